@@ -1,0 +1,81 @@
+package app.analytics
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import app.context.util.getStringByName
+
+/**
+ * Implemented by screens that track one current dialog, which the message helpers dismiss before
+ * showing another.
+ */
+interface DialogHost {
+
+    object DialogHelpers {
+
+        fun showMessage(host: DialogHost, context: Context, title: String?, message: String?) {
+            // Dismiss what the host still holds so the earlier dialog does not stay under the new
+            // one.
+            host.getDialog()?.dismiss()
+
+            // No buttons and not cancelable, so it stays until the host dismisses it.
+            val dialog = l9.b_2(context)
+                .j(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .show()
+            // Recorded so the next helper call can dismiss it.
+            host.showDialog(dialog)
+        }
+
+        fun showError(host: DialogHost, context: Context, title: String?, throwable: Throwable) {
+            host.getDialog()?.dismiss()
+
+            val dialog = l9.b_2(context)
+                .j(title)
+                .setMessage(throwable.message)
+                .setPositiveButton("Ok", null)
+                .create()
+            dialog.show()
+        }
+
+        fun confirm(
+            host: DialogHost,
+            context: Context,
+            title: String?,
+            message: String?,
+            positiveButtonText: String,
+            negativeButtonText: String,
+            cancelable: Boolean
+        ): jg.g_2<Boolean> {
+            val dialog = AlertDialogShower(
+                context = context,
+                title = title,
+                message = message,
+                cancelable = cancelable,
+                positiveButtonText = positiveButtonText,
+                negativeButtonText = negativeButtonText
+            )
+            return tg.c_2(dialog)
+        }
+
+    }
+
+    fun getDialog(): AlertDialog?
+
+    fun showDialog(dialog: AlertDialog)
+
+    /**
+     * Button labels default to named string resources, falling back to English text when a name is
+     * missing.
+     */
+    fun showConfirmDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        positiveButtonText: String = context.getStringByName("ok_button") ?: "Ok",
+        negativeButtonText: String = context.getStringByName("cancel_button") ?: "Cancel",
+        cancelable: Boolean = true
+    ): jg.g_2<Boolean> = DialogHelpers.confirm(
+        this, context, title, message, positiveButtonText, negativeButtonText, cancelable
+    )
+}

@@ -1,0 +1,44 @@
+package app.api
+
+import com.solbevia.zenvator.api.APIResource
+import com.solbevia.zenvator.api.APIResourceData
+import com.solbevia.zenvator.api.APIResourceMeta
+import com.solbevia.zenvator.api.CartAttributes
+import com.solbevia.zenvator.api.CartRelationships
+import com.solbevia.zenvator.api.ReservationIncludedData
+import com.solbevia.zenvator.api.UpdateCartPickupDateParams
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface CartApi {
+    /**
+     * The id fills the cart path slot even though the parameter is named ticketId.
+     */
+    @GET("v1/my/carts/{id}")
+    fun getCart(
+        @Path("id") ticketId: Int
+    ): jg.g_2<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+
+    /**
+     * Unlike getCart, this lists every cart.
+     */
+    @GET("v1/my/carts")
+    fun getCarts(): jg.g_2<APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
+
+    /**
+     * PUT sets and DELETE clears the pickup date; both return the whole cart.
+     */
+    @PUT("v1/my/carts/{cartId}/pickup_date")
+    fun updateCartPickupDate(
+        @Path("cartId") cartId: Int,
+        @Body updateParams: UpdateCartPickupDateParams
+    ): jg.g_2<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+
+    @DELETE("v1/my/carts/{cartId}/pickup_date")
+    fun deleteCartPickupDate(
+        @Path("cartId") cartId: Int
+    ): jg.g_2<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+}

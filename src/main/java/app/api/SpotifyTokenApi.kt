@@ -1,0 +1,26 @@
+package app.api
+
+import com.solbevia.zenvator.api.SpotifyToken
+import com.solbevia.zenvator.api.SpotifyTokenAuth
+import com.solbevia.zenvator.api.SpotifyTokenRefreshParams
+import com.solbevia.zenvator.api.SpotifyTokenSwapParams
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface SpotifyTokenApi {
+    /**
+     * Swap and refresh each post their own params and return a SpotifyToken; authorize posts no
+     * body.
+     */
+    @POST("v1/spotify_tokens/swap")
+    fun swapSpotifyToken(@Body swapParams: SpotifyTokenSwapParams):
+            jg.g_2<SpotifyToken>
+
+    @POST("v1/spotify_tokens/refresh")
+    fun refreshSpotifyToken(@Body refreshParams: SpotifyTokenRefreshParams):
+            jg.g_2<SpotifyToken>
+
+    @POST("v1/spotify_tokens/authorize")
+    fun authorizeSpotifyToken():
+            jg.g_2<SpotifyTokenAuth>
+}

@@ -1,0 +1,9 @@
+package app.carousel
+
+interface Dismissible {
+
+  /**
+   * Closes the implementer when called.
+   */
+  fun dismiss()
+}

@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * Binds an artist video row's caption color. Bit 0x1 is colors, 0x2 the initial pass.
+ */
+@SuppressWarnings("unchecked")
+public class ArtistVideoItemBinding extends ArtistAbstractBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.artist_detail_video_item_image, 2);
+        // Image and background ids map to slots 2 and 3 of 4. They go to the superclass uncolored.
+        sViewsWithIds.put(R.id.artist_detail_video_item_background, 3);
+    }
+    public long mDirtyFlags = -1L;
+
+    public ArtistVideoItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+    }
+    private ArtistVideoItemBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // Slot 1 is the caption and slot 0 the row layout, which is only untagged.
+        super(bindingComponent, root, 1
+            , (View) bindings[3]
+            , (ImageView) bindings[2]
+            , (AppCompatTextView) bindings[1]
+            );
+        this.captionText.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // mark every binding dirty so the first rebind applies all values
+        synchronized(this) {
+            // 0x2 passes the 0x3 mask, so the caption is colored on the first pass.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    private boolean onChangeColors(Colors Colors, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void setColors(@Nullable Colors Colors) {
+        // Slot 0 must stay in step with case 0 in onFieldChange.
+        updateRegistration(0, Colors);
+        this.colors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int androidColorsTextColorSecondary = 0;
+        Colors colors = this.colors;
+
+        // With colors null the caption color stays 0, fully transparent.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if(colors != null) {
+                // read colors.TextColorSecondary
+                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                }
+            }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.captionText.setTextColor(androidColorsTextColorSecondary);
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * Dirty bits are 0x1 for Colors and 0x2 for the first full bind.
+ */
+public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
+
+  /**
+   * Starts at -1 until the constructor sets 0x2.
+   */
+  public long mDirtyFlags = -1L;
+
+  public final FrameLayout mboundView0;
+
+  public FrameBackgroundBinding2(DataBindingComponent bindingComponent,
+      View root) {
+    // One slot: the root FrameLayout.
+    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 1, null));
+  }
+
+  private FrameBackgroundBinding2(DataBindingComponent bindingComponent,
+      View root, Object[] bindings) {
+    super(bindingComponent, root, 1);
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    // 0x2 & 0x3 is nonzero, so the background is applied on the first pass.
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    n();
+  }
+
+  @Override
+  public boolean f() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  /**
+   * Only local field 0 with fieldId 0 marks the binding dirty.
+   */
+  @Override
+  public boolean k(int localFieldId, Object object, int fieldId) {
+    boolean changed = false;
+    if (localFieldId != 0) {
+      return false;
+    }
+    Colors colors = (Colors) object;
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+        changed = true;
+      }
+    }
+    return changed;
+  }
+
+  /**
+   * Marks bit 0x1. Index 0 matches the Colors branch in k.
+   */
+  @Override
+  public void setColors(Colors Colors) {
+    p(0, Colors);
+    this.mColors = Colors;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    c(1);
+    n();
+  }
+
+  @Override
+  public void d() {
+    long dirtyFlags = 0;
+    // Flags are copied and cleared under the lock so no update is dropped.
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    int androidAttrGettextcolorT = 0;
+    final Colors colors = mColors;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      // With null colors the background is set to color 0.
+      if (colors != null) {
+        // read colors.resolveColor("groupedBackground")
+        androidAttrGettextcolorT = colors.resolveColor("groupedBackground", e.getContext());
+      }
+    }
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        this.mboundView0.setBackground(new ColorDrawable(androidAttrGettextcolorT));
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * Base binding for a header with one title text. colors may be null, and subclasses implement
+ * setColors.
+ */
+public abstract class HeaderTextBinding extends ViewDataBinding {
+
+    @Nullable
+    public Colors colors;
+
+    public abstract void setColors(@Nullable Colors colors);
+
+    @NonNull
+    public final TextView title;
+
+    public HeaderTextBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , @NonNull TextView title) {
+        super(bindingComponent, root, localFieldCount);
+        // The title view passed in is exposed as the public title field.
+        this.title = title;
+  }
+
+}

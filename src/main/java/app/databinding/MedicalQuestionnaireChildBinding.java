@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * Binds a container whose background follows the window background color.
+ */
+public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
+
+    public static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+
+        // Slot 1 is the container passed to the superclass. Slot 0, the root, is kept as
+        // childContainer.
+        viewIds.put(R.id.medical_questionnaire_child_container, 1);
+    }
+    // views
+    public final FrameLayout childContainer;
+
+    // variables
+
+    public long dirtyFlags = -1L;
+
+    public MedicalQuestionnaireChildBinding(DataBindingComponent bindingComponent, View root) {
+        // Two slots, 0 and 1.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, viewIds));
+    }
+
+    private MedicalQuestionnaireChildBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (FrameLayout) bindings[1]);
+
+        this.childContainer = (FrameLayout) bindings[0];
+        this.childContainer.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Initial-pass bit 0x2, so d runs once before any change.
+            this.dirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            // Check hasPendingBindings for all interesting data.
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return setColors((Colors) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean setColors(Colors Colors, int fieldId) {
+        switch (fieldId) {
+            case 0 :
+                  synchronized (this) {
+                    this.dirtyFlags |= 0x1L;
+                  }
+                  return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            // Copy and clear under the lock, so changes arriving mid-update stay pending.
+            this.dirtyFlags = 0;
+        }
+        int colorsAndroidColorsResolveColorResolved = 0;
+        Colors Colors = (Colors) this.secondaryView;
+
+        // 0x3 joins the colors and initial bits. A null value leaves 0, a transparent background.
+        if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("windowBackground", e.getContext());
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.childContainer.setBackground(new ColorDrawable(colorsAndroidColorsResolveColorResolved));
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+import com.solbevia.zenvator.model.LocalizableStrings;
+
+import adapters.TextAdapters;
+
+public class NoticeBoardBinding extends BaseNoticeBoardBinding {
+
+    // bit 0: colors changed, bit 1: strings changed, bit 2: full rebind pending
+    public long dirtyFlags = -1L;
+    public final FrameLayout background;
+
+    public NoticeBoardBinding(DataBindingComponent bindingComponent, View root) {
+        // Two slots: 0 is the background and 1 is the notice text.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+    }
+    private NoticeBoardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Two observed local fields: 0 is colors and 1 is strings, matching the cases in k().
+        super(bindingComponent, root, 2
+            , (TextView) bindings[1]
+            );
+        this.background = (FrameLayout) bindings[0];
+        this.background.setTag(null);
+        this.noticeText.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        synchronized(this) {
+            // Bit 2 alone (4) is included in both the 0x5 and 0x6 checks, so the first pass binds
+            // colors and text.
+            dirtyFlags = 4L;
+        }
+        n();
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        int colorsWindowBackground = 0;
+        int colorsTextColorSecondary = 0;
+        Colors colors = mColors;
+        // This stays null when mStrings is null, and setHtmlText then receives that null.
+        String stringsNoticeBoardNotices = null;
+        LocalizableStrings strings = mStrings;
+
+        // 0x5 is colors (1) plus full rebind (4). A strings-only change (2) skips color
+        // resolution.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                if (colors != null) {
+                    // read colors.windowBackground
+                    colorsWindowBackground = colors.resolveColor("windowBackground", e.getContext());
+                    // read colors.textColorSecondary
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                }
+        }
+        // 0x6 is strings (2) plus full rebind (4). A colors-only change (1) leaves the notice text
+        // untouched.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (strings != null) {
+                    // read strings.noticeBoardNotices
+                    stringsNoticeBoardNotices = strings.getLocalizedString("notice_board_notices", e.getContext());
+                }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.background.setBackground(new ColorDrawable(colorsWindowBackground));
+            // Both colors stay 0 when mColors is null, leaving the background and text
+            // transparent.
+            this.noticeText.setTextColor(colorsTextColorSecondary);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextAdapters.setHtmlText(this.noticeText, stringsNoticeBoardNotices);
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+            case 1 :
+                return onChangeStrings((LocalizableStrings) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(Colors ColorsObj, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeStrings(LocalizableStrings StringsObj, int fieldId) {
+        // Only fieldId 0 marks the strings dirty; other ids are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setColors(Colors Colors) {
+        p(0, Colors);
+        this.mColors = Colors;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        n();
+    }
+    @Override
+    public void setStrings(LocalizableStrings Strings) {
+        // The strings use local field 1, matching case 1 in k(); setColors uses 0.
+        p(1, Strings);
+        this.mStrings = Strings;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        c(5);
+        n();
+    }
+}

@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * Paints the root container with windowBackground. Bit 0x1 is colors and 0x2 is the first pass.
+ */
+public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // The swipe layout goes to index 1 and the list to index 2. The super call takes them in
+        // the other order, list first.
+        sViewsWithIds.put(R.ViewIds.notification_list_swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.ViewIds.notification_list_recycler_view, 2);
+    }
+    // views
+    @NonNull
+    public final FrameLayout container;
+
+    public NotificationListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 3 matches indexes 0 to 2 read below.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+    }
+
+    private NotificationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (RecyclerView) bindings[2]
+            , (SwipeRefreshLayout) bindings[1]
+            );
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        synchronized(this) {
+            // The first-pass bit 0x2 lies inside mask 0x3, so the background is set before any
+            // colors are given.
+            mDirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setColors(Colors colors) {
+        // The 0 must match case 0 in k().
+        p(0, colors);
+        this.mColors = colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        c(1);
+        n();
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((com.solbevia.zenvator.model.Colors) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(com.solbevia.zenvator.model.Colors Colors, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags = 0;
+        // Copy and clear under the lock, so a change during the pass is kept for the next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.solbevia.zenvator.model.Colors colors = mColors;
+        int legacyColorBackgroundColor = 0;
+
+        // 0x3 covers colors and the first pass, and reading and applying share this mask.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // Null colors leave 0, a fully transparent background.
+                if (colors != null) {
+                    // read colors.resolveColor("windowBackground", e.getContext())
+                    legacyColorBackgroundColor = colors.resolveColor("windowBackground", e.getContext());
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.container.setBackground(new android.graphics.drawable.ColorDrawable(legacyColorBackgroundColor));
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

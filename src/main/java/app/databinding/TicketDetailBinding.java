@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+
+/**
+ * Binds colors to the root FrameLayout. The swipe refresh and recycler views are held without
+ * bound values.
+ */
+public class TicketDetailBinding extends RecyclerSwipeBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Both inner views are found by id: the swipe refresh layout into slot 1 and the recycler
+        // into slot 2.
+        sViewsWithIds.put(R.id.ticket_detail_swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.ticket_detail_recycler_view, 2);
+    }
+    // views
+    public final FrameLayout android;
+    public TicketDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Three slots. Slot 0 is the root frame, the only view found by binding tag.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+    }
+    private TicketDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]);
+        this.android = (android.widget.FrameLayout) bindings[0];
+        this.android.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+                // The null flag (0x2L) makes the first pass set the background even before colors
+                // arrive.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int colorsGroupedBackgroundColor = 0;
+        com.solbevia.zenvator.model.Colors colors = mColors;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // If colors is null, the background is ColorDrawable(0), which is transparent.
+                if (colors != null) {
+                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", mRoot.getContext());
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // Uses the groupedBackground key. UserListBinding uses windowBackground instead.
+            this.android.setBackground(new ColorDrawable(colorsGroupedBackgroundColor));
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): null
+    flag mapping end*/
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((com.solbevia.zenvator.model.Colors) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(com.solbevia.zenvator.model.Colors Colors, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setColors(com.solbevia.zenvator.model.Colors colors) {
+        // Registering on local field 0 sends changes from colors to onChangeColors, which sets
+        // 0x1L.
+        updateRegistration(0, colors);
+        this.mColors = colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Colors is announced with property id 1.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,984 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.fragment.app.i0_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.solbevia.zenvator.api.APIResource;
+import com.solbevia.zenvator.api.APIResourceData;
+import com.solbevia.zenvator.api.AppleMusicTrackIdsAttributes;
+import com.solbevia.zenvator.api.ImageAttribute;
+import com.solbevia.zenvator.api.NewsData;
+import com.solbevia.zenvator.api.PartialResourceData;
+import com.solbevia.zenvator.api.QuestionnaireAnswerParam;
+import com.solbevia.zenvator.api.ReservationData;
+import com.solbevia.zenvator.api.ReservationIncludedData;
+import com.solbevia.zenvator.api.SpotifyTrackIdsAttributes;
+import com.solbevia.zenvator.api.TicketDetailData;
+import com.solbevia.zenvator.api.TwitterInvalidateTokenParams;
+import com.solbevia.zenvator.api.TwitterRequestToken;
+import com.solbevia.zenvator.api.UserAttributes;
+import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistResponse;
+import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistTracksRequest;
+import com.solbevia.zenvator.model.AppleMusicLibraryPlaylist;
+import com.solbevia.zenvator.model.GroundOverlay;
+import com.solbevia.zenvator.model.Identity;
+import com.solbevia.zenvator.model.Image;
+import com.solbevia.zenvator.model.News;
+import com.solbevia.zenvator.model.Party;
+import com.solbevia.zenvator.model.Pass;
+import com.solbevia.zenvator.model.PassBundle;
+import com.solbevia.zenvator.model.QuestionnaireAnswer;
+import com.solbevia.zenvator.model.QuestionnaireItem;
+import com.solbevia.zenvator.model.QuestionnaireResult;
+import com.solbevia.zenvator.model.Reservation;
+import com.solbevia.zenvator.model.ReservationOrder;
+import com.solbevia.zenvator.model.SpotifyPlaylist;
+import com.solbevia.zenvator.model.Tenant;
+import com.solbevia.zenvator.model.Ticket;
+import com.solbevia.zenvator.model.TicketType;
+import com.solbevia.zenvator.model.UserProfile;
+import com.solbevia.zenvator.service.QuestionnaireSubmitter;
+import com.solbevia.zenvator.service.TimetableUpdater;
+import com.solbevia.zenvator.spotify.api.SpotifyAddTracksToPlaylistAPIParams;
+import com.squareup.picasso.Picasso;
+import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
+import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
+
+import app.analytics.DialogHost;
+import app.analytics.Optional;
+import app.api.ApiClient;
+import app.context.util.ChildFragmentListener;
+import app.helpers.ZenvatorHelpersKt;
+import app.helpers.MapSnapshot;
+import app.helpers.MapSource;
+import app.lineup.BitmapLoadTarget;
+import app.lineup.CallbackAdapter;
+import app.lineup.LineupState;
+import app.lineup.QuestionnaireSection;
+import app.lineup.TicketDetail;
+import app.lineup.DrareLio;
+import app.lineup.Timetable;
+import app.mytimetable.MyTimetableFragment;
+import app.news.NewsDetailFragment;
+import app.party.view.PartyInvitationFragment;
+import app.pass.PassDetailFragment;
+import app.playlistmaker.ui.ChainStep;
+import app.playlistmaker.ui.IdsMapper;
+import app.playlistmaker.ui.PlaylistMapper;
+import app.profile.UserDetailFragment;
+import app.questionnaire.ui.QuestionnaireFormFragment;
+import app.questionnaire.ui.QuestionnaireIndexPath;
+import app.reservation.MultiResultHandler;
+import app.sideeffects.AppHolder;
+import app.store2.Action;
+import app.store2.AppState;
+import app.store2.ReservationAction;
+import app.store2.ResultHandler;
+import app.text.regex.StringToIntParser;
+import ticketdetail.TicketDetailFragment;
+import ticketdetail.TicketReservationOrdersFragment;
+import drarelio.DrareLioAuthFragment;
+import drarelio.DrareLioFragment;
+import app.drarelio.DrareLioTicketsFragment;
+import app.ui.zenvator.HtmlTextLoader;
+import app.useredit.UserEditFragment;
+import app.userverification.VerificationFragment;
+
+import applemusic.AppleMusicApi;
+import applemusic.AppleMusicClient;
+
+import binding.DataBindingUtil;
+
+import dialog.Dialog2;
+
+import eh.CollectionUtils;
+import eh.CollectionUtils2;
+import eh.CollectionUtils3;
+
+import logging.Logger2;
+
+import maps.GoogleMapWrapper;
+
+import markers.VariantMarker;
+
+import observables.BitmapDescriptorSource;
+import observables.ErrorObservable;
+import observables.MappedObservable;
+
+import questionnaire2.QuestionnaireImageCameraFragment;
+
+import reactive.RxSchedulers;
+
+import refs.FlagHolder;
+
+import reservation.ReservationFragment;
+
+import spotify.SpotifyClient;
+
+import store.Store;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One object stands in for many callbacks. The constructor picks kind and target, and each
+ * interface method switches on kind. apply_2 handles kinds 1, 6, 7, 8, 12 to 15 and 26; b handles
+ * 0, 3 to 5, 9, 16 to 25; c is kind 2, run is kind 10 and onHtmlSubmit is kind 27. Any other kind
+ * reaching a switch falls into its default branch and fails that branch's cast.
+ */
+public final class TaskDispatcher implements
+        mg.d_2, mg.e_2, jg.i_2, mg.a_2, FragmentResultListener, ThreeDS2WebViewClient.OnHtmlSubmitListener {
+    // Selects which captured callback body runs; set by the constructor overload used.
+    public final int kind;
+    /**
+     * Its runtime type must match the cast in the branch that kind selects.
+     */
+    public final Object target;
+
+    @Override
+    public final void onFragmentResult(java.lang.String requestKey, android.os.Bundle bundle) {
+        ReservationFragment fragment = (ReservationFragment) this.target;
+        ReservationFragment.ReservationCompanion companion = ReservationFragment.Companion;
+        dd.f_2.j(fragment, "this$0");
+        dd.f_2.j(requestKey, "requestKey");
+        dd.f_2.j(bundle, "bundle");
+        // Other request keys are ignored. The completed flag is written only when the navigator,
+        // its state and the preferences all exist; otherwise the result is dropped without notice.
+        if (dd.f_2.e(requestKey, "introduction")) {
+            Store store = ZenvatorHelpersKt.getNavigator(fragment);
+            if (store != null) {
+                AppState appState = (AppState) store.state;
+                if (appState != null) {
+                    SharedPreferences prefs = appState.sharedPreferences;
+                    if (prefs != null) {
+                        ZenvatorHelpersKt.setIntroductionCompleted(prefs, "reservation", true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public java.lang.Object apply_2(java.lang.Object input) {
+        switch(this.kind) {
+            case 1: {
+                GroundOverlay overlay = (GroundOverlay)this.target;
+                MapSource source = (MapSource)input;
+                dd.f_2.j(overlay, "this$0");
+                dd.f_2.j(source, "it");
+                MapSnapshot snapshot = new MapSnapshot();
+                LatLng southWest = overlay.southWest.toLatLng();
+                LatLng northEast = overlay.northEast.toLatLng();
+                LatLngBounds bounds = new LatLngBounds(southWest, northEast);
+                LatLng position = snapshot.position;
+                // A snapshot takes either bounds or an explicit position. This check fails if a
+                // position is already present before the bounds are assigned.
+                Preconditions.checkState(position == null, "Position has already been set using position: ".concat(String.valueOf(position)));
+                snapshot.bounds = bounds;
+                // Java's % keeps the sign of the dividend, so adding 360 and taking % again folds
+                // any bearing into [0, 360). A bearing of -90 gives -90, then 270. A bearing of
+                // 450 gives 90, then 450, then 90.
+                snapshot.rotation = (((((float)overlay.bearing)) % 360.0f) + 360.0f) % 360.0f;
+                snapshot.source = source;
+                return snapshot;
+            }
+            case 6: {
+                i0_2 maker = (i0_2)this.target;
+                dh.g_2 pair = (dh.g_2)input;
+                dd.f_2.j(maker, "this$0");
+                dd.f_2.j(pair, "$dstr$ids$playlist");
+                APIResource resource = (APIResource)pair.c;
+                AppleMusicLibraryPlaylistResponse response = (AppleMusicLibraryPlaylistResponse)pair.d;
+                ArrayList<PartialResourceData> ids = ((AppleMusicTrackIdsAttributes)((APIResourceData)resource.data).attributes).ids;
+                AppleMusicLibraryPlaylist playlist = CollectionUtils2.firstOrNull(response.data);
+                jg.g_2 result;
+                // An empty playlist response becomes an error stream rather than an exception
+                // thrown here.
+                if(playlist == null) {
+                    Exception error = new Exception("Playlist doesn't exist");
+                    RxSchedulers.ErrorTask errorTask = new RxSchedulers.ErrorTask<>(error);
+                    result = new ErrorObservable<>(errorTask, 1);
+                }
+                else {
+                    dd.f_2.j(ids, "ids");
+                    // Tracks are added in requests of at most 100 ids. 250 ids give three requests
+                    // of 100, 100 and 50. With no ids there are no requests, and the chain is just
+                    // the playlist.
+                    Iterable chunks = CollectionUtils2.chunked(ids, 100);
+                    ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunks, 10));
+                    for(List chunk: (Iterable<List>)chunks) {
+                        AppleMusicApi api = ((AppleMusicClient)maker.d).api;
+                        String playlistId = playlist.playlistId;
+                        ArrayList trackIds = new ArrayList<>();
+                        CollectionUtils2.toCollection(chunk, trackIds);
+                        jg.g_2 request = api.addTracks(playlistId, new AppleMusicLibraryPlaylistTracksRequest(trackIds));
+                        // Each request's result is mapped back to the same playlist by a kind 7
+                        // instance, so every step of the chain emits the playlist.
+                        TaskDispatcher toPlaylist = new TaskDispatcher(playlist);
+                        Objects.requireNonNull(request);
+                        requests.add(new MappedObservable(request, toPlaylist));
+                    }
+                    // Runs the chunked requests one after another, starting from the playlist itself.
+                    jg.g_2 chain = new BitmapDescriptorSource<>(playlist);
+                    for(jg.g_2 next: (ArrayList<jg.g_2>)requests) {
+                        chain = chain.j(new ChainStep(next, 0));
+                    }
+                    dd.f_2.i(chain, "observables.fold(Observa\u2026-> acc.flatMap { next } }");
+                    IdsMapper idsMapper = new IdsMapper(ids, 0);
+                    result = new MappedObservable<>(chain, idsMapper);
+                }
+                return result;
+            }
+            case 7: {
+                AppleMusicLibraryPlaylist playlist = (AppleMusicLibraryPlaylist)this.target;
+                dh.r_2 unit = (dh.r_2)input;
+                dd.f_2.j(playlist, "$playlist");
+                dd.f_2.j(unit, "it");
+                return playlist;
+            }
+            case 8: {
+                i0_2 maker = (i0_2)this.target;
+                dh.g_2 pair = (dh.g_2)input;
+                dd.f_2.j(maker, "this$0");
+                dd.f_2.j(pair, "$dstr$ids$playlist");
+                APIResource resource = (APIResource)pair.c;
+                SpotifyPlaylist playlist = (SpotifyPlaylist)pair.d;
+                ArrayList<String> ids = ((SpotifyTrackIdsAttributes)((APIResourceData)resource.data).attributes).ids;
+                dd.f_2.i(playlist, "playlist");
+                dd.f_2.j(ids, "ids");
+                ArrayList uris = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(ids, 10));
+                Iterator<String> iterator = ids.iterator();
+                while(iterator.hasNext()) {
+                    // The chunks of 100 below are cut from these prefixed values, one per id, so
+                    // chunk sizes match the id count.
+                    uris.add(dd.f_2.t("spotify:track:", ((String)iterator.next())));
+                }
+                Iterable chunks = CollectionUtils2.chunked(uris, 100);
+                ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunks, 10));
+                for(List chunk: (Iterable<List>)chunks) {
+                    jg.g_2 request = ((SpotifyClient)maker.d).api.addTracks(playlist.playlistId, new SpotifyAddTracksToPlaylistAPIParams(chunk, null, 2));
+                    PlaylistMapper toPlaylist = new PlaylistMapper(playlist, 2);
+                    Objects.requireNonNull(request);
+                    requests.add(new MappedObservable(request, toPlaylist));
+                }
+                // Runs the chunked requests one after another, starting from the playlist itself.
+                jg.g_2 chain = new BitmapDescriptorSource<>(playlist);
+                for(jg.g_2 next: (ArrayList<jg.g_2>)requests) {
+                    chain = chain.j(new ChainStep(next, 1));
+                }
+                dd.f_2.i(chain, "observables.fold(Observa\u2026latMap { next }\n        }");
+                // The final mapper receives the bare ids, not the spotify:track: values sent in
+                // the requests.
+                CallbackAdapter adapter = new CallbackAdapter(playlist, ids);
+                return new MappedObservable<>(chain, adapter);
+            }
+            case 12: {
+                List results = (List)this.target;
+                List list = (List)input;
+                QuestionnaireSubmitter submitter = QuestionnaireSubmitter.instance;
+                dd.f_2.j(results, "$results");
+                dd.f_2.j(list, "it");
+                return new dh.g_2<>(results, list);
+            }
+            case 13: {
+                QuestionnaireAnswer answer = (QuestionnaireAnswer)this.target;
+                String value = (String)input;
+                QuestionnaireSubmitter submitter = QuestionnaireSubmitter.instance;
+                dd.f_2.j(answer, "$answer");
+                dd.f_2.j(value, "it");
+                return new QuestionnaireAnswerParam(answer.id, answer.text, answer.name, value);
+            }
+            case 14: {
+                APIResourceData data = (APIResourceData)this.target;
+                Optional optional = (Optional)input;
+                QuestionnaireSubmitter submitter = QuestionnaireSubmitter.instance;
+                dd.f_2.j(data, "$data");
+                dd.f_2.j(optional, "it");
+                return new dh.g_2<>(data, optional);
+            }
+            case 15: {
+                APIResource resource = (APIResource)this.target;
+                dh.g_2 pair = (dh.g_2)input;
+                TimetableUpdater updater = TimetableUpdater.INSTANCE;
+                dd.f_2.j(resource, "$resource");
+                dd.f_2.j(pair, "it");
+                Objects.requireNonNull(TimetableUpdater.INSTANCE);
+                Store stateHolder = TimetableUpdater.stateHolder;
+                if(stateHolder != null) {
+                    // The timetable reaches the store only when a state holder exists. The
+                    // resource is passed on either way.
+                    stateHolder.dispatch(new Action.LoadTimetableAction(((LineupState)pair.c), ((Timetable)pair.d)));
+                }
+                return new BitmapDescriptorSource<>(resource);
+            }
+            // This is reached for kind 26. Any other kind not listed above fails the cast to
+            // HtmlImageGetter.
+            default: {
+                HtmlTextLoader.HtmlImageGetter htmlImageGetter = (HtmlTextLoader.HtmlImageGetter)this.target;
+                Bitmap bmp = (Bitmap)input;
+                dd.f_2.j(htmlImageGetter, "this$0");
+                dd.f_2.j(bmp, "it");
+                // The drawable is built with the getter's context resources, so its density
+                // follows that context.
+                Resources res = htmlImageGetter.context.getResources();
+                return new BitmapDrawable(res, bmp);
+            }
+        }
+    }
+
+    @Override
+    public void b(java.lang.Object input) {
+        switch(this.kind) {
+            case 0: {
+                MapFragment fragment = (MapFragment)this.target;
+                MapSnapshot snapshot = (MapSnapshot)input;
+                int unsetCode = MapFragment.UNSET_CODE;
+                dd.f_2.j(fragment, "this$0");
+                GoogleMapWrapper googleMap = fragment.googleMap;
+                // If there is no map, the stored handle is cleared rather than kept from an
+                // earlier snapshot.
+                fragment.mapHandle = googleMap != null ? googleMap.createHandle(snapshot) : null;
+                return;
+            }
+            case 3: {
+                NewsDetailFragment fragment = (NewsDetailFragment)this.target;
+                APIResource resource = (APIResource)input;
+                NewsDetailFragment.Companion companion = NewsDetailFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                NewsData data = (NewsData)resource.data;
+                fragment.cachedNews = new News(data);
+                fragment.renderNews(fragment.cachedNews);
+                return;
+            }
+            case 4: {
+                PartyInvitationFragment fragment = (PartyInvitationFragment)this.target;
+                APIResource resource = (APIResource)input;
+                PartyInvitationFragment.Companion companion = PartyInvitationFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                Party.Companion partyCompanion = Party.Companion;
+                dd.f_2.i(resource, "r");
+                Party party = partyCompanion.fromResource(resource);
+                // If the resource yields no party, the store update is skipped, but the toast, the
+                // dialog dismissal and the fragment manager call still run.
+                if(party != null) {
+                    Store store = ZenvatorHelpersKt.getNavigator(fragment);
+                    if(store != null) {
+                        store.dispatch(new Action.PartyUpdatedAction(party));
+                    }
+                }
+                // The toast uses requireContext, which throws when the fragment is detached, so it
+                // is shown before the fragment manager call below. A null message skips it.
+                String message = ZenvatorHelpersKt.getStringValue(fragment, "party_invitation_add_ticket_complete");
+                if(message != null) {
+                    Toast.makeText(fragment.requireContext(), message, 0).show();
+                }
+                Dialog2 dialog = fragment.dialog;
+                if(dialog != null) {
+                    dialog.dismiss();
+                }
+                FragmentManager fragmentManager = fragment.getFragmentManager();
+                if(fragmentManager != null) {
+                    fragmentManager.a0();
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                PassDetailFragment fragment = (PassDetailFragment)this.target;
+                APIResource resource = (APIResource)input;
+                PassDetailFragment.PassDetailCompanion companion = PassDetailFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                // The dialog closes before parsing, so it closes even when the response yields no
+                // pass. In that case the bundle, the store and the item list stay unchanged.
+                Dialog2 dialog = fragment.dialog;
+                if(dialog != null) {
+                    dialog.dismiss();
+                }
+                Pass.Companion passCompanion = Pass.Companion;
+                dd.f_2.i(resource, "it");
+                Pass pass = passCompanion.fromResource(resource);
+                if(pass != null) {
+                    PassBundle passBundle = fragment.passBundle;
+                    if(passBundle != null) {
+                        passBundle.addPass(pass);
+                    }
+                    Store store = ZenvatorHelpersKt.getNavigator(fragment);
+                    if(store != null) {
+                        store.dispatch(new Action.PassUpdatedAction(pass));
+                    }
+                    fragment.rebuildItems();
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                Fragment fragment = (QuestionnaireImageCameraFragment)this.target;
+                Boolean granted = (Boolean)input;
+                QuestionnaireImageCameraFragment.Companion companion = QuestionnaireImageCameraFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                dd.f_2.i(granted, "it");
+                // Only true opens the system app details screen, and the package: URI names this
+                // app's own package. False goes to the parent fragment manager instead.
+                if(granted.booleanValue()) {
+                    Context requireContext = fragment.requireContext();
+                    dd.f_2.i(requireContext, "requireContext()");
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(dd.f_2.t("package:", requireContext.getPackageName())));
+                    intent.addFlags(0x10000000);
+                    requireContext.startActivity(intent);
+                    return;
+                }
+                fragment.getParentFragmentManager().a0();
+                return;
+            }
+            case 16: {
+                Fragment fragment = (Fragment)this.target;
+                TwitterRequestToken token = (TwitterRequestToken)input;
+                dd.f_2.j(fragment, "$fragment");
+                Uri authorizeUri = Uri.parse(token.authorizeUrl);
+                dd.f_2.i(authorizeUri, "parse(this)");
+                ZenvatorHelpersKt.openUri(fragment, authorizeUri);
+                return;
+            }
+            case 17: {
+                TicketDetailFragment fragment = (TicketDetailFragment)this.target;
+                APIResource resource = (APIResource)input;
+                TicketDetailFragment.TicketDetailCompanion companion = TicketDetailFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                TicketDetail.TicketDetailCompanion detailCompanion = TicketDetail.Companion;
+                dd.f_2.i(resource, "it");
+                Objects.requireNonNull(detailCompanion);
+                TicketType.Companion typeCompanion = TicketType.Companion;
+                List includedTypes = (List)resource.included;
+                List<TicketType> ticketTypes = typeCompanion.fromIncludedData(includedTypes == null ? eh.u_2.c : includedTypes);
+                Party.Companion partyCompanion = Party.Companion;
+                List includedParties = (List)resource.included;
+                List<Party> parties = partyCompanion.fromIncludedData(includedParties == null ? eh.u_2.c : includedParties);
+                Ticket.Companion ticketCompanion = Ticket.Companion;
+                TicketDetailData data = (TicketDetailData)resource.data;
+                Objects.requireNonNull(ticketCompanion);
+                dd.f_2.j(data, "data");
+                // A non-numeric ticket id yields no ticket at all.
+                Integer id = StringToIntParser.parseOrNull(data.id);
+                Ticket ticket;
+                if(id != null) {
+                    int idValue = id;
+                    Iterator iterator = ticketTypes.iterator();
+                    Object found;
+                    boolean matches;
+                    // Finds the first included ticket type whose ticketId equals the number in the
+                    // ticket's ticketType relationship. A missing relationship, a null id or a
+                    // non-numeric id never matches, so the loop runs out, found ends null and no
+                    // ticket is built.
+                    do {
+                        if(!iterator.hasNext()) {
+                            found = null;
+                            break;
+                        }
+                        found = iterator.next();
+                        TicketType type = (TicketType)found;
+                        matches = false;
+                        PartialResourceData typeData = data.relationships.ticketType.data;
+                        if(typeData != null) {
+                            String typeId = typeData.id;
+                            if(typeId != null) {
+                                Integer parsedId = StringToIntParser.parseOrNull(typeId);
+                                int ticketId = type.ticketId;
+                                if(parsedId != null && parsedId.intValue() == ticketId) {
+                                    matches = true;
+                                }
+                            }
+                        }
+                    }
+                    while(!matches);
+                    TicketType ticketType = (TicketType)found;
+                    if(ticketType != null) {
+                        ArrayList matchingParties = new ArrayList<>();
+                        for(Object element: parties) {
+                            Party party = (Party)element;
+                            Iterable partyData = data.relationships.parties.data;
+                            boolean linked = false;
+                            // The loop is skipped only for an empty collection. In either case
+                            // linked stays false, so a ticket with no party relationships gets no
+                            // parties.
+                            if(!(partyData instanceof Collection) || !((Collection)partyData).isEmpty()) {
+                                for(Object item: partyData) {
+                                    // Ids are compared as text, so the relationship id must be the
+                                    // exact decimal form of party.id. "7" links party 7, but "07"
+                                    // does not.
+                                    if(dd.f_2.e(((PartialResourceData)item).id, String.valueOf(party.id))) {
+                                        linked = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if(linked) {
+                                matchingParties.add(element);
+                            }
+                        }
+                        ticket = ticketCompanion.create(idValue, data.attributes, ticketType, new ArrayList<>(matchingParties));
+                    }
+                    else {
+                        ticket = null;
+                    }
+                }
+                else {
+                    ticket = null;
+                }
+                TicketDetail ticketState = null;
+                if(ticket != null) {
+                    Ticket.Companion relatedCompanion = Ticket.Companion;
+                    List includedTickets = (List)resource.included;
+                    List related = relatedCompanion.fromIncludedData(includedTickets == null ? eh.u_2.c : includedTickets);
+                    ticketState = new TicketDetail(ticket, new ArrayList<>(related));
+                }
+                // This is assigned even when null, so a response that fails to parse clears any
+                // earlier detail before the theme is applied.
+                fragment.ticketState = ticketState;
+                fragment.applyTheme();
+                return;
+            }
+            case 18: {
+                TicketReservationOrdersFragment fragment = (TicketReservationOrdersFragment)this.target;
+                APIResource resource = (APIResource)input;
+                TicketReservationOrdersFragment.Companion companion = TicketReservationOrdersFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                ReservationOrder.Companion orderCompanion = ReservationOrder.Companion;
+                dd.f_2.i(resource, "it");
+                List<ReservationOrder> orders = orderCompanion.fromResource(resource);
+                Reservation.Companion reservationCompanion = Reservation.Companion;
+                List included = (List)resource.included;
+                if(included == null) {
+                    included = eh.u_2.c;
+                }
+                Objects.requireNonNull(reservationCompanion);
+                ArrayList<Reservation> reservations = new ArrayList<>();
+                // Only ReservationData entries become reservations; other included types are
+                // skipped. Each creation also receives the whole included list.
+                for(ReservationIncludedData item: (List<ReservationIncludedData>)included) {
+                    Reservation reservation = item instanceof ReservationData ? Reservation.Companion.create(((ReservationData)item), included) : null;
+                    if(reservation != null) {
+                        reservations.add(reservation);
+                    }
+                }
+                // The flag is set before populating so that populateOrders sees it, including for
+                // an empty order list.
+                fragment.showEmptyMessage = true;
+                fragment.populateOrders(orders, reservations);
+                return;
+            }
+            case 19: {
+                DrareLioAuthFragment fragment = (DrareLioAuthFragment)this.target;
+                APIResource resource = (APIResource)input;
+                DrareLioAuthFragment.Companion companion = DrareLioAuthFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                dd.f_2.i(resource, "it");
+                // This is dismissed before parsing, so the dialog closes even when no registration
+                // can be built.
+                Dialog2 alertDialog = fragment.alertDialog;
+                if(alertDialog != null) {
+                    alertDialog.dismiss();
+                }
+                DrareLio registration = DrareLio.Companion.fromResourceData((APIResourceData)resource.data);
+                if(registration != null) {
+                    Store store = ZenvatorHelpersKt.getNavigator(fragment);
+                    if(store != null) {
+                        store.dispatch(new Action.ReservationFlowAction(new ReservationAction.AuthDrareLio(registration)));
+                    }
+                    Fragment parentFragment = fragment.getParentFragment();
+                    ChildFragmentListener listener = null;
+                    // Without a ChildFragmentListener parent, the action is still dispatched but
+                    // no child screen is shown.
+                    if(parentFragment instanceof ChildFragmentListener) {
+                        listener = (ChildFragmentListener)parentFragment;
+                    }
+                    if(listener != null) {
+                        listener.showChildFragment(new DrareLioTicketsFragment(), "ticket_registration_tickets");
+                    }
+                    return;
+                }
+                return;
+            }
+            case 20: {
+                DrareLioFragment fragment = (DrareLioFragment)this.target;
+                APIResource resource = (APIResource)input;
+                DrareLioFragment.Companion companion = DrareLioFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                dd.f_2.i(resource, "it");
+                Dialog2 alertDialog = fragment.alertDialog;
+                if(alertDialog != null) {
+                    alertDialog.dismiss();
+                }
+                DrareLio registration = DrareLio.Companion.fromResourceData((APIResourceData)resource.data);
+                if(registration != null) {
+                    // Ordinal 0 dispatches AuthDrareLio and moves on to the ticket list.
+                    // Ordinal 1 dispatches NewDrareLio and moves on to the auth screen.
+                    // Any other ordinal does nothing beyond closing the dialog.
+                    switch(fragment.authType.ordinal()) {
+                        case 0: {
+                            Store store = ZenvatorHelpersKt.getNavigator(fragment);
+                            if(store != null) {
+                                store.dispatch(new Action.ReservationFlowAction(new ReservationAction.AuthDrareLio(registration)));
+                            }
+                            Fragment parentFragment = fragment.getParentFragment();
+                            ChildFragmentListener listener = null;
+                            if(parentFragment instanceof ChildFragmentListener) {
+                                listener = (ChildFragmentListener)parentFragment;
+                            }
+                            if(listener != null) {
+                                listener.showChildFragment(new DrareLioTicketsFragment(), "ticket_registration_tickets");
+                            }
+                            return;
+                        }
+                        case 1: {
+                            Store store = ZenvatorHelpersKt.getNavigator(fragment);
+                            if(store != null) {
+                                store.dispatch(new Action.ReservationFlowAction(new ReservationAction.NewDrareLio(registration)));
+                            }
+                            Fragment parentFragment = fragment.getParentFragment();
+                            ChildFragmentListener listener = null;
+                            if(parentFragment instanceof ChildFragmentListener) {
+                                listener = (ChildFragmentListener)parentFragment;
+                            }
+                            if(listener == null) {
+                                return;
+                            }
+                            listener.showChildFragment(new DrareLioAuthFragment(), "auth_registration");
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+            case 21: {
+                MyTimetableFragment fragment = (MyTimetableFragment)this.target;
+                Throwable error = (Throwable)input;
+                MyTimetableFragment.Companion companion = MyTimetableFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                // The error itself is ignored. Re-applying the current state puts the view back
+                // after a failed load.
+                fragment.getTimetableView().applyState(fragment.getTimetableView().currentState());
+                return;
+            }
+            case 22: {
+                UserDetailFragment fragment = (UserDetailFragment)this.target;
+                Throwable error = (Throwable)input;
+                UserDetailFragment.Companion companion = UserDetailFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                Logger2.log(dd.f_2.t("Failed to fetch artist detail ", error));
+                SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+                if(swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                // When the layout was never set, this path never returns normally: throw null
+                // raises a NullPointerException if the call above returns.
+                dd.f_2.v("swipeRefreshLayout");
+                throw null;
+            }
+            case 23: {
+                UserEditFragment fragment = (UserEditFragment)this.target;
+                APIResource resource = (APIResource)input;
+                UserEditFragment.Companion companion = UserEditFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                dd.f_2.i(resource, "it");
+                Dialog2 progressDialog = fragment.progressDialog;
+                if(progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                UserAttributes attrs = (UserAttributes)((APIResourceData)resource.data).attributes;
+                Store navigator = ZenvatorHelpersKt.getNavigator(fragment);
+                if(navigator != null) {
+                    String displayName = attrs.displayName;
+                    String statusText = attrs.statusText;
+                    ImageAttribute imageAttribute = attrs.image;
+                    Image image;
+                    // An absent image attribute is dispatched as a null image.
+                    if(imageAttribute != null) {
+                        image = new Image(imageAttribute);
+                    }
+                    else {
+                        image = null;
+                    }
+                    List<Identity> identities = attrs.identities;
+                    List<UserProfile> profiles = attrs.profiles;
+                    navigator.dispatch(new Action.UpdatedUserProfileAction(displayName, statusText, image, identities, profiles));
+                }
+                // The editor closes whether or not a navigator was there to receive the update.
+                fragment.closeEditor();
+                return;
+            }
+            case 24: {
+                FlagHolder force = (FlagHolder)this.target;
+                Boolean doExpire = (Boolean)input;
+                UserEditFragment.Companion companion = UserEditFragment.Companion;
+                dd.f_2.j(force, "$force");
+                dd.f_2.i(doExpire, "it");
+                // Only true sends the invalidate request. The force flag is read at this moment,
+                // not when this handler was created.
+                if(doExpire.booleanValue()) {
+                    boolean forceValue = force.force;
+                    Store store = AppHolder.store;
+                    AppState state;
+                    Context context;
+                    if(store != null && (state = (AppState)store.state) != null) {
+                        context = state.context;
+                    }
+                    else {
+                        context = null;
+                    }
+                    ApiClient client = null;
+                    // Building the client needs both a context and a primary tenant from the app
+                    // store state. If either is missing, nothing is sent and nothing is reported.
+                    if(context != null && store != null) {
+                        AppState appState = (AppState)store.state;
+                        if(appState != null) {
+                            Tenant primaryTenant = appState.primaryTenant;
+                            if(primaryTenant != null) {
+                                client = primaryTenant.createClient(context);
+                            }
+                        }
+                    }
+                    if(client != null) {
+                        // The disposable is kept on AppHolder, replacing whatever reference was
+                        // stored there.
+                        AppHolder.invalidateTokenDisposable = DataBindingUtil.wrapRequest(client.twitterTokenApi.invalidateToken(new TwitterInvalidateTokenParams(forceValue))).o(ResultHandler.USER_LOADED_HANDLER, MultiResultHandler.ERROR_NOTIFIED, RxSchedulers.ioScheduler, RxSchedulers.mainScheduler);
+                    }
+                }
+                return;
+            }
+            // This is reached for kind 25. Any other kind not listed above fails the cast to
+            // VerificationFragment.
+            default: {
+                VerificationFragment fragment = (VerificationFragment)this.target;
+                Throwable error = (Throwable)input;
+                VerificationFragment.Companion companion = VerificationFragment.Companion;
+                dd.f_2.j(fragment, "this$0");
+                Context context = fragment.requireContext();
+                dd.f_2.i(context, "requireContext()");
+                dd.f_2.i(error, "it");
+                DialogHost.DialogHelpers.showError(fragment, context, null, error);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Java picks the overload from the static type. A QuestionnaireImageCameraFragment held in a
+     * Fragment variable lands here as kind 16, not kind 9.
+     */
+    public TaskDispatcher(Fragment fragment) {
+        this.kind = 16;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(i0_2 maker) {
+        this.kind = 6;
+        this.target = maker;
+    }
+
+    public TaskDispatcher(i0_2 maker, VariantMarker marker) {
+        this.kind = 8;
+        this.target = maker;
+    }
+
+    public TaskDispatcher(APIResource resource) {
+        this.kind = 15;
+        this.target = resource;
+    }
+
+    public TaskDispatcher(APIResourceData data) {
+        this.kind = 14;
+        this.target = data;
+    }
+
+    public TaskDispatcher(AppleMusicLibraryPlaylist playlist) {
+        this.kind = 7;
+        this.target = playlist;
+    }
+
+    public TaskDispatcher(GroundOverlay overlay) {
+        this.kind = 1;
+        this.target = overlay;
+    }
+
+    public TaskDispatcher(Image image) {
+        this.kind = 2;
+        this.target = image;
+    }
+
+    public TaskDispatcher(QuestionnaireAnswer answer) {
+        this.kind = 13;
+        this.target = answer;
+    }
+
+    public TaskDispatcher(ChallengeZoneWebView webView) {
+        this.kind = 27;
+        this.target = webView;
+    }
+
+    public TaskDispatcher(MapFragment fragment) {
+        this.kind = 0;
+        this.target = fragment;
+    }
+
+    /**
+     * Any List, whatever it holds, selects kind 12.
+     */
+    public TaskDispatcher(List results) {
+        this.kind = 12;
+        this.target = results;
+    }
+
+    public TaskDispatcher(TicketDetailFragment fragment) {
+        this.kind = 17;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(TicketReservationOrdersFragment fragment) {
+        this.kind = 18;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(DrareLioAuthFragment fragment) {
+        this.kind = 19;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(DrareLioFragment fragment) {
+        this.kind = 20;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(MyTimetableFragment fragment) {
+        this.kind = 21;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(FlagHolder force) {
+        this.kind = 24;
+        this.target = force;
+    }
+
+    public TaskDispatcher(NewsDetailFragment fragment) {
+        this.kind = 3;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(UserDetailFragment fragment) {
+        this.kind = 22;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(UserEditFragment fragment) {
+        this.kind = 23;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(PartyInvitationFragment fragment) {
+        this.kind = 4;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(PassDetailFragment fragment) {
+        this.kind = 5;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(VerificationFragment fragment) {
+        this.kind = 25;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(HtmlTextLoader.HtmlImageGetter htmlImageGetter) {
+        this.kind = 26;
+        this.target = htmlImageGetter;
+    }
+
+    public TaskDispatcher(QuestionnaireImageCameraFragment fragment) {
+        this.kind = 9;
+        this.target = fragment;
+    }
+
+    public TaskDispatcher(QuestionnaireFormFragment fragment) {
+        this.kind = 10;
+        this.target = fragment;
+    }
+
+    @Override
+    public void onHtmlSubmit(String html) {
+        // Kind 27 only. The submitted HTML is passed on together with the captured web view.
+        ChallengeZoneWebView.a(((ChallengeZoneWebView)this.target), html);
+    }
+
+    @Override
+    public void c(jg.h_2 emitter) {
+        Image image = (Image)this.target;
+        dd.f_2.j(image, "this$0");
+        // Kind 2 only. The image url is loaded into a target that also holds the emitter and the
+        // same url.
+        Picasso.get().load(image.url).into(new BitmapLoadTarget(emitter, image.url));
+    }
+
+    @Override
+    public void run() {
+        // Kind 10 only. Items from every section are collected first, then the three address
+        // fields are refilled from the current answers.
+        QuestionnaireFormFragment fragment = (QuestionnaireFormFragment)this.target;
+        QuestionnaireFormFragment.Companion companion = QuestionnaireFormFragment.Companion;
+        dd.f_2.j(fragment, "this$0");
+        Iterable sections = fragment.sections;
+        ArrayList items = new ArrayList<>();
+        for(QuestionnaireSection section: (Iterable<QuestionnaireSection>)sections) {
+            CollectionUtils3.addAll(items, section.items);
+        }
+        for(QuestionnaireItem item: (ArrayList<QuestionnaireItem>)items) {
+            String name = item.name;
+            if(dd.f_2.e(name, "address_state") || dd.f_2.e(name, "address_city") || dd.f_2.e(name, "address_line1")) {
+                QuestionnaireIndexPath indexPath = fragment.indexPathOf(item);
+                if(indexPath != null) {
+                    TextView view = fragment.findView(indexPath);
+                    if(view != null) {
+                        QuestionnaireResult result = fragment.result;
+                        String text = null;
+                        if(result != null) {
+                            QuestionnaireAnswer answer = result.answerFor(name);
+                            if(answer != null) {
+                                text = answer.text;
+                            }
+                        }
+                        // With no result or no answer the text is set to null, clearing what the
+                        // field showed.
+                        view.setText(text);
+                    }
+                }
+            }
+        }
+        // This runs once after the loop, even when no address field was found.
+        fragment.refresh();
+    }
+}

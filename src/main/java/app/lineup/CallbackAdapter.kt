@@ -1,0 +1,571 @@
+package app.lineup
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.location.Geocoder
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import address.AddressLookupFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.i0_2
+import com.galtatro.R
+import com.solbevia.zenvator.api.APIResource
+import com.solbevia.zenvator.api.APIResourceData
+import com.solbevia.zenvator.api.AppleMusicToken
+import com.solbevia.zenvator.api.ArtistData
+import com.solbevia.zenvator.api.ArtistsAppleMusicTrackIdsAPIParams
+import com.solbevia.zenvator.api.CreatePartiesParams
+import com.solbevia.zenvator.api.PartyInvitationAttributes
+import com.solbevia.zenvator.api.QuestionnaireAPIParams
+import com.solbevia.zenvator.api.QuestionnaireAPIResponse
+import com.solbevia.zenvator.api.QuestionnaireAnswerAttributes
+import com.solbevia.zenvator.api.QuestionnaireAnswerRelationships
+import com.solbevia.zenvator.data.AppDatabase
+import com.solbevia.zenvator.model.Artist
+import com.solbevia.zenvator.model.Image
+import com.solbevia.zenvator.model.Pass
+import com.solbevia.zenvator.model.PublicUser
+import com.solbevia.zenvator.model.QuestionnaireResult
+import com.solbevia.zenvator.model.SpotifyPlaylist
+import com.solbevia.zenvator.model.Tenant
+import com.solbevia.zenvator.model.Ticket
+import com.solbevia.zenvator.model.UserVerification
+import com.solbevia.zenvator.model.UserVerificationType
+import com.solbevia.zenvator.party.PartyInvitationMethod
+import com.solbevia.zenvator.party.PartyInvitationMethodNotSupportedException
+import com.solbevia.zenvator.service.QuestionnaireSubmitter
+import com.solbevia.zenvator.ticket_transfer.TicketTransferMethod
+import com.solbevia.zenvator.ticket_transfer.TicketTransferMethodNotSupportedException
+import com.squareup.picasso.Picasso
+import common.OptionalValue
+import completable.CreateCompletion
+import functions.Mapper
+import functions.RunnableAction
+import functions.ValueConsumer
+import handlers.ErrorConsumer
+import images.ImageLoadRunnable
+import app.party.view.PartyDetailFragment
+import app.party.view.PartyInvitationFragment
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.util.Date
+import java.util.Locale
+import java.util.Objects
+import lists.ListDetailFragment
+import loaders.CachedLoader
+import logging.Logger
+import app.context.util.AppStore
+import main.FragmentNavigator
+import main.Strings
+import network.FespliApi
+import app.api.QuestionnaireApi
+import observable.CreateStream
+import observable.JustStream
+import orders.OrderFragment
+import app.pass.PassDetailFragment
+import plugins.Hooks
+import reactive.CompletionEmitter
+import reactive.CompletionSource
+import reactive.StreamEmitter
+import reactive.StreamSource
+import settings.SettingsFragment
+import state.AppAction
+import app.store2.AppState
+import state.MusicAction
+import app.store2.UserListAction
+import store.Store
+import survey.QuestionnaireState
+import tasks.EmitTask
+import tickets.TicketDetailFragment
+import tickets.TicketEntryFragment
+import tickets.TicketListFragment
+import mf.TicketTransferFragment
+import unnamed.CollectionHelpers
+import users.PublicUserFragment
+import util.Helpers
+import app.userverification.VerificationConfirmFragment
+import verification.VerificationRequestFragment
+import views.ImageUploadSource
+import views.PartyOverviewFragment
+import views.UploadDoneAction
+
+/**
+ * One adapter stands in for many small callbacks. Each secondary constructor fixes `kind` and the
+ * meaning of `first` and `second`, and each interface method only handles the kinds built for it.
+ * A kind reaching another method falls into that method's `else` branch and fails on a cast.
+ * Constructors taking a fragment and a context store the context in `first` and the fragment in
+ * `second`, the reverse of their parameter order.
+ */
+@Suppress("UNCHECKED_CAST")
+class CallbackAdapter private constructor(
+  /** Selects which callback body runs. */
+  val kind: Int,
+  val first: Any?,
+  val second: Any?,
+) :
+  StreamSource, Mapper, ValueConsumer, CompletionSource, RunnableAction {
+
+  // Fills the address answers of the questionnaire from the geocoded code
+  @Throws(IOException::class)
+  override fun subscribe(emitter: CompletionEmitter) {
+    // Kind 9 only. There is no `kind` check here, so any other instance subscribed as a completion
+    // fails on this cast.
+    val fragment = first as AddressLookupFragment
+    val code = second as String
+    // Geocoding blocks on I/O and can throw `IOException`, so this must not run on the main
+    // thread.
+    val addresses = Geocoder(fragment.requireContext(), Locale.getDefault())
+      .getFromLocationName(code, 1)
+    // Only the first match is used. A missing result or a missing field leaves the existing answer
+    // untouched rather than clearing it.
+    val address = addresses?.firstOrNull()
+    val adminArea = address?.adminArea
+    if (adminArea != null) {
+      fragment.questionnaireResult?.setAnswer("address_state", adminArea, "ok")
+    }
+    val locality = address?.locality
+    if (locality != null) {
+      fragment.questionnaireResult?.setAnswer("address_city", locality, "ok")
+    }
+    val subLocality = address?.subLocality
+    if (subLocality != null) {
+      fragment.questionnaireResult?.setAnswer("address_line1", subLocality, "ok")
+    }
+    (emitter as CreateCompletion.Emitter).onComplete()
+  }
+
+  @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
+  override fun apply(it: Any): Any {
+    // Kinds 5, 7, 8, 15 and 16 are explicit. Every other kind lands in the cache branch, which
+    // expects kind 17's state and loader.
+    return when (kind) {
+      5 -> {
+        val zenvatorApi = first as FespliApi
+        val ticket = second as Ticket
+        val resource = it as APIResource<*, *, *, *, *>
+        // The invitation code from the response and this ticket's id become the new party request.
+        zenvatorApi.partyApi.createParties(
+          CreatePartiesParams(
+            ((resource.data as APIResourceData<*, *, *, *, *>).attributes as PartyInvitationAttributes).code,
+            listOf(ticket.id)
+          )
+        )
+      }
+
+      7 -> {
+        val holder = first as i0_2
+        val parameters = second as PlaylistParameters
+        val ids = it as ArrayList<String>
+        val api = holder.q as FespliApi
+        api.appleMusicApi.artistTrackIds(ArtistsAppleMusicTrackIdsAPIParams(ids, parameters.settings.storefront))
+      }
+
+      8 -> {
+        val playlist = first as SpotifyPlaylist
+        val ids = second as ArrayList<*>
+        Pair(playlist, ids)
+      }
+
+      15 -> {
+        val api = first as QuestionnaireApi
+        val result = second as QuestionnaireResult
+        val answers = it as ArrayList<*>
+        api.submit(QuestionnaireAPIParams(result.questionnaireId, result.userId, result.sessionId, answers))
+      }
+
+      16 -> {
+        val store: Store = first as AppStore
+        val result = second as QuestionnaireResult
+        val response = it as QuestionnaireAPIResponse
+        (store.state as AppState).session.questionnaireResults.add(result)
+        response
+      }
+
+      else -> {
+        val state = first as AppState
+        val loader = second as CachedLoader
+        // The timestamp is written on every call, whether or not a fetch follows.
+        Helpers.saveTimestamp(state.preferences, loader.cacheKey(), Date().time)
+        if (loader.needsFetch(it)) {
+          // The cache entry is written before the fetch starts, so it is stored even if the fetch
+          // later fails.
+          Helpers.saveEntry(state.preferences, loader.cacheKey(), loader.cacheEntry(it))
+          loader.fetch(it)
+        } else {
+          Objects.requireNonNull(it, "item is null")
+          JustStream(it)
+        }
+      }
+    }
+  }
+
+  override fun accept(it: Any) {
+    // Kinds 2, 3, 13, 19–21 and 23–27 only report an error. 4, 6, 11, 12, 14, 22 and 25 consume a
+    // result. Everything else is treated as kind 28.
+    when (kind) {
+      2 -> {
+        val fragment = second as PartyOverviewFragment
+        val context = first as Context
+        val error = it as Throwable
+        val title = Helpers.localizedString(fragment, "party_detail_title")
+        fragment.showError(context, title, error)
+      }
+
+      3 -> {
+        val fragment = second as PartyDetailFragment
+        val context = first as Context
+        val error = it as Throwable
+        val title = Helpers.localizedString(fragment, "party_detail_title")
+        fragment.showError(context, title, error)
+      }
+
+      4 -> {
+        val fragment = first as PartyInvitationFragment
+        val method = second as PartyInvitationMethod
+        val resource = it as APIResource<*, *, *, *, *>
+        val invitation: PartyInvitation? = PartyInvitation.from(resource)
+        // The dialog is dismissed even when the response cannot be parsed into an invitation.
+        fragment.progressDialog?.dismiss()
+        if (invitation != null) {
+          try {
+            // The action depends on enum ordinals 0–2, so reordering `PartyInvitationMethod`
+            // changes which action runs. Ordinals above 2 do nothing.
+            when (method.ordinal) {
+              0 -> fragment.shareInvitation(invitation)
+              1 -> fragment.copyInvitationLink(invitation)
+              2 -> fragment.sendInvitationMessage(invitation)
+            }
+          } catch (e: PartyInvitationMethodNotSupportedException) {
+            val context = fragment.context
+            if (context != null) {
+              val title = fragment.titleText() ?: ""
+              fragment.showError(
+                context,
+                title,
+                Exception(
+                  Strings.localized(
+                    context,
+                    "party_invitation_method_${method.name.lowercase(Locale.getDefault())}_not_supported"
+                  )
+                )
+              )
+            }
+          }
+        }
+      }
+
+      6 -> {
+        val fragment = first as PassDetailFragment
+        val pass = second as Pass
+        val resource = it as APIResource<*, *, *, *, *>
+        fragment.progressDialog?.dismiss()
+        val updated: Pass? = Pass.fromResource(resource)
+        if (updated != null) {
+          fragment.passBundle?.update(updated)
+          // The action carries the `pass` passed to the constructor, not `updated`.
+          Helpers.findStore(fragment)?.dispatch(AppAction.PassChanged(pass))
+          fragment.reloadViews()
+        }
+      }
+
+      11 -> {
+        val state = first as AppState
+        val emit = second as (Any) -> Unit
+        val token = it as AppleMusicToken
+        // `expiresIn` is in seconds and `expiresAt` in epoch milliseconds. For example,
+        // `expiresIn` = 3600 gives now + 3,600,000 ms.
+        token.expiresAt = Date().time + token.expiresIn * 1000
+        state.session.appleMusic.token = token
+        // The token is stored in the session before the action is emitted, so handlers already see
+        // it in state.
+        emit(MusicAction.AppleMusicTokenLoaded(token))
+      }
+
+      12 -> {
+        val dispatch = first as (Any) -> Unit
+        val userListId = second as UserListId
+        val error = it as Throwable
+        dispatch(UserListAction.LoadFailed(userListId, error))
+      }
+
+      13 -> {
+        val fragment = second as ListDetailFragment
+        val context = first as Context
+        val error = it as Throwable
+        fragment.showError(context, null, error)
+      }
+
+      14 -> {
+        val questionnaireResult = second as QuestionnaireState
+        val context = first as Context
+        val results = it as Pair<*, *>
+        val answers = results.first as List<*>
+        for (entry in results.second as List<Pair<*, *>>) {
+          val answer = entry.first as APIResourceData<*, *, *, *, *>
+          // Answers without an image are skipped. The rest are each uploaded in a separate
+          // completion that is not awaited.
+          val image = (entry.second as OptionalValue<*>).value ?: continue
+          val bitmap = image as Bitmap
+          val attributes = answer.attributes as QuestionnaireAnswerAttributes
+          val relationships = answer.relationships as QuestionnaireAnswerRelationships?
+          val imageAnswer = ImageAnswer(attributes.questionId, attributes.answer, relationships?.optionId())
+          val upload = ImageUploadSource(questionnaireResult, context, bitmap, imageAnswer, answer)
+          Hooks.onAssembly(CreateCompletion(upload)).subscribe(UploadDoneAction.instance, ErrorConsumer.instance)
+        }
+        // The answers are copied before being handed to the state.
+        questionnaireResult.updateAnswers(CollectionHelpers.copyOf(answers))
+        // This dispatch runs right after the uploads are started, not after they finish.
+        QuestionnaireSubmitter.store?.dispatch(AppAction.QuestionnaireSubmitted)
+        Logger.log("Submitted questionnaire")
+      }
+
+      19 -> {
+        val fragment = second as TicketListFragment
+        val context = first as Context
+        val error = it as Throwable
+        fragment.showError(context, null, error)
+      }
+
+      20 -> {
+        val fragment = second as TicketDetailFragment
+        val context = first as Context
+        val error = it as Throwable
+        fragment.showError(context, null, error)
+      }
+
+      21 -> {
+        val fragment = second as TicketEntryFragment
+        val context = first as Context
+        val error = it as Throwable
+        fragment.showError(context, null, error)
+      }
+
+      22 -> {
+        val fragment = first as TicketTransferFragment
+        val method = second as TicketTransferMethod
+        val resource = it as APIResource<*, *, *, *, *>
+        val transfer: TicketTransfer? = TicketTransfer.from(resource)
+        // As with invitations, the dialog closes even when no transfer is parsed.
+        fragment.progressDialog?.dismiss()
+        if (transfer != null) {
+          try {
+            // Bound to `TicketTransferMethod` ordinals 0–2, so changing the enum order changes the
+            // action.
+            when (method.ordinal) {
+              0 -> fragment.shareTransfer(transfer)
+              1 -> fragment.copyTransferLink(transfer)
+              2 -> fragment.sendTransferMessage(transfer)
+            }
+          } catch (e: TicketTransferMethodNotSupportedException) {
+            val context = fragment.context
+            if (context != null) {
+              val title = fragment.titleText() ?: ""
+              fragment.showError(
+                context,
+                title,
+                Exception(
+                  Strings.localized(
+                    context,
+                    "ticket_transfer_method_${method.name.lowercase(Locale.getDefault())}_not_supported"
+                  )
+                )
+              )
+            }
+          }
+        }
+      }
+
+      23 -> {
+        val fragment = second as TicketTransferFragment
+        val context = first as Context
+        val error = it as Throwable
+        val title = context.getString(R.string.ticket_transfer_title)
+        fragment.showError(context, title, error)
+      }
+
+      24 -> {
+        val fragment = second as OrderFragment
+        val context = first as Context
+        val error = it as Throwable
+        fragment.progressDialog?.dismiss()
+        fragment.showError(context, null, error)
+      }
+
+      25 -> {
+        val fragment = first as PublicUserFragment
+        val user = second as PublicUser
+        val resource = it as APIResource<*, *, *, *, *>
+        val artists = (resource.data as Iterable<*>).map { data ->
+          Artist(data as ArtistData)
+        }
+        // The artist list is replaced as a whole, which is why the adapter is told that everything
+        // changed.
+        fragment.artists = ArrayList(artists)
+        fragment.bindUser(user)
+        fragment.recyclerView.adapter?.notifyDataSetChanged()
+        // The refresh indicator is stopped only here, on success.
+        fragment.swipeRefreshLayout.isRefreshing = false
+      }
+
+      26 -> {
+        val fragment = second as SettingsFragment
+        val context = first as Context
+        val error = it as Throwable
+        fragment.showError(context, null, error)
+      }
+
+      27 -> {
+        val fragment = second as VerificationConfirmFragment
+        val context = first as Context
+        val error = it as Throwable
+        fragment.showError(context, null, error)
+      }
+
+      else -> {
+        // Kind 28. The confirm screen is pushed only when the parent fragment is a
+        // `FragmentNavigator`, otherwise nothing navigates.
+        val fragment = first as VerificationRequestFragment
+        val type = second as UserVerificationType
+        val resource = it as APIResource<*, *, *, *, *>
+        fragment.progressDialog?.dismiss()
+        val navigator = fragment.parentFragment as? FragmentNavigator
+        if (navigator != null) {
+          val confirmFragment: Fragment = VerificationConfirmFragment()
+          val verification = UserVerification(resource.data as APIResourceData<*, *, *, *, *>)
+          val bundle = Bundle()
+          bundle.putParcelable("verification_type", type)
+          bundle.putParcelable("verification", verification)
+          confirmFragment.arguments = bundle
+          navigator.pushFragment(confirmFragment, "user_verifiation_confirm")
+        }
+      }
+    }
+  }
+
+  override fun subscribe(subscriber: StreamEmitter) {
+    // Kinds 0, 1 and 18 are explicit. Every other kind is treated as kind 29's uri and key.
+    when (kind) {
+      0 -> {
+        val context = first as Context
+        val image = second as Image
+        // The image load is posted to the main looper and emits through `subscriber` from there.
+        Handler(context.mainLooper).post(ImageLoadRunnable(image, subscriber))
+      }
+
+      1 -> {
+        val context = first as Context
+        val tenant = second as Tenant
+        // Emits exactly one database for the tenant, then completes.
+        val database = AppDatabase.getInstance(context, tenant.databaseName())
+        val emitter = subscriber as CreateStream.Emitter
+        emitter.onNext(database)
+        emitter.onComplete()
+      }
+
+      18 -> {
+        val state = first as AppState
+        val timetable = second as Timetable
+        val database = state.database
+        // A missing database is reported as an error instead of throwing.
+        if (database == null) {
+          val exception = Exception("Database isn't initialized")
+          (subscriber as CreateStream.Emitter).onError(exception)
+        } else {
+          // Database work must stay off the main thread, and this throws if called there.
+          database.assertNotMainThread()
+          database.beginTransaction()
+          // Clearing and saving share one transaction. If saving throws, the clear is rolled back
+          // and the previous timetable stays.
+          try {
+            database.clearTimetable()
+            database.saveTimetable(timetable)
+            database.setTransactionSuccessful()
+          } finally {
+            // Ends the transaction on every path. Without `setTransactionSuccessful` the changes
+            // are rolled back.
+            database.endTransaction()
+          }
+          val emitter = subscriber as CreateStream.Emitter
+          // `true` is emitted only after the transaction has ended successfully.
+          emitter.onNext(true)
+          emitter.onComplete()
+        }
+      }
+
+      else -> {
+        val uri = first as Uri
+        val key = second as String
+        Picasso.get().load(uri).into(BitmapTarget(subscriber, key))
+      }
+    }
+  }
+
+  override fun run() {
+    // Kind 10. The emit is posted to the main thread with a 100 ms delay.
+    val context = first as Context
+    val emit = second as Function1<*, *>
+    Handler(context.mainLooper).postDelayed(EmitTask(emit), 100L)
+  }
+
+  constructor(context: Context, image: Image) : this(0, context, image)
+
+  constructor(context: Context, tenant: Tenant) : this(1, context, tenant)
+
+  constructor(context: Context, emit: Function1<*, *>) : this(10, context, emit)
+
+  constructor(uri: Uri, key: String) : this(29, uri, key)
+
+  constructor(holder: i0_2, parameters: PlaylistParameters) : this(7, holder, parameters)
+
+  constructor(fragment: ListDetailFragment, context: Context) : this(13, context, fragment)
+
+  constructor(playlist: SpotifyPlaylist, ids: ArrayList<*>) : this(8, playlist, ids)
+
+  constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment)
+
+  constructor(fragment: TicketDetailFragment, context: Context) : this(20, context, fragment)
+
+  constructor(fragment: TicketEntryFragment, context: Context) : this(21, context, fragment)
+
+  constructor(fragment: TicketTransferFragment, context: Context) : this(23, context, fragment)
+
+  constructor(fragment: TicketTransferFragment, method: TicketTransferMethod) : this(22, fragment, method)
+
+  constructor(fragment: PartyOverviewFragment, context: Context) : this(2, context, fragment)
+
+  constructor(dispatch: Function1<*, *>, userListId: UserListId) : this(12, dispatch, userListId)
+
+  constructor(store: AppStore, result: QuestionnaireResult) : this(16, store, result)
+
+  constructor(fragment: OrderFragment, context: Context) : this(24, context, fragment)
+
+  constructor(fragment: PublicUserFragment, user: PublicUser) : this(25, fragment, user)
+
+  constructor(api: QuestionnaireApi, result: QuestionnaireResult) : this(15, api, result)
+
+  constructor(zenvatorApi: FespliApi, ticket: Ticket) : this(5, zenvatorApi, ticket)
+
+  constructor(fragment: SettingsFragment, context: Context) : this(26, context, fragment)
+
+  constructor(fragment: PartyDetailFragment, context: Context) : this(3, context, fragment)
+
+  constructor(fragment: PartyInvitationFragment, method: PartyInvitationMethod) : this(4, fragment, method)
+
+  constructor(fragment: PassDetailFragment, pass: Pass) : this(6, fragment, pass)
+
+  constructor(fragment: VerificationConfirmFragment, context: Context) : this(27, context, fragment)
+
+  constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type)
+
+  constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code)
+
+  constructor(questionnaireResult: QuestionnaireState, context: Context) : this(14, context, questionnaireResult)
+
+  constructor(state: AppState, loader: CachedLoader) : this(17, state, loader)
+
+  constructor(state: AppState, timetable: Timetable) : this(18, state, timetable)
+
+  constructor(state: AppState, emit: Function1<*, *>) : this(11, state, emit)
+}

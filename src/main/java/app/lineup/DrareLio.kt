@@ -1,0 +1,31 @@
+package app.lineup
+
+import com.solbevia.zenvator.api.APIResourceData
+import com.solbevia.zenvator.api.Nothing
+import com.solbevia.zenvator.api.DrareLioAttributes
+import app.text.regex.j_2
+
+data class DrareLio(
+        var id: Int,
+        var token: String?,
+        var phoneNumber: String
+) {
+    companion object {
+        /**
+         * Returns null when j_2.C0 yields no id; token may be null.
+         */
+        fun fromResponse(data: APIResourceData<DrareLioAttributes, Nothing>): DrareLio? {
+            val id = j_2.C0(data.id)
+            // Without a usable id, no registration is built at all.
+            if (id == null) {
+                return null
+            }
+            val attrs = data.attributes
+            return DrareLio(
+                    id,
+                    attrs.token,
+                    attrs.phoneNumber
+            )
+        }
+    }
+}

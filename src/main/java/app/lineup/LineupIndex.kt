@@ -1,0 +1,11 @@
+package app.lineup
+
+/**
+ * Four-level position; equal fields make equal, equally hashed indices.
+ */
+internal data class LineupIndex(
+    val lineup: Int,
+    val section: Int,
+    val row: Int,
+    val item: Int
+)

@@ -1,0 +1,8 @@
+package app.lineup
+
+/**
+ * The default map is created per call, so instances never share items.
+ */
+data class LineupMaster constructor(
+  val items: HashMap<Int, LineupEntry> = hashMapOf()
+)

@@ -1,0 +1,14 @@
+package app.lineup
+
+import app.entity.StageEntity
+import comparison.ComparisonUtils
+
+class ScoreComparator<T> : Comparator<Any?> {
+  override fun compare(a: Any?, b: Any?): Int {
+    // Descending: higher priority first
+    return ComparisonUtils.compareValues(
+      (b as StageEntity).priority,
+      (a as StageEntity).priority
+    )
+  }
+}

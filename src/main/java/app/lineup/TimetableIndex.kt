@@ -1,0 +1,10 @@
+package app.lineup
+
+/**
+ * Three-level position by date, stage and item; no range checks.
+ */
+internal data class TimetableIndex(
+    val date: Int,
+    val stage: Int,
+    val item: Int
+)

@@ -1,0 +1,88 @@
+package app.party.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ticket.view.TicketClickListener
+import app.ticket.view.TicketItemBase
+import app.ui.zenvator.DividerSkipDecoration
+import app.ui.zenvator.HtmlTextHost
+
+import com.google.android.material.button.MaterialButton
+import com.galtatro.R
+import com.solbevia.zenvator.model.Ticket
+
+sealed class PartyDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * This holder, the section header and the footer implement NoDividerMarker. Item and ticket
+     * rows do not.
+     */
+    class DescriptionViewHolder(
+        val view: View,
+        val simpleHtmlable: HtmlTextHost
+    ) : PartyDetailViewHolder(view), DividerSkipDecoration.NoDividerMarker {
+        val description: TextView = view.findViewById(R.id.party_detail_header_description)
+    }
+
+    class SectionHeaderViewHolder(view: View) : PartyDetailViewHolder(view), DividerSkipDecoration.NoDividerMarker {
+        val title: TextView = view.findViewById(R.id.party_detail_section_header_title)
+    }
+
+    class ItemViewHolder(
+        view: View,
+        private val listener: PartyDetailListener
+    ) : PartyDetailViewHolder(view), View.OnClickListener {
+        val background: View = view.findViewById(R.id.party_detail_item_background)
+        val title: TextView = view.findViewById(R.id.party_detail_item_title)
+        val icon: ImageView = view.findViewById(R.id.party_detail_item_icon)
+        val detail: TextView = view.findViewById(R.id.party_detail_item_detail)
+        val indicator: ImageView = view.findViewById(R.id.party_detail_item_indicator)
+
+        /**
+         * Expects the clicked view's tag to hold the Ticket. A null view or a tag that is not a
+         * Ticket is ignored without error.
+         */
+        override fun onClick(view: View?) {
+            (view?.tag as? Ticket)?.let {
+                listener.onTicketClicked(it)
+            }
+        }
+    }
+
+    class TicketViewHolder(
+        val ticketView: TicketItemBase,
+        private val listener: PartyDetailListener
+    ) : PartyDetailViewHolder(ticketView), TicketClickListener {
+
+        /**
+         * Ticket cards report through the same callback that ItemViewHolder uses, so both row
+         * kinds are handled in one place.
+         */
+        override fun onTicketClick(ticketItem: TicketItemBase, ticket: Ticket) {
+            listener.onTicketClicked(ticket)
+        }
+    }
+
+    class FooterViewHolder(
+        view: View,
+        private val listener: PartyDetailListener
+    ) : PartyDetailViewHolder(view), DividerSkipDecoration.NoDividerMarker, View.OnClickListener {
+        val addButton: MaterialButton = view.findViewById(R.id.party_detail_footer_add_button)
+        val leaveButton: MaterialButton = view.findViewById(R.id.party_detail_footer_leave_button)
+
+        /**
+         * One listener serves both footer buttons, and the view id picks the action. Any other
+         * view, or a null view, does nothing.
+         */
+        override fun onClick(view: View?) {
+            when(view?.id) {
+                R.id.party_detail_footer_add_button -> listener.onAddClicked()
+                R.id.party_detail_footer_leave_button -> listener.onLeaveClicked()
+                else -> Unit
+            }
+        }
+    }
+}

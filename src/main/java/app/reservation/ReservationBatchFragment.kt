@@ -1,0 +1,164 @@
+package app.reservation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.DialogHost
+import app.choice.ChoiceFragment
+import app.choice.ChoiceItems
+import app.choice.OrderableState
+import app.context.util.ChildFragmentListener
+import app.context.util.getColorById
+import app.context.util.getColorByName
+import app.context.util.getDividerDrawable
+import app.context.util.getNamedImage
+import app.context.util.getStringByName
+import app.databinding.RecyclerButtonBinding
+import app.helpers.getNavigator
+import app.lineup.PartyDetail
+import app.lineup.ReservationOrderBatch
+import app.theme.setButtonBackgroundTint
+import app.ui.zenvator.DividerSkipDecoration
+import com.google.android.material.button.MaterialButton
+import com.galtatro.R
+import com.solbevia.zenvator.model.Image
+import com.solbevia.zenvator.model.OrderCategory
+import com.solbevia.zenvator.model.Reservation
+import com.solbevia.zenvator.model.Ticket
+import eh.s_2
+
+class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, View.OnClickListener, DialogHost {
+  private var ticket: Ticket? = null
+  private var partyDetail: PartyDetail? = null
+  private var reservation: Reservation? = null
+  private lateinit var recyclerView: RecyclerView
+  private lateinit var button: MaterialButton
+
+  private var priorities: List<OrderCategory> = OrderCategory.all()
+
+  private var reservationState: ReservationOrderBatch? = null
+  private var applyDisposable: lg.b_2? = null
+
+  companion object
+
+  override fun getIcon(): Image? {
+    // Null when the reservation, its area or its icon name is missing; the image name is
+    // "area_icon_" plus the icon name.
+    return reservation?.area?.iconName?.let { requireContext().getNamedImage("area_icon_$it") }
+  }
+
+  override fun getTitle(): String? {
+    return reservation?.area?.name
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+
+    // Read on attach so getTitle, getIcon and the views see them from the start.
+    reservation = arguments?.getParcelable("reservation")
+    ticket = arguments?.getParcelable("ticket")
+    partyDetail = arguments?.getParcelable("party_detail")
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    val store = getNavigator()?.value
+    val binding = DataBindingUtil.inflate<RecyclerButtonBinding>(inflater, R.layout.fragment_reservation_space_order_batch, container, false).apply {
+      colors = store?.colors
+    }
+    return binding.root.apply {
+      // These lateinit views are used by onViewCreated and updateUi, which must not run before
+      // this.
+      recyclerView = findViewById(R.id.reservation_space_order_batch_recycler_view)
+      button = findViewById(R.id.reservation_space_order_batch_button)
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    button.setOnClickListener(this)
+
+    val manager = LinearLayoutManager(view.context)
+    recyclerView.apply {
+      setHasFixedSize(true)
+      addItemDecoration(DividerSkipDecoration(recyclerView.context, RecyclerView.VERTICAL).apply {
+        recyclerView.context.getDividerDrawable()?.let {
+          setDrawable(it)
+        }
+      })
+      layoutManager = manager
+    }
+    // Builds the first adapter and sets the button's enabled state and colours.
+    updateUi()
+  }
+
+  override fun onClick(v: View?) {
+    applyDisposable = requireContext().let {
+      // Falls back to "Apply" when the named string is missing.
+      showConfirmDialog(it, "", reservationState?.detail?.reservation?.confirmMessage, it.getStringByName("apply_button") ?: "Apply")
+    }.o(ReservationOrderHandler(this, 0), og.a_2.e, og.a_2.c, og.a_2.d)
+  }
+
+  override var dialog: androidx.appcompat.app.b_2? = null
+
+  override fun selectPriority(priority: OrderCategory) {
+    // Taps do nothing until reservationState exists.
+    val state = reservationState ?: return
+    val choices = state.detail?.orderables?.map { orderable ->
+      // The category whose selection already contains this orderable, if any
+      val selectedPriority = state.orderables.entries.find { e -> e.value.any { it?.id == orderable.id } }
+      // An orderable is SELECTED if it sits in this category's selection, HIGHLIGHTED if in
+      // another category's, otherwise UNSELECTED.
+      val orderableState = when {
+        selectedPriority == null -> OrderableState.UNSELECTED
+        selectedPriority.key === priority -> OrderableState.SELECTED
+        else -> OrderableState.HIGHLIGHTED
+      }
+      ChoiceItems.ChoiceItem(orderable.id, orderable.title, orderableState)
+    } ?: emptyList()
+    val parent = parentFragment
+    // Without a ChildFragmentListener parent, the choice screen is not shown and the tap has no
+    // effect.
+    if (parent is ChildFragmentListener) {
+      val fragment = ChoiceFragment()
+      val title = priority.label(requireContext())
+      fragment.arguments = Bundle().apply {
+        putParcelable("category", priority)
+        putString("title", title)
+        putParcelableArrayList("view_items", ArrayList(choices))
+      }
+      parent.showChildFragment(fragment, "choices")
+    }
+  }
+
+  private fun updateUi() {
+    val context = requireContext()
+    // The apply button is enabled only once every category has a selection
+    val hasAllItems = OrderCategory.all().all { reservationState?.orderables?.get(it)?.let { list -> s_2.H0(list) }?.isNotEmpty() ?: false }
+    button.isEnabled = hasAllItems
+    if (hasAllItems) {
+      // Named theme colours take precedence; the resource colour is used only when the name lookup
+      // returns null.
+      button.setTextColor(context.getColorByName("textColorPrimary") ?: context.getColorById(R.color.textColorPrimary))
+
+      button.setButtonBackgroundTint(context.getColorByName("colorPrimary") ?: context.getColorById(R.color.colorPrimary))
+    } else {
+      button.setTextColor(context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary))
+
+      button.setButtonBackgroundTint(context.getColorByName("windowBackgroundTint") ?: context.getColorById(R.color.windowBackgroundTint))
+    }
+    // A new adapter is built on every call; with no reservationState every row shows as unselected
+    // and the button stays disabled.
+    recyclerView.adapter = ReservationBatchAdapter(OrderCategory.all().map {
+      ListItem.PriorityItem(priority = it,
+        orderable = reservationState?.orderables?.get(it)?.let { list -> s_2.J0(list) })
+    }, this)
+    recyclerView.adapter?.notifyDataSetChanged()
+  }
+}

@@ -1,0 +1,39 @@
+package app.sideeffects
+
+import android.os.Handler
+import android.os.Looper
+import com.solbevia.zenvator.model.UpdateState
+import com.solbevia.zenvator.reducer.AppAction
+import java.util.Timer
+import redux.Subscription
+import app.context.util.AppStore
+
+object AppEffects {
+
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    var store: AppStore? = null
+
+    var subscription: Subscription? = null
+
+    var timer: Timer? = null
+
+    /**
+     * Milliseconds passed to Timer.schedule; 0 posts on the next timer tick.
+     */
+    var delay: Long = 0L
+
+    /**
+     * Guests never retry; others dispatch ClearAction only while the timetable update state is
+     * WAIT.
+     */
+    fun retryIfWaiting() {
+        val s = store ?: return
+        if (s.state.user.isGuest()) {
+            return
+        }
+        if (s.state.myTimetableUpdateState == UpdateState.WAIT) {
+            s.dispatch(AppAction.ClearAction)
+        }
+    }
+}

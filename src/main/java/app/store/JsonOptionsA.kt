@@ -1,0 +1,11 @@
+package app.store
+
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Adds no settings, so Json keeps its default configuration.
+ */
+object JsonOptionsA : (JsonBuilder.() -> Unit) {
+    override fun invoke(builder: JsonBuilder) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.store
+
+import android.content.SharedPreferences
+import app.api.ApiModule
+import com.solbevia.zenvator.model.ReservationOrder
+import kotlinx.serialization.encodeToString
+
+data class ReservationOrderStore(val sharedPreferences: SharedPreferences) {
+
+    /**
+     * apply() commits asynchronously. The list replaces the stored "reservation_items" string as a
+     * whole.
+     */
+    fun saveOrders(value: List<ReservationOrder>) {
+        sharedPreferences.edit()
+            .also {
+                val client = ApiModule.createClient()
+                it.putString("reservation_items", client.encodeToString(value))
+            }
+            .apply()
+    }
+}

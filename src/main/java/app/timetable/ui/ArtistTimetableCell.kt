@@ -1,0 +1,141 @@
+package app.timetable.ui
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+
+import com.google.android.material.button.MaterialButton
+import com.galtatro.R
+
+import app.analytics.hide
+import app.analytics.show
+import app.artist.detail.ArtistDetailListener
+import app.artist.detail.DetailItem
+import app.context.util.getAppComponentHolder
+import app.context.util.getColorById
+import app.context.util.getColorByName
+import app.context.util.getDrawableById
+import app.context.util.getStringByName
+import app.context.util.setTextOrHide
+import app.databinding.ArtistDetailTwoColumnTimetableCellBinding
+import app.lineup.LineupTimetableItem
+import app.store2.AppState
+import app.theme.setButtonBackgroundTint
+import app.theme.setButtonIconTint
+
+open class ArtistTimetableCell @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null , defStyleAttr: Int = 0) : TimetableCellBase(context, null, defStyleAttr), View.OnClickListener {
+    /**
+     * Kotlin runs init blocks and property initializers in declaration order, so the layout must
+     * be inflated here, above the findViewById properties, or those non-null properties would
+     * receive null.
+     */
+    init {
+        z8.a_2.d<ArtistDetailTwoColumnTimetableCellBinding>(this, R.layout.artist_detail_two_column_timetable_cell, true).apply {
+            colors = (context.getAppComponentHolder()?.state as? AppState)?.colors
+            strings = (context.getAppComponentHolder()?.state as? AppState)?.strings
+            // Applies colors and strings at once so they are in place before the first bind.
+            executePendingBindings()
+        }
+    }
+    /**
+     * Typed as View because the layout may supply either an ImageButton or a MaterialButton; a
+     * view of any other type keeps its look when bound.
+     */
+    val likeButton: View = findViewById(R.id.artist_detail_like_button)
+    val timeText: TextView = findViewById(R.id.artist_detail_timetable_time_text)
+    val stageButton: MaterialButton = findViewById(R.id.artist_detail_timetable_stage_button)
+    val reservedButton: MaterialButton = findViewById(R.id.artist_detail_timetable_reserved_button)
+
+    var listener: ArtistDetailListener? = null
+
+    /**
+     * All three buttons share the stored listener and carry the item in their tag, which onClick
+     * reads back.
+     */
+    override fun bind(v: DetailItem.Timetable, l: ArtistDetailListener) {
+        listener = l
+        timeText.setTextOrHide(v.timetableItem.time)
+        stageButton.setTextOrHide(v.timetableItem.stage)
+        stageButton.tag = v.timetableItem
+        stageButton.setOnClickListener(this)
+        likeButton.setOnClickListener(this)
+        likeButton.tag = v.timetableItem
+        if (v.timetableItem.timetableItem.isLiked) {
+            val likeView = likeButton
+            when {
+                likeView is ImageButton -> {
+                    likeView.setImageDrawable(context.getDrawableById(R.drawable.like_artist_active))
+                }
+                likeView is MaterialButton -> {
+                    likeView.text = context.getStringByName("artist_detail_remove_from_my_timetable")
+                    // A missing named color falls back to 0, which is a fully transparent color.
+                    likeView.setTextColor(context.getColorByName("artistButtonTextActive") ?: 0)
+                    likeView.icon = context.getDrawableById(R.drawable.like_artist_active)
+                    likeView.iconTint = ColorStateList.valueOf(context.getColorByName("artistButtonTextActive") ?: 0)
+                    likeView.backgroundTintList = ColorStateList.valueOf(context.getColorByName("artistButtonBgActive") ?: 0)
+                }
+            }
+        } else {
+            val likeView = likeButton
+            when {
+                likeView is ImageButton -> {
+                    likeView.setImageDrawable(context.getDrawableById(R.drawable.like_artist_inactive))
+                }
+                likeView is MaterialButton -> {
+                    likeView.text = context.getStringByName("artist_detail_add_to_my_timetable")
+                    likeView.setTextColor(context.getColorByName("artistButtonTextInactive") ?: 0)
+                    likeView.icon = context.getDrawableById(R.drawable.like_artist_inactive)
+                    likeView.iconTint = ColorStateList.valueOf(context.getColorByName("artistButtonTextInactive") ?: 0)
+                    likeView.backgroundTintList = ColorStateList.valueOf(context.getColorByName("artistButtonBgInactive") ?: 0)
+                }
+            }
+        }
+        // The stage button is enabled, and shows its icon, only when a stage URL exists.
+        if (v.timetableItem.stageUrl != null) {
+            stageButton.isEnabled = true
+            stageButton.icon = context.getDrawableById(R.drawable.spot)
+        } else {
+            stageButton.isEnabled = false
+            stageButton.icon = null
+        }
+        // The label is set even when the button is then hidden below.
+        reservedButton.setTextOrHide(context.getStringByName("timetable_reserved"))
+        if (v.timetableItem.timetableItem.isReservable) {
+            // Every reserved-button color comes from the named colorPrimary, or from the resource
+            // color when the name is missing.
+            reservedButton.setButtonBackgroundTint(
+                    j3.a_2.e((reservedButton.context.getColorByName("colorPrimary") ?: reservedButton.context.getColorById(R.color.colorPrimary)), 38)
+            )
+            reservedButton.setTextColor(reservedButton.context.getColorByName("colorPrimary") ?: reservedButton.context.getColorById(R.color.colorPrimary))
+            reservedButton.setButtonIconTint(
+                    (reservedButton.context.getColorByName("colorPrimary") ?: reservedButton.context.getColorById(R.color.colorPrimary))
+            )
+            reservedButton.show()
+        } else {
+            reservedButton.hide()
+        }
+        reservedButton.tag = v.timetableItem
+        reservedButton.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        // Clicks on views whose tag is not a LineupTimetableItem are ignored.
+        val item = v?.tag as? LineupTimetableItem ?: return
+        when (v?.id) {
+            R.id.artist_detail_timetable_stage_button -> {
+                listener?.onTimetableItemStage(item)
+            }
+
+            R.id.artist_detail_like_button -> {
+                listener?.onTimetableItemToggle(item)
+            }
+
+            R.id.artist_detail_timetable_reserved_button -> {
+                listener?.onTimetableItemShare(item)
+            }
+        }
+    }
+}

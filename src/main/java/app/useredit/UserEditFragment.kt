@@ -1,0 +1,357 @@
+package app.useredit
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.DialogHost
+import app.api.DirectUploadApi
+import app.context.util.getColorById
+import app.context.util.getColorByName
+import app.context.util.getDrawable
+import app.context.util.getStringByName
+import app.databinding.FragmentUserEditBinding
+import app.dispatch.TaskDispatcher
+import app.dispatch2.ImageUploadFunction
+import app.helpers.compressToJpeg
+import app.helpers.getZenvatorApplication
+import app.helpers.getNavigator
+import app.lineup.CallbackAdapter
+import app.repository.UserRepository
+import app.rx.bindWithLifeCycle
+import app.sideeffects.AppHolder
+import app.sideeffects.BytesUploadMapper
+import app.signin.SignInHandlers
+import app.store.Subscription
+import app.ui.zenvator.DividerSkipDecoration
+import app.util.disposeQuietly
+import app.util.onFragmentStarted
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.galtatro.R
+import com.solbevia.zenvator.api.CreateDirectUploadParams
+import com.solbevia.zenvator.api.DirectUploadBlob
+import com.solbevia.zenvator.api.TwitterLoginCallbackAction
+import com.solbevia.zenvator.api.TwitterRequestTokenParams
+import com.solbevia.zenvator.model.User
+import com.solbevia.zenvator.model.UserProfile
+import com.solbevia.zenvator.reducer.AppAction
+import com.solbevia.zenvator.reducer.AppEvent
+import com.solbevia.zenvator.reducer.AppState
+import com.solbevia.zenvator.reducer.ReducerHandlers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlin.jvm.internal.Ref
+
+/**
+ * Bottom sheet for editing the signed-in user's profile. Text edits are written straight into
+ * user, and a picked image waits in bitmap until the save button sends both.
+ */
+class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClickListener,
+    DialogHost {
+
+    var subscription: Subscription? = null
+    var disposable: Disposable? = null
+
+    var user: User? = null
+    var bitmap: Bitmap? = null
+
+    lateinit var leftButton: AppCompatImageButton
+    lateinit var rightButton: MaterialButton
+    lateinit var recyclerView: RecyclerView
+
+    override var currentDialog: AlertDialog? = null
+    var pickImage: ActivityResultLauncher<String>? = null
+    var cropImage: ActivityResultLauncher<Intent>? = null
+
+    val items: ArrayList<UserEditItem> = ArrayList()
+
+    /**
+     * Activity result launchers have to be registered before the fragment starts, so both are set
+     * up on attach and cleared on detach.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        pickImage = registerForActivityResult(
+            ActivityResultContracts.GetContent(),
+            ImagePickedCallback(context, this)
+        )
+        cropImage = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ImageCroppedCallback(this)
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View =
+        DataBindingUtil.inflate<FragmentUserEditBinding>(inflater, R.layout.fragment_user_edit, group, false)
+            .apply { colors = getNavigator()?.state?.colors }
+            .root
+            .apply {
+                leftButton = findViewById(R.id.user_edit_left_button)
+                rightButton = findViewById(R.id.user_edit_right_button)
+                recyclerView = findViewById(R.id.user_edit_recycler_view)
+            }
+
+    /**
+     * The store subscription and the pending request both touch views, so they end with the view.
+     * onViewCreated subscribes again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscription?.unsubscribe()
+        subscription = null
+        disposable?.let { disposeQuietly(it) }
+        disposable = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        pickImage = null
+        cropImage = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        reloadUser()
+        onFragmentStarted(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Drops any earlier subscription so render is never registered twice.
+        subscription?.unsubscribe()
+        subscription = getNavigator()?.subscribe(::render)
+
+        val context = view.context
+        recyclerView.apply {
+            setHasFixedSize(true)
+            addItemDecoration(DividerSkipDecoration(this.context, DividerItemDecoration.VERTICAL).also {
+                getDrawable(this.context)?.let { drawable -> it.setDrawable(drawable) }
+            })
+            layoutManager = LinearLayoutManager(context)
+            adapter = UserEditAdapter(items, this@UserEditFragment)
+        }
+        requireContext().let {
+            leftButton.setOnClickListener(this)
+            rightButton.apply {
+                setOnClickListener(this@UserEditFragment)
+                // Save stays disabled and greyed until the first text change enables it.
+                isEnabled = false
+                // A theme colour looked up by name wins; the colour resource is the fallback when
+                // the lookup gives null.
+                setTextColor(
+                    getColorByName(it, "textColorTertiary")
+                        ?: getColorById(it, R.color.textColorTertiary)
+                )
+            }
+        }
+
+        getNavigator()?.dispatch(AppAction.ReloadAction)
+    }
+
+    fun reloadUser() {
+        user = getNavigator()?.state?.user
+        refreshItems()
+    }
+
+    /**
+     * The adapter holds this same list, so it is cleared and refilled in place rather than
+     * replaced. The image row always comes first.
+     */
+    fun refreshItems() {
+        getZenvatorApplication()
+        items.clear()
+        items += UserEditItem.Img(user?.image, bitmap)
+        items += UserEditItem.PlaceholderItem
+        recyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onEditCancelled() {
+        getZenvatorApplication()
+    }
+
+    override fun onDoneClick() {
+        getZenvatorApplication()
+    }
+
+    /**
+     * Does nothing after detach, when the launcher has been cleared.
+     */
+    override fun pickImageFromGallery() {
+        pickImage?.launch("image/*")
+    }
+
+    override fun onProfileFieldFocused(
+        textField: TextInputEditText,
+        item: UserEditItem.ProfileItem
+    ): Boolean {
+        getZenvatorApplication()
+        return false
+    }
+
+    override fun onSocialItemClicked(item: UserEditItem.SocialItem) {
+        val context = requireContext()
+        // A linked Twitter identity means the click unlinks it after confirmation. Otherwise a
+        // request token is fetched to connect one.
+        if (user?.twitterIdentity() != null) {
+            var message = getStringByName(context, "user_edit_unlink_confirm_message")
+
+            // Unlinking the last remaining identity has to be forced
+            val force = Ref.BooleanRef()
+            // Missing identities count as zero. With 0 or 1 identity the forced message is shown
+            // and force is set.
+            if ((user?.identities?.size ?: 0) <= 1) {
+                message = getStringByName(context, "user_edit_unlink_confirm_message_force")
+                force.element = true
+            }
+            disposable = showConfirmDialog(
+                context,
+                getStringByName(context, "user_edit_title"),
+                message
+            )
+                .subscribe(
+                    TaskDispatcher(force),
+                    ReducerHandlers.TIMETABLE_UPDATE_HANDLER
+                )
+        } else {
+            val action = TwitterLoginCallbackAction.CONNECT
+            val store = AppHolder.store
+            val appContext = store?.state?.context
+            // Without an app context or an API client, the click does nothing.
+            val client = if (appContext != null) store?.state?.tenant?.apiClient(appContext) else null
+            if (client != null) {
+                // This is kept on AppHolder, not in this fragment's disposable, so onDestroyView
+                // does not dispose it.
+                AppHolder.disposable = client.twitterTokenApi
+                    .createRequestToken(TwitterRequestTokenParams(action))
+                    .bindWithLifeCycle()
+                    .subscribe(
+                        TaskDispatcher(this as Fragment),
+                        SignInHandlers.PASSTHROUGH
+                    )
+            }
+        }
+    }
+
+    override fun onTextChanged(editable: Editable, item: UserEditItem.ProfileItem) {
+        // Unknown keys change nothing on the user, but they still enable the save button below.
+        when (item.key) {
+            "display_name" -> user?.displayName = editable.toString()
+            "status_text" -> user?.statusText = editable.toString()
+            "instagram" -> with(user) {
+                // Replaces every instagram entry with one new entry at the end. For example,
+                // [twitter, instagram "a"] after typing "ab" becomes [twitter, instagram "ab"].
+                // When user is null nothing is assigned.
+                this?.profiles = ArrayList(this?.profiles?.filter { it.provider != "instagram" }.orEmpty())
+                    .apply { add(UserProfile("instagram", "$editable")) }
+            }
+            else -> Unit
+        }
+        requireContext().let {
+            rightButton.apply {
+                isEnabled = true
+                setTextColor(getColorByName(it, "colorPrimary") ?: getColorById(it, R.color.colorPrimary))
+            }
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.user_edit_left_button -> dismiss()
+            R.id.user_edit_right_button -> {
+                // Returns silently when detached or when no API client exists; the progress
+                // message only appears after both checks.
+                val context = context ?: return
+                val client = getNavigator()?.state?.tenant?.apiClient(context) ?: return
+                showMessage(context, context.getString(R.string.progress_title), "")
+                val repository = UserRepository(context, client)
+                // Values are read once here so later edits don't change what this request saves.
+                val user = user
+                val displayName = user?.displayName
+                val statusText = user?.statusText
+                val image = bitmap
+                val profiles = user?.profiles
+                val bytes = image?.compressToJpeg()
+                // Uploads the new profile image first; an empty id means no new image
+                val upload: Observable<String> = if (bytes == null) {
+                    Observable.just("")
+                } else {
+                    // A null checksum skips the upload, which is then treated the same as having
+                    // no new image.
+                    val checksum = DirectUploadApi.checksum(bytes)
+                    if (checksum == null) {
+                        Observable.just("")
+                    } else {
+                        // A direct upload is created for the JPEG first, then BytesUploadMapper
+                        // sends the bytes.
+                        repository.api.storageApi
+                            .createDirectUpload(
+                                CreateDirectUploadParams(
+                                    DirectUploadBlob(
+                                        "user_profile_image.jpg", "image/jpeg",
+                                        bytes.size, checksum
+                                    ), false
+                                )
+                            ).flatMap(BytesUploadMapper(bytes, 1))
+                    }
+                }
+                // The profile update runs only after the upload step emits. It is stored in
+                // disposable so onDestroyView can cancel it.
+                disposable = upload
+                    .flatMap(ImageUploadFunction(repository, displayName, statusText, profiles))
+                    .bindWithLifeCycle()
+                    .subscribe(
+                        TaskDispatcher(this),
+                        CallbackAdapter(this, context)
+                    )
+            }
+        }
+    }
+
+    /**
+     * Runs only while the view exists, because the subscription ends in onDestroyView, so
+     * requireContext is not expected to throw here.
+     */
+    private fun render(event: AppEvent, state: AppState) {
+        val context = requireContext()
+        when (event) {
+            is AppEvent.Continue, is AppEvent.Cancel, is AppEvent.Submit ->
+                reloadUser()
+            is AppEvent.FailedToInvalidateTwitterToken ->
+                showError(
+                    context,
+                    getStringByName(context, "user_edit_save_failed"),
+                    event.throwable
+                )
+            is AppEvent.FailedToSignIn ->
+                showError(
+                    context,
+                    "",
+                    event.error
+                )
+            is AppEvent.FailedToConnectTwitterToken ->
+                showError(
+                    context,
+                    getStringByName(context, "user_edit_save_failed"),
+                    event.throwable
+                )
+            else -> Unit
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package app.useridentifier
+
+/**
+ * Receives taps on the edit button row in UserIdentifierAdapter.
+ */
+internal interface UserIdentifierListener {
+  fun onEditRequested()
+}

@@ -1,0 +1,30 @@
+package aztec;
+
+import ac.BitMatrix;
+
+import qb.BinaryBitmap;
+
+import tb.PatternPoint;
+
+/**
+ * <p>Encapsulates the result of detecting a Aztec Code in an image.</p>
+ */
+public final class AztecDetectorResult extends BinaryBitmap {
+
+  public final boolean compact;
+  public final int nbDatablocks;
+  public final int nbLayers;
+
+  /**
+   * Keeps the sampled bit matrix and pattern points in the superclass and adds the symbol's layout
+   * parameters alongside them.
+   */
+  public AztecDetectorResult(BitMatrix bits,
+                             PatternPoint[] points,
+                             boolean compact, int nbDatablocks, int nbLayers) {
+    super(bits, points);
+    this.compact = compact;
+    this.nbDatablocks = nbDatablocks;
+    this.nbLayers = nbLayers;
+  }
+}

@@ -1,0 +1,191 @@
+package com.galtatro
+
+import android.os.Build
+import api.createClient
+import app.context.util.AppConstants
+import app.context.util.AppInitializer
+import app.context.util.AppStore
+import app.getStageColors
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.Color
+import com.solbevia.zenvator.model.Colors
+import com.solbevia.zenvator.model.Drawable
+import com.solbevia.zenvator.model.Drawables
+import com.solbevia.zenvator.model.FestivalDate
+import com.solbevia.zenvator.model.Home
+import com.solbevia.zenvator.model.LoadingStatus
+import com.solbevia.zenvator.model.LocalizableStrings
+import com.solbevia.zenvator.model.Menu
+import com.solbevia.zenvator.model.Tenant
+import com.solbevia.zenvator.service.ZenvatorFirebaseMessagingService
+import com.solbevia.zenvator.service.RemoteResourceState
+import com.solbevia.zenvator.service.RemoteResourceType
+import image.ImageRepository
+import page.DefaultPage
+import page.PageState
+import state.InformationCategory
+import app.lineup.InformationState
+import app.lineup.LineupMaster
+import app.lineup.LineupState
+import state.MapSelection
+import app.lineup.MapState
+import app.lineup.Timetable
+import storage.LocalStorage
+import store.ApiCache
+import app.store2.AppReducer
+import store.AppState
+import app.store2.ReservationState
+import theme.StageColors
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Startup wiring. Every step runs on each process start before any activity.
+ */
+class Application : ZenvatorApplication() {
+    companion object {
+        private const val APP_ENV = "production"
+        private const val ENV_DEVELOPMENT = "development"
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
+        // Crash reporting is turned on unconditionally, since debugEnabled is fixed to false
+        // below.
+        firebaseCrashlytics.setCrashlyticsCollectionEnabled(true)
+
+        AppConstants.appName = "galtatro"
+        AppConstants.debugEnabled = false
+        // The default stage colors are kept when no "orange" set is found.
+        getStageColors(applicationContext, "orange")?.let { StageColors.current = it }
+        fun getDroppedZipResource(): Int {
+            return when {
+                // APP_ENV is fixed to "production", so this branch is never taken in this build.
+                APP_ENV == ENV_DEVELOPMENT -> R.raw.sakae_2022_development
+                else -> R.raw.sakae_2022_production
+            }
+        }
+        val preloadedTenantId = getDroppedZipResource()
+        val tenants = ArrayList<Tenant>()
+        // A malformed bundled JSON file throws here and aborts startup.
+        tenants.addAll(listOf(preloadedTenantId).map { res ->
+            val jsonString = resources.openRawResource(res).bufferedReader().use { it.readText() }
+            val client = createClient()
+            client.decodeFromString(Tenant.serializer(), jsonString) as Tenant
+        })
+        // The list holds exactly one decoded tenant, so first() cannot fail here.
+        val tenant = tenants.first()
+        val defaultMenu = Menu.HOME
+        // Arguments are positional. The tenant is passed as both the first and second tenant, and
+        // the user store is loaded twice, once for each of two slots.
+        val state = AppState(
+            this,
+            tenant,
+            tenant,
+            tenants,
+            null,
+            null,
+            DefaultPage,
+            PageState(null, DefaultPage),
+            defaultMenu,
+            LocalizableStrings("", emptyMap()),
+            Colors(HashMap<String, Color>()),
+            Drawables(HashMap<String, Drawable>()),
+            tenant.preferences(this).userStore.load(),
+            tenant.preferences(this).userStore.load(),
+            ApiCache(tenant.api(this), HashMap(), HashMap(), HashMap()),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            Home.empty(),
+            LineupState(emptyMap(), emptyMap()),
+            LineupMaster(emptyMap(), emptyMap()),
+            MapState(MapSelection(), ArrayList()),
+            Timetable(ArrayList<FestivalDate>()),
+            InformationState(
+                null,
+                InformationCategory.All,
+                null,
+                null,
+                ArrayList(),
+                ArrayList(),
+                ArrayList(),
+                ArrayList()
+            ),
+            ReservationState(null, HashMap(), ReservationState.Status.WAITING, null),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            emptyMap(),
+            mapOf(
+                RemoteResourceType.STRING to RemoteResourceState.WAITING,
+                RemoteResourceType.COLOR to RemoteResourceState.WAITING,
+                RemoteResourceType.DRAWABLE to RemoteResourceState.WAITING,
+                RemoteResourceType.APP to RemoteResourceState.WAITING,
+                RemoteResourceType.TIMETABLE to RemoteResourceState.WAITING,
+                RemoteResourceType.MAP to RemoteResourceState.WAITING,
+                RemoteResourceType.HOME to RemoteResourceState.WAITING,
+                RemoteResourceType.MERCH to RemoteResourceState.WAITING,
+                RemoteResourceType.MEDIA to RemoteResourceState.WAITING,
+                RemoteResourceType.INFORMATION to RemoteResourceState.WAITING,
+                RemoteResourceType.HELP to RemoteResourceState.WAITING,
+                RemoteResourceType.NOTIFICATION to RemoteResourceState.WAITING,
+                RemoteResourceType.NOTICE to RemoteResourceState.WAITING,
+                RemoteResourceType.CONGESTION to RemoteResourceState.WAITING,
+                RemoteResourceType.QUESTIONNAIRE to RemoteResourceState.WAITING,
+                RemoteResourceType.CART to RemoteResourceState.WAITING,
+                RemoteResourceType.MERCH_ORDER to RemoteResourceState.WAITING,
+                RemoteResourceType.RESERVATION_ORDER to RemoteResourceState.WAITING,
+                RemoteResourceType.TICKET to RemoteResourceState.WAITING,
+                RemoteResourceType.PASS to RemoteResourceState.WAITING
+            ),
+            0,
+            LoadingStatus.WAIT,
+            LoadingStatus.WAIT,
+            true,
+            true,
+            null,
+            null
+        )
+        // The store is built with every remote resource in WAITING and both loading statuses in
+        // WAIT.
+        val appStore = AppStore(state, AppReducer())
+        // This literal must agree with APP_ENV above, or the environment and the bundled tenant
+        // file would disagree.
+        ZENVATOR_ENV = "production"
+        store = appStore
+        LocalStorage.instance = LocalStorage(applicationContext)
+        ImageRepository.instance = ImageRepository(applicationContext)
+        // Notification channels exist only from API 26, so older devices skip this step.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val context = applicationContext
+            ZenvatorFirebaseMessagingService.createChannel(
+                context,
+                "all",
+                context.getString(R.string.channel_all)
+            )
+            ZenvatorFirebaseMessagingService.createChannel(
+                context,
+                "news",
+                context.getString(R.string.channel_news)
+            )
+            ZenvatorFirebaseMessagingService.createChannel(
+                context,
+                "my_timetable_reminder",
+                context.getString(R.string.channel_my_timetable_reminder)
+            )
+        }
+        // This runs last, so the store, storage, image repository and channels are already set
+        // when the tenant refresh starts.
+        appStore.state.tenant.refresh(this, AppInitializer(appStore, this))
+    }
+}

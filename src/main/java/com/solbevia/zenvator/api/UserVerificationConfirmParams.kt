@@ -1,0 +1,11 @@
+package com.solbevia.zenvator.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializes to one JSON key, "code", taken from the property name.
+ */
+@Serializable
+internal data class UserVerificationConfirmParams(
+    val code: String,
+)

@@ -1,0 +1,53 @@
+package com.solbevia.zenvator.model
+
+import android.content.Context
+
+import app.context.util.getColorByName
+import app.context.util.getDrawableByName
+import app.context.util.getStringByName
+
+import java.util.Locale
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
+
+@Serializable
+enum class CongestionStatus {
+  @SerialName("available")
+  AVAILABLE,
+  @SerialName("busy")
+  BUSY,
+  @SerialName("restricted")
+  RESTRICTED,
+  @SerialName("unavailable")
+  UNAVAILABLE,
+  @SerialName("before_opening")
+  BEFORE_OPENING,
+  @SerialName("after_closing")
+  AFTER_CLOSING;
+
+  /**
+   * A color that cannot be resolved gives 0.
+   */
+  fun getColor(context: Context): Int =
+    context.getColorByName(
+      when (this) {
+        AVAILABLE -> "colorInfo"
+        BUSY -> "colorWarning"
+        RESTRICTED -> "colorAlert"
+        UNAVAILABLE -> "textColorTertiary"
+        BEFORE_OPENING -> "textColorSecondary"
+        AFTER_CLOSING -> "textColorSecondary"
+      }
+    ) ?: 0
+
+  /**
+   * Resource names come from the lowercased constant name, so BEFORE_OPENING looks up
+   * "congestion_icon_before_opening". Renaming a constant breaks this lookup.
+   */
+  fun getIcon(context: Context) =
+    context.getDrawableByName("congestion_icon_${name.toLowerCase(Locale.getDefault())}")
+
+  fun getLabel(context: Context) =
+    context.getStringByName("congestion_${name.toLowerCase(Locale.getDefault())}").orEmpty()
+}

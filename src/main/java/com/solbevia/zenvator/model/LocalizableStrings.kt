@@ -1,0 +1,55 @@
+package com.solbevia.zenvator.model
+
+import android.content.Context
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import com.solbevia.zenvator.api.APIResource
+import com.solbevia.zenvator.api.APIResourceData
+import com.solbevia.zenvator.api.APIResourceMeta
+import com.solbevia.zenvator.api.LocalizableStringsAttributes
+import com.solbevia.zenvator.api.Nothing
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import util.getStringByName
+
+/**
+ * Observable so data binding can register change callbacks on the locale's string table.
+ */
+@Serializable
+class LocalizableStrings(var locale: String, var values: List<LocalizableString>) : Observable {
+    /**
+     * Excluded from serialization, so each instance, including deserialized ones, starts with its
+     * own empty registry.
+     */
+    @Transient
+    private val callbacks: PropertyChangeRegistry = PropertyChangeRegistry()
+
+    /**
+     * The response's resource id is used as the locale.
+     */
+    constructor(response: APIResource<APIResourceData<LocalizableStringsAttributes, Nothing>, Nothing, APIResourceMeta>) : this(
+        response.data.id,
+        response.data.attributes.values
+    )
+
+    // Implement androidx.databinding.Observable from here
+
+    override fun a(callback: Observable.OnPropertyChangedCallback?) {
+        callbacks.a(callback)
+    }
+
+    override fun b(callback: Observable.OnPropertyChangedCallback?) {
+        callbacks.f(callback)
+    }
+
+    fun getLocalizedString(key: String, context: Context): String {
+        // Server value wins over a bundled string resource of the same name; the key itself is the
+        // last fallback.
+        return findValue(key) ?: getStringByName(context, key) ?: key
+    }
+
+    /**
+     * On duplicate ids the first match wins; null when the key is absent.
+     */
+    fun findValue(localizableKey: String) = values.find { it.id == localizableKey }?.value
+}

@@ -1,0 +1,21 @@
+package com.solbevia.zenvator.model
+
+import android.content.Context
+import com.galtatro.R
+import app.lineup.LabelSource
+import java.util.Locale
+
+enum class PlaylistTarget : LabelSource {
+    ALL,
+    MY_TIMETABLE;
+
+    /**
+     * Lowercased with the default locale: MY_TIMETABLE gives "my_timetable"; ALL gives "all".
+     */
+    val key = name.lowercase(Locale.getDefault())
+
+    override fun label(context: Context) = when (this) {
+        ALL -> context.getString(R.string.playlist_maker_target_all)
+        MY_TIMETABLE -> context.getString(R.string.playlist_maker_target_my_timetable)
+    }
+}

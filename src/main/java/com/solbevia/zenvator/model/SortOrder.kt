@@ -1,0 +1,22 @@
+package com.solbevia.zenvator.model
+
+import android.content.Context
+import com.galtatro.R
+import app.lineup.LabelSource
+import java.util.Locale
+
+enum class SortOrder : LabelSource {
+    START_AT,
+    ARTIST_NAME;
+
+    /**
+     * Lowercased with the default locale: START_AT gives "start_at", but a dotless-i locale alters
+     * ARTIST_NAME.
+     */
+    val key = name.lowercase(Locale.getDefault())
+
+    override fun label(context: Context) = when (this) {
+        START_AT -> context.getString(R.string.playlist_maker_order_start_at)
+        ARTIST_NAME -> context.getString(R.string.playlist_maker_order_artist_name)
+    }
+}

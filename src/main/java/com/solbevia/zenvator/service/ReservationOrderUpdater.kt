@@ -1,0 +1,100 @@
+package com.solbevia.zenvator.service
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.solbevia.zenvator.api.APIResource
+import com.solbevia.zenvator.api.APIResourceData
+import com.solbevia.zenvator.api.APIResourceMeta
+import com.solbevia.zenvator.api.ReservationIncludedData
+import com.solbevia.zenvator.api.ReservationOrderAttributes
+import com.solbevia.zenvator.api.ReservationOrderRelationships
+import com.solbevia.zenvator.model.ReservationOrder
+import flux.Action
+import flux.AppState
+import flux.ReservationChange
+import app.store2.ViewEvent
+import jg.g_2
+import lg.b_2
+import redux.Subscription
+import app.sideeffects.RemoteStore
+import app.sideeffects.ResourceObservableFactory
+import app.context.util.AppStore
+import app.context.util.ErrorFlowables
+import util.Timestamps
+import java.util.Timer
+
+/**
+ * Singleton remote store for reservation orders; every field lives once per process and is shared
+ * by all callers.
+ */
+object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
+
+    override var stateHolder: AppStore? = null
+    override var subscription: Subscription? = null
+    override var timer: Timer? = null
+    override var disposable: b_2? = null
+    override val handler: Handler = Handler(Looper.getMainLooper())
+
+    override val resourceType: RemoteResourceType = RemoteResourceType.RESERVATION_ORDER
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    override fun onAppStart() {
+        super.onAppStart()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    override fun onAppStop() {
+        super.onAppStop()
+    }
+
+    /**
+     * The base handling runs first. A user change, an order change, or a reservation created,
+     * updated or canceled triggers fetch(true); other reservation changes trigger no fetch here.
+     */
+    override fun onStateChanged(event: ViewEvent, state: AppState) {
+        super.onStateChanged(event, state)
+        if (event is ViewEvent.UserChanged) {
+            fetch(true)
+        } else if (event is ViewEvent.ReservationUpdated) {
+            val change = event.change
+            if (change is ReservationChange.Created) {
+                fetch(true)
+            } else if (change is ReservationChange.Updated) {
+                fetch(true)
+            } else if (change is ReservationChange.Canceled) {
+                fetch(true)
+            }
+        } else if (event is ViewEvent.ReservationOrderChanged) {
+            fetch(true)
+        }
+    }
+
+    /**
+     * The store is replaced before the action is dispatched, so anything handling
+     * LoadReservationOrdersAction reads the new orders. With no state, nothing is stored and a
+     * failure is returned.
+     */
+    override fun fetchResource(resource: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): g_2<*> {
+        return stateHolder?.state?.let {
+            val reservationOrders = ReservationOrder.fromResource(resource)
+            it.stores.reservationOrders.replace(reservationOrders)
+            stateHolder?.dispatch(Action.LoadReservationOrdersAction(reservationOrders))
+            ResourceObservableFactory.createObservable(resource, "just(resource)")
+        } ?: ErrorFlowables.createFailure("state isn't initialized", "error(Exception(\"state isn't initialized\"))")
+    }
+
+    override fun fetchObservable(): g_2<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
+        // Fails if either the state or its api is null; no request is made then.
+        return stateHolder?.state?.api?.let {
+            it.reservationOrderApi.fetch()
+        } ?: ErrorFlowables.createFailure("ZenvatorApi isn't initialized", "error(Exception(\"ZenvatorApi isn't initialized\"))")
+    }
+
+    override fun lastModifiedAt(resource: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Long {
+        // Uses the server's updatedAt in epoch milliseconds, or the default timestamp when meta or
+        // updatedAt is absent.
+        return resource.meta?.updatedAt?.time ?: Timestamps.defaultTimestamp()
+    }
+}

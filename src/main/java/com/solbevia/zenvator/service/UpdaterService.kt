@@ -1,0 +1,43 @@
+package com.solbevia.zenvator.service
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import flux.AppState
+import app.store2.ViewEvent
+import redux.Subscription
+import app.context.util.AppStore
+import java.util.Timer
+
+open class UpdaterService : LifecycleObserver {
+    var stateHolder: AppStore? = null
+    var disposable: Subscription? = null
+    var refreshTimer: Timer? = null
+    val handler = Handler(Looper.getMainLooper())
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onAppStart() {
+        // App start uses fetch(false), while Back and Refresh use fetch(true).
+        fetch(false)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onAppStop() {
+    }
+
+    open fun onStateChanged(event: ViewEvent, state: AppState) {
+        if (event is ViewEvent.Back) {
+            fetch(true)
+        } else if (event is ViewEvent.Refresh) {
+            fetch(true)
+        }
+    }
+
+    /**
+     * Does nothing here, so a subclass that does not override it never loads anything.
+     */
+    open fun fetch(loadIfAvailable: Boolean) {
+    }
+}

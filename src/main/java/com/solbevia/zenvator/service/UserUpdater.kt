@@ -1,0 +1,61 @@
+package com.solbevia.zenvator.service
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.solbevia.zenvator.model.UpdateState
+import flux.Action
+import redux.Subscription
+import app.context.util.AppStore
+import java.util.Timer
+
+object UserUpdater : LifecycleObserver {
+
+    var lastModifiedAt: Long = 0
+    var stateHolder: AppStore? = null
+    var disposable: Subscription? = null
+    var refreshTimer: Timer? = null
+    val handler = Handler(Looper.getMainLooper())
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onAppStart() {
+        syncUserIfNeeded()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onAppStop() {
+    }
+
+    /**
+     * Stops at once when there is no store, the user is already loaded, or no update is waiting.
+     */
+    fun syncUserIfNeeded() {
+        val store = stateHolder ?: return
+
+        if (store.state.user.isLoaded()) {
+            return
+        }
+
+        val state = store.state
+        if (state.userUpdateState != UpdateState.WAIT) {
+            return
+        }
+
+        if (state.user.isLoaded()) {
+            store.dispatch(Action.StartAction)
+            return
+        }
+
+        val pref = stateHolder?.state?.sharedPreferences
+        // Signs out when the stored modification time is newer than the last update, e.g. 200
+        // against 150. Missing keys read as 0, so they lead to a reload.
+        if (pref != null && pref.getLong("user_last_modified_at", 0) > pref.getLong("user_last_updated_at", 0)) {
+            store.dispatch(Action.SignOutAction)
+        } else {
+            store.dispatch(Action.ReloadAction)
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package jose.crypto;
+
+import java.util.Set;
+
+/**
+ * Provider of the supported JWE encryption methods and algorithms.
+ */
+public interface JweAlgorithmProvider {
+
+    /**
+     * Returns the supported encryption methods.
+     *
+     * @return Supported encryption methods.
+     */
+    public Set<EncryptionMethod> supportedEncryptionMethods();
+
+
+    /**
+     * Returns the supported JWE algorithms.
+     *
+     * @return Supported JWE algorithms.
+     */
+    public Set<JweAlgorithm> supportedJWEAlgorithms();
+}

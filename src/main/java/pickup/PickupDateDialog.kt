@@ -1,0 +1,95 @@
+package pickup
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.b_2
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil.inflate
+import androidx.viewpager.widget.ViewPager
+import bottomsheet.setupBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.galtatro.R
+import com.solbevia.zenvator.model.PickupDate
+import com.solbevia.zenvator.model.PickupDateCategory
+import app.databinding.TabbedPagerBinding
+import app.analytics.DialogHost
+import extensions.applySchedulers
+import menu.MenuItemClickListener
+import store.getBindingStore
+import util.getStringByName
+
+/**
+ * Bottom sheet that loads all pickup dates once and shows one pager page per category. Its pages
+ * read pickupDates from this instance.
+ */
+class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
+
+    companion object
+
+    lateinit var viewPager: ViewPager
+    lateinit var progressContainer: FrameLayout
+    lateinit var toolbar: Toolbar
+    var pickupDates: List<PickupDate> = listOf()
+    var categories: List<PickupDateCategory> = listOf()
+    var pagerAdapter: PickupDatePagerAdapter? = null
+    private var shownDialog: b_2? = null
+
+    override fun getShownDialog(): b_2? = shownDialog
+
+    override fun showDialog(dialog: b_2?) {
+        this.shownDialog = dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = inflate<TabbedPagerBinding>(inflater, R.layout.fragment_pickup_date_dialog, container, false)
+        binding.colors = getBindingStore()?.state?.colors
+        binding.executePendingBindings()
+        val view = binding.root
+        toolbar = view.findViewById(R.id.pickup_date_dialog_toolbar)
+
+        // Without an activity, this returns before viewPager and progressContainer are assigned.
+        activity ?: return view
+
+        viewPager = view.findViewById(R.id.pickup_date_dialog_view_pager)
+        progressContainer = view.findViewById(R.id.pickup_date_dialog_progress_container)
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, not only the first.
+        setupBottomSheet(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbar.title = getStringByName(view.context, "pickup_date_title")
+        toolbar.inflateMenu(R.menu.dialog)
+        toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
+        // If there is no store or api, no request is made and the progress view stays visible.
+        getBindingStore()?.state?.api?.let { api ->
+            api.pickupDateApi.getPickupDates()
+                    .applySchedulers()
+                    .subscribe({
+                        // pickupDates must be assigned before the pager adapter exists, because
+                        // each page copies this list in its own onViewCreated.
+                        categories = it.first
+                        pickupDates = it.second
+                        pagerAdapter = PickupDatePagerAdapter(childFragmentManager, categories)
+                        viewPager.adapter = pagerAdapter
+                        progressContainer.visibility = View.GONE
+                    }, {
+                        // On error only the progress view is hidden. No pager adapter is set, so
+                        // no pages appear.
+                        progressContainer.visibility = View.GONE
+                    })
+        }
+    }
+}

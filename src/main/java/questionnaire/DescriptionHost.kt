@@ -1,0 +1,10 @@
+package questionnaire
+
+interface DescriptionHost {
+    /**
+     * Default does nothing, so implementers override it only when they need to react.
+     */
+    fun onInvalidate() {}
+    fun getCachedValue(): dh.g_2<String, Int>?
+    fun getScreenTitle(): String
+}

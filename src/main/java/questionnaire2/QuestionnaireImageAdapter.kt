@@ -1,0 +1,188 @@
+package questionnaire2
+
+import admission.ViewBindingFactory
+import androidx.databinding.DataBindingUtil
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.context.util.getDrawableByName
+import app.context.util.getStringByName
+import app.context.util.setTextOrHide
+import app.databinding.ButtonTextsBinding
+import app.databinding.SingleTextColorBinding
+import app.databinding.ThreeTextBinding
+import app.databinding.TwoTextBinding2
+import app.helpers.formatImageTakenAt
+import app.store2.AppState
+import app.ui.zenvator.HtmlTextHost
+import app.view.util.dpToPx
+import app.view.util.hide
+import app.view.util.show
+import com.galtatro.R
+
+class QuestionnaireImageAdapter(
+    val items: List<ImageItem>,
+    val cameraHandler: HtmlTextHost,
+    val actionHandler: ImageItemListener,
+) : RecyclerView.Adapter<ItemViewHolder>() {
+
+    /**
+     * getItemViewType returns these codes and onCreateViewHolder decodes them, so they must stay
+     * unique. fromCode throws NoSuchElementException for an unknown code.
+     */
+    enum class ViewType(val code: Int) {
+        HEADER(0),
+        INFO(1),
+        IMAGE(2),
+        CONFIRM(3);
+
+        companion object {
+            fun fromCode(code: Int): ViewType = values().first { it.code == code }
+        }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * This when has no else branch, so adding an ImageItem subtype requires a new case here.
+     */
+    override fun getItemViewType(position: Int): Int =
+        when (items[position]) {
+            is ImageItem.HeaderItem -> ViewType.HEADER.code
+            is ImageItem.InfoItem -> ViewType.INFO.code
+            is ImageItem.ImageEntryItem -> ViewType.IMAGE.code
+            is ImageItem.ConfirmItem -> ViewType.CONFIRM.code
+        }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val item: ImageItem = items[position]
+        // The holder and item types are both checked. On a mismatch nothing is bound, and the
+        // recycled holder keeps its old content.
+        when (holder) {
+            is ItemViewHolder.HeaderViewHolder -> if (item is ImageItem.HeaderItem) {
+                holder.simpleHtmlable.setHtmlText(holder.description, item.description)
+            }
+
+            is ItemViewHolder.InfoViewHolder -> if (item is ImageItem.InfoItem) {
+                // The tag carries the item so the holder, acting as the shared click listener,
+                // knows which item was tapped.
+                holder.background.tag = item
+                holder.background.setOnClickListener(holder)
+                holder.title.setText(item.title)
+                holder.detail.setText(item.detail)
+            }
+
+            is ItemViewHolder.ImageViewHolder -> if (item is ImageItem.ImageEntryItem) {
+                // Holders are recycled, so every view is reset on each bind rather than only when
+                // there is something to show.
+                setTextOrHide(holder.imageTitle, "")
+                holder.imageButton.setText(getStringByName(holder.itemView.context, "take_photo"))
+                holder.imageButton.tag = item
+                holder.imageButton.setOnClickListener(holder)
+                // The take-photo button shows only until the item has a bitmap.
+                if (item.bitmap == null) {
+                    holder.imageButton.show()
+                } else {
+                    holder.imageButton.hide()
+                }
+                if (item.bitmap == null) {
+                    // With no bitmap, the image area keeps a fixed 240dp placeholder height. The
+                    // drawable is cleared so a recycled row does not show another item's photo.
+                    holder.imageView.layoutParams = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        dpToPx(holder.itemView, 240.0f).toInt()
+                    )
+                    holder.imageView.setImageDrawable(null)
+                } else {
+                    // Once a bitmap exists, the height wraps it instead of the placeholder height.
+                    holder.imageView.layoutParams = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    holder.imageView.setImageBitmap(item.bitmap)
+                }
+                // A null date passes null to setTextOrHide instead of formatted text.
+                setTextOrHide(holder.imageDate, item.date?.let {
+                    formatImageTakenAt(it, holder.itemView.context)
+                })
+                holder.imageView.tag = item
+                holder.imageView.setOnClickListener(holder)
+                holder.simpleHtmlable.setHtmlText(holder.imageDescription, item.description)
+            }
+
+            is ItemViewHolder.ConfirmViewHolder -> if (item is ImageItem.ConfirmItem) {
+                holder.checkButton.tag = item
+                holder.checkButton.setOnClickListener(holder)
+                // The confirm row's texts are always cleared and its checkbox reset to unchecked.
+                // No checked state is restored from the item.
+                setTextOrHide(holder.title, null)
+                setTextOrHide(holder.subtitle, null)
+                setTextOrHide(holder.content, null)
+                holder.checkButton.setIcon(getDrawableByName(holder.itemView.context, "checkbox_unchecked"))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ItemViewHolder {
+        // The store may be missing; colors are then null, and every binding below receives null
+        // colors.
+        val store = ViewBindingFactory.getStore(group, "parent", "parent.context")
+        return ViewType.fromCode(viewType).let { type ->
+            val colors = (store?.state as? AppState)?.colors
+            when (type) {
+                ViewType.HEADER -> {
+                    // attachToRoot is false because RecyclerView attaches item views itself.
+                    val binding = DataBindingUtil.inflate<SingleTextColorBinding>(
+                        LayoutInflater.from(group.context),
+                        R.layout.questionnaire_image_header,
+                        group,
+                        false
+                    )
+                    binding.colors = colors
+                    // Applies colors at once rather than on the next frame, so the first bind is
+                    // already themed.
+                    binding.executePendingBindings()
+                    // Header and image holders use cameraHandler as the host for setHtmlText.
+                    ItemViewHolder.HeaderViewHolder(binding.root, cameraHandler)
+                }
+
+                ViewType.INFO -> {
+                    val binding = DataBindingUtil.inflate<TwoTextBinding2>(
+                        LayoutInflater.from(group.context),
+                        R.layout.questionnaire_image_info,
+                        group,
+                        false
+                    )
+                    binding.colors = colors
+                    binding.executePendingBindings()
+                    ItemViewHolder.InfoViewHolder(binding.root, actionHandler)
+                }
+
+                ViewType.IMAGE -> {
+                    val binding = DataBindingUtil.inflate<ThreeTextBinding>(
+                        LayoutInflater.from(group.context),
+                        R.layout.questionnaire_image_image,
+                        group,
+                        false
+                    )
+                    binding.colors = colors
+                    binding.executePendingBindings()
+                    ItemViewHolder.ImageViewHolder(binding.root, cameraHandler, actionHandler)
+                }
+
+                ViewType.CONFIRM -> {
+                    val binding = DataBindingUtil.inflate<ButtonTextsBinding>(
+                        LayoutInflater.from(group.context),
+                        R.layout.questionnaire_image_confirm,
+                        group,
+                        false
+                    )
+                    binding.colors = colors
+                    binding.executePendingBindings()
+                    ItemViewHolder.ConfirmViewHolder(binding.root, actionHandler)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package reservation
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import app.analytics.DialogHost
+import app.context.util.ToolbarContent
+import app.context.util.ensureZenvatorApplication
+import app.context.util.getColorByName
+import app.databinding.FragmentReservationsBinding
+import app.helpers.getZenvatorApplication
+import app.helpers.getNavigator
+import app.helpers.getStringValue
+import app.pass.PassDetailFragment
+import app.ui.zenvator.HtmlTextLoader
+import app.ui.zenvator.LinkClickMovementMethod
+
+import com.galtatro.R
+import com.solbevia.zenvator.model.DeepLink
+import com.solbevia.zenvator.model.Information
+import com.solbevia.zenvator.model.Pass
+import com.solbevia.zenvator.model.PassBundle
+import com.solbevia.zenvator.model.Reservation
+import com.solbevia.zenvator.model.ReservationCategory
+import com.solbevia.zenvator.reducer.Action
+import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ReservationEffect
+import com.solbevia.zenvator.reducer.ReservationRequest
+import com.solbevia.zenvator.reservation.ReservationAdapter
+
+import store.Subscription
+
+class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
+    SwipeRefreshLayout.OnRefreshListener, HtmlTextLoader.HtmlImageGetter.ImageCallback,
+    LinkClickMovementMethod.OnLinkClickListener, ToolbarContent {
+
+    private var dialog: AlertDialog? = null
+    private var htmlTextLoader: HtmlTextLoader? = null
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    private var subscription: Subscription? = null
+
+    private val items = arrayListOf<ReservationItem>()
+
+    override fun onInformationClicked(info: Information) {
+        // Information without a url opens nothing.
+        val url = info.url ?: return
+        val zenvatorAppState = getNavigator()
+        zenvatorAppState?.dispatch(
+            Action.OpenUrlAction(
+                DeepLink(
+                    url,
+                    DeepLink.Target.BROWSER
+                )
+            )
+        )
+    }
+
+    override fun getTitle(): String? {
+        return getStringValue("reservation_title")
+    }
+
+    override fun getMenuResId(): Int? {
+        return R.id.menu_help
+    }
+
+    override fun onLinkClick(widget: TextView, uri: Uri) {
+        getNavigator()?.dispatch(
+            Action.OpenUrlAction(
+                DeepLink(uri.toString(), DeepLink.Target.SYSTEM)
+            )
+        )
+    }
+
+    /**
+     * Kept so that getDialog returns the dialog last handed to this host.
+     */
+    override fun showDialog(dialog: AlertDialog?) {
+        this.dialog = dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding: FragmentReservationsBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_reservations, container, false)
+        val colors = getNavigator()?.state?.colors
+        binding.colors = colors
+
+        val view = binding.root
+
+        // recyclerView and swipeRefreshLayout are only assigned past this point, and onViewCreated
+        // reads both.
+        activity ?: return view
+
+        recyclerView = view.findViewById(R.id.reservations_recycler_view)
+        swipeRefreshLayout = view.findViewById(R.id.reservations_swipe_refresh_layout)
+
+        // Falls back to 0x0 when the theme colour is not found. All three spinner colours are the
+        // same.
+        val colorPrimary = view.context.getColorByName("colorPrimary") ?: 0x0
+        swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)
+
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Callbacks touch swipeRefreshLayout, so the subscription must not outlive the view it
+        // belongs to.
+        subscription?.unsubscribe()
+        subscription = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        htmlTextLoader = HtmlTextLoader(view.context, this)
+        // Drop any earlier subscription before subscribing again, so a recreated view never gets
+        // each event twice.
+        subscription?.unsubscribe()
+        subscription = getNavigator()?.subscribe { action, state ->
+            when (action) {
+                is AppEvent.Share -> {
+                    // Share and TicketUpdated also request the ticket types again. Stop and Reload
+                    // only redraw from the current state.
+                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                    loadTickets()
+                }
+                is AppEvent.TicketUpdated -> {
+                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                    loadTickets()
+                }
+                is AppEvent.Stop -> {
+                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                }
+                is AppEvent.Reload -> {
+                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                }
+                is AppEvent.ReservationChanged -> {
+                    // A successful fetch redraws the list and stops the spinner. A failed fetch
+                    // only stops the spinner and leaves the current rows shown.
+                    when (action.reservation) {
+                        is ReservationEffect.ReservationsDisplayed -> {
+                            updateReservations(state.reservation.reservationsByCategory, state.passes)
+                            swipeRefreshLayout.isRefreshing = false
+                        }
+                        is ReservationEffect.FetchingStarted -> {
+                            swipeRefreshLayout.isRefreshing = true
+                        }
+                        is ReservationEffect.FailedToFetchEffect -> {
+                            swipeRefreshLayout.isRefreshing = false
+                        }
+                    }
+                }
+            }
+        }
+
+        recyclerView.run {
+            // Content changes may change the RecyclerView's own size.
+            setHasFixedSize(false)
+            layoutManager = LinearLayoutManager(view.context)
+            // The adapter shares the same items list instance held by this fragment.
+            adapter = ReservationAdapter(items, 0, listener = this@ReservationsFragment, textLoader = htmlTextLoader, host = this@ReservationsFragment)
+        }
+
+        swipeRefreshLayout.setOnRefreshListener(this)
+
+        // Starts a fetch, then renders from whatever state is already held. Later results arrive
+        // through the subscription.
+        loadTickets()
+
+        // With no navigator state, the list keeps its current items.
+        val state = getNavigator()?.state ?: return
+        updateReservations(state.reservation.reservationsByCategory, state.passes)
+    }
+
+    override fun onImageLoaded() {
+    }
+
+    override fun onPassClicked(passBundle: PassBundle?) {
+        val fragment = PassDetailFragment()
+        fragment.withPassBundle(passBundle)
+        fragment.show(childFragmentManager, "PASS")
+    }
+
+    override fun getDialog(): AlertDialog? {
+        return dialog
+    }
+
+    override fun onReservationClicked(reservation: Reservation?) {
+        getZenvatorApplication()
+    }
+
+    override fun onRefresh() {
+        loadTickets()
+    }
+
+    override fun onTaskClicked(task: ReservationAction?) {
+        when (task) {
+            is ReservationAction.MakeReservation -> {
+                getZenvatorApplication()
+            }
+            is ReservationAction.Action -> {
+                getNavigator()?.dispatch(
+                    Action.OpenUrlAction(
+                        DeepLink(
+                            task.url.toString(),
+                            DeepLink.Target.SYSTEM
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    private fun loadTickets() {
+        val tickets = getNavigator()?.state?.tickets
+        // One entry per ticket type
+        val ticketTypes = tickets?.map {
+            it.type
+        }?.distinctBy {
+            it.ticketId
+        } ?: emptyList()
+
+        getNavigator()?.run {
+            // DismissAction is dispatched right after the fetch request, in this order.
+            dispatch(Action.ReservationAction(ReservationRequest.FetchTicketTypes(ticketTypes)))
+            dispatch(Action.DismissAction)
+        }
+    }
+
+    private fun updateReservations(currentReservationsMap: HashMap<ReservationCategory, ArrayList<Reservation>>, passes: List<Pass>) {
+        requireContext().ensureZenvatorApplication()
+    }
+
+    companion object {
+    }
+}

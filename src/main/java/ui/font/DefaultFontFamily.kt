@@ -1,0 +1,6 @@
+package ui.font
+
+/**
+ * A default font family.
+ */
+class DefaultFontFamily internal constructor() : TypefaceFontFamily()

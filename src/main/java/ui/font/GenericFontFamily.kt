@@ -1,0 +1,6 @@
+package ui.font
+
+/**
+ * A named font family.
+ */
+class GenericFontFamily(val familyName: String) : TypefaceFontFamily()

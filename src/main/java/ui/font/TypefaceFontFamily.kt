@@ -1,0 +1,6 @@
+package ui.font
+
+/**
+ * A font family interface which has a typeface.
+ */
+abstract class TypefaceFontFamily internal constructor() : FontFamily(synchronous = true)
