@@ -46,7 +46,7 @@ interface DialogHost {
             positiveButtonText: String,
             negativeButtonText: String,
             cancelable: Boolean
-        ): jg.g_2<Boolean> {
+        ): io.reactivex.Single<Boolean> {
             val dialog = AlertDialogShower(
                 context = context,
                 title = title,
@@ -75,7 +75,7 @@ interface DialogHost {
         positiveButtonText: String = context.getStringByName("ok_button") ?: "Ok",
         negativeButtonText: String = context.getStringByName("cancel_button") ?: "Cancel",
         cancelable: Boolean = true
-    ): jg.g_2<Boolean> = DialogHelpers.confirm(
+    ): io.reactivex.Single<Boolean> = DialogHelpers.confirm(
         this, context, title, message, positiveButtonText, negativeButtonText, cancelable
     )
 }

@@ -18,17 +18,17 @@ interface AppApi {
     @GET("v1/apps/{name}")
     fun getApp(
         @Path("name") name:String
-    ): jg.g_2<APIResource<APIResourceData<AppAttributes, Nothing>, Nothing, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<AppAttributes, Nothing>, Nothing, APIResourceMeta>>
 
     @GET("v1/apps/{name}/colors")
     fun getAppColors(
         @Path("name") name: String
-    ): jg.g_2<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>>
 
     @GET("v1/apps/{name}/drawables")
     fun getAppDrawables(
         @Path("name") name: String
-    ): jg.g_2<APIResource<List<APIResourceData<DrawableAttributes, Nothing>>, Nothing, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<DrawableAttributes, Nothing>>, Nothing, APIResourceMeta>>
 
     /**
      * Colors and drawables come back as lists of resources, while getApp and getAppStrings return
@@ -37,5 +37,5 @@ interface AppApi {
     @GET("v1/apps/{name}/strings")
     fun getAppStrings(
         @Path("name") name: String
-    ): jg.g_2<APIResource<APIResourceData<LocalizableStringsAttributes, Nothing>, Nothing, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<LocalizableStringsAttributes, Nothing>, Nothing, APIResourceMeta>>
 }

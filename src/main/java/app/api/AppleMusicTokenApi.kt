@@ -10,12 +10,12 @@ interface AppleMusicTokenApi {
     fun createAppleMusicUserToken(
         @Body params: AppleMusicUserTokenParams
     ):
-            jg.g_2<AppleMusicToken>
+            io.reactivex.Single<AppleMusicToken>
 
     /**
      * The developer token request sends no body, unlike the user token request above.
      */
     @POST("v1/apple_music_tokens/developer")
     fun createAppleMusicDeveloperToken():
-            jg.g_2<AppleMusicToken>
+            io.reactivex.Single<AppleMusicToken>
 }

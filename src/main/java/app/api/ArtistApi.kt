@@ -33,27 +33,27 @@ interface ArtistApi {
             @Path("id") artistId: Int,
             @Header("X-Api-Request-Mode") requestMode: String
     ):
-            jg.g_2<APIResource<APIResourceData<ArtistDetailAttributes, ArtistDetailRelationships>, List<ArtistDetailIncludedData>, Nothing>>
+            io.reactivex.Single<APIResource<APIResourceData<ArtistDetailAttributes, ArtistDetailRelationships>, List<ArtistDetailIncludedData>, Nothing>>
 
     /**
      * This and createSpotifyTrackIds post artist parameters and get track ids back, with no meta
      * in the response.
      */
     @POST("v1/artists/apple_music_track_ids")
-    fun createAppleMusicTrackIds(@Body params: ArtistsAppleMusicTrackIdsAPIParams): jg.g_2<APIResource<APIResourceData<AppleMusicTrackIdsAttributes, Nothing>, Nothing, Nothing>>
+    fun createAppleMusicTrackIds(@Body params: ArtistsAppleMusicTrackIdsAPIParams): io.reactivex.Single<APIResource<APIResourceData<AppleMusicTrackIdsAttributes, Nothing>, Nothing, Nothing>>
 
     @GET("v1/users/{id}/artists")
     fun getUserArtists(
         @Path("id") userId: String
-    ): jg.g_2<APIResource<List<ArtistData>, List<ArtistDetailIncludedData>, Nothing>>
+    ): io.reactivex.Single<APIResource<List<ArtistData>, List<ArtistDetailIncludedData>, Nothing>>
 
     @GET("v1/my/recommended/artists")
     fun getRecommendedArtists(
-    ): jg.g_2<APIResource<List<ArtistData>, List<ArtistDetailIncludedData>, Nothing>>
+    ): io.reactivex.Single<APIResource<List<ArtistData>, List<ArtistDetailIncludedData>, Nothing>>
 
     @POST("v1/artists/spotify_track_ids")
     fun createSpotifyTrackIds(
         @Body params: ArtistsSpotifyTrackIdsAPIParams
-    ): jg.g_2<APIResource<APIResourceData<SpotifyTrackIdsAttributes, Nothing>, Nothing, Nothing>>
+    ): io.reactivex.Single<APIResource<APIResourceData<SpotifyTrackIdsAttributes, Nothing>, Nothing, Nothing>>
 
 }

@@ -20,13 +20,13 @@ interface CartApi {
     @GET("v1/my/carts/{id}")
     fun getCart(
         @Path("id") ticketId: Int
-    ): jg.g_2<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
 
     /**
      * Unlike getCart, this lists every cart.
      */
     @GET("v1/my/carts")
-    fun getCarts(): jg.g_2<APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
+    fun getCarts(): io.reactivex.Single<APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
 
     /**
      * PUT sets and DELETE clears the pickup date; both return the whole cart.
@@ -35,10 +35,10 @@ interface CartApi {
     fun updateCartPickupDate(
         @Path("cartId") cartId: Int,
         @Body updateParams: UpdateCartPickupDateParams
-    ): jg.g_2<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
 
     @DELETE("v1/my/carts/{cartId}/pickup_date")
     fun deleteCartPickupDate(
         @Path("cartId") cartId: Int
-    ): jg.g_2<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
 }

@@ -13,5 +13,5 @@ interface CongestionApi {
      * Returns every congestion record with its relationships and meta, but no included data.
      */
     @GET("v1/alvato")
-    fun getAlvato(): jg.g_2<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>>
+    fun getAlvato(): io.reactivex.Single<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>>
 }

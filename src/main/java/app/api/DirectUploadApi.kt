@@ -32,7 +32,7 @@ interface DirectUploadApi {
         fun buildUploadRequest(
             info: DirectUploadInfo,
             byteArray: ByteArray
-        ): jg.g_2<Response> {
+        ): io.reactivex.Single<Response> {
 
             val request =
                 Request.Builder()
@@ -60,5 +60,5 @@ interface DirectUploadApi {
     fun createDirectUpload(
             @Body params: CreateDirectUploadParams
     ):
-            jg.g_2<DirectUploadAPIResponse>
+            io.reactivex.Single<DirectUploadAPIResponse>
 }

@@ -7,7 +7,7 @@ import com.solbevia.zenvator.api.CreateGarviDorParams
 import com.solbevia.zenvator.api.GarviDorAttributes
 import com.solbevia.zenvator.api.GarviDorRelationships
 import com.solbevia.zenvator.api.ReservationIncludedData
-import jg.g_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -23,17 +23,17 @@ typealias GarviDorApiResource = APIResource<APIResourceData<GarviDorAttributes, 
 interface GarviDorApi {
     // Same shape as GarviDorApiResource, except that data is a list of orders.
     @GET("v1/my/merch_orders")
-    fun getMerchOrders(): g_2<APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>,
+    fun getMerchOrders(): Single<APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>,
             List<ReservationIncludedData>, APIResourceMeta>>
 
     @GET("v1/my/merch_orders/{id}")
-    fun getGarviDor(@Path("id") id: Int): g_2<GarviDorApiResource>
+    fun getGarviDor(@Path("id") id: Int): Single<GarviDorApiResource>
 
     @POST("v1/my/merch_orders")
-    fun createGarviDor(@Body params: CreateGarviDorParams): g_2<GarviDorApiResource>
+    fun createGarviDor(@Body params: CreateGarviDorParams): Single<GarviDorApiResource>
 
     // Uses PUT on the order's stripe_payment_intent path and returns the whole order, not a
     // separate intent object.
     @PUT("v1/my/merch_orders/{id}/stripe_payment_intent")
-    fun createPaymentIntent(@Path("id") id: Int): g_2<GarviDorApiResource>
+    fun createPaymentIntent(@Path("id") id: Int): Single<GarviDorApiResource>
 }

@@ -6,14 +6,14 @@ import com.solbevia.zenvator.api.APIResourceMeta
 import com.solbevia.zenvator.api.HomeItemAttributes
 import com.solbevia.zenvator.api.HomeItemIncludedData
 import com.solbevia.zenvator.api.HomeItemRelationships
-import jg.g_2
-import qm.f_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 interface HomeApi {
     /**
      * The path is Android-specific. The included items decode only through the
      * HomeItemIncludedData registrations.
      */
-    @f_2("v1/apps/android/home")
-    fun getHome(): g_2<APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>>
+    @GET("v1/apps/android/home")
+    fun getHome(): Single<APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>>
 }

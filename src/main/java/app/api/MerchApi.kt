@@ -8,7 +8,7 @@ import com.solbevia.zenvator.api.MerchDetailRelationships
 import com.solbevia.zenvator.api.MerchMeta
 import com.solbevia.zenvator.api.MerchOrderableData
 import com.solbevia.zenvator.api.Nothing
-import jg.g_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ import retrofit2.http.Path
  */
 interface MerchApi {
     @GET("v1/merches")
-    fun getMerches(): g_2<APIResource<List<MerchData>, Nothing, MerchMeta>>
+    fun getMerches(): Single<APIResource<List<MerchData>, Nothing, MerchMeta>>
 
     /**
      * The query flags are fixed in the path, so every detail call asks for HTML support and the
@@ -30,5 +30,5 @@ interface MerchApi {
         @Path("id") id: Int,
         @Header("X-Api-Request-Mode") requestMode: String
     ):
-            g_2<APIResource<APIResourceData<MerchDetailAttributes, MerchDetailRelationships>, List<MerchOrderableData>, Nothing>>
+            Single<APIResource<APIResourceData<MerchDetailAttributes, MerchDetailRelationships>, List<MerchOrderableData>, Nothing>>
 }

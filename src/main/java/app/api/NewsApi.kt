@@ -4,7 +4,7 @@ import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.NewsData
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.SpecialNewsData
-import jg.g_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
@@ -15,20 +15,20 @@ interface NewsApi {
      * call.
      */
     @GET("v1/news/special")
-    fun getSpecialNews(@Header("X-Api-Request-Mode") requestMode: String): g_2<APIResource<SpecialNewsData, Nothing, Nothing>>
+    fun getSpecialNews(@Header("X-Api-Request-Mode") requestMode: String): Single<APIResource<SpecialNewsData, Nothing, Nothing>>
 
     @GET("v1/news/flash")
-    fun getFlashNews(@Header("X-Api-Request-Mode") requestMode: String): g_2<APIResource<SpecialNewsData, Nothing, Nothing>>
+    fun getFlashNews(@Header("X-Api-Request-Mode") requestMode: String): Single<APIResource<SpecialNewsData, Nothing, Nothing>>
 
     /**
      * Unlike the other calls, the list call sends no request-mode header.
      */
     @GET("v1/news")
-    fun getNews(): g_2<APIResource<List<NewsData>, Nothing, Nothing>>
+    fun getNews(): Single<APIResource<List<NewsData>, Nothing, Nothing>>
 
     @GET("v1/news/{id}")
     fun getNewsItem(
         @Path("id") id: Int,
         @Header("X-Api-Request-Mode") requestMode: String
-    ): g_2<APIResource<NewsData, Nothing, Nothing>>
+    ): Single<APIResource<NewsData, Nothing, Nothing>>
 }

@@ -5,7 +5,7 @@ import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.APIResourceMeta
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.NoticeAttributes
-import jg.g_2
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface NoticeApi {
@@ -13,5 +13,5 @@ interface NoticeApi {
      * Notices come as a list with list meta.
      */
     @GET("v1/notices")
-    fun getNotices(): g_2<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>>
+    fun getNotices(): Single<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>>
 }

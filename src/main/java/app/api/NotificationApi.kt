@@ -10,7 +10,7 @@ import retrofit2.http.Path
 interface NotificationApi {
     @GET("v1/notifications")
     fun getNotifications():
-            jg.g_2<APIResource<List<NotificationData>, Nothing, APIResourceMeta>>
+            io.reactivex.Single<APIResource<List<NotificationData>, Nothing, APIResourceMeta>>
 
     /**
      * Returns the same list shape as getNotifications, but for the user whose id is placed in the
@@ -19,5 +19,5 @@ interface NotificationApi {
     @GET("v1/users/{id}/notifications")
     fun getUserNotifications(
         @Path("id") userId: String
-    ): jg.g_2<APIResource<List<NotificationData>, Nothing, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<NotificationData>, Nothing, APIResourceMeta>>
 }

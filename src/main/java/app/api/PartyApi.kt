@@ -25,12 +25,12 @@ interface PartyApi {
      */
     @GET("/v1/my/parties/{id}")
     fun getParty(@Path("id") partyId: Int):
-            jg.g_2<APIResource<PartyDetailData, List<TicketIncludedData>, APIResourceMeta>>
+            io.reactivex.Single<APIResource<PartyDetailData, List<TicketIncludedData>, APIResourceMeta>>
 
     @POST("v1/my/parties")
     fun createParty(
         @Body params: CreatePartiesParams
-    ): jg.g_2<APIResource<PartyDetailData, List<TicketIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<PartyDetailData, List<TicketIncludedData>, APIResourceMeta>>
 
     /**
      * Removes one ticket from the party; the ticket goes as a ticket_id query parameter, not in
@@ -40,11 +40,11 @@ interface PartyApi {
     fun removeTicketFromParty(
         @Path("id") partyId: Int,
         @Query("ticket_id") ticketId: Int
-    ): jg.g_2<APIResponse>
+    ): io.reactivex.Single<APIResponse>
 
     @POST("v1/parties/{id}/invitations")
     fun createPartyInvitations(@Path("id") partyId: Int):
-            jg.g_2<APIResource<APIResourceData<PartyInvitationAttributes, PartyInvitationRelationships>, List<TicketIncludedData>, APIResourceMeta>>
+            io.reactivex.Single<APIResource<APIResourceData<PartyInvitationAttributes, PartyInvitationRelationships>, List<TicketIncludedData>, APIResourceMeta>>
 
     /**
      * The id fills the party_invitations path slot, even though the parameter is named partyId.
@@ -53,5 +53,5 @@ interface PartyApi {
     fun updatePartyInvitation(
         @Path("id") partyId: Int,
         @Body params: PartyInvitationParams
-    ): jg.g_2<APIResource<APIResourceData<PartyInvitationAttributes, PartyInvitationRelationships>, List<TicketIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<PartyInvitationAttributes, PartyInvitationRelationships>, List<TicketIncludedData>, APIResourceMeta>>
 }

@@ -13,7 +13,7 @@ import retrofit2.http.Path
 
 interface PassApi {
     @GET("v1/my/passes")
-    fun getPasses(): jg.g_2<APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
+    fun getPasses(): io.reactivex.Single<APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
 
     /**
      * The PUT carries no body; the id alone selects the pass, and the pass comes back with
@@ -22,7 +22,7 @@ interface PassApi {
     @PUT("v1/my/passes/{id}")
     fun updatePass(
         @Path("id") passId: Int
-    ): jg.g_2<APIResource<APIResourceData<PassAttributes, PassRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<PassAttributes, PassRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
 
     /**
      * Deleting still returns the pass resource rather than an empty response.
@@ -30,5 +30,5 @@ interface PassApi {
     @DELETE("v1/my/passes/{id}")
     fun deletePass(
         @Path("id") passId: Int
-    ): jg.g_2<APIResource<APIResourceData<PassAttributes, PassRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<APIResourceData<PassAttributes, PassRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
 }

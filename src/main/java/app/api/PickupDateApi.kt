@@ -11,5 +11,5 @@ interface PickupDateApi {
      * The include_category flag is fixed in the URL, so every call asks for categories.
      */
     @GET("v1/pickup_dates?include_category=true")
-    fun getPickupDates(): jg.g_2<APIResource<List<PickupDateData>, List<ReservationIncludedData>, APIResourceMeta>>
+    fun getPickupDates(): io.reactivex.Single<APIResource<List<PickupDateData>, List<ReservationIncludedData>, APIResourceMeta>>
 }

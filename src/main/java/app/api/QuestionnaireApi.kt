@@ -16,14 +16,14 @@ import retrofit2.http.POST
 
 interface QuestionnaireApi {
     @GET("v1/questionnaires")
-    fun getQuestionnaires(): jg.g_2<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>>
+    fun getQuestionnaires(): io.reactivex.Single<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>>
 
     /**
      * Reads and writes share the v1/my/questionnaire_answers path: GET lists answers, POST creates
      * them.
      */
     @GET("v1/my/questionnaire_answers")
-    fun getQuestionnaireAnswers(): jg.g_2<APIResource<List<APIResourceData<QuestionnaireAnswerAttributes, QuestionnaireAnswerRelationships>>, Nothing, APIResourceMeta>>
+    fun getQuestionnaireAnswers(): io.reactivex.Single<APIResource<List<APIResourceData<QuestionnaireAnswerAttributes, QuestionnaireAnswerRelationships>>, Nothing, APIResourceMeta>>
 
     /**
      * Creating answers returns its own response type, not the APIResource wrapper the two reads
@@ -32,5 +32,5 @@ interface QuestionnaireApi {
     @POST("v1/my/questionnaire_answers")
     fun createQuestionnaireAnswers(
         @Body params: QuestionnaireAPIParams
-    ): jg.g_2<QuestionnaireAPIResponse>
+    ): io.reactivex.Single<QuestionnaireAPIResponse>
 }

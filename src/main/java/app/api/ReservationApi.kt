@@ -16,11 +16,11 @@ interface ReservationApi {
     @GET("v1/reservations")
     fun getReservations(
         @Query("ticket_type_ids[]") ticketTypeIds: List<Int>
-    ): jg.g_2<APIResource<List<ReservationData>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<ReservationData>, List<ReservationIncludedData>, APIResourceMeta>>
 
     @GET("v1/reservations/{id}")
     fun getReservation(
         @Path("id") festivalDateId: Int,
         @Query("ticket_type_ids[]") ticketTypeIds: List<Int>
-    ): jg.g_2<APIResource<ReservationData, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<ReservationData, List<ReservationIncludedData>, APIResourceMeta>>
 }

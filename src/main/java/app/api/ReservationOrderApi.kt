@@ -20,14 +20,14 @@ interface ReservationOrderApi {
     fun getReservationOrders(
         @Path("ticketId") ticketId: Int,
         @Path("festivalDateId") festivalDateId: Int
-    ): jg.g_2<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
 
     /**
      * include_reservation is fixed in the URL, so every call asks the server to include
      * reservations.
      */
     @GET("v1/my/reservation_orders?include_reservation=true")
-    fun getMyReservationOrders(): jg.g_2<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
+    fun getMyReservationOrders(): io.reactivex.Single<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
 
     /**
      * The path slot is named rid; the body is a batch, and the created orders come back as a list.
@@ -36,5 +36,5 @@ interface ReservationOrderApi {
     fun createReservationOrders(
             @Path("rid") reservationId: Int,
             @Body params: CreateReservationOrderBatchParams
-    ): jg.g_2<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>
 }

@@ -3,7 +3,7 @@ package app.api;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import jg.g_2;
+import io.reactivex.Single;
 
 import oi.a0_2;
 import oi.x_2;
@@ -35,7 +35,7 @@ public final class ResourceFetchTask implements Callable {
         // the wrapping escape call().
         return a_2.b(new k_2<>(((z_2) httpClient.a(callRequest.a())).a()));
     } catch (IOException e2) {
-        return g_2.i(e2);
+        return Single.i(e2);
     }
   }
 }

@@ -14,13 +14,13 @@ interface SpotifyTokenApi {
      */
     @POST("v1/spotify_tokens/swap")
     fun swapSpotifyToken(@Body swapParams: SpotifyTokenSwapParams):
-            jg.g_2<SpotifyToken>
+            io.reactivex.Single<SpotifyToken>
 
     @POST("v1/spotify_tokens/refresh")
     fun refreshSpotifyToken(@Body refreshParams: SpotifyTokenRefreshParams):
-            jg.g_2<SpotifyToken>
+            io.reactivex.Single<SpotifyToken>
 
     @POST("v1/spotify_tokens/authorize")
     fun authorizeSpotifyToken():
-            jg.g_2<SpotifyTokenAuth>
+            io.reactivex.Single<SpotifyTokenAuth>
 }

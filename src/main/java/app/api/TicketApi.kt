@@ -7,12 +7,12 @@ import com.solbevia.zenvator.api.TicketData
 import com.solbevia.zenvator.api.TicketDetailData
 import com.solbevia.zenvator.api.TicketIncludedData
 import com.solbevia.zenvator.api.TransferTicketParams
-import jg.g_2
-import qm.a_2
-import qm.f_2
-import qm.o_2
-import qm.s_2
-import qm.t_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface TicketApi {
 
@@ -20,28 +20,28 @@ interface TicketApi {
      * The body is the params object. The response holds every created ticket plus the included
      * ticket types, parties and dates.
      */
-    @o_2("v1/my/tickets")
-    fun createTickets(@a_2 params: CreateTicketsParams): g_2<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
+    @POST("v1/my/tickets")
+    fun createTickets(@Body params: CreateTicketsParams): Single<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
 
     /**
      * The data here is TicketDetailData, not TicketData, so the detail fields are decoded only on
      * this call.
      */
-    @f_2("v1/my/tickets/{id}")
-    fun getTicket(@s_2("id") id: Int): g_2<APIResource<TicketDetailData, List<TicketIncludedData>, APIResourceMeta>>
+    @GET("v1/my/tickets/{id}")
+    fun getTicket(@Path("id") id: Int): Single<APIResource<TicketDetailData, List<TicketIncludedData>, APIResourceMeta>>
 
     /**
      * The query flag is fixed in the path, so every list call also asks for festival dates.
      */
-    @f_2("v1/my/tickets?include_festival_dates=true")
-    fun getTickets(): g_2<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
+    @GET("v1/my/tickets?include_festival_dates=true")
+    fun getTickets(): Single<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
 
-    @o_2("v1/my/tickets/transfer")
-    fun transferTickets(@a_2 params: TransferTicketParams): g_2<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
+    @POST("v1/my/tickets/transfer")
+    fun transferTickets(@Body params: TransferTicketParams): Single<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
 
     /**
      * The key ends in [] like an array parameter, but only one token is sent per call.
      */
-    @f_2("v1/my/ticket_registrations/tickets")
-    fun getTicketsByRegistrationToken(@t_2("ticket_registration_token[]") drareLioToken: String): g_2<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
+    @GET("v1/my/ticket_registrations/tickets")
+    fun getTicketsByRegistrationToken(@Query("ticket_registration_token[]") drareLioToken: String): Single<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>>
 }

@@ -4,7 +4,7 @@ import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.MyTimetablesAttributes
 import com.solbevia.zenvator.api.Nothing
-import jg.g_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.PUT
 
@@ -14,5 +14,5 @@ interface TimetableApi2 {
      */
     @PUT("v1/my/timetables")
     fun updateTimetables(@Body params: MyTimetablesAttributes):
-            g_2<APIResource<APIResourceData<MyTimetablesAttributes, Nothing>, Nothing, Nothing>>
+            Single<APIResource<APIResourceData<MyTimetablesAttributes, Nothing>, Nothing, Nothing>>
 }

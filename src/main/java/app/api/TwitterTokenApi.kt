@@ -11,9 +11,9 @@ import com.solbevia.zenvator.api.TwitterToken
 import com.solbevia.zenvator.api.UserAttributes
 import com.solbevia.zenvator.api.UserRelationships
 import com.solbevia.zenvator.model.UserProperty
-import jg.g_2
-import qm.a_2
-import qm.o_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface TwitterTokenApi {
 
@@ -21,34 +21,34 @@ interface TwitterTokenApi {
      * This call and retrieveTwitterToken return bare token objects, not the APIResource wrapper
      * the other calls use.
      */
-    @o_2("v1/twitter_tokens/request_token")
-    fun requestTwitterToken(@a_2 params: TwitterRequestTokenParams): g_2<TwitterRequestToken>
+    @POST("v1/twitter_tokens/request_token")
+    fun requestTwitterToken(@Body params: TwitterRequestTokenParams): Single<TwitterRequestToken>
 
     /**
      * It shares TwitterConnectTokenParams with connect and signin, so one params object can be
      * reused for all three.
      */
-    @o_2("v1/twitter_tokens/retrieve")
-    fun retrieveTwitterToken(@a_2 params: TwitterConnectTokenParams): g_2<TwitterToken>
+    @POST("v1/twitter_tokens/retrieve")
+    fun retrieveTwitterToken(@Body params: TwitterConnectTokenParams): Single<TwitterToken>
 
     /**
      * Connects the token to the current user and returns the updated user, with UserProperty
      * resources in included.
      */
-    @o_2("v1/twitter_tokens/connect")
-    fun connectTwitter(@a_2 params: TwitterConnectTokenParams): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @POST("v1/twitter_tokens/connect")
+    fun connectTwitter(@Body params: TwitterConnectTokenParams): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 
     /**
      * It has the same params and response shape as connectTwitter, but sends them to the signin
      * path.
      */
-    @o_2("v1/twitter_tokens/signin")
-    fun signInWithTwitter(@a_2 params: TwitterConnectTokenParams): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @POST("v1/twitter_tokens/signin")
+    fun signInWithTwitter(@Body params: TwitterConnectTokenParams): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 
     /**
      * The response is the user resource, so callers get the user state after the token is
      * invalidated.
      */
-    @o_2("v1/twitter_tokens/invalidate_token")
-    fun invalidateTwitterToken(@a_2 params: TwitterInvalidateTokenParams): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @POST("v1/twitter_tokens/invalidate_token")
+    fun invalidateTwitterToken(@Body params: TwitterInvalidateTokenParams): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 }

@@ -5,7 +5,7 @@ import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.UserAddressAttributes
 import com.solbevia.zenvator.api.UserAddressParams
-import jg.g_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -15,11 +15,11 @@ import retrofit2.http.PUT
  */
 interface UserAddressApi {
     @GET("v1/my/address")
-    fun getAddress(): g_2<APIResource<APIResourceData<UserAddressAttributes, Nothing>, Nothing, Nothing>>
+    fun getAddress(): Single<APIResource<APIResourceData<UserAddressAttributes, Nothing>, Nothing, Nothing>>
 
     /**
      * The response carries the stored address, so callers can refresh from it.
      */
     @PUT("v1/my/address")
-    fun updateAddress(@Body params: UserAddressParams): g_2<APIResource<APIResourceData<UserAddressAttributes, Nothing>, Nothing, Nothing>>
+    fun updateAddress(@Body params: UserAddressParams): Single<APIResource<APIResourceData<UserAddressAttributes, Nothing>, Nothing, Nothing>>
 }

@@ -16,18 +16,18 @@ interface UserApi {
     @GET("v1/users")
     fun getUsers(
         @Query("page") page: Int
-    ): jg.g_2<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
 
     @GET("v1/my/followees")
     fun getFollowees(
         @Query("page") page: Int
-    ): jg.g_2<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
 
     @GET("v1/timetables/{id}/users")
     fun getTimetableUsers(
         @Path("id") timetableItemId: Int,
         @Query("page") page: Int
-    ): jg.g_2<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
 
     /**
      * Same path as getFollowees; the timetable_id query narrows the followees to one timetable.
@@ -36,7 +36,7 @@ interface UserApi {
     fun getFolloweesByTimetable(
         @Query("timetable_id") timetableId: Int,
         @Query("page") page: Int
-    ): jg.g_2<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
 
     /**
      * Event timetable items have their own path, separate from v1/timetables.
@@ -45,7 +45,7 @@ interface UserApi {
     fun getEventTimetableUsers(
         @Path("id") eventTimetableItemId: Int,
         @Query("page") page: Int
-    ): jg.g_2<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
 
     /**
      * Same followees path again, filtered by event_timetable_id instead of timetable_id.
@@ -54,5 +54,5 @@ interface UserApi {
     fun getFolloweesByEventTimetable(
         @Query("event_timetable_id") eventTimetableId: Int,
         @Query("page") page: Int
-    ): jg.g_2<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
+    ): io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
 }

@@ -10,12 +10,12 @@ import com.solbevia.zenvator.api.UserProfileWithImageUpdateParams
 import com.solbevia.zenvator.api.UserRelationships
 import com.solbevia.zenvator.api.UserUpdateParams
 import com.solbevia.zenvator.model.UserProperty
-import jg.g_2
-import qm.a_2
-import qm.f_2
-import qm.i_2
-import qm.o_2
-import qm.p_2
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 interface UserApi2 {
 
@@ -23,35 +23,35 @@ interface UserApi2 {
      * The Authorization value is passed in as idToken, so sign-up sends whatever token the caller
      * gives.
      */
-    @o_2("v1/users")
-    fun signUp(@a_2 params: SignUpParams, @i_2("Authorization") idToken: String): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @POST("v1/users")
+    fun signUp(@Body params: SignUpParams, @Header("Authorization") idToken: String): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 
     /**
      * No body or parameters are sent; the response is the full user resource.
      */
-    @p_2("v1/users/devices")
-    fun updateUserDevices(): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @PUT("v1/users/devices")
+    fun updateUserDevices(): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 
     /**
      * All the v1/me calls return the same user resource, with UserProperty items in included.
      */
-    @f_2("v1/me")
-    fun getUser(): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @GET("v1/me")
+    fun getUser(): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 
-    @p_2("v1/me")
-    fun updateUserProfile(@a_2 params: UserProfileUpdateParams): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @PUT("v1/me")
+    fun updateUserProfile(@Body params: UserProfileUpdateParams): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 
     /**
      * This uses the same path as updateUserProfile. Only the params type differs, so the
      * serialized body decides what changes.
      */
-    @p_2("v1/me")
-    fun updateUserProfileWithImage(@a_2 params: UserProfileWithImageUpdateParams): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @PUT("v1/me")
+    fun updateUserProfileWithImage(@Body params: UserProfileWithImageUpdateParams): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 
     /**
      * This is a third update on v1/me with UserUpdateParams. The method names differ, so there is
      * no overload clash with the two above.
      */
-    @p_2("v1/me")
-    fun updateUser(@a_2 params: UserUpdateParams): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    @PUT("v1/me")
+    fun updateUser(@Body params: UserUpdateParams): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 }

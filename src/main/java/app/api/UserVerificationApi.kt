@@ -9,7 +9,7 @@ import com.solbevia.zenvator.api.UserVerificationAttributes
 import com.solbevia.zenvator.api.UserVerificationConfirmParams
 import com.solbevia.zenvator.api.UserVerificationParams
 import com.solbevia.zenvator.model.UserProperty
-import jg.g_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -21,7 +21,7 @@ interface UserVerificationApi {
      */
     @POST("v1/users/{type}_verifications")
     fun createVerification(@Path("type") type: String, @Body params: UserVerificationParams):
-            g_2<APIResource<APIResourceData<UserVerificationAttributes, Nothing>, Nothing, Nothing>>
+            Single<APIResource<APIResourceData<UserVerificationAttributes, Nothing>, Nothing, Nothing>>
 
     /**
      * Confirming returns the user, with user properties as included data.
@@ -29,5 +29,5 @@ interface UserVerificationApi {
     @PUT("v1/users/{type}_verifications/{id}")
     fun confirmVerification(
         @Path("type") type: String, @Path("id") id: Int, @Body params: UserVerificationConfirmParams
-    ): g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
+    ): Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 }

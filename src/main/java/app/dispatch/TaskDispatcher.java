@@ -215,7 +215,7 @@ public final class TaskDispatcher implements
                 AppleMusicLibraryPlaylistResponse response = (AppleMusicLibraryPlaylistResponse)pair.d;
                 ArrayList<PartialResourceData> ids = ((AppleMusicTrackIdsAttributes)((APIResourceData)resource.data).attributes).ids;
                 AppleMusicLibraryPlaylist playlist = CollectionUtils2.firstOrNull(response.data);
-                jg.g_2 result;
+                io.reactivex.Single result;
                 // An empty playlist response becomes an error stream rather than an exception
                 // thrown here.
                 if(playlist == null) {
@@ -235,7 +235,7 @@ public final class TaskDispatcher implements
                         String playlistId = playlist.playlistId;
                         ArrayList trackIds = new ArrayList<>();
                         CollectionUtils2.toCollection(chunk, trackIds);
-                        jg.g_2 request = api.addTracks(playlistId, new AppleMusicLibraryPlaylistTracksRequest(trackIds));
+                        io.reactivex.Single request = api.addTracks(playlistId, new AppleMusicLibraryPlaylistTracksRequest(trackIds));
                         // Each request's result is mapped back to the same playlist by a kind 7
                         // instance, so every step of the chain emits the playlist.
                         TaskDispatcher toPlaylist = new TaskDispatcher(playlist);
@@ -243,8 +243,8 @@ public final class TaskDispatcher implements
                         requests.add(new MappedObservable(request, toPlaylist));
                     }
                     // Runs the chunked requests one after another, starting from the playlist itself.
-                    jg.g_2 chain = new BitmapDescriptorSource<>(playlist);
-                    for(jg.g_2 next: (ArrayList<jg.g_2>)requests) {
+                    io.reactivex.Single chain = new BitmapDescriptorSource<>(playlist);
+                    for(io.reactivex.Single next: (ArrayList<io.reactivex.Single>)requests) {
                         chain = chain.j(new ChainStep(next, 0));
                     }
                     dd.f_2.i(chain, "observables.fold(Observa\u2026-> acc.flatMap { next } }");
@@ -280,14 +280,14 @@ public final class TaskDispatcher implements
                 Iterable chunks = CollectionUtils2.chunked(uris, 100);
                 ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunks, 10));
                 for(List chunk: (Iterable<List>)chunks) {
-                    jg.g_2 request = ((SpotifyClient)maker.d).api.addTracks(playlist.playlistId, new SpotifyAddTracksToPlaylistAPIParams(chunk, null, 2));
+                    io.reactivex.Single request = ((SpotifyClient)maker.d).api.addTracks(playlist.playlistId, new SpotifyAddTracksToPlaylistAPIParams(chunk, null, 2));
                     PlaylistMapper toPlaylist = new PlaylistMapper(playlist, 2);
                     Objects.requireNonNull(request);
                     requests.add(new MappedObservable(request, toPlaylist));
                 }
                 // Runs the chunked requests one after another, starting from the playlist itself.
-                jg.g_2 chain = new BitmapDescriptorSource<>(playlist);
-                for(jg.g_2 next: (ArrayList<jg.g_2>)requests) {
+                io.reactivex.Single chain = new BitmapDescriptorSource<>(playlist);
+                for(io.reactivex.Single next: (ArrayList<io.reactivex.Single>)requests) {
                     chain = chain.j(new ChainStep(next, 1));
                 }
                 dd.f_2.i(chain, "observables.fold(Observa\u2026latMap { next }\n        }");

@@ -636,7 +636,7 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                 val context = currentState.context
                 val user = currentState.user
                 val api = currentState.api
-                val observable: jg.g_2<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, ApiNothing>>, ApiNothing>> =
+                val observable: io.reactivex.Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, ApiNothing>>, ApiNothing>> =
                     if (api == null) {
                         tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
                     } else {
@@ -835,7 +835,7 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
             is Action.SetAppleMusicUserToken -> {
                 val token = action.token
                 val api = currentState.api
-                val observable: jg.g_2<AppleMusicToken> = if (api == null) {
+                val observable: io.reactivex.Single<AppleMusicToken> = if (api == null) {
                     tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
                 } else {
                     api.appleMusicApi.registerUserToken(AppleMusicUserTokenParams(token))
@@ -860,7 +860,7 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
             is Action.SwapSpotifyCode -> {
                 val code = action.code
                 val api = currentState.api
-                val observable: jg.g_2<SpotifyToken> = if (api == null) {
+                val observable: io.reactivex.Single<SpotifyToken> = if (api == null) {
                     tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
                 } else {
                     api.spotifyApi.swap(SpotifyTokenSwapParams(code))
@@ -876,7 +876,7 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
             is Action.RefreshSpotifyToken -> {
                 val refreshToken = action.refreshToken
                 val api = currentState.api
-                val observable: jg.g_2<SpotifyToken> = if (api == null) {
+                val observable: io.reactivex.Single<SpotifyToken> = if (api == null) {
                     tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
                 } else {
                     api.spotifyApi.refresh(SpotifyTokenRefreshParams(refreshToken))
@@ -983,7 +983,7 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
         mapReducer.handle(action, { getState().map }, dispatch, { emit(it) })
     }
 
-    fun createUserIfNeeded(state: AppState, context: Context, user: User, tenant: Tenant, sessionId: String): jg.g_2<User> {
+    fun createUserIfNeeded(state: AppState, context: Context, user: User, tenant: Tenant, sessionId: String): io.reactivex.Single<User> {
         // A user that needs no sign-up is returned as is, and no request is made.
         if (!user.needsSignUp()) {
             return tg.k_2(user)
@@ -1004,7 +1004,7 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
     /**
      * This always asks the given tenant's api, and the response is mapped to a new User.
      */
-    fun retrieveUser(tenant: Tenant, context: Context): jg.g_2<User> {
+    fun retrieveUser(tenant: Tenant, context: Context): io.reactivex.Single<User> {
         return tenant
             .api(context)
             .userApi

@@ -149,7 +149,7 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
         dispatch(UserListAction.UsersFetching(id))
         emit(UserListEffect.Fetching(id))
         val disposable = state.disposableOf
-        val obs : jg.g_2<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
+        val obs : io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
         // first chooses followees or users. second is passed unchanged to the chosen endpoint.
         val assignable : Int = pageRequest.second
         when (pageRequest.first) {

@@ -110,9 +110,9 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                 String code = ((TicketTransfer) pair.c).code;
                 Object accepted = pair.d;
                 dd.f_2.i(accepted, "it.second");
-                jg.g_2 result;
+                io.reactivex.Single result;
                 // a request is made only when the answer is true and the transfer has a code;
-                // otherwise jg.g_2.g() is returned
+                // otherwise io.reactivex.Single.g() is returned
                 if ((Boolean) accepted && code != null) {
                     Store store = this$0.getStore();
                     ApiClient apiClient = null;
@@ -122,7 +122,7 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                             apiClient = appState.apiClient;
                         }
                     }
-                    jg.g_2 request;
+                    io.reactivex.Single request;
                     // a missing API client yields an error flow carrying this message instead of
                     // throwing here
                     if (apiClient == null) {
@@ -130,14 +130,14 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                         og.a_2.f_2 errorValue = new og.a_2.f_2<>(error);
                         request = new tg.e_2<>(errorValue, 1);
                     } else {
-                        jg.g_2 transfer = apiClient.ticketService.transferTicket(new TransferTicketParams(code));
+                        io.reactivex.Single transfer = apiClient.ticketService.transferTicket(new TransferTicketParams(code));
                         SharedFunctions mapper = SharedFunctions.transferResultToTickets;
                         Objects.requireNonNull(transfer);
                         request = new tg.l_2<>(transfer, mapper);
                     }
                     result = z8.a_2.p(request);
                 } else {
-                    result = jg.g_2.g();
+                    result = io.reactivex.Single.g();
                 }
                 return result;
             }

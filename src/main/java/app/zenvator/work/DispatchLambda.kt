@@ -607,7 +607,7 @@ class DispatchLambda private constructor(
                         }
                     }
                 }
-                val request: jg.g_2<*>
+                val request: io.reactivex.Single<*>
                 if (encoded != null) {
                     val body = c0_2.c(v_2.b("image/jpeg"), encoded)
                     val upload = (viewModel.d as SpotifyClient).api.uploadImage(playlist.id, body)
@@ -625,7 +625,7 @@ class DispatchLambda private constructor(
                 val accountManager = captured1 as AccountManager
                 val context = captured2 as Context
                 val primaryUser = p0 as User
-                val result: jg.g_2<*>
+                val result: io.reactivex.Single<*>
                 // When the current tenant is the primary tenant, no request is made and the
                 // primary user fills both halves of the pair.
                 if (state.primaryTenant.id == state.tenant.id) {

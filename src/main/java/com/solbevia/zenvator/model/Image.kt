@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.util.Size
 import app.analytics.Optional
 import com.solbevia.zenvator.api.ImageAttribute
-import jg.g_2
+import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import app.lineup.CallbackAdapter
@@ -63,7 +63,7 @@ data class Image(
         return this
     }
 
-    fun loadBitmap(context: Context): g_2<Optional<Bitmap>> =
+    fun loadBitmap(context: Context): Single<Optional<Bitmap>> =
         when (type) {
             ImageType.WEB -> {
                 val adapter = CallbackAdapter(context, this)

@@ -15,7 +15,7 @@ import flux.Action
 import flux.AppState
 import flux.ReservationChange
 import app.store2.ViewEvent
-import jg.g_2
+import io.reactivex.Single
 import lg.b_2
 import redux.Subscription
 import app.sideeffects.RemoteStore
@@ -76,7 +76,7 @@ object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<Re
      * LoadReservationOrdersAction reads the new orders. With no state, nothing is stored and a
      * failure is returned.
      */
-    override fun fetchResource(resource: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): g_2<*> {
+    override fun fetchResource(resource: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Single<*> {
         return stateHolder?.state?.let {
             val reservationOrders = ReservationOrder.fromResource(resource)
             it.stores.reservationOrders.replace(reservationOrders)
@@ -85,7 +85,7 @@ object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<Re
         } ?: ErrorFlowables.createFailure("state isn't initialized", "error(Exception(\"state isn't initialized\"))")
     }
 
-    override fun fetchObservable(): g_2<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
+    override fun fetchObservable(): Single<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
         // Fails if either the state or its api is null; no request is made then.
         return stateHolder?.state?.api?.let {
             it.reservationOrderApi.fetch()

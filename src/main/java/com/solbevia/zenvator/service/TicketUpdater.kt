@@ -12,7 +12,7 @@ import com.solbevia.zenvator.model.Ticket
 import flux.Action
 import flux.AppState
 import app.store2.ViewEvent
-import jg.g_2
+import io.reactivex.Single
 import lg.b_2
 import redux.Subscription
 import app.sideeffects.RemoteStore
@@ -61,7 +61,7 @@ object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncl
      * The store is replaced before LoadTicketsAction is dispatched, so handlers see the new
      * tickets. A missing state yields a failure and leaves the store untouched.
      */
-    override fun fetchResource(resource: APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>): g_2<*> {
+    override fun fetchResource(resource: APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>): Single<*> {
         return stateHolder?.state?.let {
             val tickets = Ticket.fromResource(resource)
             it.stores.tickets.replace(tickets)
@@ -70,7 +70,7 @@ object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncl
         } ?: ErrorFlowables.createFailure("state isn't initialized", "error(Exception(\"state isn't initialized\"))")
     }
 
-    override fun fetchObservable(): g_2<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>> {
+    override fun fetchObservable(): Single<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>> {
         return stateHolder?.state?.api?.let {
             it.ticketApi.fetch()
         } ?: ErrorFlowables.createFailure("ZenvatorApi isn't initialized", "error(Exception(\"ZenvatorApi isn't initialized\"))")

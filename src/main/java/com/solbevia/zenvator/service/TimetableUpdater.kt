@@ -12,7 +12,7 @@ import com.solbevia.zenvator.api.TimetableIncludedData
 import com.solbevia.zenvator.model.LineupSectionedBy
 import flux.AppState
 import app.store2.ResultHandler
-import jg.g_2
+import io.reactivex.Single
 import lg.b_2
 import app.lineup.LineupState
 import app.lineup.Timetable
@@ -51,7 +51,7 @@ object TimetableUpdater : RemoteStore<APIResource<List<TimetableData>, List<Time
      * Fails without parsing when the state or the database is missing, so the favorite lookup
      * below always has a database.
      */
-    override fun fetchResource(resource: APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>): g_2<*> {
+    override fun fetchResource(resource: APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>): Single<*> {
         return stateHolder?.state?.let {
             val context = it.context
             if (it.database == null) {
@@ -75,11 +75,11 @@ object TimetableUpdater : RemoteStore<APIResource<List<TimetableData>, List<Time
         } ?: ErrorFlowables.createFailure("state isn't initialized", "error(Exception(\"state isn't initialized\"))")
     }
 
-    fun createTimetableStream(state: AppState, sectionedBy: LineupSectionedBy, context: Context): g_2<dh.g_2<LineupState, Timetable>> {
+    fun createTimetableStream(state: AppState, sectionedBy: LineupSectionedBy, context: Context): Single<dh.g_2<LineupState, Timetable>> {
         return c_2(TimetableBuilder(state, context, sectionedBy))
     }
 
-    override fun fetchObservable(): g_2<APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>> {
+    override fun fetchObservable(): Single<APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>> {
         return stateHolder?.state?.api?.let {
             it.timetableApi.fetch()
         } ?: ErrorFlowables.createFailure("ZenvatorApi isn't initialized", "error(Exception(\"ZenvatorApi isn't initialized\"))")
