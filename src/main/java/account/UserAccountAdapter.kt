@@ -20,7 +20,7 @@ import app.databinding.CustomerRowBinding
 import app.databinding.GarviDorTotalPriceBinding
 import app.databinding.TextColorBinding
 import app.databinding.UserAccountBinding
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.context.util.resolveColorAttributeById
 import app.context.util.resolveColorAttributeByName
 import app.context.util.setTextOrHide
@@ -115,7 +115,7 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
 
             fun bind(item: UserItem) {
                 val context = rootView.context
-                titleText.text = getStringByName(context, "user_account_identifier")
+                titleText.text = context.stringByName("user_account_identifier")
                 // Email wins over phone; when both are null the detail shows no text.
                 detailText.text = (item.user.email ?: item.user.phone)
                 // The whole row background is the touch target, not only the texts.
@@ -133,7 +133,7 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
             fun bind(item: GarviDorSectionItem) {
                 // With no format string the title is formatted from an empty string, so the date
                 // is not shown.
-                val format = getStringByName(itemView.context, "user_account_order_created_at") ?: ""
+                val format = itemView.context.stringByName("user_account_order_created_at") ?: ""
                 val locale = Locale.getDefault()
                 // The skeleton asks for weekday, short month and day, and the platform orders them
                 // for the locale, for example "Mon, Jan 5" in US English.
@@ -171,7 +171,7 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
 
             fun bind(item: GarviDorTotalPriceItem) {
                 val context = itemView.context
-                titleText.text = getStringByName(context, "total")
+                titleText.text = context.stringByName("total")
                 detailText.text = formatPrice(item.garviDor.total)
             }
 
@@ -185,8 +185,8 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
 
             fun bind(item: CustomerItem) {
                 val context = itemView.context
-                titleText.text = getStringByName(context, "user_account_customer_info")
-                detailText.text = getStringByName(context, "edit")
+                titleText.text = context.stringByName("user_account_customer_info")
+                detailText.text = context.stringByName("edit")
                 // The theme attribute wins; the resource color is the fallback when no attribute
                 // resolves.
                 detailText.setTextColor(context.resolveColorAttributeByName("textColorTertiary") ?: context.resolveColorAttributeById(R.color.textColorTertiary))
@@ -210,10 +210,10 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
                 val context = itemView.context
                 // The description goes through htmlRenderer, so the string's HTML markup shows as
                 // formatted text.
-                htmlRenderer.setHtmlText(descriptionText, getStringByName(context, "user_account_description"))
-                registerButton.text = getStringByName(context, "user_account_registration")
+                htmlRenderer.setHtmlText(descriptionText, context.stringByName("user_account_description"))
+                registerButton.text = context.stringByName("user_account_registration")
                 registerButton.setOnClickListener(this)
-                signInButton.text = getStringByName(context, "user_account_signin")
+                signInButton.text = context.stringByName("user_account_signin")
                 signInButton.setOnClickListener(this)
             }
 

@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.tintMenuItem
 import app.callbacks2.CustomerInfoFragment
-import app.context.util.getColorByName
-import app.context.util.getDividerDrawable
+import app.context.util.colorByName
+import app.context.util.dividerDrawable
 import app.events.EventBus
 import app.helpers.addFragment
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.helpers.refreshUser
-import app.store.Subscription
+import app.redux.Subscription
 import app.store2.Action
-import app.store2.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.titles.setTitleText
 import app.toolbar.DialogBuilder
@@ -40,7 +40,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.UserVerificationType
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.context.util.BackHandlingFragment, app.analytics.DialogHost, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, AccountActionListener, FragmentManager.OnBackStackChangedListener, app.callbacks2.StateCallback, HtmlTextHost {
 
@@ -89,7 +89,7 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
     val view = binding.root
 
     // If the color name is not found, 0 is used, which is a fully transparent color int.
-    val colorAccent = view.context.getColorByName("colorPrimary")
+    val colorAccent = view.context.colorByName("colorPrimary")
       ?: 0
     swipeRefreshLayout = view.findViewById(R.id.user_account_swipe_refresh_layout)
     swipeRefreshLayout.setColorSchemeColors(colorAccent, colorAccent, colorAccent)
@@ -99,7 +99,7 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
     recyclerView.isNestedScrollingEnabled = false
 
     val itemDecoration = DividerSkipDecoration(view.context, DividerItemDecoration.VERTICAL)
-    view.context.getDividerDrawable()?.let { itemDecoration.setDrawable(it) }
+    view.context.dividerDrawable()?.let { itemDecoration.setDrawable(it) }
     recyclerView.addItemDecoration(itemDecoration)
 
     recyclerView.setHasFixedSize(true)

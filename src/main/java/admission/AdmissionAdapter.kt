@@ -7,8 +7,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ViewVisibility
 import app.analytics.setImage
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.context.util.spToPx
 import app.helpers.getStore
@@ -73,8 +73,8 @@ open class AdmissionAdapter(
                 Customer.DefaultCustomer -> {
                     // 本人
                     ViewVisibility.show(holder.headerContainer)
-                    holder.headerImage.setImage(context.getNamedImage("user_avatar_0"))
-                    holder.headerSubtitle.setTextOrHide(context.getStringByName("admission_user"))
+                    holder.headerImage.setImage(context.imageByName("user_avatar_0"))
+                    holder.headerSubtitle.setTextOrHide(context.stringByName("admission_user"))
                     holder.headerTitle.setTextOrHide(item.headerTitle)
                 }
                 is Customer.CompanionCustomer -> {
@@ -82,8 +82,8 @@ open class AdmissionAdapter(
                     // Avatar 0 belongs to the default customer, so companion number 0 gets
                     // user_avatar_1 and the number 1 in its subtitle.
                     val indexForAvatar = customer.number + 1
-                    holder.headerImage.setImage(context.getNamedImage("user_avatar_$indexForAvatar"))
-                    val subtitle = String.format(context.getStringByName("admission_companion_format").orEmpty(), indexForAvatar)
+                    holder.headerImage.setImage(context.imageByName("user_avatar_$indexForAvatar"))
+                    val subtitle = String.format(context.stringByName("admission_companion_format").orEmpty(), indexForAvatar)
                     holder.headerSubtitle.setTextOrHide(subtitle)
                     holder.headerTitle.setTextOrHide(item.headerTitle)
                 }
@@ -92,7 +92,7 @@ open class AdmissionAdapter(
                     // ticket_avatar_2. A negative id gives a negative remainder.
                     val indexForAvatar = customer.ticket.ticketId % 4
                     ViewVisibility.show(holder.headerContainer)
-                    holder.headerImage.setImage(context.getNamedImage("ticket_avatar_$indexForAvatar"))
+                    holder.headerImage.setImage(context.imageByName("ticket_avatar_$indexForAvatar"))
                     val ticket = customer.ticket
                     val subtitle =
                         listOf(
@@ -102,7 +102,7 @@ open class AdmissionAdapter(
                             ticket.agency?.let {
                                 // If the format string is missing, the agency part becomes null
                                 // and is filtered out below.
-                                String.format(context.getStringByName("ticket_registration_from_agency") ?: return@let null, it)
+                                String.format(context.stringByName("ticket_registration_from_agency") ?: return@let null, it)
                             }
                         ).filterNotNull().joinToString(", ")
                     holder.headerSubtitle.setTextOrHide(subtitle)
@@ -111,7 +111,7 @@ open class AdmissionAdapter(
             }
             run {
                 // コンテンツ表示セット
-                val dateDescription = context.getStringByName("admission_date_description")
+                val dateDescription = context.stringByName("admission_date_description")
                 holder.dateDescription.setTextOrHide(dateDescription)
 
                 // Holders are recycled, so old buttons are removed first. With no null-keyed
@@ -160,7 +160,7 @@ open class AdmissionAdapter(
             // Removing before adding keeps a rebound holder from being registered twice.
             holder.datesToggle.listeners.remove(holder)
             holder.datesToggle.listeners.add(holder)
-            holder.completionButton.text = context.getStringByName("admission_completion_button")
+            holder.completionButton.text = context.stringByName("admission_completion_button")
             holder.completionButton.setOnClickListener(holder)
             val selectedId = item.selectedDate?.id
             // Only the no-selection case updates the completion button directly. A selection goes
@@ -172,9 +172,9 @@ open class AdmissionAdapter(
             }
         } else if (holder is AdmissionRegistrationViewHolder.ActionViewHolder) {
             val context = holder.rootView.context
-            holder.actionTitle.setTextOrHide(context.getStringByName("admission_companion_title"))
-            holder.simpleHtmlable.setHtmlText(holder.actionMessage, context.getStringByName("admission_companion_message"))
-            holder.actionButton.setTextOrHide(context.getStringByName("admission_companion_add"))
+            holder.actionTitle.setTextOrHide(context.stringByName("admission_companion_title"))
+            holder.simpleHtmlable.setHtmlText(holder.actionMessage, context.stringByName("admission_companion_message"))
+            holder.actionButton.setTextOrHide(context.stringByName("admission_companion_add"))
             holder.actionButton.setOnClickListener(holder)
         }
     }

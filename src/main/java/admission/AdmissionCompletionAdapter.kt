@@ -2,8 +2,8 @@ package admission
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.getColorById
-import app.context.util.getColorByName
+import app.context.util.color
+import app.context.util.colorByName
 import app.context.util.setTextOrHide
 import app.helpers.getStore
 import app.view.inflateBinding
@@ -67,8 +67,8 @@ open class AdmissionCompletionAdapter(
                     detail.text = info.detail
                     // Prefers a colour named colorAlert and falls back to the R.color resource
                     // when that lookup returns null.
-                    val color = view.context.getColorByName("colorAlert")
-                        ?: view.context.getColorById(R.color.colorAlert)
+                    val color = view.context.colorByName("colorAlert")
+                        ?: view.context.color(R.color.colorAlert)
                     detail.setTextColor(color)
                 }
             }

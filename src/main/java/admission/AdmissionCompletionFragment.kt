@@ -15,12 +15,12 @@ import app.dialog.BitmapDialog
 import app.helpers.getStore
 import app.helpers.trackScreenView
 import app.lineup.Customer
-import app.store.Subscription
+import app.redux.Subscription
 import com.galtatro.R
 import com.galtatro.databinding.FragmentAdmissionCompletionBinding
 import com.solbevia.zenvator.model.FestivalDate
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 
 class AdmissionCompletionFragment :
     Fragment(),

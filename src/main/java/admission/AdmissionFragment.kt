@@ -20,12 +20,12 @@ import app.helpers.getNavigator
 import app.helpers.getStringValue
 import com.solbevia.zenvator.model.DeepLink
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import com.galtatro.R
 import extensions.setToolbarTitle
 import help.rows.HelpListFragment
-import store.Subscription
+import app.redux.Subscription
 
 class AdmissionFragment : Fragment(), ChildFragmentListener, ToolbarContent, BackHandlingFragment,
     FragmentManager.OnBackStackChangedListener {

@@ -15,9 +15,9 @@ import com.solbevia.zenvator.model.Questionnaire
 import com.solbevia.zenvator.view.ButtonToggleGroup
 import com.solbevia.zenvator.view.RoundTextButton
 
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.stringByName
 import app.ui.zenvator.HtmlTextHost
 import app.view.util.dpToPx
 
@@ -93,23 +93,23 @@ internal sealed class AdmissionRegistrationViewHolder(
 
             // Prefer a localized title keyed by questionnaire type, falling back to the
             // questionnaire's own title.
-            val title = c.getStringByName("questionnaire_${questionnaire.questionnaireType.lowerCaseName}") ?: questionnaire.title
+            val title = c.stringByName("questionnaire_${questionnaire.questionnaireType.lowerCaseName}") ?: questionnaire.title
             val titleColor = when (status) {
-                RegistrationStatus.NOT_REGISTERED -> c.getColorByName("textColorQuarternary")
-                RegistrationStatus.UNAVAILABLE -> c.getColorByName("textColorSecondary")
-                RegistrationStatus.REGISTERED -> c.getColorByName("textColorSecondary")
+                RegistrationStatus.NOT_REGISTERED -> c.colorByName("textColorQuarternary")
+                RegistrationStatus.UNAVAILABLE -> c.colorByName("textColorSecondary")
+                RegistrationStatus.REGISTERED -> c.colorByName("textColorSecondary")
             }
 
             // The key combines type and status, e.g. "admission_<type>_<status>". If no string
             // exists, the detail text is set to null.
-            val description = c.getStringByName("admission_${questionnaire.questionnaireType.lowerCaseName}_${status.lowercaseName}")
+            val description = c.stringByName("admission_${questionnaire.questionnaireType.lowerCaseName}_${status.lowercaseName}")
             val descriptionColor = when (status) {
-                RegistrationStatus.NOT_REGISTERED -> c.getColorByName("textColorQuarternary")
-                RegistrationStatus.UNAVAILABLE -> c.getColorByName("colorAlert")
-                RegistrationStatus.REGISTERED -> c.getColorByName("colorSuccess")
+                RegistrationStatus.NOT_REGISTERED -> c.colorByName("textColorQuarternary")
+                RegistrationStatus.UNAVAILABLE -> c.colorByName("colorAlert")
+                RegistrationStatus.REGISTERED -> c.colorByName("colorSuccess")
             }
 
-            val bgColor = c.getColorByName("quaternaryFill")
+            val bgColor = c.colorByName("quaternaryFill")
 
             opt.titleView.text = title
             // Colors that fail to resolve by name are skipped, so the button keeps its default
@@ -148,11 +148,11 @@ internal sealed class AdmissionRegistrationViewHolder(
             completionButton.isEnabled = enabled
             if (enabled) {
                 // Themed color names take precedence; the bundled resource color is the fallback.
-                completionButton.setTextColor(context.getColorByName("textColorPrimary") ?: context.getColorById(R.color.textColorPrimary))
-                completionButton.setBackgroundColor(context.getColorByName("colorPrimary") ?: context.getColorById(R.color.colorPrimary))
+                completionButton.setTextColor(context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary))
+                completionButton.setBackgroundColor(context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary))
             } else {
-                completionButton.setTextColor(context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary))
-                completionButton.setBackgroundColor(context.getColorByName("windowBackgroundTint") ?: context.getColorById(R.color.windowBackgroundTint))
+                completionButton.setTextColor(context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
+                completionButton.setBackgroundColor(context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint))
             }
         }
     }

@@ -12,9 +12,9 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.FestivalDate
 import com.solbevia.zenvator.model.Questionnaire
-import com.solbevia.zenvator.reducer.AppAction
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action as AppAction
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.context.util.ToolbarContent
 import app.databinding.AdmissionRegistrationBaseBinding
 import app.lineup.Customer
@@ -24,7 +24,7 @@ import helpers.getFespliApplication
 import helpers.getNavigator
 import helpers.getStringValue
 import reactive.disposeAll
-import store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.SpacingItemDecoration

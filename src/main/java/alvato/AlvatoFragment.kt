@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.context.util.ToolbarContent
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
+import app.context.util.colorByName
+import app.context.util.drawable
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import app.store.Subscription
+import app.redux.Subscription
 import app.store2.Action
-import app.store2.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.ui.zenvator.DividerSkipDecoration
 import com.galtatro.R
@@ -56,7 +56,7 @@ class AlvatoFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
         val view = inflater.inflate(R.layout.fragment_alvato, container, false)
 
         // If colorPrimary cannot be resolved, 0 is used for the spinner colors.
-        val color = view.context.getColorByName("colorPrimary") ?: 0
+        val color = view.context.colorByName("colorPrimary") ?: 0
 
         swipeRefreshLayout = view.findViewById(R.id.alvato_swipe_refresh_layout)
         recyclerView = view.findViewById(R.id.alvato_recycler_view)
@@ -98,7 +98,7 @@ class AlvatoFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
 
         recyclerView.layoutManager = layoutManager
 
-        context.getDrawableById(R.drawable.divider)?.also { drawable ->
+        context.drawable(R.drawable.divider)?.also { drawable ->
             recyclerView.addItemDecoration(DividerSkipDecoration(context, 1).also { it.setDrawable(drawable) })
         }
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.CartAccountActionBinding
 import app.databinding.CartAccountBinding
@@ -26,7 +26,7 @@ import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
 import app.util.formatPrice
 import app.util.inflateBinding
-import app.view.hide
+import app.analytics.hide
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 import com.solbevia.zenvator.model.Colors
@@ -153,7 +153,7 @@ class CartAdapter(
             is AccountViewHolder -> {
                 if (item is CartItem.AccountItem) {
                     holder.title.text =
-                        holder.view.context.getStringByName("cart_user_identifier")
+                        holder.view.context.stringByName("cart_user_identifier")
                     // Shows identifier, or email when identifier is null.
                     holder.detail.text = with(item.account) { identifier ?: email }
                 }
@@ -175,11 +175,11 @@ class CartAdapter(
                     // disabled image is shown, so a quantity of 1 still reaches the listener.
                     if (item.cartItem.productQuantity > 1) {
                         holder.minusButton.loadImage(
-                            context.getNamedImage("minus_enabled")
+                            context.imageByName("minus_enabled")
                         )
                     } else {
                         holder.minusButton.loadImage(
-                            context.getNamedImage("minus_disabled")
+                            context.imageByName("minus_disabled")
                         )
                     }
                     holder.plusButton.tag = item
@@ -188,16 +188,16 @@ class CartAdapter(
                     // listener is attached either way.
                     if (item.cartItem.producyRestLimitStatus) {
                         holder.plusButton.loadImage(
-                            context.getNamedImage("plus_enabled")
+                            context.imageByName("plus_enabled")
                         )
                     } else {
                         holder.plusButton.loadImage(
-                            context.getNamedImage("plus_disabled")
+                            context.imageByName("plus_disabled")
                         )
                     }
                     holder.removeButton.tag = item
                     holder.removeButton.setOnClickListener(holder)
-                    holder.removeButton.text = context.getStringByName("remove")
+                    holder.removeButton.text = context.stringByName("remove")
                 }
             }
             is CustomerViewHolder -> {
@@ -208,27 +208,27 @@ class CartAdapter(
             is TotalPriceViewHolder -> {
                 if (item is CartItem.TotalPriceItem) {
                     val context = holder.itemView.context
-                    holder.title.text = context.getStringByName("total")
+                    holder.title.text = context.stringByName("total")
                     holder.detail.text = formatPrice(item.totalPrice)
                 }
             }
             is PickupDateViewHolder -> {
                 if (item is CartItem.PickupDateItem) {
                     val context = holder.itemView.context
-                    holder.title.text = context.getStringByName("cart_order_pickup_date")
+                    holder.title.text = context.stringByName("cart_order_pickup_date")
                     // A missing pickup date shows the "unselected" text in the alert color; the
                     // named color is preferred and the bundled resource is the fallback.
                     if (item.pickupDate == null) {
-                        holder.detail.text = context.getStringByName("unselected")
+                        holder.detail.text = context.stringByName("unselected")
                         holder.detail.setTextColor(
-                            context.getColorByName("colorAlert")
-                                ?: context.getColorById(R.color.colorAlert)
+                            context.colorByName("colorAlert")
+                                ?: context.color(R.color.colorAlert)
                         )
                     } else {
                         holder.detail.text = item.pickupDate.displayString()
                         holder.detail.setTextColor(
-                            context.getColorByName("textColorTertiary")
-                                ?: context.getColorById(R.color.textColorTertiary)
+                            context.colorByName("textColorTertiary")
+                                ?: context.color(R.color.textColorTertiary)
                         )
                     }
                     holder.background.setOnClickListener(holder)
@@ -242,20 +242,20 @@ class CartAdapter(
             is PaymentViewHolder -> {
                 if (item is CartItem.PaymentItem) {
                     val context = holder.itemView.context
-                    holder.title.text = context.getStringByName("cart_order_payment")
+                    holder.title.text = context.stringByName("cart_order_payment")
                     val payment = item.payment
                     if (payment == null) {
-                        holder.detail.text = context.getStringByName("unselected")
+                        holder.detail.text = context.stringByName("unselected")
                         holder.detail.setTextColor(
-                            context.getColorByName("colorAlert")
-                                ?: context.getColorById(R.color.colorAlert)
+                            context.colorByName("colorAlert")
+                                ?: context.color(R.color.colorAlert)
                         )
                     } else {
                         // The payment string is shown as is; only null counts as unselected.
                         holder.detail.text = payment
                         holder.detail.setTextColor(
-                            context.getColorByName("textColorTertiary")
-                                ?: context.getColorById(R.color.textColorTertiary)
+                            context.colorByName("textColorTertiary")
+                                ?: context.color(R.color.textColorTertiary)
                         )
                     }
                     holder.background.setOnClickListener(holder)
@@ -266,13 +266,13 @@ class CartAdapter(
                     val context = holder.itemView.context
                     holder.simpleHtmlable.setHtmlText(
                         holder.description,
-                        context.getStringByName("cart_account_description")
+                        context.stringByName("cart_account_description")
                     )
                     holder.registrationButton.text =
-                        context.getStringByName("cart_registration_button")
+                        context.stringByName("cart_registration_button")
                     holder.registrationButton.setOnClickListener(holder)
                     holder.signinButton.text =
-                        context.getStringByName("cart_signin_button")
+                        context.stringByName("cart_signin_button")
                     holder.signinButton.setOnClickListener(holder)
                 }
             }
@@ -372,21 +372,21 @@ class CartAdapter(
          */
         fun bind(item: CartItem.CustomerItem) {
             val context = itemView.context
-            title.text = context.getStringByName("cart_order_customer")
+            title.text = context.stringByName("cart_order_customer")
             // Without customerInfo the value line is hidden and the detail reads "unselected" in
             // the alert color; with it the detail reads "edit" and the value shows the info.
             if (item.customerInfo == null) {
-                detail.text = context.getStringByName("unselected")
+                detail.text = context.stringByName("unselected")
                 detail.setTextColor(
-                    context.getColorByName("colorAlert")
-                        ?: context.getColorById(R.color.colorAlert)
+                    context.colorByName("colorAlert")
+                        ?: context.color(R.color.colorAlert)
                 )
                 value.hide()
             } else {
-                detail.text = context.getStringByName("edit")
+                detail.text = context.stringByName("edit")
                 detail.setTextColor(
-                    context.getColorByName("textColorTertiary")
-                        ?: context.getColorById(R.color.textColorTertiary)
+                    context.colorByName("textColorTertiary")
+                        ?: context.color(R.color.textColorTertiary)
                 )
                 value.setTextOrHide(item.customerInfo)
             }

@@ -22,11 +22,11 @@ import app.helpers.getStringValue
 import app.helpers.navigator
 import app.helpers.replaceFragment
 import app.sheet.setupBottomSheet
-import app.store.Subscription
+import app.redux.Subscription
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtatro.R
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import help.rows.HelpListFragment
 
 class DrareLioDialog : BottomSheetDialogFragment(),

@@ -28,7 +28,7 @@ import app.rx.disposeQuitely
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
-import app.util.applySchedulers
+import app.rx.applySchedulers
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -3,7 +3,7 @@ package drarelio
 import admission.ViewBindingFactory
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ButtonsColorStringsBinding
 import app.databinding.FrameColorsBindingBase
@@ -40,12 +40,12 @@ internal open class TicketListAdapter(private val items: List<TicketListItem>, p
         // Both the holder type and the item type must match; a mismatch binds nothing.
         if (viewHolder is TicketViewHolder.HeaderViewHolder) {
             if (item is TicketListItem.Header) {
-                viewHolder.simpleHtmlable.setHtmlText(viewHolder.descriptionText, viewHolder.view.context.getStringByName("ticket_registration_tickets_description"))
-                viewHolder.sectionTitle.setTextOrHide(viewHolder.view.context.getStringByName("ticket_registration_tickets_section_title"))
+                viewHolder.simpleHtmlable.setHtmlText(viewHolder.descriptionText, viewHolder.view.context.stringByName("ticket_registration_tickets_description"))
+                viewHolder.sectionTitle.setTextOrHide(viewHolder.view.context.stringByName("ticket_registration_tickets_section_title"))
             }
         } else if (viewHolder is TicketViewHolder.FooterViewHolder) {
             if (item is TicketListItem.Footer) {
-                viewHolder.helpButton.setTextOrHide(viewHolder.rootView.context.getStringByName("ticket_registration_tickets_help"))
+                viewHolder.helpButton.setTextOrHide(viewHolder.rootView.context.stringByName("ticket_registration_tickets_help"))
                 // The footer holder is its own click listener and dispatches by button id.
                 viewHolder.helpButton.setOnClickListener(viewHolder)
                 viewHolder.sendButton.setOnClickListener(viewHolder)

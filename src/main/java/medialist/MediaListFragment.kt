@@ -14,20 +14,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galtatro.R
 import com.solbevia.zenvator.model.HomeItem
 import com.solbevia.zenvator.model.Media
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
-import common.applySchedulers
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
+import app.rx.applySchedulers
 import databinding.FragmentMediaListBinding
-import extensions.parseUri
+import app.context.util.parseUri
 import helpers.getNavigator
 import helpers.getStringValue
 import io.reactivex.disposables.Disposable
-import store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.GridSpacingDecoration
 import app.ui.zenvator.SpanGridHelper
 import app.context.util.ToolbarContent
 import util.dpToPx
-import util.getColorByName
+import app.context.util.colorByName
 import util.openPlayer
 
 class MediaListFragment :
@@ -71,7 +71,7 @@ class MediaListFragment :
         val view = binding.root
         val context = view.context
         // Falls back to transparent when colorPrimary can't be resolved.
-        val colorPrimary = context.getColorByName("colorPrimary") ?: Color.TRANSPARENT
+        val colorPrimary = context.colorByName("colorPrimary") ?: Color.TRANSPARENT
         swipeRefreshLayout = view.findViewById(R.id.media_list_swipe_refresh_layout)
         recyclerView = view.findViewById(R.id.media_list_recycler_view)
         swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)

@@ -31,7 +31,7 @@ import com.solbevia.zenvator.ticket_transfer.TicketTransferAdapter
 import com.solbevia.zenvator.ticket_transfer.TicketTransferMethodNotSupportedException
 import com.solbevia.zenvator.ticket_transfer.TransferMethod
 
-import de.Subscription
+import app.redux.Subscription
 
 import h8.EventBus
 
@@ -41,15 +41,15 @@ import app.helpers.getNavigator
 import app.helpers.getStringValue
 
 import app.context.util.ToolbarContent
-import app.context.util.getDrawableById
+import app.context.util.drawable
 
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 
-import z8.applySchedulers
+import app.rx.applySchedulers
 
-import app.store2.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 
 /**
@@ -124,7 +124,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
 
     recyclerView = v.findViewById<RecyclerView>(R.id.ticket_transfer_recycler_view).apply {
       setHasFixedSize(true)
-      context.getDrawableById(R.drawable.divider)?.also { divider ->
+      context.drawable(R.drawable.divider)?.also { divider ->
         addItemDecoration(DividerSkipDecoration(context, LinearLayoutManager.VERTICAL).apply {
           setDrawable(divider)
         })

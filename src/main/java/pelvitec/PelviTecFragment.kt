@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionRunnable
 import app.analytics.DialogHost
 import app.analytics.openUri
-import app.context.util.getDrawableById
+import app.context.util.drawable
 import app.databinding.ToolbarListBinding2
 import app.helpers.getNavigator
 import app.sheet.setUpBottomSheet
@@ -103,7 +103,7 @@ class PelviTecFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickLis
         viewAdapter = PelviTecAdapter(arrayListOf(), this, this)
 
         recyclerView.setHasFixedSize(true)
-        recyclerView.context.getDrawableById(R.drawable.divider)?.let { divider ->
+        recyclerView.context.drawable(R.drawable.divider)?.let { divider ->
             val didi = DividerSkipDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
             didi.setDrawable(divider)
             recyclerView.addItemDecoration(didi)

@@ -12,9 +12,9 @@ import com.solbevia.zenvator.model.ReservationOrderableAvailability
 import databinding.PickupDateCellBinding
 import extensions.inflateBinding
 import store.findBindingStore
-import util.getColorById
-import util.getColorByName
-import util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.stringByName
 import util.setTextOrHide
 
 /**
@@ -62,16 +62,16 @@ class PickupDateAdapter(private val pickupDates: List<PickupDate>, private val l
                 val context = viewHolder.cellView.context
                 // Each color is looked up by name first and falls back to the resource color only
                 // when the name lookup returns null.
-                val textColorTertiary = getColorByName(context, "textColorTertiary")
-                        ?: getColorById(context, R.color.textColorTertiary)
-                val windowBackgroundTint = getColorByName(context, "windowBackgroundTint")
-                        ?: getColorById(context, R.color.windowBackgroundTint)
-                val colorAlert = getColorByName(context, "colorAlert")
-                        ?: getColorById(context, R.color.colorAlert)
-                val textColorPrimary = getColorByName(context, "textColorPrimary")
-                        ?: getColorById(context, R.color.textColorPrimary)
-                val colorPrimary = getColorByName(context, "colorPrimary")
-                        ?: getColorById(context, R.color.colorPrimary)
+                val textColorTertiary = context.colorByName("textColorTertiary")
+                        ?: context.color(R.color.textColorTertiary)
+                val windowBackgroundTint = context.colorByName("windowBackgroundTint")
+                        ?: context.color(R.color.windowBackgroundTint)
+                val colorAlert = context.colorByName("colorAlert")
+                        ?: context.color(R.color.colorAlert)
+                val textColorPrimary = context.colorByName("textColorPrimary")
+                        ?: context.color(R.color.textColorPrimary)
+                val colorPrimary = context.colorByName("colorPrimary")
+                        ?: context.color(R.color.colorPrimary)
                 setTextOrHide(viewHolder.titleView, pickupDate.title)
                 setTextOrHide(viewHolder.subtitleView, pickupDate.subtitle)
                 setTextOrHide(viewHolder.availabilityView,
@@ -79,7 +79,7 @@ class PickupDateAdapter(private val pickupDates: List<PickupDate>, private val l
                 // Falls back to the tertiary text color when availability is null or yields no
                 // color.
                 viewHolder.availabilityView.setTextColor(pickupDate.availability?.getColor(context)
-                        ?: getColorById(context, R.color.textColorTertiary))
+                        ?: context.color(R.color.textColorTertiary))
                 // Tag and click listener are set on every bind because holders are reused across
                 // positions.
                 viewHolder.button.tag = pickupDate
@@ -90,19 +90,19 @@ class PickupDateAdapter(private val pickupDates: List<PickupDate>, private val l
                 // survives recycling.
                 when {
                     pickupDate.availability == ReservationOrderableAvailability.NOT_ON_SALE -> {
-                        viewHolder.button.text = getStringByName(viewHolder.cellView.context, "select")
+                        viewHolder.button.text = viewHolder.cellView.context.stringByName("select")
                         viewHolder.button.setTextColor(textColorTertiary)
                         viewHolder.button.iconTint = ColorStateList.valueOf(textColorTertiary)
                         viewHolder.button.backgroundTintList = ColorStateList.valueOf(windowBackgroundTint)
                     }
                     viewHolder.listener.isDateSelected(pickupDate) -> {
-                        viewHolder.button.text = getStringByName(viewHolder.cellView.context, "unselect")
+                        viewHolder.button.text = viewHolder.cellView.context.stringByName("unselect")
                         viewHolder.button.setTextColor(colorAlert)
                         viewHolder.button.iconTint = ColorStateList.valueOf(colorAlert)
                         viewHolder.button.backgroundTintList = ColorStateList.valueOf(windowBackgroundTint)
                     }
                     else -> {
-                        viewHolder.button.text = getStringByName(viewHolder.cellView.context, "select")
+                        viewHolder.button.text = viewHolder.cellView.context.stringByName("select")
                         viewHolder.button.setTextColor(textColorPrimary)
                         viewHolder.button.iconTint = ColorStateList.valueOf(textColorPrimary)
                         viewHolder.button.backgroundTintList = ColorStateList.valueOf(colorPrimary)

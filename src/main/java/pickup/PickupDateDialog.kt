@@ -16,10 +16,10 @@ import com.solbevia.zenvator.model.PickupDate
 import com.solbevia.zenvator.model.PickupDateCategory
 import app.databinding.TabbedPagerBinding
 import app.analytics.DialogHost
-import extensions.applySchedulers
+import app.rx.applySchedulers
 import menu.MenuItemClickListener
 import store.getBindingStore
-import util.getStringByName
+import app.context.util.stringByName
 
 /**
  * Bottom sheet that loads all pickup dates once and shows one pager page per category. Its pages
@@ -70,7 +70,7 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar.title = getStringByName(view.context, "pickup_date_title")
+        toolbar.title = view.context.stringByName("pickup_date_title")
         toolbar.inflateMenu(R.menu.dialog)
         toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
         // If there is no store or api, no request is made and the progress view stays visible.

@@ -18,7 +18,7 @@ import databinding.RecyclerBinding
 import app.ui.zenvator.DividerSkipDecoration
 import app.analytics.DialogHost
 import store.getBindingStore
-import util.getDividerDrawable
+import app.context.util.dividerDrawable
 
 /**
  * One page of the picker, listing the dates of a single category. Clicks and selection state go
@@ -62,7 +62,7 @@ class PickupDateFragment : Fragment(), DialogHost, PickupDateListener {
         recyclerView = view.findViewById(R.id.pickup_date_content_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         val itemDecoration = DividerSkipDecoration(view.context, LinearLayout.VERTICAL)
-        val dividerDrawable = getDividerDrawable(view.context)
+        val dividerDrawable = view.context.dividerDrawable()
         if (dividerDrawable != null) {
             itemDecoration.setDrawable(dividerDrawable)
         }

@@ -159,7 +159,7 @@ public final class PickupResultConsumer implements Consumer {
                         // Guards the division below against zero tabs.
                         if (tabLayout.getTabCount() != 0) {
                             // Each tab is at least an equal share of the screen width
-                            int minTabWidth = ContextUtilsKt.getScreenWidthPixels(context) / tabLayout.getTabCount();
+                            int minTabWidth = ContextUtilsKt.screenWidthPixels(context) / tabLayout.getTabCount();
                             int tabCount = tabLayout.getTabCount();
                             for (int index = 0; index < tabCount; index++) {
                                 PickupDateCategory category = pickupDateDialog.categories.get(index);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.extensions.Title
 import app.helpers.addFragment
 import app.helpers.getNavigator
@@ -52,7 +52,7 @@ class MyProfileFragment : UserDetailFragment(), NavigationHost, FragmentManager.
     override fun onCreateToolbar(builder: DialogBuilder, inflater: LayoutInflater) {
         val context = inflater.context
         // While a child screen is shown, the toolbar takes that screen's title.
-        var title = getStringByName(context, "my_profile_title")
+        var title = context.stringByName("my_profile_title")
         if (isAdded) {
             val child = childFragmentManager.findFragmentById(R.id.user_detail_frame)
             if (child != null) {

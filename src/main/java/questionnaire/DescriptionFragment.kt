@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.context.util.getColorByName
+import app.context.util.colorByName
 import app.context.util.setTextOrHide
 import app.databinding.PriceSummaryBinding
 import app.helpers.getNavigator
@@ -133,12 +133,12 @@ class DescriptionFragment : Fragment(),
         startButton.isEnabled = enabled
         if (enabled) {
             // A missing theme color falls back to 0, which is fully transparent.
-            startButton.setTextColor(context.getColorByName("textColorPrimary") ?: 0)
-            startButton.setBackgroundColor(context.getColorByName("colorPrimary") ?: 0)
+            startButton.setTextColor(context.colorByName("textColorPrimary") ?: 0)
+            startButton.setBackgroundColor(context.colorByName("colorPrimary") ?: 0)
             startButton.setTextOrHide(getTypedString("description_start"))
         } else {
-            startButton.setTextColor(context.getColorByName("textColorTertiary") ?: 0)
-            startButton.setBackgroundColor(context.getColorByName("groupedBackground") ?: 0)
+            startButton.setTextColor(context.colorByName("textColorTertiary") ?: 0)
+            startButton.setBackgroundColor(context.colorByName("groupedBackground") ?: 0)
             startButton.setTextOrHide(getTypedString("description_not_ready"))
         }
         startButton.setOnClickListener(this)

@@ -23,15 +23,15 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MedicalQuestionnaireItem
 import com.solbevia.zenvator.model.QuestionnaireResult
 import app.analytics.DialogHost
-import common.hide
-import common.hideKeyboard
-import common.show
+import app.analytics.hide
+import app.analytics.hideKeyboard
+import app.analytics.show
 import common.toUrlOrNull
 import databinding.FragmentQuestionnaireInputBinding
-import extensions.getColorById
-import extensions.getColorByName
-import extensions.getDrawableByName
-import extensions.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.drawableByName
+import app.context.util.stringByName
 import extensions.setTextOrHide
 import fragments.addFragment
 import fragments.localized
@@ -107,7 +107,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                     }
                     // The message comes from the string resource "value_not_acceptable_as_" plus
                     // the valueType. It is null when the form has no valueType.
-                    val message = form.valueType?.let { context.getStringByName("value_not_acceptable_as_" + it) }
+                    val message = form.valueType?.let { context.stringByName("value_not_acceptable_as_" + it) }
                     // Checks are loose: any "@" passes as email, and any text that parses as a
                     // Float passes as a number. Unknown or missing valueTypes always pass.
                     val valid = when (form.valueType) {
@@ -256,12 +256,12 @@ class MedicalQuestionnaireInputFragment : Fragment(),
         val context = v.context
         // Without an item the screen keeps everything hidden and sets no click listeners.
         val item = item ?: return
-        imageView.setImageDrawable(context.getDrawableByName("medical_questionnaire_" + item.category))
-        titleTextView.setTextOrHide(context.getStringByName("medical_questionnaire_" + item.category))
-        descriptionTextView.setTextOrHide(context.getStringByName("medical_questionnaire_${item.name}_description"))
-        val url = context.getStringByName("medical_questionnaire_${item.name}_url")
+        imageView.setImageDrawable(context.drawableByName("medical_questionnaire_" + item.category))
+        titleTextView.setTextOrHide(context.stringByName("medical_questionnaire_" + item.category))
+        descriptionTextView.setTextOrHide(context.stringByName("medical_questionnaire_${item.name}_description"))
+        val url = context.stringByName("medical_questionnaire_${item.name}_url")
         if (url?.toUrlOrNull() != null) {
-            urlButton.text = context.getStringByName("medical_questionnaire_${item.name}_url_label")
+            urlButton.text = context.stringByName("medical_questionnaire_${item.name}_url_label")
         }
         // Each branch sets the button visibility, so the last form in the list decides which
         // buttons show.
@@ -276,7 +276,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                 }
                 "text_area" -> {
                     textareaContainer.show()
-                    textareaLabel.setTextOrHide(context.getStringByName("medical_questionnaire_" + form.name))
+                    textareaLabel.setTextOrHide(context.stringByName("medical_questionnaire_" + form.name))
                     textarea.hint = form.getLocalizedPlaceholder(context)
                     // Prefills from an earlier answer, so stepping back keeps the input. With no
                     // answer the field is cleared.
@@ -288,7 +288,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                 }
                 "text_field" -> { // text input and a next button
                     textfieldContainers[index].show()
-                    textfieldLabels[index].setTextOrHide(context.getStringByName("medical_questionnaire_" + form.name))
+                    textfieldLabels[index].setTextOrHide(context.stringByName("medical_questionnaire_" + form.name))
                     textfields[index].hint = form.getLocalizedPlaceholder(context)
                     // The decimal flag lets the keyboard offer "." so values that toFloatOrNull
                     // accepts can be typed.
@@ -298,7 +298,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                         else -> InputType.TYPE_CLASS_TEXT
                     }
                     textfields[index].setOnKeyListener(this)
-                    textfieldHelperTexts[index].setTextOrHide(context.getStringByName("medical_questionnaire_${form.name}_helper_text"))
+                    textfieldHelperTexts[index].setTextOrHide(context.stringByName("medical_questionnaire_${form.name}_helper_text"))
                     textfields[index].text = result?.getAnswer(form.name)?.let { it.text?.let { text -> Editable.Factory.getInstance().newEditable(text) } }
                     okButton.hide()
                     ngButton.hide()
@@ -359,7 +359,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                     questionnaire.items.map { it.category }.distinct().indexOf(category).takeIf { it >= 0 }?.let {
                         "${it + 1}/${questionnaire.items.map { it.category }.distinct().size}"
                     }
-                }?.let { string -> string to (requireContext().getColorByName("textColorTertiary") ?: requireContext().getColorById(R.color.textColorTertiary)) }
+                }?.let { string -> string to (requireContext().colorByName("textColorTertiary") ?: requireContext().color(R.color.textColorTertiary)) }
             }
         }
 

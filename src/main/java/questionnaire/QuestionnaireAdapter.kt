@@ -20,9 +20,9 @@ import theme.loadImageCropping
 import app.ui.zenvator.GridPaddingDecoration
 import app.ui.zenvator.HtmlTextHost
 import util.dpToPx
-import util.getNamedImage
+import app.context.util.imageByName
 import util.getStore
-import util.getStringByName
+import app.context.util.stringByName
 import util.setTextOrHide
 import views.inflateBinding
 
@@ -128,8 +128,8 @@ class QuestionnaireAdapter(
             is QuestionnaireHeaderViewHolder -> {
                 if (row is QuestionnaireRow.Header) {
                     simpleHtmlable.setHtmlText(holder.messageView, row.message)
-                    holder.descriptionView.setTextOrHide(holder.rootView.context.getStringByName("questionnaire_description"))
-                    holder.logoView.loadImageCropping(holder.rootView.context.getNamedImage("questionnaire_logo"), false)
+                    holder.descriptionView.setTextOrHide(holder.rootView.context.stringByName("questionnaire_description"))
+                    holder.logoView.loadImageCropping(holder.rootView.context.imageByName("questionnaire_logo"), false)
                 }
             }
             is InlineChoicesViewHolder -> {
@@ -200,11 +200,11 @@ class QuestionnaireAdapter(
                 }
             }
             is QuestionnaireFooterViewHolder -> {
-                val text = holder.rootView.context.getStringByName("questionnaire_agreement")
-                val termsUrl = holder.rootView.context.getStringByName("terms_of_service_url")
-                val termsText = holder.rootView.context.getStringByName("questionnaire_terms_of_service")
-                val privacyUrl = holder.rootView.context.getStringByName("privacy_policy_url")
-                val privacyText = holder.rootView.context.getStringByName("questionnaire_privacy_policy")
+                val text = holder.rootView.context.stringByName("questionnaire_agreement")
+                val termsUrl = holder.rootView.context.stringByName("terms_of_service_url")
+                val termsText = holder.rootView.context.stringByName("questionnaire_terms_of_service")
+                val privacyUrl = holder.rootView.context.stringByName("privacy_policy_url")
+                val privacyText = holder.rootView.context.stringByName("questionnaire_privacy_policy")
                 // The agreement text is set only when all five strings resolve. Otherwise the view
                 // keeps its previous text.
                 if (text != null && termsUrl != null && termsText != null && privacyUrl != null && privacyText != null) {

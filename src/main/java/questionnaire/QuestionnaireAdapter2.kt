@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.hide
 import app.analytics.setImage
 import app.analytics.show
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.QuestionnaireAgreementItemBinding
 import app.helpers.store
@@ -53,16 +53,16 @@ open class QuestionnaireAdapter2(
         vh.titleView.setTextOrHide(item.getLocalizedName(context))
         // Message and label strings are found by the names "questionnaire_<name>_message" and
         // "questionnaire_<name>_label". A missing string shows empty text.
-        vh.messageView.text = textFormatter.toSpanned(context.getStringByName("questionnaire_${item.name}_message") ?: "")
+        vh.messageView.text = textFormatter.toSpanned(context.stringByName("questionnaire_${item.name}_message") ?: "")
         vh.messageView.movementMethod = LinkClickMovementMethod(linkListener)
         if (listener.isItemChecked(item)) {
-            val checkedIcon = context.getNamedImage("checkbox_checked")
+            val checkedIcon = context.imageByName("checkbox_checked")
             vh.checkboxImage.setImage(checkedIcon)
         } else {
-            val unCheckedIcon = context.getNamedImage("checkbox_unchecked")
+            val unCheckedIcon = context.imageByName("checkbox_unchecked")
             vh.checkboxImage.setImage(unCheckedIcon)
         }
-        vh.checkboxText.text = context.getStringByName("questionnaire_${item.name}_label") ?: ""
+        vh.checkboxText.text = context.stringByName("questionnaire_${item.name}_label") ?: ""
         // The tag carries the item so the shared onClick can tell which row was tapped. Recycled
         // views need it set again on every bind.
         vh.checkboxContainer.tag = item

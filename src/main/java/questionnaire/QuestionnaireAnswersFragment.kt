@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import util.getColorById
-import util.getColorByName
-import util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.stringByName
 import databinding.FragmentQuestionnaireAnswersBinding
 import helpers.getNavigator
 import helpers.getStringValue
@@ -88,9 +88,9 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireHost, AnswerClickL
         val result = getQuestionnaireState()?.fetchResult(id)
 
         return if (result != null) {
-            AnswerItem.ButtonItem(id, result.title, context.getColorByName("textColorSecondary") ?: context.getColorById(R.color.textColorSecondary), getStringByName(context, "questionnaire_answers_registered"), context.getColorByName("colorSuccess") ?: context.getColorById(R.color.colorSuccess))
+            AnswerItem.ButtonItem(id, result.title, context.colorByName("textColorSecondary") ?: context.color(R.color.textColorSecondary), context.stringByName("questionnaire_answers_registered"), context.colorByName("colorSuccess") ?: context.color(R.color.colorSuccess))
         } else {
-            AnswerItem.ButtonItem(id, getStringByName(context,"questionnaire_answers_register"), context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary),  getStringByName(context,"questionnaire_answers_not_registered"), context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary))
+            AnswerItem.ButtonItem(id, context.stringByName("questionnaire_answers_register"), context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary),  context.stringByName("questionnaire_answers_not_registered"), context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
         }
     }
 

@@ -15,8 +15,8 @@ import app.analytics.ViewVisibility
 import com.google.android.material.textfield.TextInputLayout
 import com.galtatro.R
 import app.helpers.getStore
-import app.context.util.getColorByName
-import app.context.util.getStringByName
+import app.context.util.colorByName
+import app.context.util.stringByName
 import app.ui.zenvator.DividerSkipDecoration
 import z8.inflateBinding
 import app.store2.AppState
@@ -67,39 +67,39 @@ open class QuestionnaireConfirmAdapter(val items: List<ConfirmItem>, val listene
             if (item is ConfirmItem.TextFieldItem) {
                 // The label is looked up by resource name, e.g. label "today_temp" reads
                 // "medical_questionnaire_answer_today_temp".
-                viewHolder.label.text = getStringByName(context, "medical_questionnaire_answer_${item.label}")
+                viewHolder.label.text = context.stringByName("medical_questionnaire_answer_${item.label}")
                 viewHolder.value.text = item.value
                 if (item.valid) {
                     // If the named color is missing, the color falls back to 0, which as an ARGB
                     // int has zero alpha.
-                    viewHolder.value.setTextColor(getColorByName(context, "textColorSecondary") ?: 0)
+                    viewHolder.value.setTextColor(context.colorByName("textColorSecondary") ?: 0)
                 } else {
-                    viewHolder.value.setTextColor(getColorByName(context, "colorAlert") ?: 0)
+                    viewHolder.value.setTextColor(context.colorByName("colorAlert") ?: 0)
                 }
             }
         } else if (viewHolder is TextAreaViewHolder) {
             if (item is ConfirmItem.TextAreaItem) {
-                viewHolder.label.text = getStringByName(context, "medical_questionnaire_answer_${item.label}")
+                viewHolder.label.text = context.stringByName("medical_questionnaire_answer_${item.label}")
                 viewHolder.value.text = item.value
                 // Holders are recycled, so visibility is set on both paths; otherwise a detail box
                 // from an earlier negative answer could stay visible on a positive row.
                 if (item.positive) {
-                    viewHolder.value.setTextColor(getColorByName(context, "colorPrimary") ?: 0)
+                    viewHolder.value.setTextColor(context.colorByName("colorPrimary") ?: 0)
                     ViewVisibility.hide(viewHolder.detailLayout)
                 } else {
-                    viewHolder.value.setTextColor(getColorByName(context, "colorAlert") ?: 0)
+                    viewHolder.value.setTextColor(context.colorByName("colorAlert") ?: 0)
                     viewHolder.detailView.text = item.detail
                     ViewVisibility.show(viewHolder.detailLayout)
                 }
             }
         } else if (viewHolder is NormalViewHolder) {
             if (item is ConfirmItem.NormalItem) {
-                viewHolder.label.text = getStringByName(context, "medical_questionnaire_answer_${item.label}")
+                viewHolder.label.text = context.stringByName("medical_questionnaire_answer_${item.label}")
                 viewHolder.value.text = item.value
                 if (item.positive) {
-                    viewHolder.value.setTextColor(getColorByName(context, "colorPrimary") ?: 0)
+                    viewHolder.value.setTextColor(context.colorByName("colorPrimary") ?: 0)
                 } else {
-                    viewHolder.value.setTextColor(getColorByName(context, "colorAlert") ?: 0)
+                    viewHolder.value.setTextColor(context.colorByName("colorAlert") ?: 0)
                 }
             }
         } else if (viewHolder is ButtonViewHolder) {

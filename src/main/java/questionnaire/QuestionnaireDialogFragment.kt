@@ -16,15 +16,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.context.util.MainActivity
-import app.getDrawableById
+import app.context.util.drawable
 import app.isTablet
 import app.setTextOrHide
 import app.databinding.FragmentQuestionnaireBinding
 import helpers.addFragment
 import helpers.getNavigator
 import lineup.TicketStatus
-import ui.hide
-import ui.show
+import app.analytics.hide
+import app.analytics.show
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireResult
@@ -85,9 +85,9 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
         // A single entry is the first screen, so the left button closes the dialog instead of
         // going back.
         if (childFragmentManager.backStackEntryCount == 1) {
-            leftButton.setImageDrawable(getDrawableById(context, R.drawable.close))
+            leftButton.setImageDrawable(context.drawable(R.drawable.close))
         } else {
-            leftButton.setImageDrawable(getDrawableById(context, R.drawable.abc_ic_ab_back_material))
+            leftButton.setImageDrawable(context.drawable(R.drawable.abc_ic_ab_back_material))
         }
 
         // The right button is shown only when the top fragment is a DescriptionHost with a cached

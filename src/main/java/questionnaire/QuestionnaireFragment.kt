@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil.inflate
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.getColorById
-import app.context.util.getColorByName
+import app.context.util.color
+import app.context.util.colorByName
 import app.databinding.RecyclerBinding
 import app.helpers.getStringValue
 import app.helpers.store
@@ -111,15 +111,15 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireItemList
         if (allChecked) {
             // A color found by name takes priority, and the bundled resource is the fallback. The
             // same applies to the colors below.
-            val textPrimary = context.getColorByName("textColorPrimary") ?: context.getColorById(R.color.textColorPrimary)
+            val textPrimary = context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary)
             nextButton.setTextColor(textPrimary)
-            val colorPrimary = context.getColorByName("colorPrimary") ?: context.getColorById(R.color.colorPrimary)
+            val colorPrimary = context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary)
             nextButton.setBackgroundColor(colorPrimary)
             nextButton.isEnabled = true
         } else {
-            val textTertiary = context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary)
+            val textTertiary = context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary)
             nextButton.setTextColor(textTertiary)
-            val backgroundTint = context.getColorByName("windowBackgroundTint") ?: context.getColorById(R.color.windowBackgroundTint)
+            val backgroundTint = context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint)
             nextButton.setBackgroundColor(backgroundTint)
             nextButton.isEnabled = false
         }
@@ -135,7 +135,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireItemList
 
     override fun getCachedValue(): Pair<String, Int> {
         // requireContext throws if the fragment is not attached.
-        return "2/2" to (requireContext().getColorByName("textColorTertiary") ?: requireContext().getColorById(R.color.textColorTertiary))
+        return "2/2" to (requireContext().colorByName("textColorTertiary") ?: requireContext().color(R.color.textColorTertiary))
     }
 
     override fun onLinkClick(widget: TextView, uri: Uri) {

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireResult
 import app.helpers.getNavigator
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.drawable
+import app.context.util.stringByName
 import app.ui.zenvator.DividerSkipDecoration
 import app.store2.AppState
 
@@ -41,9 +41,9 @@ class QuestionnaireResultFragment : Fragment(), Refreshable, DescriptionHost {
     override fun getCachedValue(): dh.Pair2<String, Int>? {
         val context: Context = requireContext()
         // Without the edit string there is no value at all.
-        val cachedText = getStringByName(context, "medical_questionnaire_confirm_edit") ?: return null
+        val cachedText = context.stringByName("medical_questionnaire_confirm_edit") ?: return null
         // The named tint wins; the navigationBarTint resource color is the fallback.
-        val drawableTint = getColorByName(context, "navigationBarTint") ?: getColorById(context, R.color.navigationBarTint)
+        val drawableTint = context.colorByName("navigationBarTint") ?: context.color(R.color.navigationBarTint)
         return dh.Pair2(cachedText, drawableTint)
     }
 
@@ -132,7 +132,7 @@ class QuestionnaireResultFragment : Fragment(), Refreshable, DescriptionHost {
         recyclerView.setHasFixedSize(true)
         val divider = DividerSkipDecoration(recyclerView.context, LinearLayoutManager.VERTICAL)
         // With no divider drawable, the decoration keeps its default.
-        getDrawableById(recyclerView.context, R.drawable.divider)?.also {
+        recyclerView.context.drawable(R.drawable.divider)?.also {
             divider.setDrawable(it)
         }
         recyclerView.addItemDecoration(divider)
@@ -142,7 +142,7 @@ class QuestionnaireResultFragment : Fragment(), Refreshable, DescriptionHost {
 
     override fun getScreenTitle(): String? {
         return context?.let {
-            getStringByName(it, "medical_questionnaire_confirm")
+            it.stringByName("medical_questionnaire_confirm")
         }
     }
 

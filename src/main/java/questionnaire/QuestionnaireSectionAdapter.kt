@@ -11,7 +11,7 @@ import helpers.findStore
 import app.lineup.QuestionnaireRow
 import app.ui.zenvator.GridPaddingDecoration
 import util.dpToPx
-import util.getStringByName
+import app.context.util.stringByName
 import util.setTextOrHide
 
 /**
@@ -48,7 +48,7 @@ open class QuestionnaireSectionAdapter(
         // Looks up the string named "questionnaire_<item name>_<section title>" and falls back to
         // the raw title.
         holder.titleView.setTextOrHide(
-            holder.view.context.getStringByName("questionnaire_${item.item.name}_${section.title}")
+            holder.view.context.stringByName("questionnaire_${item.item.name}_${section.title}")
                 ?: section.title
         )
 

@@ -18,12 +18,12 @@ import helpers.getStringValue
 import helpers.openUri
 import helpers.setQuestionnaireDisplayed
 import app.lineup.QuestionnaireRow
-import redux.Subscription
+import app.redux.Subscription
 import app.store2.Action
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
-import views.hideKeyboard
+import app.analytics.hideKeyboard
 import databinding.FragmentQuestionnaireSurveyBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.galtatro.R

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.hide
 import app.analytics.setImageOrNull
 import app.analytics.show
-import app.context.util.getNamedImage
+import app.context.util.imageByName
 import app.context.util.setTextOrHide
 import app.helpers.getNavigator
 import app.helpers.getStringValue
@@ -119,12 +119,12 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
             else -> QuestionnaireAnswerStatus.OK
         }
         if (status == QuestionnaireAnswerStatus.OK) {
-            imageView.setImageOrNull(context.getNamedImage("questionnaire_${typeName}_ok"))
-            stepsImageView.setImageOrNull(context.getNamedImage("questionnaire_${typeName}_steps"))
+            imageView.setImageOrNull(context.imageByName("questionnaire_${typeName}_ok"))
+            stepsImageView.setImageOrNull(context.imageByName("questionnaire_${typeName}_steps"))
             stepsImageView.show()
             descriptionTextView.setTextOrHide(localize("result_description"))
         } else {
-            imageView.setImageOrNull(context.getNamedImage("questionnaire_${typeName}_ng"))
+            imageView.setImageOrNull(context.imageByName("questionnaire_${typeName}_ng"))
             // NG hides the steps image and description, leaving only the status image, title,
             // subtitle and button.
             stepsImageView.hide()

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.getDrawableByName
-import app.context.util.getStringByName
+import app.context.util.drawableByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ButtonTextsBinding
 import app.databinding.SingleTextColorBinding
@@ -17,8 +17,8 @@ import app.helpers.formatImageTakenAt
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 import app.view.util.dpToPx
-import app.view.util.hide
-import app.view.util.show
+import app.analytics.hide
+import app.analytics.show
 import com.galtatro.R
 
 class QuestionnaireImageAdapter(
@@ -77,7 +77,7 @@ class QuestionnaireImageAdapter(
                 // Holders are recycled, so every view is reset on each bind rather than only when
                 // there is something to show.
                 setTextOrHide(holder.imageTitle, "")
-                holder.imageButton.setText(getStringByName(holder.itemView.context, "take_photo"))
+                holder.imageButton.setText(holder.itemView.context.stringByName("take_photo"))
                 holder.imageButton.tag = item
                 holder.imageButton.setOnClickListener(holder)
                 // The take-photo button shows only until the item has a bitmap.
@@ -119,7 +119,7 @@ class QuestionnaireImageAdapter(
                 setTextOrHide(holder.title, null)
                 setTextOrHide(holder.subtitle, null)
                 setTextOrHide(holder.content, null)
-                holder.checkButton.setIcon(getDrawableByName(holder.itemView.context, "checkbox_unchecked"))
+                holder.checkButton.setIcon(holder.itemView.context.drawableByName("checkbox_unchecked"))
             }
         }
     }

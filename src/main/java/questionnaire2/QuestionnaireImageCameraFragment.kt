@@ -39,7 +39,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 import app.context.util.ToolbarContent
-import common.getStringByName
+import app.context.util.stringByName
 import app.databinding.CameraPreviewBinding
 import di.l_2
 import app.dispatch.TaskDispatcher
@@ -48,9 +48,9 @@ import helpers.getNavigator
 import helpers.getStringValue
 import kotlinx.coroutines.launch
 import listeners.CameraProviderListener
-import reducer.AppEvent
-import reducer.AppState
-import store.Subscription
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
+import app.redux.Subscription
 import app.analytics.DialogHost
 import app.analytics.ViewVisibility
 import java.util.Date
@@ -418,10 +418,10 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                 bindCamera()
             } else {
                 val context = requireContext()
-                val message = getStringByName(context, "error_message_permission_denied") + getStringByName(context, "permission_request_message_camera")
+                val message = context.stringByName("error_message_permission_denied") + context.stringByName("permission_request_message_camera")
                 // Fallback text is used when the string lookup returns null.
-                val gotoText = getStringByName(context, "goto_settings_button") ?: "Settings"
-                val cancelText = getStringByName(context,"cancel_button")?: "Cancel"
+                val gotoText = context.stringByName("goto_settings_button") ?: "Settings"
+                val cancelText = context.stringByName("cancel_button")?: "Cancel"
                 showConfirmDialog(context, "",
                     message, gotoText,cancelText)
                     .o(TaskDispatcher(this), GroundOverlayRenderer.d, og.a_2.c, og.a_2.d)

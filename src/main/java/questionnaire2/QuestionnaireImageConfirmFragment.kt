@@ -16,13 +16,13 @@ import app.analytics.applyTertiaryStyle
 import app.analytics.loadIcon
 import app.context.util.ToolbarContent
 import app.context.util.dpToPx
-import app.context.util.getNamedImage
+import app.context.util.imageByName
 import app.context.util.setTextOrHide
 import app.databinding.FourLabelBinding
 import app.helpers.formatImageTakenAt
 import app.helpers.getStringValue
 import app.helpers.navigator
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import com.google.android.material.button.MaterialButton
@@ -30,8 +30,8 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Questionnaire
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 
 /**
  * Lets the user review a captured photo and confirm it before passing it on.
@@ -92,11 +92,11 @@ class QuestionnaireImageConfirmFragment : Fragment(), ToolbarContent, HtmlTextHo
         setTextOrHide(confirmCheckButton, getLocalizedText("confirm_check"))
         // The next button is enabled only after the user ticks the confirmation box.
         if (checked) {
-            confirmCheckButton.loadIcon(requireContext().getNamedImage("checkbox_checked"))
+            confirmCheckButton.loadIcon(requireContext().imageByName("checkbox_checked"))
             nextButton.isEnabled = true
             nextButton.applyPrimaryStyle()
         } else {
-            confirmCheckButton.loadIcon(requireContext().getNamedImage("checkbox_unchecked"))
+            confirmCheckButton.loadIcon(requireContext().imageByName("checkbox_unchecked"))
             nextButton.isEnabled = false
             nextButton.applyTertiaryStyle()
         }

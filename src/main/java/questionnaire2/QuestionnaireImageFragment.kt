@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.DatePickerFragment
 import app.context.util.DatePickerListener
 import app.context.util.ToolbarContent
-import app.context.util.getColorById
-import app.context.util.getColorByName
+import app.context.util.color
+import app.context.util.colorByName
 import app.databinding.FragmentQuestionnaireImageBinding
 import app.extensions.dpToPx
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.SpacingItemDecoration
@@ -36,7 +36,7 @@ import com.solbevia.zenvator.model.Questionnaire
 import com.solbevia.zenvator.model.QuestionnaireResult
 import com.solbevia.zenvator.model.QuestionnaireType
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.AppState
 import java.util.Calendar
 import java.util.Date
 
@@ -187,15 +187,15 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         doneButton.isEnabled = enabled
 
         if (enabled) {
-            doneButton.setTextColor(context.getColorByName("textColorPrimary")
-                    ?: context.getColorById(R.color.textColorPrimary))
-            doneButton.setBackgroundColor(context.getColorByName("colorPrimary")
-                    ?: context.getColorById(R.color.colorPrimary))
+            doneButton.setTextColor(context.colorByName("textColorPrimary")
+                    ?: context.color(R.color.textColorPrimary))
+            doneButton.setBackgroundColor(context.colorByName("colorPrimary")
+                    ?: context.color(R.color.colorPrimary))
         } else {
-            doneButton.setTextColor(context.getColorByName("textColorTertiary")
-                    ?: context.getColorById(R.color.textColorTertiary))
-            doneButton.setBackgroundColor(context.getColorByName("windowBackgroundTint")
-                    ?: context.getColorById(R.color.windowBackgroundTint))
+            doneButton.setTextColor(context.colorByName("textColorTertiary")
+                    ?: context.color(R.color.textColorTertiary))
+            doneButton.setBackgroundColor(context.colorByName("windowBackgroundTint")
+                    ?: context.color(R.color.windowBackgroundTint))
         }
     }
 

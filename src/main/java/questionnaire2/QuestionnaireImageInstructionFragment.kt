@@ -15,13 +15,13 @@ import app.analytics.applyPrimaryStyle
 import app.analytics.setImage
 import app.context.util.ToolbarContent
 import app.context.util.dpToPx
-import app.context.util.getNamedImage
+import app.context.util.imageByName
 import app.databinding.QuestionnaireBindingBase
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.redux.Subscription
 import app.store2.Action
-import app.store2.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
@@ -97,7 +97,7 @@ internal class QuestionnaireImageInstructionFragment : Fragment(), HtmlTextHost,
                 imagesContainer.addView(inset)
             }
 
-            val image = requireContext().getNamedImage(name + "_instruction" + i)
+            val image = requireContext().imageByName(name + "_instruction" + i)
             val view = ImageView(requireContext())
             view.setImage(image)
             view.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -7,7 +7,7 @@ import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 
 import app.reservation.ReservationBatchFragment;
 import app.sideeffects.AppHolder;
-import store2.Action;
+import app.store2.Action;
 
 import app.functional.Consumer;
 import app.functional.Function;
@@ -16,7 +16,7 @@ import store.Store;
 
 import runtime.Intrinsics;
 
-import logging.Logger2;
+import app.logging.Logger;
 
 import sources.BitmapDescriptorSource;
 
@@ -46,11 +46,11 @@ public final class ResultHandler implements Consumer, Function {
       case 0 -> {
         HelpListItem.HeaderItem companion = HelpListItem.Companion;
       }
-      case 1 -> Logger2.logError(Intrinsics.stringPlus("Failed to initialize ", item));
+      case 1 -> Logger.logError(Intrinsics.stringPlus("Failed to initialize ", item));
       case 3 -> {
         Throwable it = (Throwable) item;
         QuestionnaireSubmitter submitter = QuestionnaireSubmitter.INSTANCE;
-        Logger2.log(Intrinsics.stringPlus("Failed to save remote bitmap ", it.getMessage()));
+        Logger.log(Intrinsics.stringPlus("Failed to save remote bitmap ", it.getMessage()));
       }
       case 5 -> {
         APIResource it = (APIResource) item;

@@ -16,13 +16,13 @@ import app.databinding.CardBinding
 
 import store.getStore
 
-import ui.hide
+import app.analytics.hide
 import ui.setImage
-import ui.show
+import app.analytics.show
 
-import util.getNamedImage
-import util.getScreenWidthDp
-import util.getStringByName
+import app.context.util.imageByName
+import app.context.util.screenWidthDp
+import app.context.util.stringByName
 import util.resolveDimension
 import util.setTextOrHide
 
@@ -66,11 +66,11 @@ open class PassAdapter(
             } else {
                 time.show()
                 val timeTextResName = "pass_time_" + pass.passType.resourceSuffix()
-                time.setTextOrHide(getStringByName(context, timeTextResName))
+                time.setTextOrHide(context.stringByName(timeTextResName))
             }
             if (bundle.passes.size > 1) {
                 numberTag.setTextOrHide(
-                    getStringByName(context, "pass_count_tag_format")?.format(bundle.passes.size) ?: ""
+                    context.stringByName("pass_count_tag_format")?.format(bundle.passes.size) ?: ""
                 )
                 // The full-width spaces keep the number line non-empty while the count tag is
                 // shown instead.
@@ -78,7 +78,7 @@ open class PassAdapter(
             } else {
                 numberTag.hide()
                 val defaultNumberTextResName = "pass_ref_number_" + pass.passType.resourceSuffix()
-                val numberText = getStringByName(context, defaultNumberTextResName)
+                val numberText = context.stringByName(defaultNumberTextResName)
                 // With no resource, the raw reference number is shown. If both are null, the text
                 // ends up empty.
                 number.text = when {
@@ -91,7 +91,7 @@ open class PassAdapter(
             val map = pass.icon
             if (!map.isNullOrEmpty()) {
                 iconImageView.show()
-                val iconMapDrawableResId = getNamedImage(context, "map_icon_$map")
+                val iconMapDrawableResId = context.imageByName("map_icon_$map")
                 iconImageView.setImage(iconMapDrawableResId)
             } else {
                 iconImageView.hide()
@@ -99,7 +99,7 @@ open class PassAdapter(
             
             // Divide the available width into one to three columns
             val f10 = 24
-            val referencePx = view.context.getScreenWidthDp() - f10.toFloat()
+            val referencePx = view.context.screenWidthDp() - f10.toFloat()
             val insetsCombo = 360.0f
             val i = (referencePx / insetsCombo).toInt()
             val insetsCombo2 = 3

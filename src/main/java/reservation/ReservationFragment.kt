@@ -21,23 +21,23 @@ import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
 import app.context.util.ensureApplication
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.helpers.addFragment
 import app.helpers.getNavigator
 import app.helpers.replaceFragment
 import app.lineup.Destination
 import app.lineup.LinkTarget
-import app.store.Subscription
+import app.redux.Subscription
 import app.toolbar.setToolbarTitle
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import app.view.setTint
-import app.view.show
+import app.analytics.show
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Help
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import help.rows.HelpDetailFragment
 import help.rows.HelpListFragment
 
@@ -216,7 +216,7 @@ class ReservationFragment : Fragment(),
 
   fun renderTbaMessage() {
     // With no context the message is an empty string.
-    val message = context?.getStringByName("tba_message_reservation").orEmpty()
+    val message = context?.stringByName("tba_message_reservation").orEmpty()
     tbaMessageTextView.text = tbaHelper?.toSpanned(message)
     tbaMessageTextView.movementMethod = LinkClickMovementMethod(this)
     invalidateMenu()

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.DialogHost
 import app.context.util.ToolbarContent
 import app.context.util.ensureZenvatorApplication
-import app.context.util.getColorByName
+import app.context.util.colorByName
 import app.databinding.FragmentReservationsBinding
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
@@ -33,13 +33,13 @@ import com.solbevia.zenvator.model.Pass
 import com.solbevia.zenvator.model.PassBundle
 import com.solbevia.zenvator.model.Reservation
 import com.solbevia.zenvator.model.ReservationCategory
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
 import app.store2.ReservationEffect
 import com.solbevia.zenvator.reducer.ReservationRequest
 import com.solbevia.zenvator.reservation.ReservationAdapter
 
-import store.Subscription
+import app.redux.Subscription
 
 class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
     SwipeRefreshLayout.OnRefreshListener, HtmlTextLoader.HtmlImageGetter.ImageCallback,
@@ -111,7 +111,7 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
 
         // Falls back to 0x0 when the theme colour is not found. All three spinner colours are the
         // same.
-        val colorPrimary = view.context.getColorByName("colorPrimary") ?: 0x0
+        val colorPrimary = view.context.colorByName("colorPrimary") ?: 0x0
         swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)
 
         return view

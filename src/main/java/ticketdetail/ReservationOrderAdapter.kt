@@ -10,7 +10,7 @@ import app.databinding.ReservationOrderItemBinding
 import app.databinding.ReservationOrderNoItemMessageBinding
 
 import views.setTextOrHide
-import appstate.AppState
+import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 
 import state.Store

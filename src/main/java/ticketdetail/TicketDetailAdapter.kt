@@ -10,13 +10,13 @@ import databinding.TicketDetailDateItemBinding
 import databinding.TicketDetailFooterBinding
 import databinding.TicketDetailItemBinding
 import databinding.TicketDetailSectionHeaderBinding
-import extensions.hide
-import extensions.show
+import app.analytics.hide
+import app.analytics.show
 import helpers.getStore
 import app.ticket.view.SimpleTicketHeaderView
 import app.ui.zenvator.HtmlTextHost
-import util.getColorByName
-import util.getStringByName
+import app.context.util.colorByName
+import app.context.util.stringByName
 import util.setTextOrHide
 
 /**
@@ -45,7 +45,7 @@ open class TicketDetailAdapter(
                     )
                     // The background is set only when the named color resolves. Otherwise the view
                     // keeps its default.
-                    parent.context.getColorByName("groupedBackground")?.also(this::setBackgroundColor)
+                    parent.context.colorByName("groupedBackground")?.also(this::setBackgroundColor)
                 }
                 DetailViewHolder.SpacerViewHolder(view)
             }
@@ -106,9 +106,9 @@ open class TicketDetailAdapter(
                     // Colors are looked up by name. An unresolved name falls back to transparent.
                     holder.detailView.setTextColor(
                         when (item.type) {
-                            ItemType.NORMAL -> holder.view.context.getColorByName("textColorTertiary")
-                            ItemType.SUCCESS -> holder.view.context.getColorByName("colorSuccess")
-                            ItemType.ALERT -> holder.view.context.getColorByName("colorAlert")
+                            ItemType.NORMAL -> holder.view.context.colorByName("textColorTertiary")
+                            ItemType.SUCCESS -> holder.view.context.colorByName("colorSuccess")
+                            ItemType.ALERT -> holder.view.context.colorByName("colorAlert")
                         }
                             ?: Color.TRANSPARENT
                     )
@@ -151,7 +151,7 @@ open class TicketDetailAdapter(
                     holder.htmlHandler.setHtmlText(holder.alertView, item.alertMessage)
                     holder.htmlHandler.setHtmlText(
                         holder.descriptionView,
-                        holder.view.context.getStringByName("ticket_detail_ticket_description")
+                        holder.view.context.stringByName("ticket_detail_ticket_description")
                     )
                 }
             }

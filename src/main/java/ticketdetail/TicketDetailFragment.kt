@@ -19,8 +19,8 @@ import app.action.ActionRunnable
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
 import app.context.util.ensureApplication
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
+import app.context.util.colorByName
+import app.context.util.drawable
 import app.databinding.RecyclerSwipeBinding
 import app.dispatch.TaskDispatcher
 import app.helpers.getStringValue
@@ -28,20 +28,20 @@ import app.helpers.navigator
 import app.lineup.TicketDetail
 import app.links.LinkOpener
 import app.reservation.MultiResultHandler
-import app.rx.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.rx.functions.RxSchedulers
 import app.rx.internal.EmptyDisposable
-import app.rx.util.applyIoSchedulers
-import app.store.Subscription
+import app.rx.applyIoSchedulers
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Ticket
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.party.view.PartyDetailFragment
 import mf.TicketTransferFragment
 
@@ -83,7 +83,7 @@ class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRe
         viewAdapter = TicketDetailAdapter(mutableListOf(), this, this)
 
         recyclerView.setHasFixedSize(true)
-        recyclerView.context.getDrawableById(R.drawable.divider)?.let { drawable ->
+        recyclerView.context.drawable(R.drawable.divider)?.let { drawable ->
             val dividerItemDecoration = DividerSkipDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
             dividerItemDecoration.setDrawable(drawable)
             recyclerView.addItemDecoration(dividerItemDecoration)
@@ -92,7 +92,7 @@ class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRe
         recyclerView.adapter = viewAdapter
 
         // If no "colorPrimary" color is found, the spinner color falls back to 0.
-        val colorPrimary = rootView.context.getColorByName("colorPrimary") ?: 0
+        val colorPrimary = rootView.context.colorByName("colorPrimary") ?: 0
         swipeRefreshLayout = rootView.findViewById(R.id.ticket_detail_swipe_refresh_layout)
         // The same color is passed three times so the refresh spinner shows a single color.
         swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)

@@ -18,15 +18,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.action.ActionRunnable
 import app.analytics.BuiltinSerializers
 import app.context.util.ToolbarContent
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
+import app.context.util.colorByName
+import app.context.util.drawable
 import app.databinding.RefreshListBinding3
 import app.dispatch.ViewDispatcher
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.rx.Consumers
 import app.rx.applySchedulers
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
@@ -103,7 +103,7 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
 
         recyclerView.run {
             setHasFixedSize(true)
-            recyclerView.context.getDrawableById(R.drawable.divider)?.let {
+            recyclerView.context.drawable(R.drawable.divider)?.let {
                 addItemDecoration(DividerSkipDecoration(recyclerView.context, RecyclerView.VERTICAL).apply { setDrawable(it) })
             }
             layoutManager = viewManager
@@ -112,7 +112,7 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
 
         // Falls back to transparent if the colour name can't be resolved; every spinner colour
         // step uses the same colour.
-        val colorPrimary = root.context.getColorByName("colorPrimary") ?: Color.TRANSPARENT
+        val colorPrimary = root.context.colorByName("colorPrimary") ?: Color.TRANSPARENT
         swipeRefreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.ticket_reservation_orders_swipe_refresh_layout).apply {
             setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)
         }

@@ -19,10 +19,10 @@ import app.analytics.setImage
 import app.analytics.show
 import app.context.util.dpToPx
 import app.context.util.getAppState
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getDrawableByName
-import app.context.util.getNamedImage
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.drawableByName
+import app.context.util.imageByName
 import app.databinding.HeaderBinding2
 import app.databinding.RecommendedArtistsBinding
 import app.lineup.LineupItem as FestivalLineupItem
@@ -253,34 +253,34 @@ class LineupAdapter(
                     // A named color from getColorByName takes precedence. The bundled color
                     // resource is the fallback when it returns null.
                     val artistImageBackgroundColor =
-                        context.getColorByName("artistImageBackground")
+                        context.colorByName("artistImageBackground")
                     thumb.setBackgroundColor(
                         artistImageBackgroundColor
-                            ?: context.getColorById(R.color.artistImageBackground)
+                            ?: context.color(R.color.artistImageBackground)
                     )
                     val artistNameTextColor =
-                        context.getColorByName("textColorSecondary")
+                        context.colorByName("textColorSecondary")
                     artistNameText.setTextColor(
                         artistNameTextColor
-                            ?: context.getColorById(R.color.textColorSecondary)
+                            ?: context.color(R.color.textColorSecondary)
                     )
                     val startTimeTextColor =
-                        context.getColorByName("textColorTertiary")
+                        context.colorByName("textColorTertiary")
                     startTimeText.setTextColor(
                         startTimeTextColor
-                            ?: context.getColorById(R.color.textColorTertiary)
+                            ?: context.color(R.color.textColorTertiary)
                     )
                     val stageTextColor =
-                        context.getColorByName("textColorTertiary")
+                        context.colorByName("textColorTertiary")
                     stageText.setTextColor(
                         stageTextColor
-                            ?: context.getColorById(R.color.textColorTertiary)
+                            ?: context.color(R.color.textColorTertiary)
                     )
                     val moreTextColor =
-                        context.getColorByName("textColorTertiary")
+                        context.colorByName("textColorTertiary")
                     moreText.setTextColor(
                         moreTextColor
-                            ?: context.getColorById(R.color.textColorTertiary)
+                            ?: context.color(R.color.textColorTertiary)
                     )
 
                     val item = items[i] as LineupItem.ArtistItem
@@ -328,16 +328,16 @@ class LineupAdapter(
                     // Single-column and multi-column layouts use different like drawables.
                     if (columns == 1) {
                         if (item.artist.hasSelectedItem()) {
-                            likeButton.background = context.getDrawableByName("like_lineup_single_active")
+                            likeButton.background = context.drawableByName("like_lineup_single_active")
                         } else {
                             likeButton.background =
-                                context.getDrawableByName("like_lineup_single_inactive")
+                                context.drawableByName("like_lineup_single_inactive")
                         }
                     } else {
                         if (item.artist.hasSelectedItem()) {
-                            likeButton.background = context.getDrawableByName("like_lineup_active")
+                            likeButton.background = context.drawableByName("like_lineup_active")
                         } else {
-                            likeButton.background = context.getDrawableByName("like_lineup_inactive")
+                            likeButton.background = context.drawableByName("like_lineup_inactive")
                         }
                     }
 
@@ -350,8 +350,8 @@ class LineupAdapter(
                     }
 
                     thumb.scaleType = ImageView.ScaleType.FIT_CENTER
-                    val thumbImage = item.artist.thumbnail ?: context.getNamedImage("no_image")
-                    thumb.setImage(thumbImage, placeholderDrawable = context.getDrawableByName("no_image"))
+                    val thumbImage = item.artist.thumbnail ?: context.imageByName("no_image")
+                    thumb.setImage(thumbImage, placeholderDrawable = context.drawableByName("no_image"))
 
                     val appComponentHolder = context.getAppState()
                     val appState = appComponentHolder?.state

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ViewVisibility
 import app.analytics.setImageOrNull
 import app.context.util.dpToPx
-import app.context.util.getDrawableByName
-import app.context.util.getScreenWidthDp
+import app.context.util.drawableByName
+import app.context.util.screenWidthDp
 import app.context.util.setTextOrHide
 import app.databinding.LineupCarouselItemBinding
 import app.helpers.navigator
@@ -33,7 +33,7 @@ class LineupCarouselAdapter(private val items: List<LineupEntry>, private val li
 
     override fun onBindViewHolder(holder: CarouselItemHolder, position: Int) {
         val context = holder.itemView.context
-        val screenWidthDp = getScreenWidthDp(context)
+        val screenWidthDp = context.screenWidthDp()
         // Caps the card at 343dp and otherwise leaves 16dp on each side. For example, a 360dp
         // screen gives 328dp and a 411dp screen gives 343dp.
         val itemWidthDp = Math.min(343, screenWidthDp - (16 * 2))
@@ -76,9 +76,9 @@ class LineupCarouselAdapter(private val items: List<LineupEntry>, private val li
         }
 
         if (item.hasSelectedItem()) {
-            holder.likeButton.background = context.getDrawableByName("like_lineup_single_active")
+            holder.likeButton.background = context.drawableByName("like_lineup_single_active")
         } else {
-            holder.likeButton.background = context.getDrawableByName("like_lineup_single_inactive")
+            holder.likeButton.background = context.drawableByName("like_lineup_single_inactive")
         }
         holder.likeButton.tag = position
         holder.likeButton.setOnClickListener(this)
@@ -93,7 +93,7 @@ class LineupCarouselAdapter(private val items: List<LineupEntry>, private val li
         // Resets the scale type because a recycled holder may still carry CENTER_CROP from a
         // previous image.
         holder.thumb.scaleType = ImageView.ScaleType.FIT_CENTER
-        holder.thumb.setImageOrNull(item.thumbnail, context.getDrawableByName("no_image"),
+        holder.thumb.setImageOrNull(item.thumbnail, context.drawableByName("no_image"),
                 defaultScaleType = ImageView.ScaleType.FIT_CENTER, imageScaleType = ImageView.ScaleType.CENTER_CROP)
     }
 

@@ -23,10 +23,10 @@ import app.artist.detail.ArtistDetailFragment
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.dpToPx
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getScreenWidthPixels
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.screenWidthPixels
+import app.context.util.stringByName
 import app.context.util.measureTextWidth
 import app.databinding.TabPagerBinding
 import app.fragments.findFragment
@@ -36,9 +36,9 @@ import app.helpers.getNavigator
 import app.lineup.Destination
 import app.lineup.Lineup
 import app.lineup.LinkTarget
-import app.rx.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.rx.subjects.Relay
-import app.store.Subscription
+import app.redux.Subscription
 import app.task.DelayedTask
 import app.ui.DialogBuilder
 import app.ui.zenvator.HtmlTextLoader
@@ -47,14 +47,14 @@ import app.ui.zenvator.LinkClickMovementMethod
 import app.util.indexOfFirstOrNull
 import app.util.setTitleText
 import app.view.applyTint
-import app.view.hide
-import app.view.show
+import app.analytics.hide
+import app.analytics.show
 import com.google.android.material.tabs.TabLayout
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -192,15 +192,15 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
         inflater.inflate(R.menu.actions, menu)
         val searchViewMenuItem = menu.findItem(R.id.menu_search)
         searchView = searchViewMenuItem.actionView as? SearchView
-        searchView?.queryHint = this.context?.getStringByName("lineup_search_hint")
+        searchView?.queryHint = this.context?.stringByName("lineup_search_hint")
         searchView?.setQuery(currentQuery, false)
         // Search stays expanded when a query is kept or it had focus before a child was shown.
         // Otherwise it collapses to the icon.
         searchView?.isIconified = currentQuery.isNullOrEmpty() && !searchFocused
         val txtSearch = searchView?.findViewById<EditText>(R.id.search_src_text)
 
-        val hintColorOverride = context.getColorByName("navigationBarTitle") ?:
-                context.getColorById(R.color.navigationBarTitle)
+        val hintColorOverride = context.colorByName("navigationBarTitle") ?:
+                context.color(R.color.navigationBarTitle)
         // 0xBF is 191 of 255, so the hint is drawn at about 75% opacity.
         val alphaHintColor = hintColorOverride.withAlpha(0xBF)
         txtSearch?.setHintTextColor(alphaHintColor)
@@ -227,7 +227,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
         if (item.itemId == R.id.menu_search) {
             val context = context
             val searchMenuItem = item.actionView as? SearchView
-            searchMenuItem?.queryHint = context?.getStringByName("lineup_search_hint")
+            searchMenuItem?.queryHint = context?.stringByName("lineup_search_hint")
             searchMenuItem?.setOnQueryTextListener(this)
             searchMenuItem?.setOnCloseListener(this)
             return true
@@ -282,7 +282,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
      */
     private fun updateTbaVisibility() {
         val context = context
-        val message = context?.getStringByName("tba_message") ?: ""
+        val message = context?.stringByName("tba_message") ?: ""
         tbaMessageTextView.text = lineupAdapter?.run {
             toSpanned(message)
         }
@@ -360,7 +360,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
         if (tabLayout.tabCount == 0) {
             return
         }
-        val screenSize = context.getScreenWidthPixels()
+        val screenSize = context.screenWidthPixels()
         // Example: a screen 1080 px wide with 3 tabs gives minWidth = 360 px. A tab grows past
         // this only when its text is wider, and MODE_AUTO then lets the strip scroll.
         val minWidth = screenSize / tabLayout.tabCount

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.containsIgnoreCase
-import app.context.util.getDrawableById
-import app.context.util.getScreenWidthDp
+import app.context.util.drawable
+import app.context.util.screenWidthDp
 import app.helpers.getNavigator
 import app.lineup.Lineup
 import app.lineup.LineupSection
@@ -25,8 +25,8 @@ import app.ui.zenvator.DividerSkipDecoration
 import com.galtatro.R
 import com.solbevia.zenvator.model.Artist
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import com.solbevia.zenvator.reducer.LineupEffect
 
 class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener {
@@ -57,11 +57,11 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
 
     private fun setupRecyclerView() {
         val context = context ?: return
-        val columns = Math.max(getScreenWidthDp(context) / FULL_DPI_WIDTH, 1)
+        val columns = Math.max(context.screenWidthDp() / FULL_DPI_WIDTH, 1)
         // Dividers are drawn only in the single-column layout.
         if (columns == 1) {
             recyclerView.addItemDecoration(DividerSkipDecoration(context, DividerItemDecoration.VERTICAL).apply {
-                getDrawableById(context, R.drawable.divider)?.also { setDrawable(it) }
+                context.drawable(R.drawable.divider)?.also { setDrawable(it) }
             })
         }
         rebuildItems()

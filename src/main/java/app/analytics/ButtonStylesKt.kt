@@ -3,9 +3,9 @@ package app.analytics
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getDrawableByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.drawableByName
 import app.theme.setButtonBackgroundTint
 import app.theme.setButtonIconTint
 import com.google.android.material.button.MaterialButton
@@ -17,11 +17,11 @@ import com.squareup.picasso.Target
 fun MaterialButton.applyTertiaryStyle() {
     // Each color is looked up by name first, falling back to the bundled resource with the same
     // name.
-    var color = context.getColorByName("windowBackgroundTint") ?: context.getColorById(R.color.windowBackgroundTint)
+    var color = context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint)
     setButtonBackgroundTint(this, color)
-    color = context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary)
+    color = context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary)
     setTextColor(color)
-    color = context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary)
+    color = context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary)
     setButtonIconTint(this, color)
 }
 
@@ -29,11 +29,11 @@ fun MaterialButton.applyTertiaryStyle() {
  * Same steps as the tertiary style, using the primary background and text colors.
  */
 fun MaterialButton.applyPrimaryStyle() {
-    var color = context.getColorByName("colorPrimary") ?: context.getColorById(R.color.colorPrimary)
+    var color = context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary)
     setButtonBackgroundTint(this, color)
-    color = context.getColorByName("textColorPrimary") ?: context.getColorById(R.color.textColorPrimary)
+    color = context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary)
     setTextColor(color)
-    color = context.getColorByName("textColorPrimary") ?: context.getColorById(R.color.textColorPrimary)
+    color = context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary)
     setButtonIconTint(this, color)
 }
 
@@ -43,7 +43,7 @@ fun MaterialButton.applyPrimaryStyle() {
 fun MaterialButton.loadIcon(image: Image) {
     when (image.type.ordinal) {
         0 -> {
-            this.icon = context.getDrawableByName(image.value)
+            this.icon = context.drawableByName(image.value)
         }
         1 -> {
             val requestCreator = Picasso.get().load(image.value)

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import app.context.util.getStringByName
+import app.context.util.stringByName
 
 /**
  * Implemented by screens that track one current dialog, which the message helpers dismiss before
@@ -72,8 +72,8 @@ interface DialogHost {
         context: Context,
         title: String?,
         message: String?,
-        positiveButtonText: String = context.getStringByName("ok_button") ?: "Ok",
-        negativeButtonText: String = context.getStringByName("cancel_button") ?: "Cancel",
+        positiveButtonText: String = context.stringByName("ok_button") ?: "Ok",
+        negativeButtonText: String = context.stringByName("cancel_button") ?: "Cancel",
         cancelable: Boolean = true
     ): io.reactivex.Single<Boolean> = DialogHelpers.confirm(
         this, context, title, message, positiveButtonText, negativeButtonText, cancelable

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.context.util.getDrawableByName
+import app.context.util.drawableByName
 import com.solbevia.zenvator.model.Image
 import com.squareup.picasso.Picasso
 
@@ -16,7 +16,7 @@ fun ImageView.setImage(
     scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
     placeholderScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,
     noFade: Boolean = true,
-    errorDrawable: Drawable? = context.getDrawableByName("no_image")
+    errorDrawable: Drawable? = context.drawableByName("no_image")
 ) {
     if (image == null) {
         if (placeholder != null) {
@@ -28,7 +28,7 @@ fun ImageView.setImage(
     // Branches by enum position: 0 loads a drawable by name, 1 loads image.value through Picasso,
     // other types do nothing.
     when (image.type.ordinal) {
-        0 -> this.setImageDrawable(context.getDrawableByName(image.value))
+        0 -> this.setImageDrawable(context.drawableByName(image.value))
         1 -> {
             val requestCreator = Picasso.get().load(image.value)
             if (placeholder != null) {
@@ -75,7 +75,7 @@ fun ImageView.setImageOrNull(
     scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
     placeholderScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,
     noFade: Boolean = true,
-    errorDrawable: Drawable? = context.getDrawableByName("no_image")
+    errorDrawable: Drawable? = context.drawableByName("no_image")
 ) {
     if (image == null) {
         ViewVisibility.hide(this)

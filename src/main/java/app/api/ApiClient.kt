@@ -1,6 +1,39 @@
 package app.api
 
 import android.content.Context
+import app.api.AppApi as AppAPI
+import app.api.AppleMusicTokenApi as AppleMusicTokenAPI
+import app.api.ArtistApi as ArtistAPI
+import app.api.CartApi as CartAPI
+import app.api.CongestionApi as CongestionAPI
+import app.api.DrareLioApi as DrareLioAPI
+import app.api.GarviDorApi as GarviDorAPI
+import app.api.HelpApi as HelpAPI
+import app.api.HomeApi as HomeAPI
+import app.api.InformationApi as InformationAPI
+import app.api.SpotApi as MapAPI
+import app.api.MediaApi as MediaAPI
+import app.api.MerchApi as MerchAPI
+import app.api.TimetableApi2 as MyTimetablesAPI
+import app.api.NewsApi as NewsAPI
+import app.api.NoticeApi as NoticeAPI
+import app.api.NotificationApi as NotificationAPI
+import app.api.PartyApi as PartyAPI
+import app.api.PassApi as PassAPI
+import app.api.PickupDateApi as PickupDateAPI
+import app.api.UserApi as PublicUserAPI
+import app.api.QuestionnaireApi as QuestionnaireAPI
+import app.api.ReservationApi as ReservationAPI
+import app.api.ReservationOrderApi as ReservationOrderAPI
+import app.api.SpotifyTokenApi as SpotifyTokenAPI
+import app.api.DirectUploadApi as StorageAPI
+import app.api.TicketApi as TicketAPI
+import app.api.TicketTransferApi as TicketTransferAPI
+import app.api.TimetableApi as TimetableAPI
+import app.api.TwitterTokenApi as TwitterTokenAPI
+import app.api.UserApi2 as UserAPI
+import app.api.UserAddressApi as UserAddressAPI
+import app.api.UserVerificationApi as UserVerificationAPI
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.solbevia.zenvator.model.Tenant
 import java.io.File
@@ -63,7 +96,7 @@ class ApiClient(tenant: Tenant, context: Context) {
       Retrofit.Builder().also { builder ->
           builder.baseUrl(tenant.baseURL)
           builder.client(okHttpClient)
-          @Suppress("OPT_IN_USAGE") builder.addConverterFactory(createJson().asConverterFactory(MediaType.get("application/json")))
+          @Suppress("OPT_IN_USAGE") builder.addConverterFactory(createClient().asConverterFactory(MediaType.get("application/json")))
           builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         }
         .build()

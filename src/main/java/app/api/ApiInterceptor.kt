@@ -2,8 +2,8 @@ package app.api
 
 import android.content.Context
 import app.context.util.getAppComponentHolder
-import app.context.util.getUserAgent
-import app.log.Logger
+import app.context.util.userAgent
+import app.logging.Logger
 import app.store.UserStore
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.api.APIError
@@ -39,7 +39,7 @@ class ApiInterceptor(private val context: Context, private val mode: Int) : Inte
             if (builder.build().header(HEADER_AUTHORIZATION) == null) {
               builder.header(HEADER_AUTHORIZATION, "Bearer $accessToken")
             }
-            builder.addHeader(HEADER_USER_AGENT, getUserAgent(context))
+            builder.addHeader(HEADER_USER_AGENT, context.userAgent())
 
             val headerReqMode = originalRequest.header(HEADER_API_REQUEST_MODE)?.let { value -> CacheMode.values().first { it.value == value } }
             builder.removeHeader(HEADER_API_REQUEST_MODE)
@@ -65,7 +65,7 @@ class ApiInterceptor(private val context: Context, private val mode: Int) : Inte
 
         val errorBody = response.body()?.string()
         if (errorBody != null) {
-          val apiError: APIError = createJson().decodeFromString(errorBody)
+          val apiError: APIError = createClient().decodeFromString(errorBody)
           throw APIErrorException(apiError);
         } else {
           val apiError = APIError(APIResourceData(id = "", type = "error", attributes = APIErrorAttributes(statusCode = resCode, message = "", errors = emptyList())))

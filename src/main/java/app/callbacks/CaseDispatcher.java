@@ -30,7 +30,7 @@ import fragmented.FragmentedExtractor;
 import frames.FrameDecoder;
 import app.helpers.ZenvatorHelpersKt;
 import app.lineup.UserAddress;
-import logging.Logger2;
+import app.logging.Logger;
 import mediautil.BundleHelper;
 import mediautil.ListenerRegistry;
 import mediautil.Platform;
@@ -319,13 +319,13 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
             case 27:
                 Throwable e2 = (Throwable) obj;
                 int mapFlags = MapFragment.FLAGS;
-                Logger2.log("Overlay image load error " + e2);
+                Logger.log("Overlay image load error " + e2);
                 return;
             default:
                 Throwable e3 = (Throwable) obj;
                 int spotFlags = SpotDetailFragment.FLAGS;
                 String str = "Failed to fetch spot detail " + e3;
-                Logger2.log(str);
+                Logger.log(str);
                 return;
         }
     }

@@ -23,7 +23,7 @@ import com.galtatro.R
 import com.solbevia.zenvator.api.UserAddressParams
 import app.analytics.DialogHost
 import app.callback.CallbackDispatcher
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.EditFormBinding
 import app.events.EventBus
@@ -154,7 +154,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                             address?.email
                         )
                         // The progress message is shown before the request is subscribed.
-                        showMessage(it, getStringByName(it, "progress_title"), "")
+                        showMessage(it, it.stringByName("progress_title"), "")
                         disposable = client.userAddressApi.updateUserAddress(params)
                             .applySchedulers()
                             .subscribe(DomainResultHandler(this, 1), CallbackDispatcher(this, it))

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setImage
 import app.context.util.dpToPx
-import app.context.util.getScreenWidthDp
+import app.context.util.screenWidthDp
 import app.databinding.MerchesItemBinding
 import app.databinding.RecyclerColorsBinding
 import app.helpers.getNavigator
@@ -70,7 +70,7 @@ open class MerchAdapter(
                     val context = holder.itemView.context
                     // Screen width minus 16dp on each side, plus 4dp back on each side; a 360dp
                     // screen gives 360 - 32 + 8 = 336dp.
-                    val width = context.getScreenWidthDp() - 2 * 16F + 2 * 4F
+                    val width = context.screenWidthDp() - 2 * 16F + 2 * 4F
                     // Capped so cards stay at most 396dp wide on large screens.
                     val cardWidth = min(width, 396F)
                     holder.recyclerView.setHasFixedSize(true)

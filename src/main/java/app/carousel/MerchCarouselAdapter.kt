@@ -16,8 +16,8 @@ import app.databinding.CardContentBinding
 import app.databinding.ImageCardBinding
 import store.viewBindingStore
 import util.dpToPx
-import util.getColorByName
-import util.getStringByName
+import app.context.util.colorByName
+import app.context.util.stringByName
 import util.setTextOrHide
 
 class MerchCarouselAdapter(
@@ -126,7 +126,7 @@ class MerchCarouselAdapter(
                 // result reads "<label> : <formatted date>".
                 if (pickupDate != null) {
                     subtitleView.setTextOrHide(
-                            context.getStringByName("merch_order_pickup_date") + " : " + pickupDate.format())
+                            context.stringByName("merch_order_pickup_date") + " : " + pickupDate.format())
                 } else {
                     subtitleView.setTextOrHide(
                             order.status.getLocalizedName(context))
@@ -170,16 +170,16 @@ class MerchCarouselAdapter(
                 // "_subtitle" and "_background". A null colorName gives white text and a
                 // transparent background, because 0x00000000 has zero alpha.
                 titleView.setTextColor(
-                        banner.colorName?.let { context.getColorByName("banner_${it}_title") }
+                        banner.colorName?.let { context.colorByName("banner_${it}_title") }
                         ?: Color.WHITE
                 )
                 subtitleView.setTextOrHide(banner.subtitle)
                 subtitleView.setTextColor(
-                        banner.colorName?.let { context.getColorByName("banner_${it}_subtitle") }
+                        banner.colorName?.let { context.colorByName("banner_${it}_subtitle") }
                         ?: Color.WHITE
                 )
                 background.setBackgroundColor(
-                        banner.colorName?.let { context.getColorByName("banner_${it}_background") }
+                        banner.colorName?.let { context.colorByName("banner_${it}_background") }
                         ?: 0x00000000
                 )
                 // The background image is cropped to fill its view, while the foreground image is

@@ -38,13 +38,13 @@ import app.analytics.MerchViewEvent
 import app.analytics.ViewVisibility
 import app.analytics.setImageOrNull
 import app.analytics.tintMenuItem
-import de.Subscription
+import app.redux.Subscription
 import g5.ErrorHandler
 import h.DialogBuilder
 import h8.EventBus
 import app.action.ActionRunnable
-import lg.CompositeDisposable
-import lg.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ng.EmptyDisposable
 import app.helpers.getZenvatorApplication
 import app.helpers.getStore
@@ -53,7 +53,7 @@ import app.context.util.BackHandlingFragment
 import app.context.util.MainActivity
 import app.context.util.ToolbarContent
 import app.context.util.dpToPx
-import app.context.util.getColorByName
+import app.context.util.colorByName
 import app.context.util.logFirebaseEvent
 import app.context.util.setTextOrHide
 import og.RxSchedulers
@@ -65,7 +65,7 @@ import app.ui.zenvator.PageControlScrollListener
 import app.ui.zenvator.SlideUpDialogFragment
 import app.ui.zenvator.SlideUpDialogListener
 import app.callback.CallbackDispatcher
-import z8.applySchedulers
+import app.rx.applySchedulers
 import z8.setToolbarTitle
 import app.store2.Action.OpenUrlAction
 import app.store2.AppState
@@ -140,7 +140,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
 
         // If no colorPrimary is found, the value falls back to 0 and the refresh spinner uses that
         // color.
-        val colorPrimary = ctx.getColorByName("colorPrimary") ?: 0
+        val colorPrimary = ctx.colorByName("colorPrimary") ?: 0
 
         swipeRefreshLayout = view.findViewById(R.id.merch_detail_swipe_refresh_layout)
         swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogHost
-import app.context.util.getDividerDrawable
+import app.context.util.dividerDrawable
 import app.databinding.MerchDialogBindingBase
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
@@ -89,7 +89,7 @@ class MerchOrderableDialog : BottomSheetDialogFragment(), OrderableClickListener
     )
 
     val items = DividerSkipDecoration(v.context, DividerItemDecoration.VERTICAL);
-    v.context.getDividerDrawable()?.let { items.setDrawable(it) }
+    v.context.dividerDrawable()?.let { items.setDrawable(it) }
     recyclerView.addItemDecoration(items)
     recyclerView.setHasFixedSize(true)
 

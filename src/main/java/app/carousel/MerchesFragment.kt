@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.context.util.ToolbarContent
 import app.context.util.dpToPx
-import app.context.util.getColorByName
-import app.context.util.getScreenWidthPixels
+import app.context.util.colorByName
+import app.context.util.screenWidthPixels
 import app.databinding.RefreshListStubBinding
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
@@ -29,13 +29,13 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MerchItem
 import com.solbevia.zenvator.model.GarviDor
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import com.solbevia.zenvator.service.CartUpdater
 import com.solbevia.zenvator.service.GarviDorUpdater
 import com.solbevia.zenvator.service.MerchesUpdater
 import com.solbevia.zenvator.service.RemoteResourceType
-import de.Subscription
+import app.redux.Subscription
 import kotlin.math.max
 
 class MerchesFragment : Fragment(), ToolbarContent,
@@ -78,7 +78,7 @@ class MerchesFragment : Fragment(), ToolbarContent,
         }
         val rootView = binding.root
         // Falls back to transparent when the theme has no colorPrimary.
-        val primaryColor = rootView.context.getColorByName("colorPrimary") ?: Color.TRANSPARENT
+        val primaryColor = rootView.context.colorByName("colorPrimary") ?: Color.TRANSPARENT
         swipeRefresh = rootView.findViewById(R.id.merches_swipe_refresh_layout)
         recyclerView = rootView.findViewById(R.id.merches_recycler_view)
         swipeRefresh.setColorSchemeColors(primaryColor, primaryColor, primaryColor)
@@ -105,7 +105,7 @@ class MerchesFragment : Fragment(), ToolbarContent,
         // destroyed.
         val context = this.view?.context ?: return
         val recyclerView = recyclerView
-        val parentWidth = context.getScreenWidthPixels()
+        val parentWidth = context.screenWidthPixels()
         val itemWidth = context.dpToPx(itemWidthDp)
         // Whole columns that fit, at least one. Example: 1080px wide at density 3 gives 492px
         // cells, 1080 / 492 = 2 columns.

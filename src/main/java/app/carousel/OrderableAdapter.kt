@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.gone
 import app.analytics.visible
 import app.binding.bindingInflate
-import app.context.util.getColorById
-import app.context.util.getColorByName
+import app.context.util.color
+import app.context.util.colorByName
 import app.context.util.setTextOrHide
 import app.databinding.ActionButtonsBinding3
 import app.databinding.BaseSecondaryBackgroundBinding
@@ -92,7 +92,7 @@ class OrderableAdapter(
 
           // With no availability, the label is hidden and the text color falls back to tertiary.
           val availabilityTextColor =
-            availability?.getColor(context) ?: context.getColorById(R.color.textColorTertiary)
+            availability?.getColor(context) ?: context.color(R.color.textColorTertiary)
           holder.availability.setTextColor(availabilityTextColor)
 
           holder.title.setTextOrHide(item.title)
@@ -106,22 +106,22 @@ class OrderableAdapter(
             ReservationOrderableAvailability.SoldOut -> {
               // A named theme color wins; the resource color is used only when the name lookup
               // returns null.
-              val backgroundTint = context.getColorByName("windowBackgroundTint")
-                ?: context.getColorById(R.color.windowBackgroundTint)
+              val backgroundTint = context.colorByName("windowBackgroundTint")
+                ?: context.color(R.color.windowBackgroundTint)
               actionButton.backgroundTintList = ColorStateList.valueOf(backgroundTint)
 
-              val textColor = context.getColorByName("textColorTertiary")
-                ?: context.getColorById(R.color.textColorTertiary)
+              val textColor = context.colorByName("textColorTertiary")
+                ?: context.color(R.color.textColorTertiary)
               actionButton.setTextColor(textColor)
             }
 
             else -> {
-              val backgroundTint = context.getColorByName("colorPrimary")
-                ?: context.getColorById(R.color.colorPrimary)
+              val backgroundTint = context.colorByName("colorPrimary")
+                ?: context.color(R.color.colorPrimary)
               actionButton.backgroundTintList = ColorStateList.valueOf(backgroundTint)
 
-              val textColor = context.getColorByName("textColorPrimary")
-                ?: context.getColorById(R.color.textColorPrimary)
+              val textColor = context.colorByName("textColorPrimary")
+                ?: context.color(R.color.textColorPrimary)
               actionButton.setTextColor(textColor)
             }
           }

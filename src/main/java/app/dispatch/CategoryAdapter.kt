@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CategoryCellBinding
-import app.context.util.getNamedImage
+import app.context.util.imageByName
 import app.store2.getAppState
 import app.theme.loadImage
 import app.ui.category.CategoryMenu
@@ -54,7 +54,7 @@ class CategoryAdapter(
                     fab.backgroundTintList = ColorStateList.valueOf(category.getColor(container.context))
                     // The icon drawable is looked up by the name "map_icon_" plus the category's
                     // iconName.
-                    fab.loadImage(fab.context.getNamedImage("map_icon_${category.iconName}"))
+                    fab.loadImage(fab.context.imageByName("map_icon_${category.iconName}"))
                     categoryViewHolder.title.text = category.getLabel(categoryViewHolder.title.context)
                 }
             }

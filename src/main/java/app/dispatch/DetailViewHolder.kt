@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.dpToPx
-import app.context.util.getScreenWidthPixels
+import app.context.util.screenWidthPixels
 import app.ui.zenvator.GridPaddingDecoration
 import app.ui.zenvator.HtmlTextHost
 
@@ -42,7 +42,7 @@ sealed class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     .let {
                         // For example, 1080 pixels wide gives an 864-pixel row. ImageAdapter cells
                         // are 0.8 of a width below the screen width, so they fit.
-                        val h = getScreenWidthPixels(it) * 0.8f
+                        val h = it.screenWidthPixels() * 0.8f
                         FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 h.toInt())

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.dpToPx
-import app.context.util.getColorByName
-import app.context.util.getScreenWidthDp
+import app.context.util.colorByName
+import app.context.util.screenWidthDp
 import app.images.setImage
 import com.solbevia.zenvator.model.Image
 import kotlin.math.max
@@ -42,11 +42,11 @@ open class ImageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val image = ImageView(parent.context).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
-            val background = getColorByName(context, "spotImageBackground")
+            val background = context.colorByName("spotImageBackground")
             // A missing named color falls back to transparent.
             setBackgroundColor(background ?: Color.TRANSPARENT)
             isClickable = true
-            layoutParams = getScreenWidthDp(context)
+            layoutParams = context.screenWidthDp()
                     .fitImageSize(0.8f, 320f, images.size)
                     .let { Size(dpToPx(context, it.width).toInt(), dpToPx(context, it.height).toInt()) }
                     .toLayoutParams()

@@ -70,7 +70,7 @@ import app.helpers.MapSnapshot;
 import app.helpers.MapSource;
 import app.lineup.BitmapLoadTarget;
 import app.lineup.CallbackAdapter;
-import app.lineup.LineupState;
+import app.lineup.AppState;
 import app.lineup.QuestionnaireSection;
 import app.lineup.TicketDetail;
 import app.lineup.DrareLio;
@@ -112,7 +112,7 @@ import eh.CollectionUtils;
 import eh.CollectionUtils2;
 import eh.CollectionUtils3;
 
-import logging.Logger2;
+import app.logging.Logger;
 
 import maps.GoogleMapWrapper;
 
@@ -331,7 +331,7 @@ public final class TaskDispatcher implements
                 if(stateHolder != null) {
                     // The timetable reaches the store only when a state holder exists. The
                     // resource is passed on either way.
-                    stateHolder.dispatch(new Action.LoadTimetableAction(((LineupState)pair.c), ((Timetable)pair.d)));
+                    stateHolder.dispatch(new Action.LoadTimetableAction(((AppState)pair.c), ((Timetable)pair.d)));
                 }
                 return new BitmapDescriptorSource<>(resource);
             }
@@ -689,7 +689,7 @@ public final class TaskDispatcher implements
                 Throwable error = (Throwable)input;
                 UserDetailFragment.Companion companion = UserDetailFragment.Companion;
                 dd.f_2.j(fragment, "this$0");
-                Logger2.log(dd.f_2.t("Failed to fetch artist detail ", error));
+                Logger.log(dd.f_2.t("Failed to fetch artist detail ", error));
                 SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
                 if(swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);

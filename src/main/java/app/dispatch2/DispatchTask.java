@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ApiModule;
 import app.dispatch.SpotAdapter;
-import store.Action;
+import app.store2.Action;
 import app.store2.AppState;
 import app.store2.DispatchCallback;
 import app.store2.ViewEvent;
@@ -215,7 +215,7 @@ public final class DispatchTask implements Runnable {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
                     // Home, alvato and merches resolve their file with prefixedName. The
                     // other stores use fileName.
-                    String str = ContextUtilsKt.readInternalFile(context, homeStore.prefixedName("home.json"));
+                    String str = ContextUtilsKt.readFile(context, homeStore.prefixedName("home.json"));
                     homeItems = (ArrayList)format.b(dh.i_2.P(format.b, oh.a0_2.d(ArrayList.class, vh.k_2.c.a(oh.a0_2.c(HomeItem.class)))), str);
                 } catch (Throwable throwable) {
                     // Catching Throwable sends a missing file, a read error and malformed JSON
@@ -231,7 +231,7 @@ public final class DispatchTask implements Runnable {
                 LocalizableStrings strings;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    String str = ContextUtilsKt.readInternalFile(context, stringStore.fileName("strings.json"));
+                    String str = ContextUtilsKt.readFile(context, stringStore.fileName("strings.json"));
                     strings = (LocalizableStrings)format.b(dh.i_2.P(format.b, oh.a0_2.c(LocalizableStrings.class)), str);
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);
@@ -245,7 +245,7 @@ public final class DispatchTask implements Runnable {
                 Colors colors;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    colors = format.b(Colors.Companion.serializer(), ContextUtilsKt.readInternalFile(context, colorStore.fileName("colors.json")));
+                    colors = format.b(Colors.Companion.serializer(), ContextUtilsKt.readFile(context, colorStore.fileName("colors.json")));
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);
                     colors = colorStore.loadColors(context);
@@ -258,7 +258,7 @@ public final class DispatchTask implements Runnable {
                 Drawables drawables;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    String str = ContextUtilsKt.readInternalFile(context, drawableStore.fileName("drawables.json"));
+                    String str = ContextUtilsKt.readFile(context, drawableStore.fileName("drawables.json"));
                     drawables = (Drawables)format.b(dh.i_2.P(format.b, oh.a0_2.c(Drawables.class)), str);
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);
@@ -274,12 +274,12 @@ public final class DispatchTask implements Runnable {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
                     // Both files must parse for the saved data to be used. If the categories file
                     // fails after the list parsed, both come from loadInformation.
-                    String str = ContextUtilsKt.readInternalFile(context, informationStore.fileName("information.json"));
+                    String str = ContextUtilsKt.readFile(context, informationStore.fileName("information.json"));
                     ni.d_2 module = format.b;
                     Class<List> listClass = List.class;
                     vh.k_2.a_2 projection = vh.k_2.c;
                     List informations = (List)format.b(dh.i_2.P(module, oh.a0_2.d(listClass, projection.a(oh.a0_2.c(Information.class)))), str);
-                    String categoriesStr = ContextUtilsKt.readInternalFile(context, informationStore.fileName("information_categories.json"));
+                    String categoriesStr = ContextUtilsKt.readFile(context, informationStore.fileName("information_categories.json"));
                     List informationCategories = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, projection.a(oh.a0_2.c(InformationCategory.class)))), categoriesStr);
                     informationPair = new dh.g_2<>(informations, informationCategories);
                 } catch (Throwable throwable) {
@@ -300,12 +300,12 @@ public final class DispatchTask implements Runnable {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
                     // As with information, a failure in either file replaces both helps and
                     // categories with the store's pair.
-                    String str = ContextUtilsKt.readInternalFile(context, helpStore.fileName("helps.json"));
+                    String str = ContextUtilsKt.readFile(context, helpStore.fileName("helps.json"));
                     ni.d_2 module = format.b;
                     Class<List> listClass = List.class;
                     vh.k_2.a_2 projection = vh.k_2.c;
                     List helps = (List)format.b(dh.i_2.P(module, oh.a0_2.d(listClass, projection.a(oh.a0_2.c(Help.class)))), str);
-                    String categoriesStr = ContextUtilsKt.readInternalFile(context, helpStore.fileName("help_categories.json"));
+                    String categoriesStr = ContextUtilsKt.readFile(context, helpStore.fileName("help_categories.json"));
                     List helpCategories = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, projection.a(oh.a0_2.c(HelpCategory.class)))), categoriesStr);
                     helpPair = new dh.g_2<>(helps, helpCategories);
                 } catch (Throwable throwable) {
@@ -322,7 +322,7 @@ public final class DispatchTask implements Runnable {
                 List notifications;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    String str = ContextUtilsKt.readInternalFile(context, notificationStore.fileName("notifications.json"));
+                    String str = ContextUtilsKt.readFile(context, notificationStore.fileName("notifications.json"));
                     notifications = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, vh.k_2.c.a(oh.a0_2.c(Notification.class)))), str);
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);
@@ -336,7 +336,7 @@ public final class DispatchTask implements Runnable {
                 List notices;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    String str = ContextUtilsKt.readInternalFile(context, noticeStore.fileName("notices.json"));
+                    String str = ContextUtilsKt.readFile(context, noticeStore.fileName("notices.json"));
                     notices = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, vh.k_2.c.a(oh.a0_2.c(Notice.class)))), str);
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);
@@ -350,7 +350,7 @@ public final class DispatchTask implements Runnable {
                 List alvato;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    String str = ContextUtilsKt.readInternalFile(context, alvatoStore.prefixedName("alvato.json"));
+                    String str = ContextUtilsKt.readFile(context, alvatoStore.prefixedName("alvato.json"));
                     alvato = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, vh.k_2.c.a(oh.a0_2.c(Congestion.class)))), str);
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);
@@ -364,7 +364,7 @@ public final class DispatchTask implements Runnable {
                 List questionnaires;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    String str = ContextUtilsKt.readInternalFile(context, questionnaireStore.fileName("questionnaires.json"));
+                    String str = ContextUtilsKt.readFile(context, questionnaireStore.fileName("questionnaires.json"));
                     questionnaires = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, vh.k_2.c.a(oh.a0_2.c(Questionnaire.class)))), str);
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);
@@ -380,12 +380,12 @@ public final class DispatchTask implements Runnable {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
                     // Items and banners fall back together. A failure in the banners file also
                     // discards the parsed items.
-                    String str = ContextUtilsKt.readInternalFile(context, merchesStore.prefixedName("merches.json"));
+                    String str = ContextUtilsKt.readFile(context, merchesStore.prefixedName("merches.json"));
                     ni.d_2 module = format.b;
                     Class<List> listClass = List.class;
                     vh.k_2.a_2 projection = vh.k_2.c;
                     List merchItems = (List)format.b(dh.i_2.P(module, oh.a0_2.d(listClass, projection.a(oh.a0_2.c(MerchItem.class)))), str);
-                    String bannersStr = ContextUtilsKt.readInternalFile(context, merchesStore.prefixedName("merch_banners.json"));
+                    String bannersStr = ContextUtilsKt.readFile(context, merchesStore.prefixedName("merch_banners.json"));
                     List banners = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, projection.a(oh.a0_2.c(Banner.class)))), bannersStr);
                     merchResult = new dh.g_2<>(merchItems, banners);
                 } catch (Throwable throwable) {
@@ -415,7 +415,7 @@ public final class DispatchTask implements Runnable {
                 List mediaList;
                 try {
                     li.a_2 format = ApiModule.createClient$default(null, 1);
-                    String str = ContextUtilsKt.readInternalFile(context, mediaStore.fileName("media.json"));
+                    String str = ContextUtilsKt.readFile(context, mediaStore.fileName("media.json"));
                     mediaList = (List)format.b(dh.i_2.P(format.b, oh.a0_2.d(List.class, vh.k_2.c.a(oh.a0_2.c(Media.class)))), str);
                 } catch (Throwable throwable) {
                     dh.i_2.q(throwable);

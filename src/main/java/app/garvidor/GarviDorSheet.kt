@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.RecyclerToolbarBinding
-import app.context.util.getColorByName
-import app.context.util.getDividerDrawable
+import app.context.util.colorByName
+import app.context.util.dividerDrawable
 import app.events.EventBus
 import app.helpers.navigator
 import app.helpers.getStringValue
 import app.rx.applySchedulers
-import app.store.Subscription
+import app.redux.Subscription
 import app.store2.Action
-import app.store2.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.lineup.LinkTarget
 import app.ui.zenvator.DividerSkipDecoration
@@ -72,7 +72,7 @@ class GarviDorSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshL
     val view = binding.root
     val ctx = view.context
     // Falls back to 0 when the theme has no such color.
-    val primaryColor = ctx.getColorByName("colorPrimary") ?: 0
+    val primaryColor = ctx.colorByName("colorPrimary") ?: 0
 
     toolbar = view.findViewById(R.id.toolbar)
 
@@ -82,7 +82,7 @@ class GarviDorSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshL
     recyclerView = view.findViewById(R.id.merch_order_recycler_view)
     recyclerView.layoutManager = LinearLayoutManager(view.context)
     val decoration = DividerSkipDecoration(ctx, DividerItemDecoration.VERTICAL)
-    ctx.getDividerDrawable()?.let { decoration.setDrawable(it) }
+    ctx.dividerDrawable()?.let { decoration.setDrawable(it) }
     recyclerView.addItemDecoration(decoration)
     recyclerView.setHasFixedSize(true)
     populateList()

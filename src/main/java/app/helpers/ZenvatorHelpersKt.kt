@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.context.util.AppStore
 import app.context.util.MainActivity
-import app.context.util.getStringByName
-import app.context.util.openCustomTab
+import app.context.util.stringByName
+import app.context.util.openInCustomTab
 import certificates.CertificateLists
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -183,7 +183,7 @@ fun SharedPreferences.resetSyncTimestamps() {
 
 fun Fragment.openUri(uri: Uri) {
   activity?.let { activity ->
-    activity.openCustomTab(uri)
+    activity.openInCustomTab(uri)
   }
 }
 
@@ -191,7 +191,7 @@ fun Date.formatTime(): String = DateFormat.getTimeInstance(DateFormat.SHORT).for
 
 fun Date.formatImageTakenAt(context: Context): String {
   return String.format(
-    context.getStringByName("questionnaire_image_taken_at") ?: "",
+    context.stringByName("questionnaire_image_taken_at") ?: "",
     SimpleDateFormat(
       "yyyy/MM/dd HH:mm",
       Locale.ENGLISH
@@ -571,7 +571,7 @@ fun getConfiguredSignature(
 }
 
 fun Fragment.getStringValue(name: String): String? {
-  return this.context?.getStringByName(name)
+  return this.context?.stringByName(name)
 }
 
 fun CharSequence.equalsIgnoreCase(other: CharSequence): Boolean {

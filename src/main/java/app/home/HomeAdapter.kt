@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.dpToPx
-import app.context.util.getScreenWidthDp
+import app.context.util.screenWidthDp
 import app.databinding.ButtonBinding2
 import app.databinding.ButtonListBinding
 import app.databinding.ColorsBinding
@@ -82,7 +82,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                     is HomeItem.Headlines -> {
                         // Screens wider than 600dp get 2 columns and narrower ones get 1. Exactly
                         // 600dp counts as narrow.
-                        if (holder.itemView.context.getScreenWidthDp() > 600) {
+                        if (holder.itemView.context.screenWidthDp() > 600) {
                             holder.bind(item, 2)
                         } else {
                             holder.bind(item, 1)
@@ -188,7 +188,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
             is BannersSectionViewHolder -> {
                 when (item) {
                     is HomeItem.Banners -> {
-                        if (holder.view.context.getScreenWidthDp() > 600) {
+                        if (holder.view.context.screenWidthDp() > 600) {
                             holder.bindBanners(item, 2)
                         } else {
                             holder.bindBanners(item, 1)
@@ -201,7 +201,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                 when (item) {
                     is HomeItem.SocialMediaAccounts -> {
                         // Wide screens use centered alignment with 120 + 30 = 150.
-                        if (holder.container.context.getScreenWidthDp() > 600) {
+                        if (holder.container.context.screenWidthDp() > 600) {
                             holder.bindAccounts(
                                 item, 
                                 SocialMediaViewHolder.Alignment.CenterAlignment(120 + 30))
@@ -229,7 +229,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         // The width passed on is the screen width in dp, capped at 600. An 800dp
                         // screen gives 600 and a 360dp screen gives 360. The 2 and 9 are passed
                         // unchanged on every screen.
-                        val actualWidth = holder.container.context.getScreenWidthDp()
+                        val actualWidth = holder.container.context.screenWidthDp()
                         val width = when {
                             actualWidth > 600 -> 600
                             else -> actualWidth

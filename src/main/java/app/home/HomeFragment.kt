@@ -27,7 +27,7 @@ import app.analytics.SocialBannerUrlOpenEvent
 import app.analytics.SpecialNewsUrlOpenEvent
 import app.analytics.SponsorBannerUrlOpenEvent
 import app.analytics.addBadge
-import app.analytics.parseUri
+import app.context.util.parseUri
 import app.analytics.removeBadge
 import app.analytics.tintMenuItem
 import app.carousel.MerchesFragment
@@ -37,7 +37,7 @@ import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
 import app.context.util.dpToPx
 import app.context.util.getAppComponentHolder
-import app.context.util.getDrawableByName
+import app.context.util.drawableByName
 import app.context.util.logFirebaseEvent
 import app.context.util.openPlayer
 import app.databinding.FragmentHomeBinding
@@ -58,7 +58,7 @@ import app.news.NewsListFragment
 import app.news.SpecialNewsDetailFragment
 import app.news2.NoticeBoardFragment
 import app.notifications.NotificationsFragment
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.user.list.UserListFragment
 import com.galtatro.R
@@ -75,7 +75,7 @@ import com.solbevia.zenvator.model.SocialMediaAccount
 import com.solbevia.zenvator.model.SpecialNews
 import com.solbevia.zenvator.model.Sponsor
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 
 /**
@@ -196,7 +196,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             it.tintMenuItem(requireContext(), "navigationBarTint")
         }
         val ctx = context
-        navigationIcon = ctx?.getDrawableByName("notifications")
+        navigationIcon = ctx?.drawableByName("notifications")
         if (navigationIcon != null) {
             navigationIcon?.tintDrawable(context, "navigationBarTint")
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.toUri
 import app.context.util.ToolbarContent
-import app.context.util.getDrawableById
+import app.context.util.drawable
 import app.helpers.getStringValue
 import app.helpers.openUri
 import app.ui.zenvator.DividerSkipDecoration
@@ -99,7 +99,7 @@ class LicensesFragment: Fragment(), ToolbarContent, LicenseListener {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         // If the drawable is null, no divider is added.
-        val divider = getDrawableById(view.context, R.drawable.divider)
+        val divider = view.context.drawable(R.drawable.divider)
 
         divider?.run {
             val dividerItemDecoration = DividerSkipDecoration(view.context,

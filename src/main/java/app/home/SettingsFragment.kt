@@ -4,15 +4,15 @@ import account.UserAccountFragment
 import app.analytics.DialogHost
 import app.context.util.MainActivity
 import app.context.util.ToolbarContent
-import app.context.util.getDividerDrawable
+import app.context.util.dividerDrawable
 import app.databinding.FragmentSettingsBinding
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.lineup.Federation
 import app.signout.SignOutClickListener
-import app.store.Subscription
+import app.redux.Subscription
 import app.store2.Action
-import app.store2.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.tenantlist.TenantListHostFragment
 import app.ui.zenvator.DividerSkipDecoration
@@ -66,7 +66,7 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
                 view.findViewById(R.id.settings_recycler_view)
         this.recyclerView = recyclerView
         recyclerView.setHasFixedSize(true)
-        val dividerDrawable = recyclerView.context.getDividerDrawable()
+        val dividerDrawable = recyclerView.context.dividerDrawable()
         // Dividers are added only when the context supplies a drawable.
         if (dividerDrawable != null) {
             val itemDecoration = DividerSkipDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)

@@ -15,7 +15,7 @@ import com.solbevia.zenvator.view.home.BannerView
 import ui.dpToPx
 import ui.loadImage
 import util.dpToPx
-import util.getScreenWidthPixels
+import app.context.util.screenWidthPixels
 
 internal class SocialMediaViewHolder(
         private val container: LinearLayout,
@@ -85,7 +85,7 @@ internal class SocialMediaViewHolder(
                         // Spreads the leftover screen width over size + 1 equal gaps. Example: a
                         // 1080 px screen with three 300 px banners gives (1080 - 900) / 4 = 45 px
                         // each. The result is negative when the banners are wider than the screen.
-                        val edgeMargin = (getScreenWidthPixels(container.context) - (bannerMaxWidth * accounts.accounts.size)) / (accounts.accounts.size + 1)
+                        val edgeMargin = (container.context.screenWidthPixels() - (bannerMaxWidth * accounts.accounts.size)) / (accounts.accounts.size + 1)
                         LinearLayout.LayoutParams(
                                 bannerMaxWidth,
                                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -55,7 +55,7 @@ import java.util.Locale
 import java.util.Objects
 import lists.ListDetailFragment
 import loaders.CachedLoader
-import logging.Logger
+import app.logging.Logger
 import app.context.util.AppStore
 import main.FragmentNavigator
 import main.Strings
@@ -71,7 +71,7 @@ import reactive.CompletionSource
 import reactive.StreamEmitter
 import reactive.StreamSource
 import settings.SettingsFragment
-import state.AppAction
+import app.store2.Action as AppAction
 import app.store2.AppState
 import state.MusicAction
 import app.store2.UserListAction

@@ -12,8 +12,8 @@ import com.solbevia.zenvator.model.SortOrder
 import com.solbevia.zenvator.model.TracksPerArtist
 import operators.SingleCreate
 import playlist.WorkerDispatchLambda
-import reactive.Single
-import util.getStringByName
+import io.reactivex.Single
+import app.context.util.stringByName
 
 data class PlaylistMakerParameters(
     var name: String,
@@ -120,7 +120,7 @@ data class PlaylistMakerParameters(
 
         fun createDefault(context: Context): PlaylistMakerParameters {
             return PlaylistMakerParameters(
-                name = context.getStringByName("playlist_maker_playlist_name") ?: context.getString(R.string.playlist_maker_playlist_name),
+                name = context.stringByName("playlist_maker_playlist_name") ?: context.getString(R.string.playlist_maker_playlist_name),
                 image = Image(
                     ImageType.NAMED,
                     "playlist_maker_playlist_image"

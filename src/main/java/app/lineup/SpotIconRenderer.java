@@ -65,7 +65,7 @@ public final class SpotIconRenderer implements Function {
             Paint overlayPaint = new Paint();
             overlayPaint.setFilterBitmap(true);
             // Tint with the spot's named colour, falling back to grey
-            Integer color = ContextUtilsKt.getColorByName(context, RuntimeHelpers.stringPlus("spotColor_", spot.referenceName));
+            Integer color = ContextUtilsKt.colorByName(context, RuntimeHelpers.stringPlus("spotColor_", spot.referenceName));
             // SRC_ATOP keeps the overlay's alpha, so only its opaque pixels take the tint.
             overlayPaint.setColorFilter(new PorterDuffColorFilter(color == null
                     ? new Color("#CCCCCC", null, null, 6).toColorInt() : color.intValue(), PorterDuff.Mode.SRC_ATOP));

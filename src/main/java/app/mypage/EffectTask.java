@@ -48,8 +48,8 @@ import reactive.SubscribeHandler;
 
 import reflection.ClassTypes;
 
-import state.Action;
-import state.AppState;
+import app.store2.Action;
+import app.store2.AppState;
 import app.store2.ViewEvent;
 
 import app.store.MapStore;

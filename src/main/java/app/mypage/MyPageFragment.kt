@@ -19,7 +19,7 @@ import app.analytics.DialogHost
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
 import app.context.util.ensureZenvatorApplication
-import app.context.util.getColorByName
+import app.context.util.colorByName
 import app.databinding.MyPageBinding
 import app.helpers.getStringValue
 import app.helpers.navigator
@@ -34,15 +34,15 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.FestivalDate
 import com.solbevia.zenvator.model.Party
 import com.solbevia.zenvator.model.Ticket
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import com.solbevia.zenvator.reservation.TicketCardinality
 import com.solbevia.zenvator.service.RemoteResourceType
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import reservation.ReservationsFragment
-import store.Subscription
+import app.redux.Subscription
 import ticketdetail.TicketDetailFragment
 import ticketdetail.TicketReservationOrdersFragment
 
@@ -88,7 +88,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
         }
 
         // Falls back to 0 when the theme has no color under that name.
-        val accentColor = v.context.getColorByName("colorPrimary") ?: 0
+        val accentColor = v.context.colorByName("colorPrimary") ?: 0
         swipeRefreshLayout = v.findViewById(R.id.my_page_swipe_refresh_layout)
         swipeRefreshLayout.setColorSchemeColors(accentColor, accentColor, accentColor)
         // Shows whatever the state already holds before asking for fresh data, so the list is not

@@ -17,11 +17,11 @@ import functional.ValueMapper;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import sideeffects.AppEffectsKt;
 
-import state.Action;
+import app.store2.Action;
 
 import store.Store;
 

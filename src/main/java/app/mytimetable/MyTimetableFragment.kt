@@ -13,10 +13,10 @@ import app.helpers.navigator
 import app.garvidor.GarviDorSheet
 import app.pass.PassDetailFragment
 import app.reactive.android.MainThread
-import app.reactive.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import app.reactive.schedulers.Schedulers
 import app.reactive.single.Task
-import app.store.Subscription
+import app.redux.Subscription
 import app.timetable.SpreadSheetViewCell
 import app.timetable.TimetableItemCell
 import app.timetable.TimetableItemCellListener
@@ -28,9 +28,9 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.FestivalDate
 import com.solbevia.zenvator.model.GarviDor
 import com.solbevia.zenvator.model.PassBundle
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.store2.LikeEffect
 import com.solbevia.zenvator.view.timetable.TimetableView
 

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import app.helpers.getNavigator
 import app.pass.PassDetailFragment
 import app.garvidor.GarviDorSheet
-import app.store.Subscription
+import app.redux.Subscription
 import app.timetable.SpreadSheetViewCell
 import app.timetable.TimetableItemCell
 import app.timetable.TimetableItemCellListener
 import com.galtatro.R
 import com.solbevia.zenvator.model.FestivalDate
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.store2.LikeEffect
 import com.solbevia.zenvator.view.timetable.TimetableView
 import kotlin.math.max

@@ -25,8 +25,8 @@ import com.solbevia.zenvator.view.ActionBarButtonToggleGroup
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import core.dpToPx
-import core.getScreenWidthPixels
-import core.getStringByName
+import app.context.util.screenWidthPixels
+import app.context.util.stringByName
 import core.measureTextWidth
 import core.toSingletonList
 import app.databinding.BaseTimetableTabsBinding
@@ -39,9 +39,9 @@ import helpers.addFragment
 import helpers.getNavigator
 import helpers.getStringValue
 import app.store2.Action
-import reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.LikeEffect
-import store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import ui.TimetableTabView
@@ -70,7 +70,7 @@ class TimetableFragment2 : Fragment(), NavigationHost,
     private fun updateTbaVisibility() {
         // The message text is set on every call, even when the view ends up hidden. Without
         // tbaController the text becomes null.
-        tbaMessageTextView.text = tbaController?.toSpanned(context?.getStringByName("tba_message") ?: "")
+        tbaMessageTextView.text = tbaController?.toSpanned(context?.stringByName("tba_message") ?: "")
 
         // A missing navigator, state or timetable counts as zero dates, so the TBA message is
         // shown.
@@ -153,7 +153,7 @@ class TimetableFragment2 : Fragment(), NavigationHost,
         if (tabLayout.tabCount == 0) return
 
         // Each tab gets at least an equal share of the screen width, more if its labels need it
-        val minimumTabWidth = context.getScreenWidthPixels() / tabLayout.tabCount
+        val minimumTabWidth = context.screenWidthPixels() / tabLayout.tabCount
 
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i)

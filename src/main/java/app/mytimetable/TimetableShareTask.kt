@@ -11,7 +11,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import com.galtatro.R
 import app.context.util.MainActivity
-import common.getColorByName
+import app.context.util.colorByName
 import common.getTimetableImageFile
 import common.getUriForFile2
 import common.logFirebaseEvent
@@ -52,7 +52,7 @@ class TimetableShareTask(
         val headerHeight = (fragment.activity as MainActivity).supportActionBar?.height ?: 120
         val header = Bitmap.createBitmap(widthAll, headerHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(header)
-        canvas.drawColor(context.getColorByName("navigationBarBackground") ?: 0)
+        canvas.drawColor(context.colorByName("navigationBarBackground") ?: 0)
 
         val navLogo = ContextCompat.getDrawable(context, R.drawable.navi_logo)
         val navLogoBitmap = when (navLogo) {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.analytics.NewsViewEvent
 import app.analytics.isChromeTabUri
-import app.analytics.parseUri
+import app.context.util.parseUri
 import app.analytics.setImage
 import app.analytics.show
 import app.context.util.ToolbarContent
@@ -25,7 +25,7 @@ import app.helpers.getElapsedTimeText
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.rx.disposeSafely
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import app.util.ioToMain
@@ -33,9 +33,9 @@ import com.galtatro.R
 import com.solbevia.zenvator.api.CacheMode
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.News
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable

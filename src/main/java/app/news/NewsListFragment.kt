@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.NewsUrlOpenEvent
 import app.context.util.ToolbarContent
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
+import app.context.util.colorByName
+import app.context.util.drawable
 import app.context.util.logFirebaseEvent
 import app.databinding.RefreshListBinding
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.home.HomeFragment
 import app.rx.disposeSafely
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.util.ioToMain
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.News
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import io.reactivex.disposables.Disposable
 
 class NewsListFragment : Fragment(),
@@ -51,7 +51,7 @@ class NewsListFragment : Fragment(),
         val v = binding.root
 
         // Falls back to 0 when the theme has no color by that name.
-        val accentColor = v.context.getColorByName("colorPrimary") ?: 0
+        val accentColor = v.context.colorByName("colorPrimary") ?: 0
         swipeRefreshLayout = v.findViewById(R.id.news_list_swipe_refresh_layout)
         recyclerView = v.findViewById(R.id.news_list_recycler_view)
         swipeRefreshLayout.setColorSchemeColors(accentColor, accentColor, accentColor)
@@ -82,7 +82,7 @@ class NewsListFragment : Fragment(),
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        view.context.getDrawableById(R.drawable.divider)?.let {
+        view.context.drawable(R.drawable.divider)?.let {
             DividerSkipDecoration(view.context, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(it)
                 recyclerView.addItemDecoration(this)

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.ViewVisibility
-import app.context.util.getDrawableByName
-import app.context.util.getStringByName
+import app.context.util.drawableByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.BaseNoticeBoardBinding
 import app.databinding.CongestionBindingBase
@@ -86,7 +86,7 @@ class NoticeBoardAdapter(
                     // The drawable name comes from the lowercased status name. For example, a
                     // status named BUSY needs a drawable called congestion_busy.
                     vh.image.setImageDrawable(
-                        context.getDrawableByName("congestion_${congestion.status.name.toLowerCase()}"))
+                        context.drawableByName("congestion_${congestion.status.name.toLowerCase()}"))
 
                     vh.lag.setTextOrHide(congestion.getLagText(context))
 
@@ -97,7 +97,7 @@ class NoticeBoardAdapter(
                         // A fixed locale gives a 24-hour time with ASCII digits on any device,
                         // such as 14:05.
                         val time = SimpleDateFormat("HH:mm", Locale.ENGLISH).format(it)
-                        timeText = context.getStringByName("congestion_updated_at")?.let { it1 ->
+                        timeText = context.stringByName("congestion_updated_at")?.let { it1 ->
                             String.format(it1, time)
                         }
                     }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.context.util.ToolbarContent
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
-import app.context.util.getStringByName
+import app.context.util.colorByName
+import app.context.util.drawable
+import app.context.util.stringByName
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.rx.applySchedulers
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
@@ -32,11 +32,11 @@ import com.solbevia.zenvator.model.Congestion
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.SpecialNews
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import com.solbevia.zenvator.service.AlvatoUpdater
 import com.solbevia.zenvator.service.NoticeUpdater
-import rx.disposables.CompositeDisposable
-import rx.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import rx.internal.EmptyDisposable
 
 /**
@@ -106,7 +106,7 @@ class NoticeBoardFragment : Fragment(),
         val root = binding.root
 
         // Falls back to 0 when the named theme color is missing.
-        val colorPrimary = root.context.getColorByName("colorPrimary") ?: 0
+        val colorPrimary = root.context.colorByName("colorPrimary") ?: 0
         swipeRefreshLayout = root.findViewById(R.id.alvato_swipe_refresh_layout)
         recyclerView = root.findViewById(R.id.alvato_recycler_view)
         swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)
@@ -161,7 +161,7 @@ class NoticeBoardFragment : Fragment(),
         recyclerView.let {
             it.setHasFixedSize(true)
             it.layoutManager = layoutManager
-            val dividerDrawable = view.context.getDrawableById(R.drawable.divider)
+            val dividerDrawable = view.context.drawable(R.drawable.divider)
             if (dividerDrawable != null) {
                 val decoration = DividerSkipDecoration(view.context, DividerItemDecoration.VERTICAL)
                 decoration.setDrawable(dividerDrawable)
@@ -210,7 +210,7 @@ class NoticeBoardFragment : Fragment(),
         news?.let { n ->
             if (!n.content.isNullOrEmpty()) {
                 items.add(ListItem.SectionHeader(
-                    ctx.getStringByName("notice_board_news") ?: ctx.getString(R.string.notice_board_news)
+                    ctx.stringByName("notice_board_news") ?: ctx.getString(R.string.notice_board_news)
                 ))
                 items.add(ListItem.NewsItem(n))
             }
@@ -219,13 +219,13 @@ class NoticeBoardFragment : Fragment(),
         navicast?.state?.let { state ->
             if (!state.notices.isNullOrEmpty()) {
                 items.add(ListItem.SectionHeader(
-                    ctx.getStringByName("notice_board_notices") ?: ctx.getString(R.string.notice_board_notices)
+                    ctx.stringByName("notice_board_notices") ?: ctx.getString(R.string.notice_board_notices)
                 ))
                 items.addAll(state.notices?.map { ListItem.NoticeItem(it) } ?: emptyList())
             }
             if (!state.alvato.isNullOrEmpty()) {
                 items.add(ListItem.SectionHeader(
-                    ctx.getStringByName("notice_board_alvato") ?: ctx.getString(R.string.notice_board_alvato)
+                    ctx.stringByName("notice_board_alvato") ?: ctx.getString(R.string.notice_board_alvato)
                 ))
                 items.addAll(state.alvato?.map { ListItem.CongestionItem(it) } ?: emptyList())
             }

@@ -11,13 +11,13 @@ import androidx.fragment.app.m_2
 import app.analytics.DialogHost
 import app.analytics.hide
 import app.databinding.FragmentRegistrationBinding
-import app.extensions.applySchedulers
+import app.rx.applySchedulers
 import app.helpers.requireAppComponentHolder
 import app.logging.ErrorLogger
-import app.reducer.AppEvent
-import app.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.sideeffects.AppHolder
-import app.store.Subscription
+import app.redux.Subscription
 import app.twitter.TwitterTokenConsumer
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R

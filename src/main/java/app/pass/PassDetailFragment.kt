@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogHost
-import app.context.util.getDrawableById
+import app.context.util.drawable
 import app.context.util.ticketCardinality
 import app.databinding.FragmentPassBinding
 import app.dialog.AlertDialogBuilder
@@ -21,7 +21,7 @@ import app.extensions.onFragmentStart
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.lineup.LinkTarget
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
@@ -33,8 +33,8 @@ import com.solbevia.zenvator.model.PassBundle
 import com.solbevia.zenvator.model.PassType
 import com.solbevia.zenvator.model.Ticket
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import com.solbevia.zenvator.reservation.TicketCardinality
 
 class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, DialogHost, HtmlTextHost, PassListener {
@@ -86,7 +86,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
         // Starts empty; rows arrive from rebuildItems in onViewCreated.
         viewAdapter = PassListAdapter(passBundle, mutableListOf(), this, this)
         recyclerView.setHasFixedSize(true)
-        val div = recyclerView.context.getDrawableById(R.drawable.divider)
+        val div = recyclerView.context.drawable(R.drawable.divider)
         if (div != null) {
             val dd = DividerSkipDecoration(recyclerView.context, 1)
             dd.setDrawable(div)

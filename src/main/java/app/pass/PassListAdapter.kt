@@ -5,10 +5,10 @@ import app.analytics.setImage
 import app.analytics.show
 import app.binding.inflateBinding
 import app.context.util.dpToPx
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.PassHeaderForSpaceBinding
 import app.databinding.PassImageBinding
@@ -116,13 +116,13 @@ open class PassListAdapter(
                             // Only the first pass is shown. An empty passes list leaves the header
                             // untouched.
                             bundle.passes.firstOrNull()?.let { pass ->
-                                holder.title.setTextOrHide(getStringByName(context, "pass_space_subtitle"))
+                                holder.title.setTextOrHide(context.stringByName("pass_space_subtitle"))
                                 holder.areaName.setTextOrHide(pass.subtitle)
-                                holder.areaLabel.setTextOrHide(getStringByName(context, "pass_space_area"))
+                                holder.areaLabel.setTextOrHide(context.stringByName("pass_space_area"))
                                 // The icon resource is looked up by name, so icon "a" resolves
                                 // "area_icon_a". A null icon or an unknown name hides the view.
                                 val image = pass.icon?.let { icon ->
-                                    getNamedImage(context, "area_icon_$icon")
+                                    context.imageByName("area_icon_$icon")
                                 }
                                 if (image != null) {
                                     holder.icon.show()
@@ -130,7 +130,7 @@ open class PassListAdapter(
                                 } else {
                                     holder.icon.hide()
                                 }
-                                holder.block.setTextOrHide("${getStringByName(context, "pass_space_block")}${pass.title}")
+                                holder.block.setTextOrHide("${context.stringByName("pass_space_block")}${pass.title}")
                                 holder.space.setTextOrHide(pass.referenceNumber)
                             }
                         }
@@ -180,7 +180,7 @@ open class PassListAdapter(
                                 holder.container.applyRoundBackground(Color.TRANSPARENT)
                             } else {
                                 holder.container.applyRoundBackground(
-                                        getColorByName(holder.root.context, "windowBackgroundTint") ?: Color.TRANSPARENT)
+                                        holder.root.context.colorByName("windowBackgroundTint") ?: Color.TRANSPARENT)
                             }
                         }
                         else -> {
@@ -192,7 +192,7 @@ open class PassListAdapter(
                         is PassListItem.TicketItem -> {
                             holder.ticketView.tag = item
                             // A missing label is passed on as an empty string.
-                            val labelOrNull = getStringByName(holder.ticketView.context, "pass_cancel_short")
+                            val labelOrNull = holder.ticketView.context.stringByName("pass_cancel_short")
                             holder.ticketView.bind(item.ticket, TicketAccessory.DISCLOSURE, labelOrNull ?: "", holder)
                         }
                         else -> {
@@ -204,7 +204,7 @@ open class PassListAdapter(
                         is PassListItem.OpenSpot -> {
                             holder.spotButton.tag = item
                             holder.spotButton.setOnClickListener(holder)
-                            holder.spotButton.setTextOrHide(getStringByName(holder.root.context, "pass_space_spot_button"))
+                            holder.spotButton.setTextOrHide(holder.root.context.stringByName("pass_space_spot_button"))
                         }
                         else -> {
                         }
@@ -228,24 +228,24 @@ open class PassListAdapter(
                                             // primary-colored.
                                             PassStatus.NEW -> {
                                                 button.isEnabled = false
-                                                button.setTextOrHide(getStringByName(context, "pass_not_ready"))
+                                                button.setTextOrHide(context.stringByName("pass_not_ready"))
                                                 // Each color tries the theme name first, then falls
                                                 // back to the bundled color resource of the same
                                                 // name.
-                                                button.setTextColor(getColorByName(context, "textColorTertiary") ?: getColorById(context, R.color.textColorTertiary))
-                                                button.backgroundTintList = ColorStateList.valueOf(getColorByName(context, "windowBackgroundTint") ?: getColorById(context, R.color.windowBackgroundTint))
+                                                button.setTextColor(context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
+                                                button.backgroundTintList = ColorStateList.valueOf(context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint))
                                             }
                                             PassStatus.VALID -> {
                                                 button.isEnabled = true
-                                                button.setTextOrHide(getStringByName(context, "pass_use"))
-                                                button.setTextColor(getColorByName(context, "textColorPrimary") ?: getColorById(context, R.color.textColorPrimary))
-                                                button.backgroundTintList = ColorStateList.valueOf(getColorByName(context, "colorPrimary") ?: getColorById(context, R.color.colorPrimary))
+                                                button.setTextOrHide(context.stringByName("pass_use"))
+                                                button.setTextColor(context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary))
+                                                button.backgroundTintList = ColorStateList.valueOf(context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary))
                                             }
                                             PassStatus.USED -> {
                                                 button.isEnabled = false
-                                                button.setTextOrHide(getStringByName(context, "pass_used"))
-                                                button.setTextColor(getColorByName(context, "textColorTertiary") ?: getColorById(context, R.color.textColorTertiary))
-                                                button.backgroundTintList = ColorStateList.valueOf(getColorByName(context, "windowBackgroundTint") ?: getColorById(context, R.color.windowBackgroundTint))
+                                                button.setTextOrHide(context.stringByName("pass_used"))
+                                                button.setTextColor(context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
+                                                button.backgroundTintList = ColorStateList.valueOf(context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint))
                                             }
                                             else -> {
                                                 // Any other status hides the button.
@@ -254,8 +254,8 @@ open class PassListAdapter(
                                         }
                                     } else {
                                         button.isEnabled = true
-                                        button.setTextOrHide(getStringByName(context, "pass_cancel"))
-                                        button.setTextColor(getColorByName(context, "colorAlert") ?: getColorById(context, R.color.colorAlert))
+                                        button.setTextOrHide(context.stringByName("pass_cancel"))
+                                        button.setTextColor(context.colorByName("colorAlert") ?: context.color(R.color.colorAlert))
                                         button.backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
                                     }
                                 }
@@ -329,7 +329,7 @@ open class PassListAdapter(
             ViewType.SPACE -> {
                 // SPACE is a 24dp filler in the window background color. Its holder binds nothing.
                 val space = View(parent.context).apply {
-                    setBackgroundColor(getColorByName(parent.context, "windowBackground") ?: Color.TRANSPARENT)
+                    setBackgroundColor(parent.context.colorByName("windowBackground") ?: Color.TRANSPARENT)
                     layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             parent.context.dpToPx(24.0f).toInt() // magic number
@@ -341,12 +341,12 @@ open class PassListAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.pass_action_button, parent, false)
                 // The row is painted the window background color, or transparent when that name
                 // can't be resolved.
-                view.setBackgroundColor(getColorByName(parent.context, "windowBackground") ?: Color.TRANSPARENT)
+                view.setBackgroundColor(parent.context.colorByName("windowBackground") ?: Color.TRANSPARENT)
                 PassViewHolder.ActionButtonHolder(view, listener)
             }
             ViewType.SPOT_BUTTON -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.pass_spot_button, parent, false)
-                view.setBackgroundColor(getColorByName(parent.context, "windowBackground") ?: Color.TRANSPARENT)
+                view.setBackgroundColor(parent.context.colorByName("windowBackground") ?: Color.TRANSPARENT)
                 PassViewHolder.SpotButtonHolder(view, listener)
             }
         }

@@ -12,15 +12,15 @@ import databinding.UserDetailArtistBinding
 import databinding.UserDetailArtistHeaderBinding
 import databinding.UserDetailEditButtonBinding
 import databinding.UserDetailHeaderBinding
-import ui.gone
-import ui.hide
+import app.analytics.gone
+import app.analytics.hide
 import ui.setImage
-import ui.show
+import app.analytics.show
 import util.dpToPx
 import util.findStore
-import util.getDrawableByName
-import util.getNamedImage
-import util.getStringByName
+import app.context.util.drawableByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import util.setTextOrHide
 
 internal open class UserDetailAdapter(
@@ -102,8 +102,8 @@ internal open class UserDetailAdapter(
                 if (item !is UserDetailItem.HeaderItem) return
                 val user = item.user
                 val context = holder.rootView.context
-                holder.headerImage.setImage(user.image ?: context.getNamedImage("no_user_image"))
-                holder.displayNameText.setTextOrHide(user.displayName ?: context.getStringByName("guest"))
+                holder.headerImage.setImage(user.image ?: context.imageByName("no_user_image"))
+                holder.displayNameText.setTextOrHide(user.displayName ?: context.stringByName("guest"))
                 holder.statusText.setTextOrHide(user.statusText)
                 holder.twitterButton.run {
                     // All social buttons share the holder as listener. Each is visible only when
@@ -143,7 +143,7 @@ internal open class UserDetailAdapter(
             is UserDetailViewHolder.EditViewHolder -> {
                 if (item !is UserDetailItem.EditItem) return
                 val context = holder.rootView.context
-                val value = context.getStringByName("user_detail_edit")
+                val value = context.stringByName("user_detail_edit")
                 holder.editButton.run {
                     text = value
                     setOnClickListener(holder)
@@ -152,7 +152,7 @@ internal open class UserDetailAdapter(
             is UserDetailViewHolder.ArtistHeaderViewHolder -> {
                 if (item !is UserDetailItem.ArtistHeaderItem) return
                 val context = holder.rootView.context
-                val value = context.getStringByName("user_detail_artists")
+                val value = context.stringByName("user_detail_artists")
                 holder.titleText.setTextOrHide(value)
             }
             is UserDetailViewHolder.ArtistViewHolder -> {
@@ -197,10 +197,10 @@ internal open class UserDetailAdapter(
                 // The like background reflects whether any of the artist's timetable items is
                 // selected.
                 if (artist.hasSelectedItem()) {
-                    val drawable = context.getDrawableByName("like_lineup_single_active")
+                    val drawable = context.drawableByName("like_lineup_single_active")
                     holder.likeButton.background = drawable
                 } else {
-                    val drawable = context.getDrawableByName("like_lineup_single_inactive")
+                    val drawable = context.drawableByName("like_lineup_single_inactive")
                     holder.likeButton.background = drawable
                 }
                 holder.likeButton.run {
@@ -218,7 +218,7 @@ internal open class UserDetailAdapter(
                 // The no_image drawable stands in when the artist has no thumbnail.
                 holder.thumbImage.setImage(
                         artist.thumbnail,
-                        context.getDrawableByName("no_image"),
+                        context.drawableByName("no_image"),
                         ImageView.ScaleType.FIT_CENTER,
                         ImageView.ScaleType.CENTER_CROP,
                         false

@@ -14,26 +14,26 @@ import app.bus.EventBus
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
-import app.context.util.getDividerDrawable
-import app.context.util.getStringByName
+import app.context.util.dividerDrawable
+import app.context.util.stringByName
 import app.databinding.FragmentUserDetailBinding
 import app.dispatch.TaskDispatcher
 import app.helpers.getNavigator
 import app.lineup.CallbackAdapter
 import app.lineup.LineupEntry
-import app.rx.disposables.CompositeDisposable
-import app.rx.disposables.Disposable
-import app.rx.extensions.applySchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.rx.applySchedulers
 import app.rx.internal.disposables.EmptyDisposable
 import app.rx.internal.functions.RxSchedulers
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import com.galtatro.R
 import com.solbevia.zenvator.model.Artist
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.PublicUser
-import com.solbevia.zenvator.reducer.Action
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.Action
+import app.store2.ViewEvent as AppEvent
 import app.store2.SideEffect
 
 /**
@@ -61,7 +61,7 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
     }
 
     override fun getTitle2(): String? {
-        return context?.getStringByName("user_detail_title")
+        return context?.stringByName("user_detail_title")
     }
 
     override fun onCreateView(
@@ -150,7 +150,7 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
         val adapter = UserDetailAdapter(items = items, listener = this)
         recyclerView.setHasFixedSize(true)
         val dividerItemDecoration = DividerSkipDecoration(recyclerView.context, LinearLayoutManager.VERTICAL)
-        getDividerDrawable(recyclerView.context)?.let { drawable -> dividerItemDecoration.setDrawable(drawable) }
+        recyclerView.context.dividerDrawable()?.let { drawable -> dividerItemDecoration.setDrawable(drawable) }
         recyclerView.addItemDecoration(dividerItemDecoration)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter

@@ -3,7 +3,7 @@ package app.reservation
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.inflateBinding
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ColorsStringsBinding2
 import app.helpers.stateStore
@@ -60,7 +60,7 @@ class ReservationBatchAdapter(private val items: List<ListItem>, private val lis
             if (orderable != null) {
               holder.detailText.setTextOrHide(orderable.title)
             } else {
-              holder.detailText.setTextOrHide(holder.view.context.getStringByName("reservation_space_unselected"))
+              holder.detailText.setTextOrHide(holder.view.context.stringByName("reservation_space_unselected"))
             }
           }
         }

@@ -14,11 +14,11 @@ import app.choice.ChoiceFragment
 import app.choice.ChoiceItems
 import app.choice.OrderableState
 import app.context.util.ChildFragmentListener
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getDividerDrawable
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.dividerDrawable
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.databinding.RecyclerButtonBinding
 import app.helpers.getNavigator
 import app.lineup.PartyDetail
@@ -50,7 +50,7 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
   override fun getIcon(): Image? {
     // Null when the reservation, its area or its icon name is missing; the image name is
     // "area_icon_" plus the icon name.
-    return reservation?.area?.iconName?.let { requireContext().getNamedImage("area_icon_$it") }
+    return reservation?.area?.iconName?.let { requireContext().imageByName("area_icon_$it") }
   }
 
   override fun getTitle(): String? {
@@ -88,7 +88,7 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
     recyclerView.apply {
       setHasFixedSize(true)
       addItemDecoration(DividerSkipDecoration(recyclerView.context, RecyclerView.VERTICAL).apply {
-        recyclerView.context.getDividerDrawable()?.let {
+        recyclerView.context.dividerDrawable()?.let {
           setDrawable(it)
         }
       })
@@ -101,7 +101,7 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
   override fun onClick(v: View?) {
     applyDisposable = requireContext().let {
       // Falls back to "Apply" when the named string is missing.
-      showConfirmDialog(it, "", reservationState?.detail?.reservation?.confirmMessage, it.getStringByName("apply_button") ?: "Apply")
+      showConfirmDialog(it, "", reservationState?.detail?.reservation?.confirmMessage, it.stringByName("apply_button") ?: "Apply")
     }.o(ReservationOrderHandler(this, 0), og.a_2.e, og.a_2.c, og.a_2.d)
   }
 
@@ -145,13 +145,13 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
     if (hasAllItems) {
       // Named theme colours take precedence; the resource colour is used only when the name lookup
       // returns null.
-      button.setTextColor(context.getColorByName("textColorPrimary") ?: context.getColorById(R.color.textColorPrimary))
+      button.setTextColor(context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary))
 
-      button.setButtonBackgroundTint(context.getColorByName("colorPrimary") ?: context.getColorById(R.color.colorPrimary))
+      button.setButtonBackgroundTint(context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary))
     } else {
-      button.setTextColor(context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary))
+      button.setTextColor(context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
 
-      button.setButtonBackgroundTint(context.getColorByName("windowBackgroundTint") ?: context.getColorById(R.color.windowBackgroundTint))
+      button.setButtonBackgroundTint(context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint))
     }
     // A new adapter is built on every call; with no reservationState every row shows as unselected
     // and the button stays disabled.

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.context.util.getNamedImage
+import app.context.util.imageByName
 import app.context.util.setTextValue
 import app.databinding.ReservationSpaceOrderCompleteBinding
 import app.helpers.getNavigator
@@ -41,7 +41,7 @@ class ReservationOrderCompleteFragment : Fragment(),
         get() = reservation?.area?.title
     override val icon: Image?
         get() = reservation?.area?.iconName?.let { iconName ->
-            requireContext().getNamedImage("area_icon_$iconName")
+            requireContext().imageByName("area_icon_$iconName")
         }
     lateinit var messageTextView: TextView
     lateinit var button: MaterialButton

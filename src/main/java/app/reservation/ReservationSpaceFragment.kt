@@ -9,9 +9,9 @@ import app.ui.zenvator.SlideUpDialogFragment
 import app.ui.zenvator.SlideUpDialogListener
 import disposables.disposeAll
 import extensions.dp
-import extensions.hide
+import app.analytics.hide
 import extensions.setImage
-import extensions.show
+import app.analytics.show
 import app.mypage.ResultHandlers
 import helpers.addFragment
 import helpers.appStore
@@ -19,15 +19,15 @@ import app.lineup.PartyDetail
 import app.lineup.ReservationDetail
 import app.party.view.PartyDetailDialog
 import app.party.view.TitleProvider
-import reducer.AppEvent
-import reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.store2.ResultHandler
-import rx.applySchedulers
-import store.Subscription
+import app.rx.applySchedulers
+import app.redux.Subscription
 import app.context.util.ChildFragmentListener
 import util.ToolbarConfig
 import util.dpToPx
-import util.getStringByName
+import app.context.util.stringByName
 import util.setTextOrHide
 import util.toMercatorY
 import androidx.appcompat.widget.Toolbar
@@ -193,7 +193,7 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
     }
 
     override fun getToolbarTitle(): String? {
-        return context?.getStringByName("reservation_space_title")
+        return context?.stringByName("reservation_space_title")
     }
 
     override fun getTitle(): String? {

@@ -1,6 +1,6 @@
 package app.rx;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Upstream and downstream share the element type. The null-source check is inherited from the base

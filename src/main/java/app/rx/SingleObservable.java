@@ -1,7 +1,7 @@
 package app.rx;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * An Observable built from a Single. The constructor stores no fields.

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.Objects;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Base class for observables that have an upstream source. A null source is rejected with "source

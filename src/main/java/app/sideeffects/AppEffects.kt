@@ -3,9 +3,9 @@ package app.sideeffects
 import android.os.Handler
 import android.os.Looper
 import com.solbevia.zenvator.model.UpdateState
-import com.solbevia.zenvator.reducer.AppAction
+import app.store2.Action as AppAction
 import java.util.Timer
-import redux.Subscription
+import app.redux.Subscription
 import app.context.util.AppStore
 
 object AppEffects {

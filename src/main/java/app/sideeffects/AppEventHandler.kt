@@ -1,14 +1,14 @@
 package app.sideeffects
 
 import com.solbevia.zenvator.model.TimetableItem
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
-import com.solbevia.zenvator.reducer.LineupChange
+import app.store2.SideEffect as LineupChange
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.util.Timer
-import log.Logger
-import rx.applySchedulers
+import app.logging.Logger
+import app.rx.applySchedulers
 
 object AppEventHandler {
 

@@ -8,7 +8,7 @@ import app.context.util.ErrorFlowables;
 import app.functional.Action;
 import app.functional.Consumer;
 import app.functional.Function;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.store2.AppState;
 import app.util.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class ArtistRecommendationLoader implements Function, Action, Consu
         }
         // The store gets one action with the fully mapped list, never a partial one.
         s.dispatch(new app.store2.Action.LoadRecommendedArtistsAction(artists));
-        Logger2.log("Retreive recommended artists");
+        Logger.log("Retreive recommended artists");
     }
 
     @Override

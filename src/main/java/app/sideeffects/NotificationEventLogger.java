@@ -2,7 +2,7 @@ package app.sideeffects;
 
 import app.functional.Action;
 import app.functional.Consumer;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.redux.Store;
 import app.util.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class NotificationEventLogger implements Action, Consumer {
             case 1: {
                 RemoteStore owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Logger2.log(Intrinsics.stringPlus("Succeed in retrieving ", owner.getResourceType()));
+                Logger.log(Intrinsics.stringPlus("Succeed in retrieving ", owner.getResourceType()));
                 return;
             }
             case 2: {
@@ -35,7 +35,7 @@ public final class NotificationEventLogger implements Action, Consumer {
                 // must only be used as error consumers.
                 Throwable error = (Throwable) o;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Logger2.log("Fail to retrieve " + owner.getResourceType() + ": " + error.getMessage());
+                Logger.log("Fail to retrieve " + owner.getResourceType() + ": " + error.getMessage());
                 return;
             }
             case 3: {
@@ -43,14 +43,14 @@ public final class NotificationEventLogger implements Action, Consumer {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Unlike kinds 1 and 2, the notification messages log the enum name of the
                 // resource type.
-                Logger2.log(Intrinsics.stringPlus("Successfully handle notification event: ", owner.getResourceType().name()));
+                Logger.log(Intrinsics.stringPlus("Successfully handle notification event: ", owner.getResourceType().name()));
                 return;
             }
             default: {
                 RemoteStore owner = this.owner;
                 Throwable error = (Throwable) o;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Logger2.log("Failed to handle notification event: " + owner.getResourceType().name() + ": " + error.getMessage());
+                Logger.log("Failed to handle notification event: " + owner.getResourceType().name() + ": " + error.getMessage());
                 return;
             }
         }

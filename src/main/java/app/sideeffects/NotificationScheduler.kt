@@ -12,8 +12,8 @@ import com.solbevia.zenvator.model.FestivalDate
 import com.solbevia.zenvator.model.Stage
 import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.model.TimetableItem
-import log.Logger
-import redux.Subscription
+import app.logging.Logger
+import app.redux.Subscription
 import app.context.util.AppStore
 import store.appComponentHolder
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.solbevia.zenvator.reducer.AppAction
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.Action as AppAction
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import com.solbevia.zenvator.service.RemoteResourceType
 import com.solbevia.zenvator.service.RetrievalState
@@ -18,8 +18,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
-import redux.Subscription
-import rx.applySchedulers
+import app.redux.Subscription
+import app.rx.applySchedulers
 import app.context.util.AppStore
 
 interface RemoteStore<RemoteResource> : LifecycleObserver {

@@ -14,7 +14,7 @@ import app.functional.Function;
 import app.lineup.Lineup;
 import app.lineup.LineupItem;
 import app.lineup.LineupMaster;
-import app.lineup.LineupState;
+import app.lineup.AppState;
 import app.lineup.SlotOrderComparator;
 import app.lineup.Timetable;
 import app.rx.RxEmitter;
@@ -323,7 +323,7 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
             }
 
             // The timetable gets a copy of the filtered date list.
-            Pair result = new Pair<>(new LineupState(master, lineups), new Timetable(new ArrayList<FestivalDate>(festivalDateList)));
+            Pair result = new Pair<>(new AppState(master, lineups), new Timetable(new ArrayList<FestivalDate>(festivalDateList)));
             CreateStream.Emitter createEmitter = (CreateStream.Emitter) emitter;
             createEmitter.next(result);
             createEmitter.complete();

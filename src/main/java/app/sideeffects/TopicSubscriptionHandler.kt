@@ -1,7 +1,7 @@
 package app.sideeffects
 
 import com.google.firebase.messaging.FirebaseMessaging
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 
 object TopicSubscriptionHandler {

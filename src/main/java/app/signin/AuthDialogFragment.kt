@@ -14,7 +14,7 @@ import app.userverification.VerificationFragment
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.UserVerificationType
-import com.solbevia.zenvator.reducer.AppAction
+import app.store2.Action as AppAction
 
 /**
  * Bottom sheet that hosts one child sign-in screen, chosen by the Federation stored in its

@@ -10,19 +10,19 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.analytics.DialogHost
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.stringByName
 import app.databinding.FormBinding2
 import app.helpers.navigator
-import app.reactive.observeOnMain
-import app.store.Subscription
+import app.rx.observeOnMain
+import app.redux.Subscription
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.galtatro.R
 import com.solbevia.zenvator.api.SignInParams
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import io.reactivex.disposables.Disposable
 
 /**
@@ -51,7 +51,7 @@ class EmailSignInFragment : Fragment(), View.OnClickListener, DialogHost, TextWa
                 // The client comes from the primary tenant in navigator state. With no navigator
                 // or tenant the click does nothing and no progress message appears.
                 val context = navigator?.state?.primaryTenant?.createClient(parentContext) ?: return
-                showMessage(parentContext, getStringByName(parentContext, "progress_title"), "")
+                showMessage(parentContext, parentContext.stringByName("progress_title"), "")
                 // Null text becomes an empty string, so SignInParams never receives null.
                 val email: String = emailTextInput.text?.toString() ?: ""
                 val password: String = passwordTextInput.text?.toString() ?: ""
@@ -123,13 +123,13 @@ class EmailSignInFragment : Fragment(), View.OnClickListener, DialogHost, TextWa
         val context = context ?: return
         val hasInput = (!emailTextInput.text.isNullOrEmpty() && !passwordTextInput.text.isNullOrEmpty())
         if (hasInput) {
-            submitButton.setTextColor(getColorByName(context, "textColorPrimary") ?: getColorById(context, R.color.textColorPrimary))
-            submitButton.setBackgroundColor(getColorByName(context, "colorPrimary") ?: getColorById(context, R.color.colorPrimary))
+            submitButton.setTextColor(context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary))
+            submitButton.setBackgroundColor(context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary))
             submitButton.isEnabled = true
 
         } else {
-            submitButton.setTextColor(getColorByName(context, "textColorTertiary") ?: getColorById(context, R.color.textColorTertiary))
-            submitButton.setBackgroundColor(getColorByName(context, "windowBackgroundTint") ?: getColorById(context, R.color.windowBackgroundTint))
+            submitButton.setTextColor(context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
+            submitButton.setBackgroundColor(context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint))
             submitButton.isEnabled = false
         }
     }

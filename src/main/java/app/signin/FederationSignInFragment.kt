@@ -11,15 +11,15 @@ import app.analytics.DialogHost
 import app.analytics.show
 import app.databinding.SignInBindingBase
 import app.helpers.navigator
-import app.reactive.observeOnMain
+import app.rx.observeOnMain
 import app.sideeffects.AppHolder
-import app.store.Subscription
+import app.redux.Subscription
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 import com.solbevia.zenvator.api.TwitterLoginCallbackAction
 import com.solbevia.zenvator.api.TwitterRequestTokenParams
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 
 /**
  * Lists federated sign-in providers. Completion is reported to the parent AuthDialogFragment.

@@ -1,9 +1,9 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
+import app.api.createClient
 import app.context.util.fileExists
-import app.context.util.writeInternalFile
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -24,7 +24,7 @@ data class AlvatoStore(private val prefix: String?) {
     fun loadAlvato(context: Context): List<Congestion> {
         val alvatoUrlResource = context.resources.openRawResource(R.raw.alvato)
         val congestionString = alvatoUrlResource.bufferedReader().use { it.readText() }
-        val response = ApiModule.createClient().let {
+        val response = createClient().let {
             it.decodeFromString<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>>(
                 congestionString
             )
@@ -49,8 +49,8 @@ data class AlvatoStore(private val prefix: String?) {
      * The whole list replaces the file, named "alvato.json" or "<prefix>_alvato.json".
      */
     fun saveAlvato(context: Context, alvato: List<Congestion>) {
-        val jsonForFile = ApiModule.createClient()
-        context.writeInternalFile(
+        val jsonForFile = createClient()
+        context.writeFile(
             fileName("alvato.json"),
             jsonForFile.encodeToString(alvato)
         )

@@ -1,7 +1,7 @@
 package app.store
 
 import android.content.SharedPreferences
-import app.api.ApiModule
+import app.api.createClient
 import com.solbevia.zenvator.model.Cart
 import kotlinx.serialization.encodeToString
 
@@ -12,7 +12,7 @@ data class CartStore(private val sharedPreferences: SharedPreferences) {
 
     fun saveCarts(carts: List<Cart>) {
         sharedPreferences.edit().apply {
-            val jsonForFile = ApiModule.createClient()
+            val jsonForFile = createClient()
             putString(
                 "carts",
                 jsonForFile.encodeToString(carts)

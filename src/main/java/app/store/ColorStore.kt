@@ -1,8 +1,8 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
-import app.context.util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -20,7 +20,7 @@ data class ColorStore(private val prefix: String?) {
     fun loadColors(context: Context): Colors {
         val colorsUrlResource = context.resources.openRawResource(R.raw.colors)
         val colorString = colorsUrlResource.bufferedReader().use { it.readText() }
-        return ApiModule.createClient().let {
+        return createClient().let {
             it.decodeFromString<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>>(
                 colorString
             )
@@ -31,8 +31,8 @@ data class ColorStore(private val prefix: String?) {
      * Colors are written to an internal file. With prefix "a" the file is "a_colors.json".
      */
     fun saveColors(context: Context, colors: Colors) {
-        val jsonForFile = ApiModule.createClient()
-        context.writeInternalFile(
+        val jsonForFile = createClient()
+        context.writeFile(
             fileName("colors.json"),
             jsonForFile.encodeToString(Colors.serializer(), colors)
         )

@@ -1,8 +1,8 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
-import app.context.util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -22,7 +22,7 @@ data class DrawableStore(private val prefix: String?) {
     fun loadDrawables(context: Context): Drawables {
         val drawablesUrlResource = context.resources.openRawResource(R.raw.drawables)
         val drawableString = drawablesUrlResource.bufferedReader().use { it.readText() }
-        return ApiModule.createClient().let {
+        return createClient().let {
             it.decodeFromString<APIResource<List<APIResourceData<DrawableAttributes, Nothing>>, Nothing, APIResourceMeta>>(
                 drawableString
             )
@@ -34,9 +34,9 @@ data class DrawableStore(private val prefix: String?) {
      * Each save replaces the previous file.
      */
     fun saveDrawables(context: Context, drawables: Drawables) {
-        val jsonForFile = ApiModule.createClient()
+        val jsonForFile = createClient()
 
-        context.writeInternalFile(
+        context.writeFile(
             fileName("drawables.json"),
             jsonForFile.encodeToString(drawables)
         )

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.solbevia.zenvator.model.GarviDor
 import kotlinx.serialization.serializer
-import app.api.ApiModule
+import app.api.createClient
 
 data class GarviDorStore(val sharedPreferences: SharedPreferences) {
     /**
@@ -15,7 +15,7 @@ data class GarviDorStore(val sharedPreferences: SharedPreferences) {
         sharedPreferences.edit {
             putString(
                 "merch_orders",
-                ApiModule.createClient().let {
+                createClient().let {
                     it.encodeToString(it.serializersModule.serializer<List<GarviDor>>(), value)
                 }
             )

@@ -1,8 +1,8 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
-import app.context.util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -40,7 +40,7 @@ data class HelpStore(val prefix: String?) {
     fun loadHelpsAndCategories(context: Context): Pair<List<Help>, List<HelpCategory>> {
         val responseData = context.resources.openRawResource(R.raw.helps).bufferedReader()
             .use { it.readText() }
-        val json = ApiModule.createClient()
+        val json = createClient()
         val data = json.decodeFromString<
             APIResource<
                 List<APIResourceData<HelpAttributes, HelpRelationships>>,
@@ -61,10 +61,9 @@ data class HelpStore(val prefix: String?) {
      */
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveHelpsAndCategories(context: Context, items: List<Help>, categories: List<HelpCategory>) {
-        ApiModule.createClient().run {
-            writeInternalFile(context, prefixedName("helps.json"), encodeToString<List<Help>>(items))
-            writeInternalFile(
-                context,
+        createClient().run {
+            context.writeFile(prefixedName("helps.json"), encodeToString<List<Help>>(items))
+            context.writeFile(
                 prefixedName("help_categories.json"),
                 encodeToString<List<HelpCategory>>(categories)
             )

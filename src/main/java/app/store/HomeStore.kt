@@ -1,9 +1,9 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
+import app.api.createClient
 import app.context.util.fileExists
-import app.context.util.writeInternalFile
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -39,7 +39,7 @@ data class HomeStore(val prefix: String?) {
     fun loadHomeItems(context: Context): ArrayList<HomeItem> {
         val responseData = context.resources.openRawResource(R.raw.home).bufferedReader()
             .use { it.readText() }
-        val json = ApiModule.createClient()
+        val json = createClient()
         val data = json.decodeFromString<
             APIResource<
                 List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>,
@@ -71,9 +71,8 @@ data class HomeStore(val prefix: String?) {
      */
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveHomeItems(context: Context, items: ArrayList<HomeItem>) {
-        ApiModule.createClient().run {
-            writeInternalFile(
-                context,
+        createClient().run {
+            context.writeFile(
                 prefixedName("home.json"),
                 encodeToString<ArrayList<HomeItem>>(items)
             )

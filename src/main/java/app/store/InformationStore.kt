@@ -1,8 +1,8 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
-import app.context.util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -42,7 +42,7 @@ data class InformationStore(val prefix: String?) {
     fun loadInformation(context: Context): Pair<List<Information>, List<InformationCategory>> {
         val responseData = context.resources.openRawResource(R.raw.information).bufferedReader()
             .use { it.readText() }
-        val json = ApiModule.createClient()
+        val json = createClient()
         val data = json.decodeFromString<
             APIResource<
                 List<APIResourceData<InformationAttributes, InformationRelationships>>,
@@ -64,14 +64,12 @@ data class InformationStore(val prefix: String?) {
      */
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveInformation(context: Context, items: List<Information>, categories: List<InformationCategory>) {
-        ApiModule.createClient().run {
-            writeInternalFile(
-                context,
+        createClient().run {
+            context.writeFile(
                 prefixedName("information.json"),
                 encodeToString<List<Information>>(items)
             )
-            writeInternalFile(
-                context,
+            context.writeFile(
                 prefixedName("information_categories.json"),
                 encodeToString<List<InformationCategory>>(categories)
             )

@@ -1,8 +1,8 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
-import app.context.util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -35,7 +35,7 @@ data class LocalizableStringStore(val prefix: String?) {
     fun loadLocalizableStrings(context: Context): LocalizableStrings {
         val responseData = context.resources.openRawResource(R.raw.strings).bufferedReader()
             .use { it.readText() }
-        val json = ApiModule.createClient()
+        val json = createClient()
         return LocalizableStrings(
             json.decodeFromString<
                 APIResource<
@@ -52,8 +52,8 @@ data class LocalizableStringStore(val prefix: String?) {
      */
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveLocalizableStrings(context: Context, strings: LocalizableStrings) {
-        ApiModule.createClient().run {
-            writeInternalFile(context, prefixedName("strings.json"), encodeToString<LocalizableStrings>(strings))
+        createClient().run {
+            context.writeFile(prefixedName("strings.json"), encodeToString<LocalizableStrings>(strings))
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
+import app.api.createClient
 import app.context.util.fileExists
-import app.context.util.writeInternalFile
+import app.context.util.writeFile
 import app.lineup.MapState2
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
@@ -42,7 +42,7 @@ data class MapStore(val prefix: String?) {
     fun loadMap(context: Context): MapState2 {
         val responseData = context.resources.openRawResource(R.raw.spots).bufferedReader()
             .use { it.readText() }
-        val json = ApiModule.createClient()
+        val json = createClient()
         val data = json.decodeFromString<
             APIResource<
                 List<APIResourceData<SpotAttributes, SpotRelationships>>,
@@ -87,32 +87,27 @@ data class MapStore(val prefix: String?) {
         // Five separate writes in this order. If one throws, earlier files keep their new content
         // and later ones are not written; once spots.json exists, seedMapIfAbsent no longer
         // reseeds.
-        ApiModule.createClient().run {
-            writeInternalFile(
-                context,
+        createClient().run {
+            context.writeFile(
                 prefixedName("map.json"),
                 // Without a map, a default map centered at (0, 0) is stored
                 encodeToString<Map>(
                     state.map ?: Map(0, 0.0f, 0.0f, 0.0f, 0.0, Location(0.0, 0.0), 65.0f, true)
                 )
             )
-            writeInternalFile(
-                context,
+            context.writeFile(
                 prefixedName("spots.json"),
                 encodeToString<List<Spot>>(state.spots)
             )
-            writeInternalFile(
-                context,
+            context.writeFile(
                 prefixedName("spot_categories.json"),
                 encodeToString<List<SpotCategory>>(state.categories)
             )
-            writeInternalFile(
-                context,
+            context.writeFile(
                 prefixedName("ground_overlays.json"),
                 encodeToString<List<GroundOverlay>>(state.groundOverlays)
             )
-            writeInternalFile(
-                context,
+            context.writeFile(
                 prefixedName("areas.json"),
                 encodeToString<List<Area>>(state.areas)
             )

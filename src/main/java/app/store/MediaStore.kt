@@ -8,8 +8,8 @@ import com.solbevia.zenvator.api.MediaData
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.model.Media
 import kotlinx.serialization.serializer
-import app.api.ApiModule
-import util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
 
@@ -22,10 +22,10 @@ data class MediaStore(val prefix: String?) {
 
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveMedia(context: Context, value: List<Media>) {
-        val json = ApiModule.createClient().let {
+        val json = createClient().let {
             it.encodeToString(it.serializersModule.serializer(), value)
         }
-        context.writeInternalFile(fileName("media.json"), json)
+        context.writeFile(fileName("media.json"), json)
     }
 
     /**
@@ -36,7 +36,7 @@ data class MediaStore(val prefix: String?) {
         val json = context.resources.openRawResource(R.raw.media)
             .bufferedReader()
             .use { it.readText() }
-        val d = ApiModule.createClient().let {
+        val d = createClient().let {
             it.decodeFromString(it.serializersModule.serializer<APIResource<List<MediaData>, Nothing, APIResourceMeta>>(), json)
         }
         return Media.fromResponse(d)

@@ -9,9 +9,9 @@ import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.model.Banner
 import com.solbevia.zenvator.model.MerchItem
 import kotlinx.serialization.serializer
-import app.api.ApiModule
+import app.api.createClient
 import util.fileExists
-import util.writeInternalFile
+import app.context.util.writeFile
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
 
@@ -25,13 +25,13 @@ data class MerchesStore(val prefix: String?) {
     fun saveMerches(context: Context, items: List<MerchItem>, banners: List<Banner>) {
         // Items are written before banners as two separate files; seedMerches checks only
         // merches.json.
-        ApiModule.createClient().also {
+        createClient().also {
             val js = it
-            context.writeInternalFile(
+            context.writeFile(
                 fileName("merches.json"),
                 js.encodeToString(js.serializersModule.serializer(), items)
             )
-            context.writeInternalFile(
+            context.writeFile(
                 fileName("merch_banners.json"),
                 js.encodeToString(js.serializersModule.serializer(), banners)
             )
@@ -46,7 +46,7 @@ data class MerchesStore(val prefix: String?) {
         val json = context.resources.openRawResource(R.raw.merches)
             .bufferedReader()
             .use { it.readText() }
-        val client = ApiModule.createClient()
+        val client = createClient()
         val items = client.let {
             it.decodeFromString(it.serializersModule.serializer<APIResource<List<MerchData>, Nothing, MerchMeta>>(), json)
         }.let { MerchItem.fromMerchResponse(it) }

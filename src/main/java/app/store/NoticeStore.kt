@@ -9,8 +9,8 @@ import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.NoticeAttributes
 import com.solbevia.zenvator.model.Notice
 import kotlinx.serialization.serializer
-import app.api.ApiModule
-import util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
 
@@ -23,10 +23,10 @@ data class NoticeStore(val prefix: String?) {
 
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveNotices(context: Context, value: List<Notice>) {
-        val json = ApiModule.createClient().let {
+        val json = createClient().let {
             it.encodeToString(it.serializersModule.serializer(), value)
         }
-        context.writeInternalFile(fileName("notices.json"), json)
+        context.writeFile(fileName("notices.json"), json)
     }
 
     /**
@@ -37,7 +37,7 @@ data class NoticeStore(val prefix: String?) {
         val json = context.resources.openRawResource(R.raw.notices)
             .bufferedReader()
             .use { it.readText() }
-        val d = ApiModule.createClient().let {
+        val d = createClient().let {
             it.decodeFromString(it.serializersModule.serializer<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>>(), json)
         }
         return Notice.fromResponse(d)

@@ -8,8 +8,8 @@ import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.NotificationData
 import com.solbevia.zenvator.model.Notification
 import kotlinx.serialization.serializer
-import app.api.ApiModule
-import util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
 
@@ -22,10 +22,10 @@ data class NotificationStore(val prefix: String?) {
 
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveNotifications(context: Context, value: List<Notification>) {
-        val json = ApiModule.createClient().let {
+        val json = createClient().let {
             it.encodeToString(it.serializersModule.serializer(), value)
         }
-        context.writeInternalFile(fileName("notifications.json"), json)
+        context.writeFile(fileName("notifications.json"), json)
     }
 
     /**
@@ -36,7 +36,7 @@ data class NotificationStore(val prefix: String?) {
         val json = context.resources.openRawResource(R.raw.notifications)
             .bufferedReader()
             .use { it.readText() }
-        val d = ApiModule.createClient().let {
+        val d = createClient().let {
             it.decodeFromString(it.serializersModule.serializer<APIResource<List<NotificationData>, Nothing, APIResourceMeta>>(), json)
         }
         return Notification.toNotifications(d)

@@ -9,7 +9,7 @@ import collections.findIndex
 import com.solbevia.zenvator.model.QuestionnaireResult
 import kotlinx.serialization.serializer
 import app.lineup.QuestionnaireResultKey
-import app.api.ApiModule
+import app.api.createClient
 
 data class QuestionnaireResultStore(val sharedPreferences: SharedPreferences) {
 
@@ -34,7 +34,7 @@ data class QuestionnaireResultStore(val sharedPreferences: SharedPreferences) {
      */
     fun loadResults(): ArrayList<QuestionnaireResult>? {
         val json = sharedPreferences.getString("questionnaire_results", null) ?: return null
-        val client = ApiModule.createClient()
+        val client = createClient()
         return ArrayList(
             client.decodeFromString(
                 client.serializersModule.serializer<List<QuestionnaireResult>>(),
@@ -59,7 +59,7 @@ data class QuestionnaireResultStore(val sharedPreferences: SharedPreferences) {
         sharedPreferences.edit {
             putString(
                 "questionnaire_results",
-                ApiModule.createClient().let {
+                createClient().let {
                     it.encodeToString(it.serializersModule.serializer(), value)
                 }
             )

@@ -1,8 +1,8 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiModule
-import app.context.util.writeInternalFile
+import app.api.createClient
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -29,7 +29,7 @@ data class QuestionnaireStore(val prefix: String?) {
     fun loadQuestionnaires(context: Context): List<Questionnaire> {
         val body = context.resources.openRawResource(R.raw.questionnaires)
             .bufferedReader(Charsets.UTF_8).use { it.readText() }
-        val client = ApiModule.createClient()
+        val client = createClient()
         val response = client.decodeFromString<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>>(
             body)
         return Questionnaire.fromApiResponse(response)
@@ -37,8 +37,8 @@ data class QuestionnaireStore(val prefix: String?) {
 
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     fun saveQuestionnaires(context: Context, questionnaires: List<Questionnaire>) {
-        val client = ApiModule.createClient()
-        context.writeInternalFile(prefixedName("questionnaires.json"),
+        val client = createClient()
+        context.writeFile(prefixedName("questionnaires.json"),
             client.encodeToString(questionnaires))
     }
 

@@ -1,7 +1,7 @@
 package app.store
 
 import android.content.SharedPreferences
-import app.api.ApiModule
+import app.api.createClient
 import com.solbevia.zenvator.model.ReservationOrder
 import kotlinx.serialization.encodeToString
 
@@ -14,7 +14,7 @@ data class ReservationOrderStore(val sharedPreferences: SharedPreferences) {
     fun saveOrders(value: List<ReservationOrder>) {
         sharedPreferences.edit()
             .also {
-                val client = ApiModule.createClient()
+                val client = createClient()
                 it.putString("reservation_items", client.encodeToString(value))
             }
             .apply()

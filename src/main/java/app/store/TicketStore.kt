@@ -1,7 +1,7 @@
 package app.store
 
 import android.content.SharedPreferences
-import app.api.ApiModule
+import app.api.createClient
 import com.solbevia.zenvator.model.Ticket
 import kotlinx.serialization.encodeToString
 
@@ -15,7 +15,7 @@ data class TicketStore(private val sharedPreferences: SharedPreferences) {
         sharedPreferences.edit().apply {
             // Whoever reads "ticket_items" back must decode with the same Json configuration from
             // ApiModule.
-            val jsonForFile = ApiModule.createClient()
+            val jsonForFile = createClient()
             putString(
                 "ticket_items",
                 jsonForFile.encodeToString(tickets)

@@ -2,8 +2,8 @@ package app.store
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.api.ApiModule
-import app.context.util.getZenvatorPreferences
+import app.api.createClient
+import app.context.util.preferences
 import com.solbevia.zenvator.api.AppleMusicToken
 import com.solbevia.zenvator.api.TwitterToken
 import com.solbevia.zenvator.model.User
@@ -19,7 +19,7 @@ data class UserStore(private val sharedPreferences: SharedPreferences) {
      */
     fun loadUser(): User {
         val currentUser = sharedPreferences.getString("current_user", null)?.let {
-            val jsonForFile = ApiModule.createClient()
+            val jsonForFile = createClient()
             jsonForFile.decodeFromString<User?>(it)
         }
         return currentUser ?: User("", null, null, null, null, null)
@@ -27,7 +27,7 @@ data class UserStore(private val sharedPreferences: SharedPreferences) {
 
     fun saveUser(user: User) {
         sharedPreferences.edit().apply {
-            val jsonForFile = ApiModule.createClient()
+            val jsonForFile = createClient()
             putString(
                 "current_user",
                 jsonForFile.encodeToString(user)
@@ -52,15 +52,15 @@ data class UserStore(private val sharedPreferences: SharedPreferences) {
      * This reads the app-wide preferences, not the injected sharedPreferences.
      */
     fun getFcmToken(context: Context) =
-        context.getZenvatorPreferences().getString("fcm_token", null)
+        context.preferences.getString("fcm_token", null)
 
     companion object {
         fun getOrCreateToken(context: Context): String {
             // The first call creates a random UUID and stores it under "token". Later calls return
             // that stored value.
-            return context.getZenvatorPreferences().getString("token", null)?.let { it } ?: let {
+            return context.preferences.getString("token", null)?.let { it } ?: let {
                 val token = UUID.randomUUID().toString()
-                context.getZenvatorPreferences().edit().let {
+                context.preferences.edit().let {
                     it.putString("token", token)
                     it.apply()
                 }

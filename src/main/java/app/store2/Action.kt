@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.api.ApiClient
 import app.lineup.App
 import app.lineup.LineupItem
-import app.lineup.LineupState
+import app.lineup.AppState as LineupState
 import app.lineup.MapState2
 import app.lineup.Timetable
 import app.store.AppStores

@@ -20,7 +20,7 @@ import com.solbevia.zenvator.api.UserUpdateParams
 import com.solbevia.zenvator.model.Cart
 import com.solbevia.zenvator.model.Home
 import com.solbevia.zenvator.model.GarviDor
-import com.solbevia.zenvator.model.MyTimetableUpdateState
+import com.solbevia.zenvator.model.UpdateState as MyTimetableUpdateState
 import com.solbevia.zenvator.model.Notification
 import com.solbevia.zenvator.model.Pass
 import com.solbevia.zenvator.model.ReservationOrder
@@ -28,7 +28,7 @@ import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.model.Ticket
 import com.solbevia.zenvator.model.User
 import com.solbevia.zenvator.model.UserProperty
-import com.solbevia.zenvator.service.RemoteResourceState
+import com.solbevia.zenvator.service.RetrievalState as RemoteResourceState
 import errors.ErrorCallbacks
 import feature.AppleMusicTokenReceiver
 import app.lineup.LinkTarget
@@ -39,13 +39,13 @@ import jobs.TenantSetupTask
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import network.defaultJson
-import notification.NotificationTopicManager
+import app.sideeffects.NotificationScheduler as NotificationTopicManager
 import prefs.clearUserUpdatedAt
 import prefs.notificationLastCheckedAt
 import prefs.putUserUpdatedAt
-import redux.Reducer
-import rx.applyCompletableSchedulers
-import rx.applySchedulers
+import app.redux.Reducer
+import app.rx.applyCompletableSchedulers
+import app.rx.applySchedulers
 import app.store.UserStore
 import tasks.CreatedUserHandler
 import tasks.TenantChangeCompletion

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.api.ApiClient
 import app.lineup.HelpState
 import app.lineup.InformationState
-import app.lineup.LineupState
+import app.lineup.AppState as LineupState
 import app.lineup.MapState
 import app.lineup.Timetable
 import app.store.AppStores

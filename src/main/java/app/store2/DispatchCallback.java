@@ -1,6 +1,6 @@
 package app.store2;
 
-import app.lineup.LineupState;
+import app.lineup.AppState;
 import app.lineup.Timetable;
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.PartialResourceData;
@@ -119,7 +119,7 @@ public final class DispatchCallback implements mg.a_2, mg.d_2 {
                 l_2 challengeResultReceiver8 = this.dispatch;
                 g_2 pair23 = (g_2) value;
                 f_2.j(challengeResultReceiver8, "$dispatch");
-                challengeResultReceiver8.invoke(new Action.LoadTimetableAction((LineupState) pair23.c, (Timetable) pair23.d));
+                challengeResultReceiver8.invoke(new Action.LoadTimetableAction((AppState) pair23.c, (Timetable) pair23.d));
                 break;
             }
             case 10: {

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.action.ActionRunnable;
 import app.lineup.App;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.reservation.ReservationSpaceFragment;
 import app.sideeffects.AppHolder;
 import app.store.Store;
@@ -46,11 +46,11 @@ public final class ResultHandler implements mg.d_2, mg.e_2, c_2, mg.a_2 {
     public void b(Object value) {
         switch (this.kind) {
             case 0:
-                Logger2.log(f_2.t("Failed to login ", (Throwable) value));
+                Logger.log(f_2.t("Failed to login ", (Throwable) value));
                 return;
             case 1:
                 ReservationSpaceFragment.Companion companion = ReservationSpaceFragment.Companion;
-                Logger2.log(f_2.t("Failed to retrieve reservation ", (Throwable) value));
+                Logger.log(f_2.t("Failed to retrieve reservation ", (Throwable) value));
                 return;
             case 6:
                 Throwable signInError = (Throwable) value;

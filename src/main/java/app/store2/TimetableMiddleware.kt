@@ -1,7 +1,7 @@
 package app.store2
 
-import app.lineup.LineupState
-import app.redux.Middleware
+import app.lineup.AppState as LineupState
+import app.redux.Reducer as Middleware
 
 /**
  * Emits side effects for like, unlike and search actions, and toggles date selection in reduce.

@@ -10,7 +10,7 @@ import com.solbevia.zenvator.model.Tenant
 import common.dpToPx
 import app.databinding.TenantListHeaderBinding
 import helpers.store
-import reducer.AppState
+import app.store2.AppState
 import app.tenant.BaseTenantItemView
 import app.tenant.TenantItemListener
 import app.tenant.TenantItemView

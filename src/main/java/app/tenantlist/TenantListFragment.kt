@@ -15,9 +15,9 @@ import app.analytics.DialogHost
 import helpers.getNavigator
 import app.home.SettingsFragment
 import app.store2.Action
-import reducer.AppEvent
-import reducer.AppState
-import store.Subscription
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
+import app.redux.Subscription
 
 class TenantListFragment : Fragment(), TenantSelectListener, DialogHost {
     private lateinit var recyclerView: RecyclerView

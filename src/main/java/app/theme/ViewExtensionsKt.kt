@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.graphics.ColorUtils
 import app.context.util.dpToPx
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
+import app.context.util.colorByName
+import app.context.util.drawable
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -19,7 +19,7 @@ import com.galtatro.R
  * drawable that is not a GradientDrawable is still set as the background, just without the stroke.
  */
 fun View.applyBorderedBackground(color: Int) {
-    val drawable = getDrawableById(context, R.drawable.bordered_rect)
+    val drawable = context.drawable(R.drawable.bordered_rect)
     if (drawable is GradientDrawable) {
         drawable.setStroke(context.dpToPx(1.0f).toInt(), color)
     }
@@ -30,7 +30,7 @@ fun View.applyBorderedBackground(color: Int) {
  * Only a GradientDrawable takes the fill color; any other drawable is set unchanged.
  */
 fun View.applyRoundBackground(color: Int) {
-    val drawable = getDrawableById(context, R.drawable.round_rect)
+    val drawable = context.drawable(R.drawable.round_rect)
     if (drawable is GradientDrawable) {
         drawable.setColor(color)
     }
@@ -55,8 +55,8 @@ fun AppCompatButton.setButtonBackgroundTintState(color: Int) {
             intArrayOf(android.R.attr.state_selected)
         ),
         intArrayOf(
-            getColorByName(context, "tertiaryGroupedBackground") ?: color,
-            getColorByName(context, "colorPrimary") ?: color
+            context.colorByName("tertiaryGroupedBackground") ?: color,
+            context.colorByName("colorPrimary") ?: color
         ))
 }
 
@@ -66,8 +66,8 @@ fun AppCompatButton.setButtonTextColorState(color: Int) {
             intArrayOf(-android.R.attr.state_selected),
             intArrayOf(android.R.attr.state_selected)
         ),
-            intArrayOf(getColorByName(context, "textColorSecondary") ?: color,
-                getColorByName(context, "textColorPrimary") ?: color)))
+            intArrayOf(context.colorByName("textColorSecondary") ?: color,
+                context.colorByName("textColorPrimary") ?: color)))
 }
 
 fun MaterialButton.setButtonIconTint(color: Int) {
@@ -81,11 +81,11 @@ fun TabLayout.setTabColors(color: Int) {
             intArrayOf(android.R.attr.state_selected)
         ),
         intArrayOf(
-            getColorByName(context, "colorOnSurface")?.let { ColorUtils.setAlphaComponent(it, 153) } ?: 0,
-            getColorByName(context, "colorPrimary") ?: color
+            context.colorByName("colorOnSurface")?.let { ColorUtils.setAlphaComponent(it, 153) } ?: 0,
+            context.colorByName("colorPrimary") ?: color
         )))
     // The indicator uses the same color as the selected tab text.
-    setSelectedTabIndicatorColor(getColorByName(context, "colorPrimary") ?: color)
+    setSelectedTabIndicatorColor(context.colorByName("colorPrimary") ?: color)
 }
 
 fun ImageView.setImageViewTint(color: Int) {

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setImage
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ActionButtonsBinding
 import app.databinding.ColorBackgroundBinding
@@ -142,7 +142,7 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
                     if (item.bitmap != null) {
                         setImageBitmap(item.bitmap)
                     } else {
-                        setImage(item.image ?: holder.itemView.context?.getNamedImage("no_user_image"))
+                        setImage(item.image ?: holder.itemView.context?.imageByName("no_user_image"))
                     }
                 }
                 holder.button.setOnClickListener(holder)
@@ -162,7 +162,7 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
                     else holder.editText.hint = getStringByName("user_edit_${item.field}_placeholder")
                     // The named theme color is used when present, otherwise the packaged color
                     // resource.
-                    holder.editText.setHintTextColor(getColorByName("textColorQuarternary") ?: getColorById(R.color.textColorQuarternary))
+                    holder.editText.setHintTextColor(getColorByName("textColorQuarternary") ?: R.color.textColorQuarternary.color())
                     holder.editText.addTextChangedListener(holder)
                     holder.editText.setOnKeyListener(holder)
                 }

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogHost
 import app.api.DirectUploadApi
-import app.context.util.getColorById
-import app.context.util.getColorByName
+import app.context.util.color
+import app.context.util.colorByName
 import app.context.util.getDrawable
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.databinding.FragmentUserEditBinding
 import app.dispatch.TaskDispatcher
 import app.dispatch2.ImageUploadFunction
@@ -35,7 +35,7 @@ import app.rx.bindWithLifeCycle
 import app.sideeffects.AppHolder
 import app.sideeffects.BytesUploadMapper
 import app.signin.SignInHandlers
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.util.disposeQuietly
 import app.util.onFragmentStarted
@@ -49,9 +49,9 @@ import com.solbevia.zenvator.api.TwitterLoginCallbackAction
 import com.solbevia.zenvator.api.TwitterRequestTokenParams
 import com.solbevia.zenvator.model.User
 import com.solbevia.zenvator.model.UserProfile
-import com.solbevia.zenvator.reducer.AppAction
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.Action as AppAction
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import com.solbevia.zenvator.reducer.ReducerHandlers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -154,8 +154,8 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 // A theme colour looked up by name wins; the colour resource is the fallback when
                 // the lookup gives null.
                 setTextColor(
-                    getColorByName(it, "textColorTertiary")
-                        ?: getColorById(it, R.color.textColorTertiary)
+                    it.colorByName("textColorTertiary")
+                        ?: it.color(R.color.textColorTertiary)
                 )
             }
         }
@@ -208,19 +208,19 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
         // A linked Twitter identity means the click unlinks it after confirmation. Otherwise a
         // request token is fetched to connect one.
         if (user?.twitterIdentity() != null) {
-            var message = getStringByName(context, "user_edit_unlink_confirm_message")
+            var message = context.stringByName("user_edit_unlink_confirm_message")
 
             // Unlinking the last remaining identity has to be forced
             val force = Ref.BooleanRef()
             // Missing identities count as zero. With 0 or 1 identity the forced message is shown
             // and force is set.
             if ((user?.identities?.size ?: 0) <= 1) {
-                message = getStringByName(context, "user_edit_unlink_confirm_message_force")
+                message = context.stringByName("user_edit_unlink_confirm_message_force")
                 force.element = true
             }
             disposable = showConfirmDialog(
                 context,
-                getStringByName(context, "user_edit_title"),
+                context.stringByName("user_edit_title"),
                 message
             )
                 .subscribe(
@@ -264,7 +264,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
         requireContext().let {
             rightButton.apply {
                 isEnabled = true
-                setTextColor(getColorByName(it, "colorPrimary") ?: getColorById(it, R.color.colorPrimary))
+                setTextColor(it.colorByName("colorPrimary") ?: it.color(R.color.colorPrimary))
             }
         }
     }
@@ -334,7 +334,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
             is AppEvent.FailedToInvalidateTwitterToken ->
                 showError(
                     context,
-                    getStringByName(context, "user_edit_save_failed"),
+                    context.stringByName("user_edit_save_failed"),
                     event.throwable
                 )
             is AppEvent.FailedToSignIn ->
@@ -346,7 +346,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
             is AppEvent.FailedToConnectTwitterToken ->
                 showError(
                     context,
-                    getStringByName(context, "user_edit_save_failed"),
+                    context.stringByName("user_edit_save_failed"),
                     event.throwable
                 )
             else -> Unit

@@ -13,8 +13,8 @@ import app.context.util.ToolbarContent
 import app.databinding.FragmentUserIdentifierBinding
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import app.store.Subscription
-import app.store2.AppEvent
+import app.redux.Subscription
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.userverification.VerificationFragment
 import com.galtatro.R

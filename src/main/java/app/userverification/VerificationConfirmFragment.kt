@@ -23,10 +23,10 @@ import helpers.getNavigator
 import helpers.getStringValue
 import app.lineup.Destination
 import app.lineup.LinkTarget
-import reducer.AppEvent
-import reducer.AppState
-import rx.applySchedulers
-import store.Subscription
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
+import app.rx.applySchedulers
+import app.redux.Subscription
 import app.context.util.ToolbarContent
 import util.setTextOrHide
 import java.util.Locale

@@ -5,7 +5,7 @@ import api.createClient
 import app.context.util.AppConstants
 import app.context.util.AppInitializer
 import app.context.util.AppStore
-import app.getStageColors
+import app.context.util.stageColors
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.Color
@@ -14,12 +14,12 @@ import com.solbevia.zenvator.model.Drawable
 import com.solbevia.zenvator.model.Drawables
 import com.solbevia.zenvator.model.FestivalDate
 import com.solbevia.zenvator.model.Home
-import com.solbevia.zenvator.model.LoadingStatus
+import com.solbevia.zenvator.model.UpdateState as LoadingStatus
 import com.solbevia.zenvator.model.LocalizableStrings
 import com.solbevia.zenvator.model.Menu
 import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.service.ZenvatorFirebaseMessagingService
-import com.solbevia.zenvator.service.RemoteResourceState
+import com.solbevia.zenvator.service.RetrievalState as RemoteResourceState
 import com.solbevia.zenvator.service.RemoteResourceType
 import image.ImageRepository
 import page.DefaultPage
@@ -27,7 +27,7 @@ import page.PageState
 import state.InformationCategory
 import app.lineup.InformationState
 import app.lineup.LineupMaster
-import app.lineup.LineupState
+import app.lineup.AppState as LineupState
 import state.MapSelection
 import app.lineup.MapState
 import app.lineup.Timetable
@@ -36,7 +36,7 @@ import store.ApiCache
 import app.store2.AppReducer
 import store.AppState
 import app.store2.ReservationState
-import theme.StageColors
+import app.theme.StageColors
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -60,7 +60,7 @@ class Application : ZenvatorApplication() {
         AppConstants.appName = "galtatro"
         AppConstants.debugEnabled = false
         // The default stage colors are kept when no "orange" set is found.
-        getStageColors(applicationContext, "orange")?.let { StageColors.current = it }
+        applicationContext.stageColors("orange")?.let { StageColors.current = it }
         fun getDroppedZipResource(): Int {
             return when {
                 // APP_ENV is fixed to "production", so this branch is never taken in this build.

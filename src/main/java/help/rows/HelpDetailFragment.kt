@@ -15,9 +15,9 @@ import com.galtatro.R
 import com.solbevia.zenvator.api.CacheMode
 import com.solbevia.zenvator.model.Help
 import databinding.FragmentHelpBinding
-import extensions.applySchedulers
+import app.rx.applySchedulers
 import helpers.getNavigator
-import helpers.getStringByName
+import app.context.util.stringByName
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable

@@ -14,20 +14,20 @@ import com.solbevia.zenvator.service.HelpUpdater
 import com.solbevia.zenvator.service.RemoteResourceType
 import app.databinding.FragmentHelpListBinding
 import helpers.getNavigator
-import reducer.AppEvent
-import reducer.AppState
-import store.Subscription
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
+import app.redux.Subscription
 import app.context.util.ChildFragmentListener
 import app.context.util.ToolbarContent
-import ui.getColorByName
-import ui.getDividerDrawable
-import ui.getStringByName
+import app.context.util.colorByName
+import app.context.util.dividerDrawable
+import app.context.util.stringByName
 import app.ui.zenvator.DividerSkipDecoration
 
 class HelpListFragment : Fragment(), ToolbarContent, OnHelpSelectedListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun getToolbarTitle(): String? {
-        return context?.getStringByName("help_title")
+        return context?.stringByName("help_title")
     }
 
     private lateinit var recyclerView: RecyclerView
@@ -63,7 +63,7 @@ class HelpListFragment : Fragment(), ToolbarContent, OnHelpSelectedListener, Swi
         viewAdapter = SettingsAdapter(items, this)
         recyclerView.apply {
             setHasFixedSize(true)
-            context.getDividerDrawable()?.let {
+            context.dividerDrawable()?.let {
                 addItemDecoration(
                     DividerSkipDecoration(this.context, RecyclerView.VERTICAL).apply {
                         setDrawable(it)
@@ -75,7 +75,7 @@ class HelpListFragment : Fragment(), ToolbarContent, OnHelpSelectedListener, Swi
 
         swipeRefreshLayout = v.findViewById<SwipeRefreshLayout>(R.id.help_list_swipe_refresh_layout)
         // Missing colorPrimary falls back to 0.
-        val colorPrimary = v.context.getColorByName("colorPrimary") ?: 0
+        val colorPrimary = v.context.colorByName("colorPrimary") ?: 0
         // The same color three times keeps the refresh spinner a single color.
         swipeRefreshLayout.setColorSchemeColors(
             colorPrimary,

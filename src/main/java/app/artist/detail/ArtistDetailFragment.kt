@@ -15,8 +15,8 @@ import app.analytics.ArtistUrlOpenEvent
 import app.analytics.ArtistViewEvent
 import app.callback.CallbackDispatcher
 import app.context.util.ToolbarContent
-import app.context.util.getDividerDrawable
-import app.context.util.getStringByName
+import app.context.util.dividerDrawable
+import app.context.util.stringByName
 import app.context.util.logFirebaseEvent
 import app.databinding.RecyclerListBinding
 import app.event.EventBus
@@ -29,7 +29,7 @@ import app.lineup.MusicVideo
 import app.pass.PassDetailFragment
 import app.rx.RxErrorHandler
 import app.rx.toMain
-import app.store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
@@ -40,8 +40,8 @@ import com.solbevia.zenvator.model.DeepLink.DeepLinkOpener
 import com.solbevia.zenvator.model.LinkType
 import com.solbevia.zenvator.model.PassBundle
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.store2.SideEffect
 
 class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.HtmlImageGetter.ImageCallback, LinkClickMovementMethod.OnLinkClickListener, ToolbarContent {
@@ -114,7 +114,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
         recyclerView.setHasFixedSize(true)
 
         val decoration = DividerSkipDecoration(recyclerView.context, LinearLayoutManager.VERTICAL)
-        recyclerView.context.getDividerDrawable()?.let { decoration.setDrawable(it) }
+        recyclerView.context.dividerDrawable()?.let { decoration.setDrawable(it) }
         recyclerView.addItemDecoration(decoration)
 
         recyclerView.layoutManager = layoutManager
@@ -175,7 +175,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
         return null
     }
 
-    override fun getTitle2() = context?.getStringByName("artist_detail_title")
+    override fun getTitle2() = context?.stringByName("artist_detail_title")
 
     override fun onImageLoaded() {
         val item = item ?: return
@@ -247,13 +247,13 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
 
         if (artistDetail.links.isNotEmpty()) {
             // Falls back to a fixed title when the context is detached or the lookup yields null.
-            val title = context?.getStringByName("artist_detail_link") ?: "Link"
+            val title = context?.stringByName("artist_detail_link") ?: "Link"
             items.add(DetailItem.SectionHeader(title))
             items += artistDetail.links.map { DetailItem.Link(it) }
         }
 
         if (artistDetail.playLinks.isNotEmpty()) {
-            val title = context?.getStringByName("artist_detail_play_link") ?: "Play"
+            val title = context?.stringByName("artist_detail_play_link") ?: "Play"
             items.add(DetailItem.SectionHeader(title))
             items += artistDetail.playLinks.map { DetailItem.Link(it) }
         }

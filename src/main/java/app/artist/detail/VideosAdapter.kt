@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setImage
 import app.binding.inflateWithStore
-import app.context.util.getDrawableByName
+import app.context.util.drawableByName
 import app.context.util.setTextOrHide
 import app.databinding.ArtistAbstractBinding
 import app.store2.store
@@ -48,7 +48,7 @@ open class VideosAdapter(val items: DetailItem.Videos, val listener: VideosViewH
 
         vh.imageView.setImage(
             items.videos[position].thumbnail,
-            placeholder = context.getDrawableByName(
+            placeholder = context.drawableByName(
                 "no_image"
             )
         )

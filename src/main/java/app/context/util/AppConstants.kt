@@ -10,4 +10,8 @@ object AppConstants {
     var appName: String = "zenvator"
     var debugEnabled: Boolean = true
     var logger: Logger = DefaultLogger()
+
+    /** The scheme of the app's own deep links. */
+    val appScheme: String
+        get() = appName
 }

@@ -2,9 +2,9 @@ package app.context.util
 
 import app.redux.Store
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppReducer
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.AppState
 
 /**
  * Binds the generic store to this app's action, state, event and reducer types.

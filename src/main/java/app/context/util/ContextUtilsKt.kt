@@ -1,3 +1,6 @@
+@file:JvmName("ContextUtilsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
+
 package app.context.util
 
 import android.app.Activity
@@ -31,12 +34,12 @@ import com.solbevia.zenvator.model.ImageType
 import com.solbevia.zenvator.model.Tenant
 
 import app.store2.AppState
-import appstore.Store
+import app.context.util.AppStore as Store
 import app.analytics.AnalyticsEvent
-import common.hide
-import common.parseUri
-import common.show
-import stage.StageColors
+import app.analytics.hide
+import app.context.util.parseUri
+import app.analytics.show
+import app.theme.StageColors
 
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CancellableContinuationImpl
@@ -100,10 +103,10 @@ fun Context.imageByName(name: String): Image {
     if (applicationContext is ZenvatorApplication) {
         // The store's images resolve the name first. Without the application class, a named image
         // is loaded directly.
-        return (applicationContext.store.state as AppState).images.resolveImage(name, this)
+        return (applicationContext.store.state as AppState).drawables.getImage(name, this)
     }
     val image = Image(ImageType.NAMED, name)
-    image.load(this)
+    image.loadIntrinsicSize(this)
     return image
 }
 
@@ -124,7 +127,7 @@ fun Context.needsTenantSelection(): Boolean {
     val tenants: List<Tenant> = (store?.state as AppState?)?.tenants ?: ArrayList()
     if (tenants.size <= 1) return false
     // With no current tenant no id matches, so two or more tenants always require selection.
-    return tenants.none { it.id == (store?.state as AppState?)?.currentTenant?.id }
+    return tenants.none { it.name == (store?.state as AppState?)?.tenant?.name }
 }
 
 fun <T> getOrCreateCancellableContinuation(delegate: Continuation<T>): CancellableContinuationImpl<T> {
@@ -171,7 +174,7 @@ fun Context.stringByName(name: String): String? {
     val applicationContext = applicationContext
     if (applicationContext is ZenvatorApplication) {
         // Values from the store take precedence over resources of the same name.
-        val string = (applicationContext.store.state as AppState).strings.textOf(name)
+        val string = (applicationContext.store.state as AppState).strings.findValue(name)
         if (string != null) {
             return string
         }
@@ -188,7 +191,7 @@ fun Context.uriForFile(file: File): Uri =
     FileProvider.getUriForFile(this, "$packageName.provider", file)
 
 fun Context.userAgent(): String {
-    val name = (store?.state as AppState?)?.currentTenant?.appName ?: "ZENVATOR"
+    val name = (store?.state as AppState?)?.tenant?.userAgent ?: "ZENVATOR"
     // The app name falls back to "ZENVATOR". The result has the form "<name>/<versionName> (<code>)
     // Android/<release> <model>".
     return "$name/${versionLabel()} Android/${Build.VERSION.RELEASE} ${Build.MODEL}"
@@ -255,7 +258,7 @@ fun <T : Any> listOfNotNull(vararg elements: T?): List<T> = elements.filterNotNu
 
 fun Context.logEvent(event: AnalyticsEvent) {
     val analytics = FirebaseAnalytics.getInstance(this)
-    val tenantKey = (store?.state as AppState?)?.currentTenant?.key
+    val tenantKey = (store?.state as AppState?)?.tenant?.prefix
     val bundle = Bundle()
     // Parameters are copied first, so a "url" parameter is overwritten by event.url when that is
     // set.
@@ -461,7 +464,7 @@ fun SerializersModule.serializerByJavaTypeImpl(type: Type, failOnMissingTypeArgS
         }
         is Class<*> -> if (!type.isArray) {
             // A non-array class carries no type arguments, so an empty list is passed.
-            reflectiveOrContextual(type.kotlin as KClass<Any>, emptyList())
+            reflectiveOrContextual(type as Class<Any>, emptyList())
         } else {
             val eType = type.componentType
             val serializer = if (failOnMissingTypeArgSerializer) {
@@ -501,7 +504,7 @@ fun SerializersModule.serializerByJavaTypeImpl(type: Type, failOnMissingTypeArgS
                     // arguments, then fall back to reflective or contextual lookup.
                     val varargs = argsSerializers.map { it as KSerializer<Any?> }
                     (rootClass.kotlin.constructSerializerForGivenTypeArgs(*varargs.toTypedArray()) as? KSerializer<Any>)
-                        ?: reflectiveOrContextual(rootClass.kotlin as KClass<Any>, varargs)
+                        ?: reflectiveOrContextual(rootClass as Class<Any>, varargs)
                 }
             }
         }
@@ -709,7 +712,7 @@ infix fun Int.until(to: Int): IntRange {
 fun Context.colorByName(name: String): Int? {
     val applicationContext = applicationContext
     if (applicationContext is ZenvatorApplication) {
-        val color = (applicationContext.store.state as AppState).colors.colorOf(name)
+        val color = (applicationContext.store.state as AppState).colors.getColorValue(name)
         if (color != null) {
             return color
         }

@@ -92,7 +92,7 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                 TicketTransfer tt = (TicketTransfer) item;
                 dd.f_2.j(this$0, "this$0");
                 dd.f_2.j(tt, "tt");
-                String title = ContextUtilsKt.getStringByName(this$0, "party_invitation_accept_title");
+                String title = ContextUtilsKt.stringByName(this$0, "party_invitation_accept_title");
                 // a missing string falls back to empty text rather than null
                 String dialogTitle = title == null ? "" : title;
                 String requestMessage = tt.requestMessage;
@@ -156,7 +156,7 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                     dd.f_2.i(it, "it");
                     store.dispatch(new Action.UpdateTicketsAction(it));
                 }
-                Toast.makeText(this$0, ContextUtilsKt.getStringByName(this$0, "ticket_transfer_accept_complete"), 0).show();
+                Toast.makeText(this$0, ContextUtilsKt.stringByName(this$0, "ticket_transfer_accept_complete"), 0).show();
                 return;
             }
             case 4: {
@@ -185,7 +185,7 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                 MainActivity this$0 = this.owner;
                 Throwable error = (Throwable) value;
                 dd.f_2.j(this$0, "this$0");
-                this$0.showAlert(ContextUtilsKt.getStringByName(this$0, "party_invitation_accept_title"), error.getMessage());
+                this$0.showAlert(ContextUtilsKt.stringByName(this$0, "party_invitation_accept_title"), error.getMessage());
                 return;
             }
             case 8: {
@@ -231,7 +231,7 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                 MainActivity this$0 = this.owner;
                 Throwable error = (Throwable) value;
                 dd.f_2.j(this$0, "this$0");
-                this$0.showAlert(ContextUtilsKt.getStringByName(this$0, "party_invitation_accept_title"), error.getMessage());
+                this$0.showAlert(ContextUtilsKt.stringByName(this$0, "party_invitation_accept_title"), error.getMessage());
                 return;
             }
         }

@@ -19,8 +19,8 @@ import app.redux.Subscription
 import app.sheets.onSheetStarted
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtatro.R
-import com.solbevia.zenvator.reducer.AppEvent
-import com.solbevia.zenvator.reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 
 /**
  * Hosts a stack of child fragments under one toolbar; the navigation icon and the back key both go

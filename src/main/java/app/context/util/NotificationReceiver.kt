@@ -3,7 +3,7 @@ package app.context.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.extensions.parseUrl
+import app.context.util.parseUrl
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Notification
@@ -25,7 +25,7 @@ open class NotificationReceiver : BroadcastReceiver() {
                     // URL falls back to the notifications path.
                     Notification.fromIntent(intent)?.let { notification ->
                         context.store.dispatch(Action.ReceiveNotificationAction(notification))
-                        (notification.url?.parseUrl() ?: buildUriFromPath(context, "notifications"))?.let { uri ->
+                        (notification.url?.parseUrl() ?: context.appUri("notifications"))?.let { uri ->
                             context.store.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.Type.BROWSER)))
                         }
                     }

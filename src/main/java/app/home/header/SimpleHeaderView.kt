@@ -22,9 +22,9 @@ import app.analytics.showView
 import app.badge.Badge
 import app.context.util.dpToPx
 import app.context.util.getAppComponentHolder
-import app.context.util.getDrawableById
-import app.context.util.getNamedImage
-import app.context.util.getScreenWidthPixels
+import app.context.util.drawable
+import app.context.util.imageByName
+import app.context.util.screenWidthPixels
 import app.helpers.getAspectRatio
 import app.home.HomeListener
 import app.home.NavigationClickListener
@@ -59,7 +59,7 @@ open class SimpleHeaderView(context: Context,
     /**
      * Declared above init so it is set before init assigns and tints it.
      */
-    protected val navigationIcon: Drawable? = context.getDrawableById(R.drawable.notifications_on_home_header)
+    protected val navigationIcon: Drawable? = context.drawable(R.drawable.notifications_on_home_header)
     private
     var badge: Badge? = null
 
@@ -98,11 +98,11 @@ open class SimpleHeaderView(context: Context,
             ?.colors
             ?.resolveColor("windowBackground", context)
             ?.let(::ColorDrawable)?.let(::setBackground)
-        val displaySize = Size(getScreenWidthPixels(context), context.resources.displayMetrics.heightPixels)
+        val displaySize = Size(context.screenWidthPixels(), context.resources.displayMetrics.heightPixels)
         // Use the wide image only when it would be taller than 355dp at the display width
         val headerImage = run {
-            val image = context.getNamedImage("home_header_bg")
-            val wideImage = context.getNamedImage("home_header_bg_wide")
+            val image = context.imageByName("home_header_bg")
+            val wideImage = context.imageByName("home_header_bg_wide")
             // For example, a 1080px width and a wide image with aspect ratio 2.0 give 540px. At
             // density 3, 355dp is 1065px, so the narrow image is used.
             val wideHeightExcess = displaySize.width / wideImage.size().getAspectRatio() - context.dpToPx(355F)
@@ -111,7 +111,7 @@ open class SimpleHeaderView(context: Context,
         val imageHeight = run {
             // Gives the container the image's height at screen width, so CENTER_CROP shows the
             // whole image without cropping.
-            getScreenWidthPixels(context) / headerImage.size().getAspectRatio()
+            context.screenWidthPixels() / headerImage.size().getAspectRatio()
         }.toInt()
         (imageContainer.layoutParams as? FrameLayout.LayoutParams)?.let {
             it.height = imageHeight
@@ -121,7 +121,7 @@ open class SimpleHeaderView(context: Context,
             headerImage,
             scaleType = ImageView.ScaleType.CENTER_CROP,
             crossfade = true,
-            fallback = context.getDrawableById(R.drawable.home_header_bg)
+            fallback = context.drawable(R.drawable.home_header_bg)
         )
 
         val homeMenuView = findViewById<HomeMenuView>(R.id.home_header_menu)?.apply {
@@ -196,8 +196,8 @@ open class SimpleHeaderView(context: Context,
         // -1 is MATCH_PARENT.
         homeMenuView?.layoutParams?.width = -1
         (findViewById<View>(R.id.home_header_logo) as? ImageView)?.setImageOrNull(
-            context.getNamedImage(name = "home_header_logo"),
-            fallback = context.getDrawableById(R.drawable.home_header_logo)
+            context.imageByName(name = "home_header_logo"),
+            fallback = context.drawable(R.drawable.home_header_logo)
         )
         val separatorView = findViewById<View>(R.id.home_header_bottom_separator)
 

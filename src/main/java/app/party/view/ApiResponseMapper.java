@@ -19,7 +19,7 @@ import intrinsics.Intrinsics;
 import java.util.List;
 import java.util.Objects;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import internalfunctions.Functions;
 

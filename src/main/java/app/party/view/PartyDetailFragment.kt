@@ -28,8 +28,8 @@ import com.solbevia.zenvator.party.PartyDetailAdapter
 import com.solbevia.zenvator.reservation.TicketCardinality
 import app.analytics.BuiltinSerializers
 import app.analytics.DialogHost
-import common.hide
-import common.show
+import app.analytics.hide
+import app.analytics.show
 import databinding.FragmentPartyDetailBinding
 import helpers.getNavigator
 import helpers.getStringValue
@@ -37,10 +37,10 @@ import helpers.startReservation
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import app.lineup.PartyDetail
-import reducer.AppEvent
-import reducer.AppState
-import rx.applySchedulers
-import store.Subscription
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
+import app.rx.applySchedulers
+import app.redux.Subscription
 import ticketdetail.TicketReservationOrdersFragment
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
@@ -48,9 +48,9 @@ import app.ui.zenvator.HtmlTextLoader
 import app.context.util.ChildFragmentListener
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
-import util.getColorByName
-import util.getDrawableById
-import util.getStringByName
+import app.context.util.colorByName
+import app.context.util.drawable
+import app.context.util.stringByName
 import util.getTicketCardinality
 
 class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshListener, PartyDetailActions, DialogHost, HtmlTextHost, View.OnClickListener, TitleProvider {
@@ -241,15 +241,15 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
                     // The color is success or alert by registration state. It falls back to
                     // textColorTertiary and then to 0 if a color name does not resolve.
                     var color = when (ticket.registered) {
-                        true -> getColorByName(context, "colorSuccess")
-                        else -> getColorByName(context, "colorAlert")
-                    } ?: getColorByName(context, "textColorTertiary") ?: 0
+                        true -> context.colorByName("colorSuccess")
+                        else -> context.colorByName("colorAlert")
+                    } ?: context.colorByName("textColorTertiary") ?: 0
                     var label: String? = ticket.getStatusLabel(context)
                     val registered = ts.any { ticket.ticketId == it.ticketId }
                     // The user's own tickets override the status color and label.
                     if (registered) {
-                        color = getColorByName(context, "textColorTertiary") ?: 0
-                        label = getStringByName(context, "you")
+                        color = context.colorByName("textColorTertiary") ?: 0
+                        label = context.stringByName("you")
                     }
                     // A null registered counts as not attending, which makes the card active.
                     data += Item.TicketCardItem(ticket = ticket, title = ticket.name, label = label, labelColor = color, attending = ticket.registered ?: false, active = !(ticket.registered ?: false))
@@ -288,7 +288,7 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
         recyclerView.run {
             setHasFixedSize(true)
 
-            getDrawableById(context, R.drawable.divider)?.let {
+            context.drawable(R.drawable.divider)?.let {
                 addItemDecoration(DividerSkipDecoration(context, DividerItemDecoration.VERTICAL).apply { setDrawable(it) })
             }
 
@@ -298,7 +298,7 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
             isNestedScrollingEnabled = false
         }
 
-        val colorPrimary = getColorByName(rootView.context, "colorPrimary") ?: 0
+        val colorPrimary = rootView.context.colorByName("colorPrimary") ?: 0
 
         swipeRefreshLayout = rootView.findViewById(R.id.party_detail_swipe_refresh_layout)
         swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)

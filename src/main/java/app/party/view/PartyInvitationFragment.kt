@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.DialogHost
 import app.analytics.openUri
-import app.analytics.parseUri
+import app.context.util.parseUri
 import app.context.util.ToolbarContent
-import app.context.util.getDrawableById
-import app.context.util.getStringByName
+import app.context.util.drawable
+import app.context.util.stringByName
 import app.databinding.RecyclerColorsBinding3
 import app.helpers.getStore
 import app.helpers.getStringValue
 import app.lineup.PartyInvitation
 import app.party.AddTicketConsumer
 import app.rx.applySchedulers
-import app.store.Subscription
-import app.store2.AppEvent
+import app.redux.Subscription
+import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
@@ -87,7 +87,7 @@ class PartyInvitationFragment : Fragment(),
             recyclerView.apply {
                 setHasFixedSize(true)
 
-                context.getDrawableById(R.drawable.divider)?.also { drawable ->
+                context.drawable(R.drawable.divider)?.also { drawable ->
                     addItemDecoration(DividerSkipDecoration(context, 1).also {
                         it.setDrawable(drawable)
                     })
@@ -141,7 +141,7 @@ class PartyInvitationFragment : Fragment(),
 
         items += PartyInvitationItem.Intro
         // A missing string gives an empty title rather than dropping the header.
-        items += PartyInvitationItem.SectionHeader(context.getStringByName("party_invitation_select_method") ?: "")
+        items += PartyInvitationItem.SectionHeader(context.stringByName("party_invitation_select_method") ?: "")
         items += InvitationMethod.LINE.let { PartyInvitationItem.Item(it) }
         items += InvitationMethod.EMAIL.let { PartyInvitationItem.Item(it) }
         items += InvitationMethod.SMS.let { PartyInvitationItem.Item(it) }
@@ -149,7 +149,7 @@ class PartyInvitationFragment : Fragment(),
         // Both branches end with an untitled header, so the list always closes with a blank
         // SectionHeader.
         if (tickets.isNotEmpty()) {
-            items += PartyInvitationItem.SectionHeader(context.getStringByName("party_invitation_select_ticket") ?: "")
+            items += PartyInvitationItem.SectionHeader(context.stringByName("party_invitation_select_ticket") ?: "")
             items += tickets.map { ticket -> PartyInvitationItem.TicketItem(ticket) }
             items += PartyInvitationItem.SectionHeader("")
         } else {

@@ -12,7 +12,7 @@ import intrinsics.Intrinsics;
 
 import mappers.ErrorHandler;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import rxutil.RxExtensions;
 

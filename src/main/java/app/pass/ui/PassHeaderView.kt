@@ -11,7 +11,7 @@ import app.analytics.setImage
 import app.analytics.show
 import app.binding.BindingInflater
 import app.context.util.getAppComponentHolder
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ProfileInfoBinding
 import com.galtatro.R
@@ -88,14 +88,14 @@ class PassHeaderView @JvmOverloads constructor(
             blockTextView.show()
             blockTextView.text = block?.let {
                 // If the format string is missing, the block view is shown with no text.
-                context.getStringByName("pass_block_format")?.format(it)
+                context.stringByName("pass_block_format")?.format(it)
             }
-            refNumberTextView.text = context.getStringByName("pass_ref_number_${pass.passType.key()}")
+            refNumberTextView.text = context.stringByName("pass_ref_number_${pass.passType.key()}")
             // Joined with ", ", so "A-12" and "A-13" show as "12, 13".
             numberTextView.text = compoundRefs.mapNotNull { it.second }.joinToString { it }
         } else {
             blockTextView.hide()
-            refNumberTextView.text = context.getStringByName("pass_ref_number_${pass.passType.key()}")
+            refNumberTextView.text = context.stringByName("pass_ref_number_${pass.passType.key()}")
             // Mixed blocks or non-timetable passes keep the full reference numbers, for example
             // "A-12, B-3".
             numberTextView.text = bundle.passes.mapNotNull { it.referenceNumber }.joinToString { it }

@@ -17,7 +17,7 @@ import app.analytics.setImage
 import app.analytics.show
 import app.binding.BindingInflater
 import app.context.util.getAppComponentHolder
-import app.context.util.getNamedImage
+import app.context.util.imageByName
 import app.context.util.toListOrEmpty
 import app.databinding.FrameLayoutBinding
 import app.graphics.ColorEvaluator
@@ -75,7 +75,7 @@ class TimePassView @JvmOverloads constructor(
         } else {
             textView.hide()
             logoView.show()
-            logoView.setImage(context.getNamedImage("pass_logo"), listener = null)
+            logoView.setImage(context.imageByName("pass_logo"), listener = null)
             stopAnimation()
         }
     }

@@ -32,16 +32,16 @@ import lineup.PlaylistMakerResult
 import lineup.StageFilter
 import app.lineup.StageSelection
 import app.context.util.MainActivity
-import reducer.AppEvent
-import reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import rx.disposeSafely
-import schedulers.applyDatabaseSchedulers
-import schedulers.applyIoSchedulers
+import app.rx.applyDatabaseSchedulers
+import app.rx.applyIoSchedulers
 import spotify.SpotifyClient
-import store.Subscription
-import time.Clock
+import app.redux.Subscription
+import app.zenvator.work.Clock
 
 class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallback, LinkClickMovementMethod.OnLinkClickListener, ParameterListener {
 

@@ -10,8 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.getColorById
-import app.context.util.getColorByName
+import app.context.util.color
+import app.context.util.colorByName
 import app.databinding.QuestionnairePersonalInfoButtonItemBinding
 import app.databinding.TextInputFormBinding
 import app.store.store
@@ -218,22 +218,22 @@ internal open class QuestionnaireAdapter(
                     // A themed color looked up by name wins, and the resource color is used only
                     // when that lookup returns null.
                     holder.input.setTextColor(
-                        getColorByName(context, "textColorTertiary")
-                            ?: getColorById(context, R.color.textColorTertiary),
+                        context.colorByName("textColorTertiary")
+                            ?: context.color(R.color.textColorTertiary),
                     )
                     holder.inputLayout.setBoxBackgroundColor(
-                        getColorByName(context, "tertiaryGroupedBackground")
-                            ?: getColorById(context, R.color.tertiaryGroupedBackground),
+                        context.colorByName("tertiaryGroupedBackground")
+                            ?: context.color(R.color.tertiaryGroupedBackground),
                     )
                 } else {
                     holder.input.isEnabled = true
                     holder.input.setTextColor(
-                        getColorByName(context, "textColorSecondary")
-                            ?: getColorById(context, R.color.textColorSecondary),
+                        context.colorByName("textColorSecondary")
+                            ?: context.color(R.color.textColorSecondary),
                     )
                     holder.inputLayout.setBoxBackgroundColor(
-                        getColorByName(context, "secondaryGroupedBackground")
-                            ?: getColorById(context, R.color.secondaryGroupedBackground),
+                        context.colorByName("secondaryGroupedBackground")
+                            ?: context.color(R.color.secondaryGroupedBackground),
                     )
                 }
             }
@@ -247,14 +247,14 @@ internal open class QuestionnaireAdapter(
                 if (!displayText.isNullOrEmpty()) {
                     holder.value.text = displayText
                     holder.value.setTextColor(
-                        getColorByName(context, "textColorSecondary")
-                            ?: getColorById(context, R.color.textColorSecondary),
+                        context.colorByName("textColorSecondary")
+                            ?: context.color(R.color.textColorSecondary),
                     )
                 } else {
                     holder.value.text = item.getPlaceholderText(context)
                     holder.value.setTextColor(
-                        getColorByName(context, "textColorQuarternary")
-                            ?: getColorById(context, R.color.textColorQuarternary),
+                        context.colorByName("textColorQuarternary")
+                            ?: context.color(R.color.textColorQuarternary),
                     )
                 }
             }

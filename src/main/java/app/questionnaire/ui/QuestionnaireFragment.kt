@@ -19,8 +19,8 @@ import app.analytics.ViewVisibility
 import app.context.util.DatePickerFragment
 import app.context.util.DatePickerListener
 import app.context.util.ToolbarContent
-import app.context.util.getColorById
-import app.context.util.getColorByName
+import app.context.util.color
+import app.context.util.colorByName
 import app.databinding.ButtonRecyclerBinding
 import app.dispatch.TaskDispatcher
 import app.helpers.addFragment
@@ -135,7 +135,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         findTextView(indexPath)?.let {
             it.text = value
             it.setTextColor(
-                getColorByName(context, "textColorSecondary") ?: getColorById(context, R.color.textColorSecondary)
+                context.colorByName("textColorSecondary") ?: context.color(R.color.textColorSecondary)
             )
         }
 
@@ -247,8 +247,8 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         get() {
             // This getter throws if the fragment is not attached.
             val context = requireContext()
-            val color = getColorByName(context, "textColorTertiary")
-                ?: getColorById(context, R.color.textColorTertiary)
+            val color = context.colorByName("textColorTertiary")
+                ?: context.color(R.color.textColorTertiary)
             return "1/2" to color
         }
 
@@ -371,18 +371,18 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         }
         if (allFilled) {
             nextButton.setTextColor(
-                getColorByName(context, "textColorPrimary") ?: getColorById(context, R.color.textColorPrimary)
+                context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary)
             )
             nextButton.setBackgroundColor(
-                getColorByName(context, "colorPrimary") ?: getColorById(context, R.color.colorPrimary)
+                context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary)
             )
             nextButton.isEnabled = true
         } else {
             nextButton.setTextColor(
-                getColorByName(context, "textColorTertiary") ?: getColorById(context, R.color.textColorTertiary)
+                context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary)
             )
             nextButton.setBackgroundColor(
-                getColorByName(context, "windowBackgroundTint") ?: getColorById(context, R.color.windowBackgroundTint)
+                context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint)
             )
             nextButton.isEnabled = false
         }

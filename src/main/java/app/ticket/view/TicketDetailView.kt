@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.ViewVisibility
 import app.analytics.setImage
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import com.solbevia.zenvator.model.Ticket
 
@@ -57,16 +57,16 @@ open class TicketDetailView : TicketItemBase, View.OnClickListener {
         typeTextView.text = ticket.type.label()
         categoryTextView.setTextOrHide(ticket.type.category?.title)
         // Looks up the format by name; if it is missing the id text becomes null.
-        idValueTextView.text = context.getStringByName("ticket_id_format")?.format(ticket.ticketId)
+        idValueTextView.text = context.stringByName("ticket_id_format")?.format(ticket.ticketId)
         // One of four avatar images, picked by ticket id
-        iconImageView.setImage(context.getNamedImage("ticket_avatar_" + ticket.ticketId % 4))
+        iconImageView.setImage(context.imageByName("ticket_avatar_" + ticket.ticketId % 4))
         // detail is null for bindDisclosure and bindWithoutDetail.
         detailTextView.setTextOrHide(detail)
 
         when (accessory) {
-            TicketAccessory.CHECKED -> accessoryImageView.setImage(context.getNamedImage("checkmark_checked"))
-            TicketAccessory.UNCHECKED -> accessoryImageView.setImage(context.getNamedImage("checkmark_unchecked"))
-            TicketAccessory.DISCLOSURE -> accessoryImageView.setImage(context.getNamedImage("disclosure_indicator"))
+            TicketAccessory.CHECKED -> accessoryImageView.setImage(context.imageByName("checkmark_checked"))
+            TicketAccessory.UNCHECKED -> accessoryImageView.setImage(context.imageByName("checkmark_unchecked"))
+            TicketAccessory.DISCLOSURE -> accessoryImageView.setImage(context.imageByName("disclosure_indicator"))
             // NONE hides the image instead of setting one; the other branches only set an image.
             TicketAccessory.NONE -> ViewVisibility.hide(accessoryImageView)
         }

@@ -15,10 +15,10 @@ import app.analytics.show
 import app.artist.detail.ArtistDetailListener
 import app.artist.detail.DetailItem
 import app.context.util.getAppComponentHolder
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getDrawableById
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.drawable
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ArtistDetailTwoColumnTimetableCellBinding
 import app.lineup.LineupTimetableItem
@@ -67,51 +67,51 @@ open class ArtistTimetableCell @JvmOverloads constructor(context: Context, attrs
             val likeView = likeButton
             when {
                 likeView is ImageButton -> {
-                    likeView.setImageDrawable(context.getDrawableById(R.drawable.like_artist_active))
+                    likeView.setImageDrawable(context.drawable(R.drawable.like_artist_active))
                 }
                 likeView is MaterialButton -> {
-                    likeView.text = context.getStringByName("artist_detail_remove_from_my_timetable")
+                    likeView.text = context.stringByName("artist_detail_remove_from_my_timetable")
                     // A missing named color falls back to 0, which is a fully transparent color.
-                    likeView.setTextColor(context.getColorByName("artistButtonTextActive") ?: 0)
-                    likeView.icon = context.getDrawableById(R.drawable.like_artist_active)
-                    likeView.iconTint = ColorStateList.valueOf(context.getColorByName("artistButtonTextActive") ?: 0)
-                    likeView.backgroundTintList = ColorStateList.valueOf(context.getColorByName("artistButtonBgActive") ?: 0)
+                    likeView.setTextColor(context.colorByName("artistButtonTextActive") ?: 0)
+                    likeView.icon = context.drawable(R.drawable.like_artist_active)
+                    likeView.iconTint = ColorStateList.valueOf(context.colorByName("artistButtonTextActive") ?: 0)
+                    likeView.backgroundTintList = ColorStateList.valueOf(context.colorByName("artistButtonBgActive") ?: 0)
                 }
             }
         } else {
             val likeView = likeButton
             when {
                 likeView is ImageButton -> {
-                    likeView.setImageDrawable(context.getDrawableById(R.drawable.like_artist_inactive))
+                    likeView.setImageDrawable(context.drawable(R.drawable.like_artist_inactive))
                 }
                 likeView is MaterialButton -> {
-                    likeView.text = context.getStringByName("artist_detail_add_to_my_timetable")
-                    likeView.setTextColor(context.getColorByName("artistButtonTextInactive") ?: 0)
-                    likeView.icon = context.getDrawableById(R.drawable.like_artist_inactive)
-                    likeView.iconTint = ColorStateList.valueOf(context.getColorByName("artistButtonTextInactive") ?: 0)
-                    likeView.backgroundTintList = ColorStateList.valueOf(context.getColorByName("artistButtonBgInactive") ?: 0)
+                    likeView.text = context.stringByName("artist_detail_add_to_my_timetable")
+                    likeView.setTextColor(context.colorByName("artistButtonTextInactive") ?: 0)
+                    likeView.icon = context.drawable(R.drawable.like_artist_inactive)
+                    likeView.iconTint = ColorStateList.valueOf(context.colorByName("artistButtonTextInactive") ?: 0)
+                    likeView.backgroundTintList = ColorStateList.valueOf(context.colorByName("artistButtonBgInactive") ?: 0)
                 }
             }
         }
         // The stage button is enabled, and shows its icon, only when a stage URL exists.
         if (v.timetableItem.stageUrl != null) {
             stageButton.isEnabled = true
-            stageButton.icon = context.getDrawableById(R.drawable.spot)
+            stageButton.icon = context.drawable(R.drawable.spot)
         } else {
             stageButton.isEnabled = false
             stageButton.icon = null
         }
         // The label is set even when the button is then hidden below.
-        reservedButton.setTextOrHide(context.getStringByName("timetable_reserved"))
+        reservedButton.setTextOrHide(context.stringByName("timetable_reserved"))
         if (v.timetableItem.timetableItem.isReservable) {
             // Every reserved-button color comes from the named colorPrimary, or from the resource
             // color when the name is missing.
             reservedButton.setButtonBackgroundTint(
-                    j3.a_2.e((reservedButton.context.getColorByName("colorPrimary") ?: reservedButton.context.getColorById(R.color.colorPrimary)), 38)
+                    j3.a_2.e((reservedButton.context.colorByName("colorPrimary") ?: reservedButton.context.color(R.color.colorPrimary)), 38)
             )
-            reservedButton.setTextColor(reservedButton.context.getColorByName("colorPrimary") ?: reservedButton.context.getColorById(R.color.colorPrimary))
+            reservedButton.setTextColor(reservedButton.context.colorByName("colorPrimary") ?: reservedButton.context.color(R.color.colorPrimary))
             reservedButton.setButtonIconTint(
-                    (reservedButton.context.getColorByName("colorPrimary") ?: reservedButton.context.getColorById(R.color.colorPrimary))
+                    (reservedButton.context.colorByName("colorPrimary") ?: reservedButton.context.color(R.color.colorPrimary))
             )
             reservedButton.show()
         } else {

@@ -9,10 +9,10 @@ import android.text.Html
 import android.text.Spannable
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
-import app.analytics.parseUri
+import app.context.util.parseUri
 import app.context.util.dpToPx
-import app.context.util.getDrawableById
-import app.context.util.getScreenWidthPixels
+import app.context.util.drawable
+import app.context.util.screenWidthPixels
 import app.dispatch.TaskDispatcher
 import app.lineup.CallbackAdapter
 import com.galtatro.R
@@ -65,7 +65,7 @@ class HtmlTextLoader(
         override fun getDrawable(source: String?): Drawable {
             // Images are fitted to screen width minus 32dp. For example, 1080px at density 3 gives
             // 1080 - 96 = 984px.
-            val width = getScreenWidthPixels(context) - context.dpToPx(32F).toInt()
+            val width = context.screenWidthPixels() - context.dpToPx(32F).toInt()
 
             // A source that is null or does not parse to a URI gets the placeholder.
             source?.parseUri()?.let { uri ->
@@ -90,13 +90,13 @@ class HtmlTextLoader(
                         )
                     //return default image
                     return context
-                        .getDrawableById(R.drawable.no_image)!!
+                        .drawable(R.drawable.no_image)!!
                         .apply { resizeToWidth(width) }
                 }
             }
             //no url received
             return context
-                .getDrawableById(R.drawable.no_image)!!
+                .drawable(R.drawable.no_image)!!
                 .apply { resizeToWidth(width) }
         }
     }

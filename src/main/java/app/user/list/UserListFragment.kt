@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
-import app.context.util.getColorByName
-import app.context.util.getDividerDrawable
+import app.context.util.colorByName
+import app.context.util.dividerDrawable
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.lineup.Timetable2
@@ -23,10 +23,10 @@ import app.ui.zenvator.EndReachedScrollListener
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import app.store2.Action
-import com.solbevia.zenvator.reducer.AppEvent
+import app.store2.ViewEvent as AppEvent
 import app.store2.UserListAction
 import app.store2.UserListEffect
-import store.Subscription
+import app.redux.Subscription
 
 class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshListener, HelpListItem {
 
@@ -57,7 +57,7 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
         recyclerView = rootView.findViewById(R.id.user_list_recycler_view)
         swipeRefreshLayout = rootView.findViewById(R.id.user_list_swipe_refresh_layout)
         // Falls back to 0, a fully transparent colour, when colorPrimary cannot be resolved.
-        val primaryColor = rootView.context.getColorByName("colorPrimary") ?: 0
+        val primaryColor = rootView.context.colorByName("colorPrimary") ?: 0
         // The same colour three times keeps the spinner from cycling colours.
         swipeRefreshLayout.setColorSchemeColors( primaryColor, primaryColor, primaryColor)
 
@@ -137,7 +137,7 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
         val adapter = UserListAdapter(items, this)
         recyclerView.setHasFixedSize(false)
         // A divider is added only when the theme supplies a drawable.
-        recyclerView.context.getDividerDrawable()?.let {
+        recyclerView.context.dividerDrawable()?.let {
             val decoration = DividerSkipDecoration(recyclerView.context, LinearLayoutManager.VERTICAL)
             decoration.setDrawable(it)
             recyclerView.addItemDecoration(decoration)

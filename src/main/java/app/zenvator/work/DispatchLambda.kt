@@ -19,8 +19,8 @@ import app.context.util.BaseActivity
 import app.context.util.DialogResultListener
 import app.context.util.fileExists
 import app.context.util.getAppComponentHolder
-import app.context.util.getDrawableByName
-import app.context.util.writeInternalFile
+import app.context.util.drawableByName
+import app.context.util.writeFile
 import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.api.APIResource
@@ -73,11 +73,11 @@ import oi.v_2
 import playlist.PlaylistIdsMapper
 import playlist.PlaylistResultMapper
 import progress.DismissProgressConsumer
-import scheduling.applySchedulers
+import app.rx.applySchedulers
 import spotify.SpotifyClient
 import state.AccountManager
-import state.AppAction
-import state.AppState
+import app.store2.Action as AppAction
+import app.store2.AppState
 import app.store2.UserListAction
 import app.store2.UserPairMapper
 import stores.Stores
@@ -257,7 +257,7 @@ class DispatchLambda private constructor(
         }
         if (preferences.getMigrationVersion() < 3) {
             val json = createJson()
-            context.writeInternalFile("ground_overlays.json", json.encodeToString<List<GroundOverlay>>(emptyList()))
+            context.writeFile("ground_overlays.json", json.encodeToString<List<GroundOverlay>>(emptyList()))
             preferences.setLastFetchedAt(mapType, 0L)
             preferences.setLastModifiedAt(mapType, 0L)
         }
@@ -591,7 +591,7 @@ class DispatchLambda private constructor(
                             throw NoWhenBranchMatchedException()
                         }
                     } else {
-                        val drawable = context.getDrawableByName(image.name)
+                        val drawable = context.drawableByName(image.name)
                         // If the drawable is not found, encoded stays null and the playlist is
                         // fetched instead of uploaded.
                         if (drawable != null) {

@@ -32,8 +32,8 @@ import com.solbevia.zenvator.model.MediaType
 import extensions.appName
 import extensions.getDrawableCompat
 import extensions.getThemeColor
-import logging.Logger
-import uris.parseUri
+import app.logging.Logger
+import app.context.util.parseUri
 
 /** An activity that plays media using [SimpleExoPlayer].  */
 class PlayerActivity : AppCompatActivity(), Player.EventListener, PlayerControlView.VisibilityListener {
@@ -173,7 +173,7 @@ class PlayerActivity : AppCompatActivity(), Player.EventListener, PlayerControlV
     }
 
     private fun buildMediaSource(uri: Uri?): MediaSource? {
-        val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, appName()))
+        val dataSourceFactory = DefaultDataSourceFactory(this, Util.userAgent(this, appName()))
         return uri?.let { u ->
             when (MediaType.fromUri(u)) {
                 MediaType.SS -> SsMediaSource.Factory(dataSourceFactory)

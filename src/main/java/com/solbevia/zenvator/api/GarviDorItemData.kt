@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("merch_order_item")
 data class GarviDorItemData (
-    override val id: String,
-    override val attributes: GarviDorItemAttributes,
-    override val relationships: GarviDorItemRelationships?
+    val id: String,
+    val attributes: GarviDorItemAttributes,
+    val relationships: GarviDorItemRelationships?
 ) : ReservationIncludedData()

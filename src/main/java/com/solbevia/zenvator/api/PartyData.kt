@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("party")
 data class PartyData(
-    override val id: String,
-    override val attributes: PartyAttributes,
-    override val relationships: PartyRelationships,
+    val id: String,
+    val attributes: PartyAttributes,
+    val relationships: PartyRelationships,
 ) : TicketIncludedData() {
 }

@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("party")
 data class PartyDetailData(
-    override val id: String,
-    override val attributes: PartyDetailAttributes,
-    override val relationships: PartyRelationships,
+    val id: String,
+    val attributes: PartyDetailAttributes,
+    val relationships: PartyRelationships,
 ) : TicketIncludedData() {
 }

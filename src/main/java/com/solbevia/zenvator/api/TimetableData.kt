@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("timetable")
-data class TimetableData(override val id: String,
-                         override val attributes: TimetableAttributes,
-                         override val relationships: TimetableRelationships): ReservationIncludedData()
+data class TimetableData(val id: String,
+                         val attributes: TimetableAttributes,
+                         val relationships: TimetableRelationships): ReservationIncludedData()

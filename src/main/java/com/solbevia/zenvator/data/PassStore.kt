@@ -1,7 +1,7 @@
 package com.solbevia.zenvator.data
 
 import android.content.SharedPreferences
-import app.api.ApiModule
+import app.api.createClient
 import com.solbevia.zenvator.model.Pass
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
@@ -19,7 +19,7 @@ data class PassStore(
         sharedPreferences.edit()
             .putString(
                 PASS_ITEMS,
-                ApiModule.createClient().encodeToString(value)
+                createClient().encodeToString(value)
             )
             .apply()
     }

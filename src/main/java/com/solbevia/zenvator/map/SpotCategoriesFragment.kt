@@ -17,13 +17,13 @@ import app.lineup.SpotCategoryComparator
 import app.dispatch.CategoryAdapter
 import app.dispatch.CategoryClickListener
 import app.store2.Action
-import reducer.AppEvent
-import reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.store2.MapAction
 import app.store2.MapEffect
-import store.Subscription
+import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
-import util.getDividerDrawable
+import app.context.util.dividerDrawable
 
 class SpotCategoriesFragment : Fragment(), CategoryClickListener {
     private val items = ArrayList<CategoryRow>()
@@ -60,7 +60,7 @@ class SpotCategoriesFragment : Fragment(), CategoryClickListener {
             setHasFixedSize(true)
             addItemDecoration(
                 DividerSkipDecoration(context, DividerItemDecoration.VERTICAL).apply {
-                    getDividerDrawable(recyclerView.context)?.let { divider -> setDrawable(divider) }
+                    recyclerView.context.dividerDrawable()?.let { divider -> setDrawable(divider) }
                 }
             )
             layoutManager = viewManager

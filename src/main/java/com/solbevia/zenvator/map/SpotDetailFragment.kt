@@ -29,12 +29,12 @@ import app.dispatch.ImageClickListener
 import app.dispatch.MapFragment
 import app.dispatch.SectionContent
 import app.store2.Action
-import reducer.AppEvent
-import reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.store2.MapEffect
 import rxutil.disposeSafely
-import schedulers.applySchedulers
-import store.Subscription
+import app.rx.applySchedulers
+import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import util.hideBottomSheet

@@ -21,12 +21,12 @@ import app.dispatch.SpotClickListener
 import helpers.getNavigator
 import app.lineup.ViewState
 import app.store2.Action
-import reducer.AppEvent
-import reducer.AppState
+import app.store2.ViewEvent as AppEvent
+import app.store2.AppState
 import app.store2.MapAction
 import app.store2.MapEffect
-import store.Subscription
-import util.getDividerDrawable
+import app.redux.Subscription
+import app.context.util.dividerDrawable
 import util.logFirebaseEvent
 
 /**
@@ -92,7 +92,7 @@ class SpotsFragment : Fragment(), SpotClickListener, View.OnClickListener {
 
         DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL).apply {
             // Without a custom drawable the decoration keeps its default divider.
-            getDividerDrawable(recyclerView.context)?.let {
+            recyclerView.context.dividerDrawable()?.let {
                 setDrawable(it)
             }
         }.run(recyclerView::addItemDecoration)

@@ -16,9 +16,9 @@ data class Color(
      * darkValue's hexDark.
      */
     constructor(data: APIResourceData<ColorAttributes, Nothing>): this(
-        data.attributes.defaultValue,
-        data.attributes.lightValue,
-        data.attributes.darkValue)
+        data.attributes.default,
+        data.attributes.light,
+        data.attributes.dark)
 
     /**
      * Only hex is read; hexLight and hexDark play no part here.

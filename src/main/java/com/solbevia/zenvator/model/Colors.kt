@@ -3,7 +3,7 @@ package com.solbevia.zenvator.model
 import android.content.Context
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
-import util.getColorFromResource
+import app.context.util.colorResourceByName
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.APIResourceMeta
@@ -41,7 +41,7 @@ class Colors(
     fun resolveColor(key: String?, context: Context): Int {
         // Server values win over app resources; 0 (fully transparent in ARGB) is the final
         // fallback.
-        return getColorValue(key) ?: getColorFromResource(context, key) ?: 0
+        return getColorValue(key) ?: key?.let { context.colorResourceByName(it) } ?: 0
     }
 
     fun getColorValue(key: String?): Int? {

@@ -11,7 +11,7 @@ import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.PartialResourceData
 
 import app.api.DateSerializer
-import app.context.util.getStringByName
+import app.context.util.stringByName
 
 import java.util.Date
 
@@ -67,12 +67,12 @@ data class Congestion(
   fun getLagText(context: Context): String? =
     if (lag < 0) {
       context
-        .getStringByName("congestion_lag_negative")
+        .stringByName("congestion_lag_negative")
         ?.format(abs(lag))
     } else {
       if (0 < lag) {
         context
-          .getStringByName("congestion_lag_positive")
+          .stringByName("congestion_lag_positive")
           ?.format(lag)
       } else {
         null

@@ -2,9 +2,9 @@ package com.solbevia.zenvator.model
 
 import android.content.Context
 
-import app.context.util.getColorByName
-import app.context.util.getDrawableByName
-import app.context.util.getStringByName
+import app.context.util.colorByName
+import app.context.util.drawableByName
+import app.context.util.stringByName
 
 import java.util.Locale
 
@@ -30,7 +30,7 @@ enum class CongestionStatus {
    * A color that cannot be resolved gives 0.
    */
   fun getColor(context: Context): Int =
-    context.getColorByName(
+    context.colorByName(
       when (this) {
         AVAILABLE -> "colorInfo"
         BUSY -> "colorWarning"
@@ -46,8 +46,8 @@ enum class CongestionStatus {
    * "congestion_icon_before_opening". Renaming a constant breaks this lookup.
    */
   fun getIcon(context: Context) =
-    context.getDrawableByName("congestion_icon_${name.toLowerCase(Locale.getDefault())}")
+    context.drawableByName("congestion_icon_${name.toLowerCase(Locale.getDefault())}")
 
   fun getLabel(context: Context) =
-    context.getStringByName("congestion_${name.toLowerCase(Locale.getDefault())}").orEmpty()
+    context.stringByName("congestion_${name.toLowerCase(Locale.getDefault())}").orEmpty()
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.context.util.AppConstants
-import app.context.util.buildUriFromPath
+import app.context.util.appUri
 import app.lineup.Destination
 import app.lineup.LinkTarget
 import app.lineup.Timetable2
-import app.uri.parseUri
+import app.context.util.parseUri
 import com.solbevia.zenvator.api.TwitterLoginCallbackAction
 import java.util.Locale
 
@@ -261,7 +261,7 @@ class DeepLink(val url: String, defaultOpener: DeepLinkOpener) {
          * unless the path's query names another.
          */
         fun fromPath(path: String, context: Context): DeepLink? {
-            val uri = context.buildUriFromPath(path) ?: return null
+            val uri = context.appUri(path) ?: return null
             return DeepLink(uri.toString(), DeepLinkOpener.SYSTEM)
         }
     }

@@ -16,9 +16,9 @@ data class Drawable(
      * Any missing attribute leaves that variant null rather than substituting another.
      */
     constructor(data: APIResourceData<DrawableAttributes, Nothing>) : this(
-        defaultImage = data.attributes.defaultAttribute?.let { Image(it) },
-        lightImage = data.attributes.lightAttribute?.let { Image(it) },
-        darkImage = data.attributes.darkAttribute?.let { Image(it) }
+        defaultImage = data.attributes.default?.let { Image(it) },
+        lightImage = data.attributes.light?.let { Image(it) },
+        darkImage = data.attributes.dark?.let { Image(it) }
     )
 
     /**

@@ -11,8 +11,8 @@ import com.solbevia.zenvator.api.Nothing
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.getAppStore
-import util.getDrawableByName
+import app.context.util.store
+import app.context.util.drawableByName
 
 @Serializable
 class Drawables(
@@ -45,18 +45,18 @@ class Drawables(
      * tenant name, plain entry from the map, then the named image. Never returns null.
      */
     fun getImage(name: String, context: Context): Image {
-        val state = context.getAppStore()?.value
+        val state = context.store?.state
         val tenant = state?.tenant
         //No tenant case
         if (tenant == null) {
-            return images[name]?.defaultImage ?: Image(ImageType.NAMED, name).apply { load(context) }
+            return images[name]?.defaultImage ?: Image(ImageType.NAMED, name).apply { loadIntrinsicSize(context) }
         }
         //Tenant available case
         val tenantName = tenant.prefix + "_" + name
         images[tenantName]?.defaultImage?.let { return it }
-        if (context.getDrawableByName(tenantName) != null) {
-            return Image(ImageType.NAMED, tenantName).apply { load(context) }
+        if (context.drawableByName(tenantName) != null) {
+            return Image(ImageType.NAMED, tenantName).apply { loadIntrinsicSize(context) }
         }
-        return images[name]?.defaultImage ?: Image(ImageType.NAMED, name).apply { load(context) }
+        return images[name]?.defaultImage ?: Image(ImageType.NAMED, name).apply { loadIntrinsicSize(context) }
     }
 }

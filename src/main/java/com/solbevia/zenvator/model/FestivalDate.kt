@@ -7,7 +7,7 @@ import app.entity.FestivalDateEntity
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import app.api.DateSerializer
-import timing.Clock
+import app.zenvator.work.Clock
 import java.util.Calendar
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package com.solbevia.zenvator.model
 
 import android.content.Context
-import util.getStringByName
+import app.context.util.stringByName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -48,5 +48,5 @@ enum class GarviDorStatus {
   UNKNOWN;
 
   /** "merch_order_status_" + 小文字のステータス名 のリソース文字列を返却する */
-  fun getLocalizedName(context: Context): String? = context.getStringByName("merch_order_status_${this.name.lowercase()}")
+  fun getLocalizedName(context: Context): String? = context.stringByName("merch_order_status_${this.name.lowercase()}")
 }

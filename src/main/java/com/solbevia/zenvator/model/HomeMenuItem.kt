@@ -3,7 +3,7 @@ package com.solbevia.zenvator.model
 import android.content.Context
 import com.solbevia.zenvator.api.MenuData
 import kotlinx.serialization.Serializable
-import util.getStringByName
+import app.context.util.stringByName
 
 @Serializable
 data class HomeMenuItem(val name: String, val title: String? = null, val url: String? = null) {
@@ -13,6 +13,6 @@ data class HomeMenuItem(val name: String, val title: String? = null, val url: St
      * The resource name is derived from name alone, so "foo" looks up "foo_url".
      */
     fun resolveUrl(context: Context): String {
-        return context.getStringByName(this.name + "_url")
+        return context.stringByName(this.name + "_url")
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import app.lineup.CallbackAdapter
 import o2.f_2
-import app.context.util.getDrawableByName
+import app.context.util.drawableByName
 import tg.c_2
 import tg.k_2
 import yg.a_2
@@ -50,7 +50,7 @@ data class Image(
     fun loadIntrinsicSize(context: Context): Image {
         when (type) {
             ImageType.NAMED -> {
-                val drawable: Drawable? = context.getDrawableByName(
+                val drawable: Drawable? = context.drawableByName(
                     value
                 )
                 width = drawable?.intrinsicWidth
@@ -71,7 +71,7 @@ data class Image(
                         .l { Optional(it) }
             }
             ImageType.NAMED -> {
-                val drawable: Drawable? = context.getDrawableByName(
+                val drawable: Drawable? = context.drawableByName(
                     value
                 )
                 // Renders the drawable at its intrinsic size

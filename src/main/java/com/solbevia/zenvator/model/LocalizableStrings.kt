@@ -10,7 +10,7 @@ import com.solbevia.zenvator.api.LocalizableStringsAttributes
 import com.solbevia.zenvator.api.Nothing
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.getStringByName
+import app.context.util.stringByName
 
 /**
  * Observable so data binding can register change callbacks on the locale's string table.
@@ -34,22 +34,22 @@ class LocalizableStrings(var locale: String, var values: List<LocalizableString>
 
     // Implement androidx.databinding.Observable from here
 
-    override fun a(callback: Observable.OnPropertyChangedCallback?) {
-        callbacks.a(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+        callbacks.add(callback)
     }
 
-    override fun b(callback: Observable.OnPropertyChangedCallback?) {
-        callbacks.f(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+        callbacks.remove(callback)
     }
 
     fun getLocalizedString(key: String, context: Context): String {
         // Server value wins over a bundled string resource of the same name; the key itself is the
         // last fallback.
-        return findValue(key) ?: getStringByName(context, key) ?: key
+        return findValue(key) ?: context.stringByName(key) ?: key
     }
 
     /**
      * On duplicate ids the first match wins; null when the key is absent.
      */
-    fun findValue(localizableKey: String) = values.find { it.id == localizableKey }?.value
+    fun findValue(localizableKey: String) = values.find { it.key == localizableKey }?.value
 }

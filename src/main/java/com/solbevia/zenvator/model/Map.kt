@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlin.math.log2
 import kotlin.math.pow
 import util.dpToPx
-import util.getScreenWidthPixels
+import app.context.util.screenWidthPixels
 
 @Serializable
 data class Map(
@@ -41,7 +41,7 @@ data class Map(
         // Adjusts a zoom level for the device width relative to a 375dp reference width
         fun scaleZoom(zoom: Float, context: Context): Double {
             val referenceWidth = 375f
-            val deviceWidth = getScreenWidthPixels(context) // device width in pixels
+            val deviceWidth = context.screenWidthPixels() // device width in pixels
             val referenceWidthPx =
                 dpToPx(context, referenceWidth) // reference width in pixels
             val scaleRatio = deviceWidth / referenceWidthPx // the ratio of the dimension

@@ -1,7 +1,7 @@
 package com.solbevia.zenvator.model
 
 import android.content.Context
-import util.getStringByName
+import app.context.util.stringByName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,10 +18,10 @@ data class MedicalQuestionnaireItem(
      * resources.
      */
     fun getNgLabel(context: Context): String {
-        return context.getStringByName("medical_questionnaire_${name}_ng")
+        return context.stringByName("medical_questionnaire_${name}_ng")
     }
 
     fun getOkLabel(context: Context): String {
-        return context.getStringByName("medical_questionnaire_${name}_ok")
+        return context.stringByName("medical_questionnaire_${name}_ok")
     }
 }

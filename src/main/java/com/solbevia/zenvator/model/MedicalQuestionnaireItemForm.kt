@@ -1,7 +1,7 @@
 package com.solbevia.zenvator.model
 
 import android.content.Context
-import util.getStringByName
+import app.context.util.stringByName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,5 +19,5 @@ data class MedicalQuestionnaireItemForm(
      * "medical_questionnaire_height_placeholder". The placeHolder field is not used.
      */
     fun getLocalizedPlaceholder(context: Context): String =
-        context.getStringByName("medical_questionnaire_${name}_placeholder")
+        context.stringByName("medical_questionnaire_${name}_placeholder")
 }

@@ -3,7 +3,7 @@ package com.solbevia.zenvator.model
 import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import util.getStringByName
+import app.context.util.stringByName
 
 @Parcelize
 enum class OrderCategory : Parcelable {
@@ -35,11 +35,11 @@ enum class OrderCategory : Parcelable {
     fun getDisplayName(context: Context): String? {
         return when (this) {
             NONE -> null
-            PRIMARY -> getStringByName(context, "reservation_batch_primary")
-            SECONDARY -> getStringByName(context, "reservation_batch_secondary")
-            TERTIARY -> getStringByName(context, "reservation_batch_tertiary")
-            QUATERNARY -> getStringByName(context, "reservation_batch_quaternary")
-            QUINARY -> getStringByName(context, "reservation_batch_quinary")
+            PRIMARY -> context.stringByName("reservation_batch_primary")
+            SECONDARY -> context.stringByName("reservation_batch_secondary")
+            TERTIARY -> context.stringByName("reservation_batch_tertiary")
+            QUATERNARY -> context.stringByName("reservation_batch_quaternary")
+            QUINARY -> context.stringByName("reservation_batch_quinary")
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import util.getStringByName
+import app.context.util.stringByName
 
 @Parcelize
 @Serializable
@@ -24,13 +24,13 @@ data class QuestionnaireItem(
      * "questionnaire_gender_placeholder".
      */
     fun getPlaceholderText(context: Context) =
-        context.getStringByName("questionnaire_${name}_placeholder") ?: ""
+        context.stringByName("questionnaire_${name}_placeholder") ?: ""
 
     /**
      * No empty-string fallback here, unlike the placeholder.
      */
     fun getLocalizedName(context: Context) =
-        context.getStringByName("questionnaire_${name}")
+        context.stringByName("questionnaire_${name}")
 
     // Sections keep the order in which they first appear among the choices.
     fun groupChoicesBySection(): ArrayList<QuestionnaireChoiceSection> =

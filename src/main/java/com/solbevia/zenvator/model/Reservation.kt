@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.api.DateSerializer
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import com.solbevia.zenvator.api.ReservationAreaData
 import com.solbevia.zenvator.api.ReservationData
 import com.solbevia.zenvator.api.ReservationIncludedData
@@ -139,7 +139,7 @@ data class Reservation(
         // Locale.ROOT keeps the resource name stable on every device locale. For example,
         // "LOTTERY" becomes reservation_button_lottery and is never affected by locale-specific
         // case rules.
-        return context.getStringByName("reservation_button_${distributionMethod.name.lowercase(
+        return context.stringByName("reservation_button_${distributionMethod.name.lowercase(
             Locale.ROOT)}")
     }
 

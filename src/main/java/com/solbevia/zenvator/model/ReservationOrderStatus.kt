@@ -1,9 +1,9 @@
 package com.solbevia.zenvator.model
 
 import android.content.Context
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.stringByName
 import com.galtatro.R
 import java.util.Locale
 import kotlinx.serialization.SerialName
@@ -49,7 +49,7 @@ enum class ReservationOrderStatus {
         // The key comes from the constant name, so WAITING_FOR_PAYMENT reads
         // "reservation_order_status_waiting_for_payment". Renaming a constant needs a matching
         // string. Locale.ROOT keeps the lowercasing the same on every device locale.
-        return context.getStringByName("reservation_order_status_${this.name.lowercase(Locale.ROOT)}")
+        return context.stringByName("reservation_order_status_${this.name.lowercase(Locale.ROOT)}")
     }
 
     /**
@@ -66,12 +66,12 @@ enum class ReservationOrderStatus {
             FAILED,
             WAITING_FOR_PAYMENT,
             PAYMENT_PROCESSING ->
-                context.getColorByName("textColorTertiary") ?: context.getColorById(R.color.textColorTertiary)
+                context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary)
 
             COMPLETED,
             WIN,
             PURCHASED ->
-                context.getColorByName("colorSuccess") ?: context.getColorById(R.color.colorSuccess)
+                context.colorByName("colorSuccess") ?: context.color(R.color.colorSuccess)
         }
     }
 }

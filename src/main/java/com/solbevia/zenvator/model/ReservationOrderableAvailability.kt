@@ -1,8 +1,8 @@
 package com.solbevia.zenvator.model
 
 import android.content.Context
-import app.context.util.getColorByName
-import app.context.util.getStringByName
+import app.context.util.colorByName
+import app.context.util.stringByName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -29,9 +29,9 @@ enum class ReservationOrderableAvailability {
     fun getLabel(context: Context): String? {
         return when (this) {
             OPEN -> null
-            AVAILABLE -> context.getStringByName("reservation_orderable_availability_available")
-            LIMITED -> context.getStringByName("reservation_orderable_availability_limited")
-            UNAVAILABLE -> context.getStringByName("reservation_orderable_availability_unavailable")
+            AVAILABLE -> context.stringByName("reservation_orderable_availability_available")
+            LIMITED -> context.stringByName("reservation_orderable_availability_limited")
+            UNAVAILABLE -> context.stringByName("reservation_orderable_availability_unavailable")
         }
     }
 
@@ -41,9 +41,9 @@ enum class ReservationOrderableAvailability {
     fun getColor(context: Context): Int? {
         return when (this) {
             OPEN -> null
-            AVAILABLE -> context.getColorByName("colorInfo") ?: 0
-            LIMITED -> context.getColorByName("colorWarning") ?: 0
-            UNAVAILABLE -> context.getColorByName("textColorTertiary") ?: 0
+            AVAILABLE -> context.colorByName("colorInfo") ?: 0
+            LIMITED -> context.colorByName("colorWarning") ?: 0
+            UNAVAILABLE -> context.colorByName("textColorTertiary") ?: 0
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.solbevia.zenvator.model
 
 import android.content.Context
-import util.getColorByName
-import util.getStringByName
+import app.context.util.colorByName
+import app.context.util.stringByName
 import com.solbevia.zenvator.api.SpotCategoryData
 import kotlinx.serialization.Serializable
 
@@ -26,11 +26,11 @@ data class SpotCategory(
 
     fun resolveColor(context: Context?): Int {
         // Falls back to grey when there is no context or no color named spotColor_<colorName>.
-        return context?.getColorByName("spotColor_$colorName") ?: Color("#CCCCCC").toColorInt()
+        return context?.colorByName("spotColor_$colorName") ?: Color("#CCCCCC").toColorInt()
     }
 
     fun resolveLocalizedName(context: Context?): String {
         // Uses the raw name when there is no context or no matching string resource.
-        return context?.getStringByName("spot_category_$name") ?: name
+        return context?.stringByName("spot_category_$name") ?: name
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import theme.TagColors
-import util.getColorByName
+import app.context.util.colorByName
 
 @Serializable
 @Parcelize
@@ -27,10 +27,10 @@ data class Tag(
     fun resolveColors(context: Context?): TagColors {
         return if (colorName != null && context != null) {
             try {
-                val title = context.getColorByName("tagColor_${colorName}_title")
+                val title = context.colorByName("tagColor_${colorName}_title")
                 // The background is looked up only once the title resolves. For example, "red"
                 // needs both tagColor_red_title and tagColor_red_background.
-                val background = if (title != null) context.getColorByName("tagColor_${colorName}_background") else null
+                val background = if (title != null) context.colorByName("tagColor_${colorName}_background") else null
                 if (title != null && background != null) TagColors(title, background) else TagColors.DEFAULT
             } catch (e: Throwable) {
                 // Unresolvable color resources fall back to the default colors

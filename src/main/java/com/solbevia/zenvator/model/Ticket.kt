@@ -10,7 +10,7 @@ import com.solbevia.zenvator.api.TicketIncludedData
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import util.getStringByName
+import app.context.util.stringByName
 
 @Parcelize
 @Serializable
@@ -108,10 +108,10 @@ data class Ticket(
         return when {
             // A null registered value is labelled as not registered.
             registered == true -> {
-                context.getStringByName("ticket_status_registered")
+                context.stringByName("ticket_status_registered")
             }
             else -> {
-                context.getStringByName("ticket_status_not_registered")
+                context.stringByName("ticket_status_not_registered")
             }
         }
     }

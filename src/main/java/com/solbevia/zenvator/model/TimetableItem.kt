@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.zenvator.ZenvatorApplication
 import app.api.DateSerializer
-import com.solbevia.zenvator.app.context.util.buildSchemeUrl
+import app.context.util.appUrl
 import app.entity.TimetableEntity
 import com.solbevia.zenvator.service.AlarmReceiver
 import java.util.Calendar
@@ -47,7 +47,7 @@ data class TimetableItem(
     )
 
     fun buildPageUrl(context: Context, tenant: Tenant): String =
-        context.buildSchemeUrl("timetables/${id}?page=my&tenant=${tenant.name}")
+        context.appUrl("timetables/${id}?page=my&tenant=${tenant.name}")
 
     override fun describeContents(): Int = 0
 

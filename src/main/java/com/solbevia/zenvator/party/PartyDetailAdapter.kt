@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.util.inflateBinding
 import app.context.util.dpToPx
 import app.context.util.getAppComponentHolder
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.PartyButtonsBaseBinding
 import app.databinding.PartyDetailItemBinding
@@ -18,8 +18,8 @@ import app.party.view.PartyDetailListener
 import app.party.view.PartyDetailViewHolder
 import app.ticket.view.SimpleTicketView
 import app.ui.zenvator.HtmlTextHost
-import app.view.util.hide
-import app.view.util.show
+import app.analytics.hide
+import app.analytics.show
 import com.galtatro.R
 
 class PartyDetailAdapter(val items: List<PartyDetailItem>,
@@ -66,7 +66,7 @@ class PartyDetailAdapter(val items: List<PartyDetailItem>,
                 if (item is PartyDetailItem.DescriptionHeader) {
                     holder.htmlable.setHtmlText(
                         holder.descriptionView,
-                        holder.itemView.context.getStringByName("party_detail_description")
+                        holder.itemView.context.stringByName("party_detail_description")
                     )
                 }
             }
@@ -166,7 +166,7 @@ class PartyDetailAdapter(val items: List<PartyDetailItem>,
                     ticketView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
                     // A colour found by name takes precedence, and the bundled resource colour is
                     // used only when that lookup returns null.
-                    ticketView.setBackgroundColor(context.getColorByName("secondaryGroupedBackground") ?: context.getColorById(R.color.secondaryGroupedBackground))
+                    ticketView.setBackgroundColor(context.colorByName("secondaryGroupedBackground") ?: context.color(R.color.secondaryGroupedBackground))
                     PartyDetailViewHolder.TicketHolder(ticketView, itemListener)
                 }
                 ViewType.FOOTER -> {

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.util.inflateBinding
 import app.context.util.dpToPx
 import app.context.util.getAppComponentHolder
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getDrawableByName
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.drawableByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.IconTextBinding
 import app.databinding.SingleTextBinding3
@@ -61,7 +61,7 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
                 if (item is PartyInvitationItem.DescriptionHeader) {
                     holder.htmlable.setHtmlText(
                         holder.descriptionView,
-                        holder.itemView.context.getStringByName("party_invitation_description")
+                        holder.itemView.context.stringByName("party_invitation_description")
                     )
                 }
             }
@@ -79,9 +79,9 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
                     // Resource names come from the enum name, lowercased; for EMAIL this gives
                     // "party_invitation_method_email", "party_invitation_method_email_detail" and
                     // the drawable "email".
-                    holder.titleView.setTextOrHide(holder.itemView.context.getStringByName("party_invitation_method_${item.method.name.lowercase(Locale.getDefault())}"))
-                    holder.detailView.setTextOrHide(holder.itemView.context.getStringByName("party_invitation_method_${item.method.name.lowercase(Locale.getDefault())}_detail"))
-                    holder.iconView.setImageDrawable(holder.itemView.context.getDrawableByName(item.method.name.lowercase(Locale.getDefault())))
+                    holder.titleView.setTextOrHide(holder.itemView.context.stringByName("party_invitation_method_${item.method.name.lowercase(Locale.getDefault())}"))
+                    holder.detailView.setTextOrHide(holder.itemView.context.stringByName("party_invitation_method_${item.method.name.lowercase(Locale.getDefault())}_detail"))
+                    holder.iconView.setImageDrawable(holder.itemView.context.drawableByName(item.method.name.lowercase(Locale.getDefault())))
                 }
             }
             is PartyViewHolder.TicketViewHolder -> {
@@ -129,7 +129,7 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
                     ticketView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
                     // The named colour is used first, and the bundled colour only when the lookup
                     // returns null.
-                    ticketView.setBackgroundColor(context.getColorByName("secondaryGroupedBackground") ?: context.getColorById(R.color.secondaryGroupedBackground))
+                    ticketView.setBackgroundColor(context.colorByName("secondaryGroupedBackground") ?: context.color(R.color.secondaryGroupedBackground))
                     PartyViewHolder.TicketViewHolder(ticketView, itemListener)
                 }
             }

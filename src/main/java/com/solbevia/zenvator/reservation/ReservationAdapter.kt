@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ViewVisibility
 import app.analytics.setImage
-import app.context.util.getColorByName
-import app.context.util.getNamedImage
+import app.context.util.colorByName
+import app.context.util.imageByName
 import app.context.util.getReduxStore
-import app.context.util.getStringByName
+import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ButtonTextBinding
 import app.databinding.CategoryBinding
@@ -75,7 +75,7 @@ class ReservationAdapter(
                     holder.titleView.setTextOrHide(item.reservation.buttonLabel(context))
                     holder.subtitleView.setTextOrHide(
                         if (item.reservation.isAcceptanceOpen())
-                            context.getStringByName("reservation_disclosure_available")
+                            context.stringByName("reservation_disclosure_available")
                         else null
                     )
                     // Both branches set every color, listener and visibility, because recycled
@@ -83,20 +83,20 @@ class ReservationAdapter(
                     if (item.reservation.isAcceptanceOpen()) {
                         // getColorByName can return null, so 0 is the fallback, which is fully
                         // transparent.
-                        holder.cardBackground.setBackgroundColor(context.getColorByName("colorPrimary") ?: 0)
-                        holder.titleView.setTextColor(context.getColorByName("textColorPrimary") ?: 0)
-                        holder.subtitleView.setTextColor(context.getColorByName("textColorPrimary") ?: 0)
+                        holder.cardBackground.setBackgroundColor(context.colorByName("colorPrimary") ?: 0)
+                        holder.titleView.setTextColor(context.colorByName("textColorPrimary") ?: 0)
+                        holder.subtitleView.setTextColor(context.colorByName("textColorPrimary") ?: 0)
                         ImageViewCompat.setImageTintList(holder.imageView, ColorStateList.valueOf(
-                            context.getColorByName("textColorPrimary") ?: 0
+                            context.colorByName("textColorPrimary") ?: 0
                         ))
                         holder.imageView.alpha = 1.0f
                         holder.background.setOnClickListener(holder)
                         ViewVisibility.show(holder.subtitleView)
                     } else {
-                        holder.cardBackground.setBackgroundColor(holder.cardView.context.getColorByName("secondaryGroupedBackground") ?: 0)
-                        holder.titleView.setTextColor(context.getColorByName("textColorQuarternary") ?: 0)
-                        holder.subtitleView.setTextColor(context.getColorByName("textColorQuarternary") ?: 0)
-                        val color = context.getColorByName("textColorQuarternary") ?: 0
+                        holder.cardBackground.setBackgroundColor(holder.cardView.context.colorByName("secondaryGroupedBackground") ?: 0)
+                        holder.titleView.setTextColor(context.colorByName("textColorQuarternary") ?: 0)
+                        holder.subtitleView.setTextColor(context.colorByName("textColorQuarternary") ?: 0)
+                        val color = context.colorByName("textColorQuarternary") ?: 0
                         ImageViewCompat.setImageTintList(holder.imageView, ColorStateList.valueOf(color))
                         // Image alpha follows the tint's own alpha. For example, a color with
                         // alpha 0x80 gives 128 / 255 ≈ 0.5.
@@ -125,13 +125,13 @@ class ReservationAdapter(
                     if (areaPass != null) {
                         holder.background.tag = item.pass
                         holder.background.setOnClickListener(holder)
-                        holder.titleView.setTextOrHide(context.getStringByName("pass_space_title"))
-                        holder.subtitleView.setTextOrHide(context.getStringByName("pass_space_subtitle"))
+                        holder.titleView.setTextOrHide(context.stringByName("pass_space_title"))
+                        holder.subtitleView.setTextOrHide(context.stringByName("pass_space_subtitle"))
                         holder.areaNameView.setTextOrHide(areaPass.subtitle)
-                        holder.areaLabelView.setTextOrHide(context.getStringByName("pass_space_area"))
+                        holder.areaLabelView.setTextOrHide(context.stringByName("pass_space_area"))
                         // The image name is built from the icon value, so icon "x" looks up
                         // "area_icon_x". A null icon or a missing image hides the view.
-                        val areaIcon = areaPass.icon?.let { context.getNamedImage("area_icon_$it") }
+                        val areaIcon = areaPass.icon?.let { context.imageByName("area_icon_$it") }
                         if (areaIcon != null) {
                             ViewVisibility.show(holder.iconView)
                             holder.iconView.setImage(areaIcon)
@@ -140,9 +140,9 @@ class ReservationAdapter(
                         }
                         // The block label and area title are joined with no separator between
                         // them.
-                        holder.blockView.setTextOrHide("${context.getStringByName("pass_space_block")}${areaPass.title}")
+                        holder.blockView.setTextOrHide("${context.stringByName("pass_space_block")}${areaPass.title}")
                         holder.spaceView.setTextOrHide(areaPass.referenceNumber)
-                        holder.buttonTitleView.setTextOrHide(context.getStringByName("reservation_display_pass"))
+                        holder.buttonTitleView.setTextOrHide(context.stringByName("reservation_display_pass"))
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
-import app.getMetaDataInt
+import app.context.util.metaDataInt
 import com.galtatro.R
 
 /**
@@ -20,7 +20,7 @@ class AlarmReceiver: BroadcastReceiver() {
         val text = intent.getStringExtra("content_text") ?: return
         val link = intent.getStringExtra("url") ?: return
         val builder = NotificationCompat.Builder(context, "my_timetable_reminder").apply {
-            val defaultIconId = context.getMetaDataInt("com.google.firebase.messaging.default_notification_icon")
+            val defaultIconId = context.metaDataInt("com.google.firebase.messaging.default_notification_icon")
             setSmallIcon(defaultIconId)
             setContentTitle(context.getString(R.string.app_name))
             setContentText(text)

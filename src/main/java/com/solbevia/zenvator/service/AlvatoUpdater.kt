@@ -5,8 +5,8 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.context.util.AppStore
-import appstate.Action
-import appstate.AppState
+import app.store2.Action
+import app.store2.AppState
 import app.store2.ViewEvent
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -18,8 +18,8 @@ import com.solbevia.zenvator.model.Congestion
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import app.sideeffects.RemoteStore
-import store.Subscription
-import time.now
+import app.redux.Subscription
+import app.zenvator.work.Clock.now
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
 import java.util.Timer

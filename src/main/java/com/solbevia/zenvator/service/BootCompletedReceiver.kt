@@ -3,7 +3,7 @@ package com.solbevia.zenvator.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import logger.Logger
+import app.logging.Logger
 
 class BootCompletedReceiver: BroadcastReceiver() {
 

@@ -13,7 +13,7 @@ import com.solbevia.zenvator.api.APIResourceMeta
 import com.solbevia.zenvator.api.DrawableAttributes
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.model.Drawables
-import de.Subscription
+import app.redux.Subscription
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.FileNotFoundException

@@ -8,7 +8,7 @@ import app.context.util.AppStore
 import work.GroundOverlayRenderer
 import app.sideeffects.RemoteStore
 import app.store2.Action
-import store2.AppState
+import app.store2.AppState
 import app.store2.ViewEvent
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -19,9 +19,9 @@ import com.solbevia.zenvator.api.ReservationIncludedData
 import com.solbevia.zenvator.model.GarviDor
 import com.solbevia.zenvator.model.GarviDorItem
 import com.solbevia.zenvator.model.PickupDate
-import flux.Subscription
-import rx.Single
-import disposables.Disposable
+import app.redux.Subscription
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.Timer
 
 object GarviDorUpdater : RemoteStore<APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {

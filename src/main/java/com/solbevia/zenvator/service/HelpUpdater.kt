@@ -16,7 +16,7 @@ import com.solbevia.zenvator.api.HelpRelationships
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.model.Help
 import com.solbevia.zenvator.model.HelpCategory
-import de.Subscription
+import app.redux.Subscription
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.FileNotFoundException

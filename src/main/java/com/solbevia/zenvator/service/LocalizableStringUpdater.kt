@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.store2.Action
-import appstate.AppState
+import app.store2.AppState
 import app.store2.ViewEvent
 import app.context.util.AppStore
 import com.solbevia.zenvator.api.APIResource
@@ -22,9 +22,9 @@ import java.util.Locale
 import java.util.Timer
 import preferences.setLastModifiedAt
 import preferences.setLastUpdatedAt
-import redux.StoreSubscription
+import app.redux.Subscription as StoreSubscription
 import app.sideeffects.RemoteStore
-import time.Clock
+import app.zenvator.work.Clock
 import app.text.regex.n_2
 
 /**

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.store2.Action
-import appstate.AppState
+import app.store2.AppState
 import app.store2.ViewEvent
 import app.context.util.AppStore
 import com.solbevia.zenvator.api.APIResource
@@ -20,9 +20,9 @@ import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
 import java.util.Timer
 import app.lineup.MapState2
-import redux.StoreSubscription
+import app.redux.Subscription as StoreSubscription
 import app.sideeffects.RemoteStore
-import time.Clock
+import app.zenvator.work.Clock
 
 /**
  * Single process-wide instance. The meta type here is MapMeta, not APIResourceMeta.

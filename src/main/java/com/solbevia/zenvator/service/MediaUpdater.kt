@@ -8,16 +8,16 @@ import app.context.util.AppStore
 import work.GroundOverlayRenderer
 import app.sideeffects.RemoteStore
 import app.store2.Action
-import store2.AppState
+import app.store2.AppState
 import app.store2.ViewEvent
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceMeta
 import com.solbevia.zenvator.api.MediaData
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.model.Media
-import flux.Subscription
-import rx.Single
-import disposables.Disposable
+import app.redux.Subscription
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.Timer
 
 /**

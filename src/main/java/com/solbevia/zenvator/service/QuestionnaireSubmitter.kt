@@ -1,7 +1,7 @@
 package com.solbevia.zenvator.service
 
 import app.api.DirectUploadApi
-import app.AppState
+import app.store2.AppState
 import app.store2.ViewEvent
 import com.solbevia.zenvator.api.CreateDirectUploadParams
 import com.solbevia.zenvator.api.DirectUploadBlob
@@ -9,7 +9,7 @@ import com.solbevia.zenvator.api.QuestionnaireAnswerParam
 import helpers.compressToJpeg
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import rx.applySchedulers
+import app.rx.applySchedulers
 
 object QuestionnaireSubmitter : UpdaterService() {
     var listener: Disposable? = null

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import app.Action
-import app.AppState
+import app.store2.Action
+import app.store2.AppState
 import app.store2.ViewEvent
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -17,7 +17,7 @@ import com.solbevia.zenvator.model.Questionnaire
 import app.context.util.AppStore
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import redux.Subscription
+import app.redux.Subscription
 import app.sideeffects.RemoteStore
 import java.util.Date
 import java.util.Timer

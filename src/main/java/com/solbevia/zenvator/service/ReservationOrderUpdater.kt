@@ -11,13 +11,13 @@ import com.solbevia.zenvator.api.ReservationIncludedData
 import com.solbevia.zenvator.api.ReservationOrderAttributes
 import com.solbevia.zenvator.api.ReservationOrderRelationships
 import com.solbevia.zenvator.model.ReservationOrder
-import flux.Action
-import flux.AppState
+import app.store2.Action
+import app.store2.AppState
 import flux.ReservationChange
 import app.store2.ViewEvent
 import io.reactivex.Single
 import lg.b_2
-import redux.Subscription
+import app.redux.Subscription
 import app.sideeffects.RemoteStore
 import app.sideeffects.ResourceObservableFactory
 import app.context.util.AppStore

@@ -9,12 +9,12 @@ import com.solbevia.zenvator.api.APIResourceMeta
 import com.solbevia.zenvator.api.TicketData
 import com.solbevia.zenvator.api.TicketIncludedData
 import com.solbevia.zenvator.model.Ticket
-import flux.Action
-import flux.AppState
+import app.store2.Action
+import app.store2.AppState
 import app.store2.ViewEvent
 import io.reactivex.Single
 import lg.b_2
-import redux.Subscription
+import app.redux.Subscription
 import app.sideeffects.RemoteStore
 import app.sideeffects.ResourceObservableFactory
 import app.context.util.AppStore

@@ -10,14 +10,14 @@ import com.solbevia.zenvator.api.APIResourceMeta
 import com.solbevia.zenvator.api.TimetableData
 import com.solbevia.zenvator.api.TimetableIncludedData
 import com.solbevia.zenvator.model.LineupSectionedBy
-import flux.AppState
+import app.store2.AppState
 import app.store2.ResultHandler
 import io.reactivex.Single
 import lg.b_2
-import app.lineup.LineupState
+import app.lineup.AppState as LineupState
 import app.lineup.Timetable
 import lineup.TimetableReplacer
-import redux.Subscription
+import app.redux.Subscription
 import app.sideeffects.RemoteStore
 import app.sideeffects.TimetableBuilder
 import app.context.util.AppStore

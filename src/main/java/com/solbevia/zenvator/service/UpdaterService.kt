@@ -5,9 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import flux.AppState
+import app.store2.AppState
 import app.store2.ViewEvent
-import redux.Subscription
+import app.redux.Subscription
 import app.context.util.AppStore
 import java.util.Timer
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.solbevia.zenvator.model.UpdateState
-import flux.Action
-import redux.Subscription
+import app.store2.Action
+import app.redux.Subscription
 import app.context.util.AppStore
 import java.util.Timer
 

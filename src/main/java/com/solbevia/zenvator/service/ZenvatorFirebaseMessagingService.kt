@@ -9,7 +9,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.context.util.getMetaDataInt
+import app.context.util.metaDataInt
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galtatro.R
@@ -101,7 +101,7 @@ class ZenvatorFirebaseMessagingService : FirebaseMessagingService() {
         with(builder) {
             setContentIntent(pendingIntent)
             // Icon resource id is read from manifest meta-data.
-            setSmallIcon(applicationContext.getMetaDataInt("com.google.firebase.messaging.default_notification_icon"))
+            setSmallIcon(applicationContext.metaDataInt("com.google.firebase.messaging.default_notification_icon"))
             setColor(ContextCompat.getColor(applicationContext, R.color.defaultNotificationColor))
             // Title falls back to the app name; the body may stay null.
             setContentTitle(message.notification?.title ?: getString(R.string.app_name))

@@ -11,8 +11,8 @@ import mf.ItemViewHolder
 import mf.TicketItemListener
 import mf.TicketTransferItem
 import util.getAppComponentHolder
-import util.getDrawableByName
-import util.getStringByName
+import app.context.util.drawableByName
+import app.context.util.stringByName
 import util.setTextOrHide
 import app.ui.zenvator.HtmlTextHost
 
@@ -35,7 +35,7 @@ class TicketTransferAdapter(
     // step with these checks.
     when (holder) {
       is ItemViewHolder.HtmlViewHolder -> if (item is TicketTransferItem.LinkItem) holder.apply {
-        textHost.setHtmlText(description, itemView.context.getStringByName("ticket_transfer_description"))
+        textHost.setHtmlText(description, itemView.context.stringByName("ticket_transfer_description"))
       }
       is ItemViewHolder.InvitationViewHolder -> if (item is TicketTransferItem.MethodItem) holder.apply {
         background.setOnClickListener(this)
@@ -44,9 +44,9 @@ class TicketTransferAdapter(
         // Resource names come from the lowercased enum name: EMAIL reads
         // "ticket_transfer_method_email", "ticket_transfer_method_email_detail" and the drawable
         // "email".
-        title.setTextOrHide(itemView.context.getStringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.getDefault())}"))
-        detail.setTextOrHide(itemView.context.getStringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.getDefault())}_detail"))
-        icon.setImageDrawable(itemView.context.getDrawableByName(item.method.name.lowercase(Locale.getDefault())))
+        title.setTextOrHide(itemView.context.stringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.getDefault())}"))
+        detail.setTextOrHide(itemView.context.stringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.getDefault())}_detail"))
+        icon.setImageDrawable(itemView.context.drawableByName(item.method.name.lowercase(Locale.getDefault())))
       }
     }
   }

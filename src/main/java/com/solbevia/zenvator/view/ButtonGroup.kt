@@ -14,9 +14,9 @@ import com.galtatro.R
 import extensions.indexOfFirstOrNull
 import util.dpToPx
 import util.getAppComponentHolder
-import viewutil.hide
+import app.analytics.hide
 import viewutil.setImage
-import viewutil.show
+import app.analytics.show
 import app.ui.zenvator.ButtonGroupItem
 import app.ui.zenvator.IndexChangeListener
 

@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import app.analytics.dipToPx
 import app.analytics.isWebUri
-import app.analytics.parseUri
+import app.context.util.parseUri
 import app.analytics.setImageOrNull
 import app.context.util.AppConstants
 import app.context.util.getAppComponentHolder
-import app.context.util.getColorById
-import app.context.util.getColorByName
-import app.context.util.getDrawableByName
-import app.context.util.getNamedImage
-import app.context.util.getStringByName
+import app.context.util.color
+import app.context.util.colorByName
+import app.context.util.drawableByName
+import app.context.util.imageByName
+import app.context.util.stringByName
 import app.databinding.BaseHomeMenuBinding
 import app.store2.AppState
 import app.ui.zenvator.HomeMenuListener
@@ -55,18 +55,18 @@ class HomeMenuView(context: Context, attributeSet: AttributeSet?) : CardView(con
         val title = menuView.findViewById<TextView>(R.id.home_menu_text)
         // Title fallback: explicit title, then a string named "home_menu_<name>" (e.g.
         // "home_menu_map"), then the raw name.
-        title.text = menu.title ?: context.getStringByName("home_menu_${menu.name}") ?: menu.name
+        title.text = menu.title ?: context.stringByName("home_menu_${menu.name}") ?: menu.name
         val iconBackground = menuView.findViewById<ImageView>(R.id.home_menu_icon_bg)
-        iconBackground.setImageOrNull(context.getNamedImage("home_menu_icon_bg"))
+        iconBackground.setImageOrNull(context.imageByName("home_menu_icon_bg"))
         val icon = menuView.findViewById<ImageView>(R.id.home_menu_icon)
-        val iconImage = context.getNamedImage("home_menu_icon_${menu.name}")
+        val iconImage = context.imageByName("home_menu_icon_${menu.name}")
         var iconDrawable: Drawable? = null
         // A tinted drawable replaces the plain icon only in this branch, and only for named
         // images; URL images are never tinted.
         if (AppConstants.debugEnabled) {
-            val colorPrimary = context.getColorByName("colorPrimary") ?: context.getColorById(R.color.colorPrimary)
+            val colorPrimary = context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary)
             iconDrawable = when (iconImage.type) {
-                ImageType.ImageName -> context.getDrawableByName(iconImage.value)?.apply {
+                ImageType.ImageName -> context.drawableByName(iconImage.value)?.apply {
                     setTint(colorPrimary)
                 }
                 ImageType.URL -> null
@@ -82,7 +82,7 @@ class HomeMenuView(context: Context, attributeSet: AttributeSet?) : CardView(con
             menu.url?.parseUri() != null -> true
             menu.name == "info" -> true
             menu.name == "merch" && home.availableMerches?.isNotEmpty() == true -> true
-            else -> context.getStringByName("${menu.name}_url")?.parseUri()?.isWebUri() == true
+            else -> context.stringByName("${menu.name}_url")?.parseUri()?.isWebUri() == true
         }
         if (isAvailable) {
             icon.colorFilter = null

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.context.util.getColorByName
+import app.context.util.colorByName
 import app.context.util.resolveThemeAttribute
 import app.extensions.dpToPx
 import com.galtatro.R
@@ -22,7 +22,7 @@ class HourHeader : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         timeLineView = View(context)
         addView(timeLineView, RelativeLayout.LayoutParams(0, 0))
-        timeLineView.setBackgroundColor(getColorByName(context, "timetableCurrentTimeLineColor")
+        timeLineView.setBackgroundColor(context.colorByName("timetableCurrentTimeLineColor")
                 ?: resolveThemeAttribute(context, R.attr.timetableCurrentTimeLineColor))
     }
 

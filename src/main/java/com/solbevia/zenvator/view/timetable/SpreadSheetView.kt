@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.context.util.getColorByName
+import app.context.util.colorByName
 import app.context.util.resolveThemeAttribute
 import app.timetable.SpreadSheetAdapter
 import app.timetable.SpreadSheetViewCell
@@ -38,7 +38,7 @@ class SpreadSheetView : FrameLayout {
                 for (i in columnStep until columnCount step columnStep) {
                     val params = LayoutParams(separatorWidth.toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
                     val view = View(context)
-                    view.setBackgroundColor(getColorByName(context, "windowBackground")
+                    view.setBackgroundColor(context.colorByName("windowBackground")
                             ?: resolveThemeAttribute(context, android.R.attr.windowBackground))
                     // The separator takes the last pixels of column i - 1. With width 100 and
                     // separator 2, i = 1 gives a margin of 98.
@@ -62,10 +62,10 @@ class SpreadSheetView : FrameLayout {
                     val view = View(context)
                     // Separators on the full hour get their own color
                     if ((i + rowOffset) % 60 == 0) {
-                        view.setBackgroundColor(getColorByName(context, "timetableSeparatorColorOfTheClock")
+                        view.setBackgroundColor(context.colorByName("timetableSeparatorColorOfTheClock")
                                 ?: resolveThemeAttribute(context, R.attr.timetableSeparatorColorOfTheClock))
                     } else {
-                        view.setBackgroundColor(getColorByName(context, "timetableSeparatorColor")
+                        view.setBackgroundColor(context.colorByName("timetableSeparatorColor")
                                 ?: resolveThemeAttribute(context, R.attr.timetableSeparatorColor))
                     }
                     params.topMargin = adapter.getRowHeight().times(i).toInt()
@@ -101,7 +101,7 @@ class SpreadSheetView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         timeLineView = View(context)
         addView(timeLineView, LayoutParams(0, 0))
-        timeLineView.setBackgroundColor(getColorByName(context, "timetableCurrentTimeLineColor")
+        timeLineView.setBackgroundColor(context.colorByName("timetableCurrentTimeLineColor")
                 ?: resolveThemeAttribute(context, R.attr.timetableCurrentTimeLineColor))
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.context.util.getColorByName
-import app.context.util.getStageColors
+import app.context.util.colorByName
+import app.context.util.stageColors
 import app.extensions.dpToPx
 import app.extensions.toUriOrNull
 import app.lineup.Badge
@@ -45,8 +45,8 @@ class StageHeader : RelativeLayout {
                 // A category's colors win, falling to DEFAULT, so the stage's colorName is used
                 // only without a category.
                 val colors = stage.category?.let { category ->
-                    context?.getStageColors(category.colorName) ?: StageColors.DEFAULT
-                } ?: context?.getStageColors(stage.colorName) ?: StageColors.DEFAULT
+                    context?.stageColors(category.colorName) ?: StageColors.DEFAULT
+                } ?: context?.stageColors(stage.colorName) ?: StageColors.DEFAULT
                 titleContainer.cornerRadius = dpToPx(6f)
                 titleContainer.roundCorners = corners.toTypedArray()
                 stage.image?.also { image ->
@@ -73,7 +73,7 @@ class StageHeader : RelativeLayout {
                     }
                     badgesContainer.addView(BadgeView(context).apply {
                         // Without a windowBackground color by name, the badge is transparent.
-                        val backgroundColor = getColorByName(context, "windowBackground") ?: Color.TRANSPARENT
+                        val backgroundColor = context.colorByName("windowBackground") ?: Color.TRANSPARENT
                         textView.text = badge.title
                         textView.setTextColor(badge.titleColor)
                         background = ColorDrawable(backgroundColor)

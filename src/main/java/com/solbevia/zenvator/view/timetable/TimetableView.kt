@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.context.util.getAppComponentHolder
-import app.context.util.getColorByName
-import app.context.util.getStringByName
+import app.context.util.colorByName
+import app.context.util.stringByName
 import app.databinding.TimetableViewBinding
 import app.helpers.formatTime
 import app.lineup.Badge
@@ -201,7 +201,7 @@ class TimetableView(
         this.festivalDate = festivalDate
         this.alvato = alvato
         openTimeText.text = if (festivalDate.startAt != null) {
-            context.getStringByName("timetable_open_time_text")?.let {
+            context.stringByName("timetable_open_time_text")?.let {
                 String.format(
                     it,
                     festivalDate.startAt.formatTime()
@@ -319,7 +319,7 @@ class TimetableView(
                             else -> null
                         },
                         congestion.getLagText(context)
-                            ?.let { Badge(it, context.getColorByName("textColorSecondary") ?: 0) }
+                            ?.let { Badge(it, context.colorByName("textColorSecondary") ?: 0) }
                     )
                 } ?: listOf()
             }
