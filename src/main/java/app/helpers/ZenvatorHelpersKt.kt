@@ -17,7 +17,7 @@ import app.context.util.AppStore
 import app.context.util.MainActivity
 import app.context.util.stringByName
 import app.context.util.openInCustomTab
-import certificates.CertificateLists
+/* import certificates.CertificateLists */
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.nimbusds.jose.JOSEException
@@ -26,21 +26,21 @@ import com.nimbusds.jose.util.IntegerOverflowException
 import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.service.RemoteResourceType
-import converter.SerializationConverterFactory
-import converter.Serializer
-import encoding.Certificate
-import http.MediaType
-import jose.crypto.Algorithm
-import jose.crypto.EncryptionMethod
-import jose.crypto.JweAlgorithm
-import jose.crypto.JwsAlgorithm
-import json.JsonUtils
-import jwk.KeyType
-import jwk.KeyUse
-import maps.BitmapDescriptorFactory
+/* import converter.SerializationConverterFactory */
+/* import converter.Serializer */
+import java.security.cert.X509Certificate as Certificate
+import okhttp3.MediaType
+import com.nimbusds.jose.Algorithm
+import com.nimbusds.jose.EncryptionMethod
+import com.nimbusds.jose.JWEAlgorithm as JweAlgorithm
+import com.nimbusds.jose.JWSAlgorithm as JwsAlgorithm
+import com.nimbusds.jose.util.ByteUtils
+import com.nimbusds.jose.jwk.KeyType
+import com.nimbusds.jose.jwk.KeyUse
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import retrofit2.Converter
-import serialization.StringFormat
-import text.StringUtils
+import kotlinx.serialization.StringFormat
+/* import text.StringUtils */
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -328,6 +328,7 @@ fun loadBitmap(context: Context, uri: Uri?): Bitmap? = runCatching {
   }
 }.getOrNull()
 
+/* Left out (see README): the Maps SDK's own BitmapDescriptor factory internals.
 fun Bitmap.toBitmapDescriptor(): BitmapDescriptor =
   try {
     // Throws if bitmapFactory was never set.
@@ -340,9 +341,12 @@ fun Bitmap.toBitmapDescriptor(): BitmapDescriptor =
     // Rewraps the checked RemoteException as an unchecked exception.
     throw RuntimeRemoteException(e)
   }
+*/
 
+/* Left out (see README): a copy of library internals that the served library keeps private.
 fun StringFormat.asConverterFactory(contentType: MediaType): Converter.Factory =
   SerializationConverterFactory(contentType, Serializer.FromString(this))
+*/
 
 @Throws(IOException::class)
 fun ByteArray.inflate(): ByteArray {
@@ -420,7 +424,7 @@ fun asciiToUpperCase(string: String): String {
 @Throws(IntegerOverflowException::class)
 fun ByteArray.encodeBitLength(): ByteArray {
   // ByteBuffer is big-endian by default, so a 16-byte array yields 128 as 00 00 00 00 00 00 00 80.
-  return ByteBuffer.allocate(8).putLong(JsonUtils.safeBitLength(this).toLong()).array()
+  return ByteBuffer.allocate(8).putLong(ByteUtils.safeBitLength(this).toLong()).array()
 }
 
 @Throws(JOSEException::class)
@@ -449,7 +453,7 @@ fun ByteArray.convertEcdsaSignatureToDer(): ByteArray {
 
   val sEncodedLength = if (this[sOffset] < 0) sLength + 1 else sLength
 
-  val length = androidx.appcompat.widget.d_2.a(rEncodedLength, 2, 2, sEncodedLength)
+  val length = 2 + rEncodedLength + 2 + sEncodedLength
   if (length > 255) {
     throw JOSEException("Invalid ECDSA signature format")
   }
@@ -460,9 +464,9 @@ fun ByteArray.convertEcdsaSignatureToDer(): ByteArray {
   // Short-form DER length below 128; otherwise 0x81 marks long form with one length byte, which is
   // why lengths above 255 are rejected.
   if (length < 128) {
-    derSignature = ByteArray(androidx.appcompat.widget.d_2.a(rEncodedLength, 4, 2, sEncodedLength))
+    derSignature = ByteArray(rEncodedLength + 4 + 2 + sEncodedLength)
   } else {
-    derSignature = ByteArray(androidx.appcompat.widget.d_2.a(rEncodedLength, 5, 2, sEncodedLength))
+    derSignature = ByteArray(rEncodedLength + 5 + 2 + sEncodedLength)
     derSignature[1] = ((1 shl 7) or 1).toByte()
     offset = 2
   }
@@ -598,6 +602,7 @@ fun CharSequence.equalsIgnoreCase(other: CharSequence): Boolean {
   return true
 }
 
+/* Left out (see README): a copy of library internals that the served library keeps private.
 /**
  * Traverses the map to get the optional algorithm (JWS, JWE)
  * parameter.
@@ -717,6 +722,7 @@ fun parseKeyType(jsonObject: Map<String, Any>): KeyType =
     // Parse failures surface as ParseException with offset 0.
     throw ParseException(e.message, 0)
   }
+*/
 
 /**
  * Only Double and Long keep their type; an Int or Boolean is stored as its string.

@@ -1,6 +1,6 @@
 package com.galtatro
 
-import app.MainActivity as BaseMainActivity
+import app.context.util.MainActivity as BaseMainActivity
 
 /**
  * Inherits all behaviour from the shared base activity under this app's package.

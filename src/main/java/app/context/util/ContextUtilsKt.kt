@@ -1,5 +1,5 @@
 @file:JvmName("ContextUtilsKt")
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE", "OPT_IN_USAGE_ERROR")
 
 package app.context.util
 
@@ -598,7 +598,7 @@ fun Context.openInCustomTab(uri: Uri?) {
     }
 }
 
-fun Context.appUrl(path: String): String = "$appScheme://$path"
+fun Context.appUrl(path: String): String = "${AppConstants.appScheme}://$path"
 
 fun Context.openUri(uri: Uri?) {
     runCatching {

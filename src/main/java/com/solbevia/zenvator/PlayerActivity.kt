@@ -29,14 +29,14 @@ import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
 import com.galtatro.R
 import com.solbevia.zenvator.model.MediaType
-import extensions.appName
-import extensions.getDrawableCompat
-import extensions.getThemeColor
+import app.context.util.drawable as getDrawableCompat
+import app.context.util.colorByName as getThemeColor
+import app.context.util.AppConstants
 import app.logging.Logger
 import app.context.util.parseUri
 
 /** An activity that plays media using [SimpleExoPlayer].  */
-class PlayerActivity : AppCompatActivity(), Player.EventListener, PlayerControlView.VisibilityListener {
+class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.VisibilityListener {
     private lateinit var playerView: PlayerView
     private lateinit var toolbar: Toolbar
     private var player: SimpleExoPlayer? = null
@@ -173,7 +173,7 @@ class PlayerActivity : AppCompatActivity(), Player.EventListener, PlayerControlV
     }
 
     private fun buildMediaSource(uri: Uri?): MediaSource? {
-        val dataSourceFactory = DefaultDataSourceFactory(this, Util.userAgent(this, appName()))
+        val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, AppConstants.appName))
         return uri?.let { u ->
             when (MediaType.fromUri(u)) {
                 MediaType.SS -> SsMediaSource.Factory(dataSourceFactory)
@@ -219,7 +219,7 @@ class PlayerActivity : AppCompatActivity(), Player.EventListener, PlayerControlV
         }
     }
 
-    companion object
+    companion object {}
 
     inner class PlayerErrorMessageProvider : ErrorMessageProvider<PlaybackException> {
         override fun getErrorMessage(e: PlaybackException): Pair<Int, String> {
