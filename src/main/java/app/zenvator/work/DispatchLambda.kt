@@ -1,7 +1,13 @@
 package app.zenvator.work
 
-import a0.n1_2
-import a0.y0_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+/* Left out with the CameraX kinds: import a0.n1_2 */
+/* import a0.y0_2 */
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
@@ -102,9 +108,10 @@ class DispatchLambda private constructor(
     val captured0: Any?,
     val captured1: Any?,
     val captured2: Any?
-) : w2.b_2.c_2<Any?>, n1_2.h_2, androidx.camera.view.c_2.a_2, h5.a_2.a_3<Any?>, g5.m_2.b_2<Any?, Any?>,
-    f7.l_2.a_2<Any?>, jg.i_2<Any?>, mg.d_2<Any?>, mg.e_2<Any?, Any?>, jg.d_2 {
+) : SingleOnSubscribe<Any?>, Consumer<Any?>, Function<Any?, Any?>,
+    CompletableOnSubscribe {
 
+/* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     constructor(
         surfaceProvider: PreviewView.a,
         camera: androidx.camera.core.impl.k_2,
@@ -126,6 +133,7 @@ class DispatchLambda private constructor(
         cameraInfo: a0.o_2,
         callbacks: MutableList<Any?>
     ) : this(0, observer, cameraInfo, callbacks)
+*/
 
     constructor(viewModel: i0_2, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context)
 
@@ -135,6 +143,7 @@ class DispatchLambda private constructor(
 
     constructor(tenant: Tenant, context: Context, dispatch: (Any?) -> Unit) : this(9, tenant, context, dispatch)
 
+/* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     constructor(scheduler: e5.a_2, transportContext: b5.i_2, event: b5.f_2) : this(3, scheduler, transportContext, event)
 
     constructor(eventStore: g5.m_2, transportContext: b5.i_2, event: b5.f_2) : this(4, eventStore, transportContext, event)
@@ -146,6 +155,7 @@ class DispatchLambda private constructor(
     constructor(eventStore: g5.m_2, events: MutableList<Any?>, transportContext: b5.i_2) : this(5, eventStore, transportContext, events)
 
     constructor(listener: l5.s_2.a_2, format: l6.r_2, info: c7.i_2) : this(6, listener, format, info)
+*/
 
     constructor(dispatch: (Any?) -> Unit, userListId: UserListId, page: Pair<*, *>) : this(14, dispatch, userListId, page)
 
@@ -163,7 +173,7 @@ class DispatchLambda private constructor(
      * emitter.
      */
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
-    override fun a(emitter: jg.b_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val state = captured0 as AppState
         val context = captured1 as Context
         val dispatch = captured2 as (Any?) -> Unit
@@ -447,6 +457,7 @@ class DispatchLambda private constructor(
 
     override fun apply(p0: Any?): Any? {
         when (switchId) {
+/* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
             4 -> {
                 val eventStore = captured0 as g5.m_2
                 val transportContext = captured1 as b5.i_2
@@ -573,6 +584,7 @@ class DispatchLambda private constructor(
                 }
                 return null
             }
+*/
             11 -> {
                 val viewModel = captured0 as i0_2
                 val parameters = captured1 as PlaylistParameters
@@ -653,7 +665,7 @@ class DispatchLambda private constructor(
         }
     }
 
-    override fun b(p0: Any?) {
+    override fun accept(p0: Any?) {
         when (switchId) {
             9 -> {
                 val tenant = captured0 as Tenant
@@ -735,7 +747,7 @@ class DispatchLambda private constructor(
         }
     }
 
-    override fun c(emitter: jg.h_2<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         when (switchId) {
             7 -> {
                 val activity = captured0 as BaseActivity
@@ -825,6 +837,7 @@ class DispatchLambda private constructor(
         }
     }
 
+/* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     override fun d(completer: w2.b_2.a_2<Any?>): Any? {
         val observer = captured0 as androidx.camera.view.a_2
         val cameraInfo = captured1 as a0.o_2
@@ -906,4 +919,5 @@ class DispatchLambda private constructor(
     override fun invoke(p0: Any?) {
         (p0 as l5.s_2).m0()
     }
+*/
 }
