@@ -1,7 +1,7 @@
 package app.api
 
 import android.content.Context
-import app.context.util.getAppComponentHolder
+import app.context.util.store
 import app.context.util.userAgent
 import app.logging.Logger
 import app.store.UserStore
@@ -35,7 +35,7 @@ class ApiInterceptor(private val context: Context, private val mode: Int) : Inte
         val originalRequest = chain.request()
         val requestBuilder: Request.Builder =
           originalRequest.newBuilder().also { builder ->
-            val accessToken = UserStore.fetchAccessToken(context)
+            val accessToken = UserStore.getOrCreateToken(context)
             if (builder.build().header(HEADER_AUTHORIZATION) == null) {
               builder.header(HEADER_AUTHORIZATION, "Bearer $accessToken")
             }
@@ -123,12 +123,12 @@ class ApiInterceptor(private val context: Context, private val mode: Int) : Inte
   }
 
   fun addAppleMusicHeaders(builder: Request.Builder) {
-    val token: AppleMusicToken? = getAppComponentHolder(context)?.state?.userState?.userStore?.appleMusicToken
+    val token: AppleMusicToken? = context.store?.state?.stores?.userStore?.appleMusicToken
     val developerToken = token?.developerToken
     if (developerToken != null) {
       builder.addHeader(HEADER_AUTHORIZATION, "Bearer $developerToken")
     }
-    val musicUserToken = token?.musicUserToken
+    val musicUserToken = token?.userToken
     if (musicUserToken != null) {
       builder.addHeader("Music-User-Token", musicUserToken)
     }

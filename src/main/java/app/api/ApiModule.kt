@@ -1,3 +1,5 @@
+@file:JvmName("ApiModule")
+
 package app.api
 
 import com.solbevia.zenvator.api.AreaData
@@ -145,6 +147,7 @@ val serialModule =
     }
 
 // Json that knows the polymorphic API types, extended by the given module
+@JvmOverloads
 fun createClient(
     extraSerialModule: SerializersModule = SerializersModule {}
 ): Json {

@@ -1,11 +1,11 @@
 package app.api;
 
-import ki.t_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class ConfigFactory {
-  public static t_2 create(String name, int count, String elementName, boolean optional) {
-    t_2 configBuilder = new t_2(name, count);
-    configBuilder.k(elementName, optional);
+  public static PluginGeneratedSerialDescriptor create(String name, int count, String elementName, boolean optional) {
+    PluginGeneratedSerialDescriptor configBuilder = new PluginGeneratedSerialDescriptor(name, null, count);
+    configBuilder.addElement(elementName, optional);
     return configBuilder;
   }
 }

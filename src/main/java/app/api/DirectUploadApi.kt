@@ -52,7 +52,7 @@ interface DirectUploadApi {
 
             val client = OkHttpClient.Builder().build()
             // The upload runs when the returned stream is subscribed to
-            return tg.e_2({ client.newCall(request.build()).execute() }, 0)
+            return io.reactivex.Single.fromCallable { client.newCall(request.build()).execute() }
         }
     }
 

@@ -4,16 +4,16 @@ import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.Nothing;
 import com.solbevia.zenvator.api.PartialResourceData;
 
-import ki.e_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 import kotlinx.serialization.KSerializer;
 
 public final class ResourceSerializerFactory {
   /**
-   * Passes partialSerializer and i through e_2 into the companion's serializer, with the two
+   * Passes partialSerializer through an ArrayListSerializer into the companion's serializer, with the two
    * Nothing serializers as its remaining arguments.
    */
-  public static KSerializer createSerializer(PartialResourceData.$serializer partialSerializer, int i, APIResource.Companion companion, Nothing.$serializer nothingSerializer, Nothing.$serializer nothingSerializer2) {
-    return companion.serializer(new e_2<>(partialSerializer, i), nothingSerializer, nothingSerializer2);
+  public static KSerializer createSerializer(KSerializer partialSerializer, int i, APIResource.Companion companion, KSerializer nothingSerializer, KSerializer nothingSerializer2) {
+    return companion.serializer(new ArrayListSerializer<>(partialSerializer), nothingSerializer, nothingSerializer2);
   }
 }

@@ -13,7 +13,7 @@ internal class StripeEphemeralKeyProvider(private val api: ApiClient, private va
 
   override fun createEphemeralKey(apiVersion: String, keyUpdateListener: EphemeralKeyUpdateListener) {
     disposables.add(
-      api.stripeApi.createEphemeralKey(StripeParams(apiVersion, session.getTicketId()))
+      api.stripeApi.createEphemeralKey(StripeParams(apiVersion, session.ticketId))
         .applySchedulers()
         .subscribe(
           { json -> keyUpdateListener.onKeyUpdate(json.toString()) },

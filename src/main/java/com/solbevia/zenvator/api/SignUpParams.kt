@@ -28,8 +28,8 @@ data class SignUpParams(
         user.age,
         user.country,
         user.area,
-        user.location?.latitude,
-        user.location?.longitude,
+        user.location?.lat,
+        user.location?.lng,
         user.properties,
         fcmToken
     )

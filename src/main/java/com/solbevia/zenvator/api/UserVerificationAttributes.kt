@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UserVerificationAttributes(
+data class UserVerificationAttributes(
     @SerialName("verification_type")
     var verificationType: UserVerificationType,
     var identifier: String,

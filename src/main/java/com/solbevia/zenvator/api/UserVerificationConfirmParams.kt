@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializes to one JSON key, "code", taken from the property name.
  */
 @Serializable
-internal data class UserVerificationConfirmParams(
+data class UserVerificationConfirmParams(
     val code: String,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializes to one JSON key, "identifier"; no identifier type is sent.
  */
 @Serializable
-internal data class UserVerificationParams(
+data class UserVerificationParams(
     val identifier: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only title, subtitle and thumbnail may be missing from input; they default to null.
  */
 @Serializable
-internal data class VariationAttributes(
+data class VariationAttributes(
     val id: Int,
     val priority: Int,
     val name: String,

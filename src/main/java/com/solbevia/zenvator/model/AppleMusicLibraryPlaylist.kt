@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.solbevia.zenvator.api.PartialResourceData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * SerialName maps the JSON keys to these properties, and relationships defaults to null when its
@@ -112,7 +113,7 @@ class AppleMusicLibraryPlaylist(
                         parcel.readString()!!,
                         parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else AppleMusicArtwork.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() != 0) AppleMusicPlayParameters.CREATOR.createFromParcel(parcel) else null
+                        if (parcel.readInt() != 0) parcelableCreator<AppleMusicPlayParameters>().createFromParcel(parcel) else null
                     )
 
                 override fun newArray(size: Int): Array<Attributes?> = arrayOfNulls(size)

@@ -20,7 +20,7 @@ data class Area(
     val southWest: Location?
 ) : Parcelable {
     constructor(areaData: AreaData) : this(
-        areaData.areaId.toInt(),
+        areaData.id.toInt(),
         areaData.attributes.name,
         areaData.attributes.priority,
         areaData.attributes.icon,
@@ -34,7 +34,7 @@ data class Area(
     )
 
     constructor(areaData: TicketTypeAreaData) : this(
-        areaData.areaId.toInt(),
+        areaData.id.toInt(),
         areaData.attributes.name,
         areaData.attributes.priority,
         areaData.attributes.icon,

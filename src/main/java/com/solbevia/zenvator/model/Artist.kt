@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.solbevia.zenvator.api.ArtistData
 import app.entity.ArtistEntity
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Artist(
@@ -21,7 +22,7 @@ data class Artist(
         thumbnail = entity.thumbnail?.let {
             // valueOf throws IllegalArgumentException when the stored type matches no ImageType
             // constant name.
-            Image(ImageType.valueOf(it.type), url = it.value).apply {
+            Image(ImageType.valueOf(it.type), value = it.value).apply {
                 width = it.width
                 height = it.height
             }
@@ -65,7 +66,7 @@ data class Artist(
                 source.readInt(),
                 source.readString()!!,
                 source.readString(),
-                source.readInt().let { if (it != 0) Image.CREATOR.createFromParcel(source) else null },
+                source.readInt().let { if (it != 0) parcelableCreator<Image>().createFromParcel(source) else null },
                 source.readInt().let {
                     // A nonzero marker means a size follows, then that many tags. A size of 0
                     // gives an empty list rather than null.
@@ -73,7 +74,7 @@ data class Artist(
                         val size = source.readInt()
                         val list = ArrayList<Tag>(size)
                         for (index in 0 until size) {
-                            list.add(Tag.CREATOR.createFromParcel(source))
+                            list.add(parcelableCreator<Tag>().createFromParcel(source))
                         }
                         list
                     } else {

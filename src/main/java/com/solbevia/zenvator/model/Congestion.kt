@@ -78,10 +78,10 @@ data class Congestion(
         null
       }
     }
+}
 
   // Numeric ids of the related resources; non-numeric ids are skipped.
   private fun APIResource<*, *, *>.relatedIds() =
     (data as? List<*>)
       ?.mapNotNull { it as? PartialResourceData }
       ?.mapNotNull { it.id?.toIntOrNull() }
-}

@@ -90,7 +90,7 @@ class DeepLink(val url: String, defaultOpener: DeepLinkOpener) {
      * resolves to no destination. http/https links become Web targets, and every other scheme
      * becomes an ExternalApp target.
      */
-    fun resolveRoute(context: Context): LinkTarget? {
+    internal fun resolveRoute(context: Context): LinkTarget? {
         val uri = url.parseUri() ?: return null
         val scheme = uri.scheme ?: return null
 
@@ -115,10 +115,10 @@ class DeepLink(val url: String, defaultOpener: DeepLinkOpener) {
                                                 else -> uri.path
                                             }
                                         }
-                                        ?.let { Destination.Help2(url = it) } ?: Destination.Faq
+                                        ?.let { Destination.Help(name = it) } ?: Destination.Faq
                             }
-                            "map" -> Destination.Map2(
-                                    center = run {
+                            "map" -> Destination.Map(
+                                    location = run {
                                         val lat = uri.getQueryParameter("lat")?.toDoubleOrNull()
                                         val lng = uri.getQueryParameter("lng")?.toDoubleOrNull()
                                         // A center is set only when both lat and lng parse as
@@ -129,31 +129,31 @@ class DeepLink(val url: String, defaultOpener: DeepLinkOpener) {
                                     groundOverlayId = uri.getQueryParameter("ground_overlay_id")
                                             ?.toIntOrNull()
                             )
-                            "artists" -> Destination.toIdOrNull(uri.path)?.let { Destination.Artist2(id = it) }
-                            "spots" -> Destination.toIdOrNull(uri.path)?.let { Destination.Spot2(id = it) }
-                            "spot_categories" -> Destination.toIdOrNull(uri.path)
-                                    ?.let { Destination.SpotCategory2(id = it) }
+                            "artists" -> Destination.parseId(uri.path)?.let { Destination.Artist(id = it) }
+                            "spots" -> Destination.parseId(uri.path)?.let { Destination.Spot(id = it) }
+                            "spot_categories" -> Destination.parseId(uri.path)
+                                    ?.let { Destination.SpotCategory(id = it) }
                                     ?: Destination.Search
                             "tenants" -> Destination.Close
-                            "news" -> Destination.toIdOrNull(uri.path)?.let { Destination.News2(id = it) }
+                            "news" -> Destination.parseId(uri.path)?.let { Destination.News(id = it) }
                                     ?: uri.path
                                             ?.takeIf { it == "/special" }
                                             ?.let { Destination.Notice2 }
                                     ?: Destination.Top
                             "cart" -> Destination.Favorites
                             "settings" -> Destination.Reset
-                            "merches" -> Destination.toIdOrNull(uri.path)?.let { Destination.Merch(id = it) }
+                            "merches" -> Destination.parseId(uri.path)?.let { Destination.Merch(id = it) }
                                     ?: Destination.Settings
-                            "timetables" -> Destination.toIdOrNull(uri.path)?.let {
-                                Destination.TimetableItem2(
+                            "timetables" -> Destination.parseId(uri.path)?.let {
+                                Destination.TimetableItem(
                                         id = it,
                                         page = uri.getQueryParameter("page")?.let { TimetablePage.parse(it) }
                                 )
                             }
-                            "questionnaires" -> Destination.toIdOrNull(uri.path)
-                                    ?.let { Destination.Questionnaire2(id = it) }
-                            "medical_questionnaires" -> Destination.MedicalQuestionnaire2(
-                                    pickupId = Destination.toIdOrNull(uri.path)
+                            "questionnaires" -> Destination.parseId(uri.path)
+                                    ?.let { Destination.Questionnaire(id = it) }
+                            "medical_questionnaires" -> Destination.MedicalQuestionnaire(
+                                    id = Destination.parseId(uri.path)
                             )
                             "admission" -> Destination.Welcome
                             "signin" -> Destination.Gallery
@@ -190,7 +190,7 @@ class DeepLink(val url: String, defaultOpener: DeepLinkOpener) {
                                         } ?: Timetable2.OverviewTimetable)
                                         .let {
                                             Destination.UserList(
-                                                    timetable = it
+                                                    id = it
                                             )
                                         }
                             }
@@ -214,44 +214,44 @@ class DeepLink(val url: String, defaultOpener: DeepLinkOpener) {
                                         }
                                         ?: return null
                                 Destination.TwitterLoginCallback(
-                                        oauthToken = oauthToken,
-                                        oauthVerifier = oauthVerifier,
+                                        token = oauthToken,
+                                        verifier = oauthVerifier,
                                         callbackAction = callbackType
                                 )
                             }
                             "notifications" -> Destination.Menu2
                             "party_invitations" -> {
-                                val partyId = Destination.toIdOrNull(uri.path)
+                                val partyId = Destination.parseId(uri.path)
                                 val code = uri.getQueryParameter("code")
                                 // A missing or non-numeric id becomes 0. The code may stay null.
                                 Destination.PartyInvitation(partyId ?: 0, code)
                             }
                             "user_verifications" -> {
-                                val partyId = Destination.toIdOrNull(uri.path)
+                                val partyId = Destination.parseId(uri.path)
                                 val code = uri.getQueryParameter("code")
-                                Destination.UserVerification2(partyId ?: 0, code)
+                                Destination.UserVerification(partyId ?: 0, code)
                             }
                             "ticket_transfers" -> {
-                                val partyId = Destination.toIdOrNull(uri.path)
+                                val partyId = Destination.parseId(uri.path)
                                 val code = uri.getQueryParameter("code")
-                                Destination.TicketTransferCode(partyId ?: 0, code)
+                                Destination.TicketTransfer(partyId ?: 0, code)
                             }
                             "ticket_registration" -> Destination.Wallet
                             "notice_board" -> Destination.Logout
                             // A URI with the app scheme but no host produces no route. Any
                             // unlisted host becomes Custom.
                             null -> null
-                            else -> Destination.Custom(uri = uri)
+                            else -> Destination.Custom(url = uri)
                         }
                         ?: return null
 
                 // The tenant query parameter is attached to every internal route and may be null.
                 LinkTarget.InternalApp(
-                        route = destination,
+                        link = destination,
                         tenant = uri.getQueryParameter("tenant")
                 )
             }
-            else -> return LinkTarget.ExternalApp(schemeUri = uri)
+            else -> return LinkTarget.ExternalApp(url = uri)
         }
     }
 

@@ -67,7 +67,7 @@ data class FestivalDate(
         get() {
             val startTimeStamp = startAt?.time ?: return false
             val finishTimeStamp = finishAt?.time ?: return false
-            val currentTimeStamp = Clock.currentTimeMillis()
+            val currentTimeStamp = Clock.now()
             return startTimeStamp < currentTimeStamp && currentTimeStamp < finishTimeStamp
         }
     /**

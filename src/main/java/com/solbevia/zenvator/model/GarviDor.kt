@@ -12,6 +12,7 @@ import com.solbevia.zenvator.api.ReservationIncludedData
 import java.util.Date
 import java.util.Locale
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is hand-written, so every property added here must also be added to writeToParcel,
@@ -42,8 +43,8 @@ class GarviDor(
         resource: APIResource<APIResourceData<GarviDorAttributes, GarviDorRelationships>, List<ReservationIncludedData>, APIResourceMeta>,
     ) : this(
         resource.data,
-        GarviDorItem.fromJsonElements(resource.included ?: emptyList()),
-        PickupDate.fromJsonElements(resource.included ?: emptyList()),
+        GarviDorItem.fromReservationData(resource.included ?: emptyList()),
+        PickupDate.fromIncludedData(resource.included ?: emptyList()),
     )
 
     /**
@@ -78,7 +79,7 @@ class GarviDor(
             },
         createdAt = data.attributes.createdAt,
         cartId = data.relationships?.cart?.data?.id?.toIntOrNull(),
-        ticketId = data.relationships?.product?.data
+        ticketId = data.relationships?.customer?.data
             ?.takeIf { it.type == "ticket" }
             ?.id?.toIntOrNull(),
         stripePaymentIntentId = data.attributes.stripePaymentIntentId,
@@ -104,12 +105,12 @@ class GarviDor(
                 }
             // A missing endsAt counts as 0L, so such orders fall in the ascending group.
             val ascendingOrders = pickupOrders
-                .filter { (it.pickupDate?.passRecord?.endsAt?.time ?: 0L) >= 0L }
-                .sortedBy { it.pickupDate?.passRecord?.startsAt?.time ?: 0L }
+                .filter { (it.pickupDate?.slot?.finishAt?.time ?: 0L) >= 0L }
+                .sortedBy { it.pickupDate?.slot?.startAt?.time ?: 0L }
             // Only an endsAt before the epoch (negative millis) lands here.
             val descendingOrders = pickupOrders
-                .filter { (it.pickupDate?.passRecord?.endsAt?.time ?: 0L) < 0L }
-                .sortedByDescending { it.pickupDate?.passRecord?.startsAt?.time ?: 0L }
+                .filter { (it.pickupDate?.slot?.finishAt?.time ?: 0L) < 0L }
+                .sortedByDescending { it.pickupDate?.slot?.startAt?.time ?: 0L }
             // The same status set as above, negated, so every order lands in exactly one group. A
             // missing startsAt sorts as 0L, ahead of any real date.
             val otherOrders = merchOrders
@@ -123,7 +124,7 @@ class GarviDor(
                         else -> true
                     }
                 }
-                .sortedBy { it.pickupDate?.passRecord?.startsAt?.time ?: 0L }
+                .sortedBy { it.pickupDate?.slot?.startAt?.time ?: 0L }
             // sortedBy is stable, so orders with equal keys keep their input order.
             return ascendingOrders + descendingOrders + otherOrders
         }
@@ -145,7 +146,7 @@ class GarviDor(
                         } else {
                             // Read only when the preceding flag is non-zero, matching the 0/1
                             // marker written for pickupDate.
-                            PickupDate.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<PickupDate>().createFromParcel(parcel)
                         },
                         referenceNumber = readString(),
                         items = readInt().let { size ->

@@ -7,6 +7,7 @@ import com.solbevia.zenvator.api.PartialResourceData
 import com.solbevia.zenvator.api.ReservationIncludedData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class GarviDorItem(
@@ -52,7 +53,7 @@ data class GarviDorItem(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    if (parcel.readInt() == 0) null else MerchOrderable.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<MerchOrderable>().createFromParcel(parcel)
                 )
             }
 

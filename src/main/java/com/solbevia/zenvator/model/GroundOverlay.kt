@@ -28,36 +28,36 @@ data class GroundOverlay(val id: Int,
      * 35.6 with northEastLat absent, yields bounds that LatLngBounds rejects later.
      */
     constructor(data: GroundOverlayData) : this(Integer.parseInt(data.id),
-            data.groundOverlayAttributes.priority,
-            data.groundOverlayAttributes.title,
-            data.groundOverlayAttributes.iconUrl,
-            data.groundOverlayAttributes.defaultOverlay,
-            Location(data.groundOverlayAttributes.southWestLat ?: 0.0, data.groundOverlayAttributes.southWestLng ?: 0.0),
-            Location(data.groundOverlayAttributes.northEastLat ?: 0.0, data.groundOverlayAttributes.northEastLng ?: 0.0),
-            data.groundOverlayAttributes.bearing ?: 0.0,
-            data.groundOverlayAttributes.image?.let {
+            data.attributes.priority,
+            data.attributes.name,
+            data.attributes.icon,
+            data.attributes.default,
+            Location(data.attributes.southWestLat ?: 0.0, data.attributes.southWestLng ?: 0.0),
+            Location(data.attributes.northEastLat ?: 0.0, data.attributes.northEastLng ?: 0.0),
+            data.attributes.bearing ?: 0.0,
+            data.attributes.image?.let {
                 Image(it) })
 
     /** マップオーバーレイで利用するためのBitmapDescriptorをロードするためのロジック */
     fun loadBitmapDescriptor(context: Context): Single<GroundOverlayOptions> {
         val single = image?.let { image ->
             when (image.type) {
-                ImageType.RESOURCE -> {
+                ImageType.NAMED -> {
                     // リソース指定の場合, urlをdrawable名とみなして取得を試みる
-                    val resId = context.resources.getIdentifier(image.url, "drawable", context.packageName)
+                    val resId = context.resources.getIdentifier(image.value, "drawable", context.packageName)
                     Single.just(BitmapDescriptorFactory.fromResource(resId))
                 }
-                ImageType.URL -> {
+                ImageType.WEB -> {
                     // URL指定の場合は画像を読み込んでからBitmapDescriptorに変換する
-                    Single.create<Bitmap> { emitter -> image.loadBitmap(emitter) }
+                    Single.create<Bitmap> { emitter -> image.loadBitmap(context).subscribe({ emitter.onSuccess(it.value) }, emitter::onError) }
                             .map { bitmap -> BitmapDescriptorFactory.fromBitmap(bitmap) }
                 }
             }.map { descriptor ->
                 GroundOverlayOptions()
                         .image(descriptor)
                         .positionFromBounds(LatLngBounds(
-                                LatLng(southWest.latitude, southWest.longitude),
-                                LatLng(northEast.latitude, northEast.longitude)))
+                                LatLng(southWest.lat, southWest.lng),
+                                LatLng(northEast.lat, northEast.lng)))
                         .bearing(bearing.toFloat())
             }
         }

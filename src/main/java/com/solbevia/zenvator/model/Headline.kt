@@ -16,9 +16,9 @@ data class Headline(val id: Int = 0,
      * deserialization, never here.
      */
     constructor(data: HeadlineData) : this(Integer.parseInt(data.id),
-            data.headlineAttributes.label,
-            data.headlineAttributes.title,
-            data.headlineAttributes.subtitle,
-            data.headlineAttributes.image?.let { Image(it) },
-            data.headlineAttributes.url)
+            data.attributes.label,
+            data.attributes.title,
+            data.attributes.subtitle,
+            data.attributes.image?.let { Image(it) },
+            data.attributes.url)
 }

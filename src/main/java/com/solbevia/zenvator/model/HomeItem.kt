@@ -38,7 +38,7 @@ abstract class HomeItem {
                 when (resourceData.attributes.itemType) {
                     "menus" -> homeItems.add(Menus(ArrayList(includedData.filterIsInstance<MenuData>().map { HomeMenuItem(it) })))
                     "headlines" -> homeItems.add(Headlines(ArrayList(includedData.filterIsInstance<HeadlineData>().map { Headline(it) })))
-                    "news_items" -> homeItems.add(NewsItems(NewsItemsData(specialNews = includedData.filterIsInstance<SpecialNewsData>().map { SpecialNews(it) }.firstOrNull(), news = ArrayList(includedData.filterIsInstance<NewsData>().map { News(it) }))))
+                    "news_items" -> homeItems.add(NewsItems(NewsItemsData(specialItem = includedData.filterIsInstance<SpecialNewsData>().map { SpecialNews(it) }.firstOrNull(), items = ArrayList(includedData.filterIsInstance<NewsData>().map { News(it) }))))
                     "merch_items" -> homeItems.add(MerchItems(ArrayList(includedData.filterIsInstance<HomeMerchData>().map { MerchItem(it) })))
                     "notice_board" -> homeItems.add(NoticeBoard(com.solbevia.zenvator.model.NoticeBoard(null, arrayListOf<Notice>(), arrayListOf<Congestion>())))
                     "media_items" -> homeItems.add(MediaItems(ArrayList(includedData.filterIsInstance<MediaData>().map { Media(it) })))

@@ -12,7 +12,7 @@ data class HomeMenuItem(val name: String, val title: String? = null, val url: St
     /**
      * The resource name is derived from name alone, so "foo" looks up "foo_url".
      */
-    fun resolveUrl(context: Context): String {
+    fun resolveUrl(context: Context): String? {
         return context.stringByName(this.name + "_url")
     }
 }

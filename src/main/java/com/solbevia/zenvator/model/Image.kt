@@ -11,11 +11,9 @@ import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import app.lineup.CallbackAdapter
-import o2.f_2
+import androidx.core.graphics.drawable.toBitmap
 import app.context.util.drawableByName
-import tg.c_2
-import tg.k_2
-import yg.a_2
+import io.reactivex.Observable
 
 @Serializable
 @Parcelize
@@ -67,8 +65,8 @@ data class Image(
         when (type) {
             ImageType.WEB -> {
                 val adapter = CallbackAdapter(context, this)
-                a_2.b(c_2(adapter))
-                        .l { Optional(it) }
+                Observable.create(adapter).firstOrError()
+                        .map { Optional(it as Bitmap) }
             }
             ImageType.NAMED -> {
                 val drawable: Drawable? = context.drawableByName(
@@ -76,16 +74,14 @@ data class Image(
                 )
                 // Renders the drawable at its intrinsic size
                 val bitmap = drawable?.let {
-                    f_2.B(
-                        it, 0, 0, null, 7
-                    )
+                    it.toBitmap()
                 }
                 // A missing drawable gives an empty Optional, not an error.
                 if (bitmap != null) {
                     val optional = Optional<Bitmap>(bitmap)
-                    a_2.b(k_2(optional))
+                    Single.just(optional)
                 } else {
-                    a_2.b(k_2(Optional.EMPTY))
+                    Single.just(Optional.EMPTY as Optional<Bitmap>)
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import kotlinx.serialization.Serializable
 import kotlin.math.log2
 import kotlin.math.pow
-import util.dpToPx
+import app.context.util.dpToPx
 import app.context.util.screenWidthPixels
 
 @Serializable
@@ -43,7 +43,7 @@ data class Map(
             val referenceWidth = 375f
             val deviceWidth = context.screenWidthPixels() // device width in pixels
             val referenceWidthPx =
-                dpToPx(context, referenceWidth) // reference width in pixels
+                context.dpToPx(referenceWidth) // reference width in pixels
             val scaleRatio = deviceWidth / referenceWidthPx // the ratio of the dimension
             // Equals zoom + log2(scaleRatio). Example: 1080px device, 375dp = 750px, ratio 1.44,
             // so zoom 15 becomes about 15.53.

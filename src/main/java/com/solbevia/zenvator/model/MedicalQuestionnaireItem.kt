@@ -17,11 +17,11 @@ data class MedicalQuestionnaireItem(
      * Resource names are built from name, so each item name needs matching "_ng" and "_ok" string
      * resources.
      */
-    fun getNgLabel(context: Context): String {
+    fun getNgLabel(context: Context): String? {
         return context.stringByName("medical_questionnaire_${name}_ng")
     }
 
-    fun getOkLabel(context: Context): String {
+    fun getOkLabel(context: Context): String? {
         return context.stringByName("medical_questionnaire_${name}_ok")
     }
 }

@@ -18,6 +18,6 @@ data class MedicalQuestionnaireItemForm(
      * The resource key is built from name, so "height" looks up
      * "medical_questionnaire_height_placeholder". The placeHolder field is not used.
      */
-    fun getLocalizedPlaceholder(context: Context): String =
+    fun getLocalizedPlaceholder(context: Context): String? =
         context.stringByName("medical_questionnaire_${name}_placeholder")
 }

@@ -63,7 +63,7 @@ data class MerchOrderable(
   } else {
     // Takes the first variation whose theme key differs from the given one, e.g. keys [a, b] with
     // theme a give b's title; null if every variation has that key.
-    variations.filter { it.theme.key != theme.key }.firstOrNull()?.title
+    variations.filter { it.theme.id != theme.id }.firstOrNull()?.title
   }
 
   /** バリエーション中でtheme以外のsubtitleを返却する */
@@ -73,6 +73,6 @@ data class MerchOrderable(
   } else if (theme == null) {
     variations.firstOrNull()?.subtitle
   } else {
-    variations.filter { it.theme.key != theme.key }.firstOrNull()?.subtitle
+    variations.filter { it.theme.id != theme.id }.firstOrNull()?.subtitle
   }
 }

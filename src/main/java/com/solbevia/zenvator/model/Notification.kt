@@ -26,7 +26,7 @@ data class Notification(
         fun toNotifications(response: APIResource<List<NotificationData>, Nothing, APIResourceMeta>) =
             response.data.map {
                 Notification(
-                    id = it.notificationId.toInt(),
+                    id = it.id.toInt(),
                     title = it.attributes.title,
                     body = it.attributes.body,
                     publishedAt = it.attributes.publishedAt,

@@ -11,6 +11,7 @@ import com.solbevia.zenvator.api.ReservationCategoryData
 import com.solbevia.zenvator.api.ReservationIncludedData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Pass constructor(
@@ -49,7 +50,7 @@ data class Pass constructor(
             val category = included
                 .mapNotNull {
                     if (it is ReservationCategoryData) {
-                        ReservationCategory.fromIncluded(it)
+                        ReservationCategory.create(it)
                     } else {
                         null
                     }
@@ -64,7 +65,7 @@ data class Pass constructor(
                 .filter {
                     // If several entries match, the first one wins. If none match, record stays
                     // null.
-                    it.type == recordId?.data?.type && it.id == recordId?.data?.id
+                    it.getType() == recordId?.data?.type && it.getResourceId() == recordId?.data?.id
                 }
                 .firstOrNull()
 
@@ -81,7 +82,7 @@ data class Pass constructor(
                     number = number,
                     status = status,
                     category = category,
-                    record = recordInclude?.let { PassRecord.fromIncluded(it) },
+                    record = recordInclude?.let { PassRecord.fromReservationData(it) },
                     message = message,
                     image = image?.let { Image(it) },
                     // The ticket id is only taken when the related resource is a ticket
@@ -123,7 +124,7 @@ data class Pass constructor(
                     category = ReservationCategory.CREATOR.createFromParcel(parcel),
                     record = if (parcel.readInt() == 0) null else PassRecord.CREATOR.createFromParcel(parcel),
                     message = parcel.readString(),
-                    image = if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
+                    image = if (parcel.readInt() == 0) null else parcelableCreator<Image>().createFromParcel(parcel),
                     ticketId = if (parcel.readInt() == 0) null else parcel.readInt(),
                 )
             }

@@ -19,7 +19,7 @@ data class PassBundle(
 
     fun replacePass(newPass: Pass) {
         // Replaces only the first pass with the same passId. Does nothing when no pass matches.
-        passes.indexOfFirst { it.passId == newPass.passId }.takeIf { it >= 0 }?.let {
+        passes.indexOfFirst { it.id == newPass.id }.takeIf { it >= 0 }?.let {
             passes[it] = newPass
         }
     }

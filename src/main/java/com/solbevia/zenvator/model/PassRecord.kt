@@ -62,8 +62,8 @@ data class PassRecord(
          */
         fun fromReservationData(data: ReservationIncludedData): PassRecord? {
             return PassRecord(
-                id = data.id?.toInt() ?: return null,
-                type = data.type ?: return null,
+                id = data.getResourceId()?.toInt() ?: return null,
+                type = data.getType() ?: return null,
                 startAt = when (data) {
                     is TimetableData -> data.attributes.startAt
                     is SlotData -> data.attributes.startAt

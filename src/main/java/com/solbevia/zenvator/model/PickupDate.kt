@@ -43,7 +43,7 @@ data class PickupDate(
     companion object {
         fun fromIncludedData(data: List<ReservationIncludedData>): List<PickupDate> {
             // Only "slot" entries are converted; ones the converter rejects are dropped.
-            val slots = data.filter { it.type == "slot" }.mapNotNull { PassRecord.fromReservationData(it) }
+            val slots = data.filter { it.getType() == "slot" }.mapNotNull { PassRecord.fromReservationData(it) }
             val categories = PickupDateCategory.fromIncludedData(data)
             // Other entry types are skipped; pickup dates keep their input order.
             return data.mapNotNull { it ->

@@ -3,6 +3,7 @@ package com.solbevia.zenvator.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class PublicUser(
@@ -17,10 +18,10 @@ data class PublicUser(
      * If several identities share a provider, find returns the first one.
      */
     fun findFacebookIdentity(): Identity? = identities?.find { it.provider == "facebook" }
-    fun findInstagramProfile(): UserProfile? = profiles?.find { it.provider == "instagram" }
+    fun findInstagramProfile(): UserProfile? = profiles?.find { it.name == "instagram" }
     val instagramUrl: String?
         get() {
-            val predicate = findInstagramProfile()?.username
+            val predicate = findInstagramProfile()?.value
             return if (predicate.isNullOrEmpty()) null else "https://www.instagram.com/$predicate"
         }
 
@@ -76,7 +77,7 @@ data class PublicUser(
                 source.readString()!!,
                 source.readString(),
                 source.readString(),
-                if (source.readInt() == 0) null else Image.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<Image>().createFromParcel(source),
                 // Lists are written as a size followed by the elements, without per-element markers
                 if (source.readInt() == 0) null else {
                     val size = source.readInt()

@@ -17,7 +17,7 @@ data class QuestionnaireChoice(
      * "questionnaire_age_20s". Falls back to the raw value when the lookup returns null.
      */
     fun localize(itemName: String, context: Context?): String =
-        context.stringByName("questionnaire_${itemName}_$value") ?: value
+        context?.stringByName("questionnaire_${itemName}_$value") ?: value
 
     override fun describeContents() = 0
 

@@ -11,6 +11,7 @@ import com.solbevia.zenvator.api.ReservationIncludedData
 import java.util.Date
 import java.util.Locale
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Reservation(
@@ -48,7 +49,7 @@ data class Reservation(
             // null.
             val category = resource.relationships.category.data?.let {
                 relationDatas.firstOrNull { data ->
-                    data.type == it.type && data.id == it.id
+                    data.getType() == it.type && data.getResourceId() == it.id
                 }
             }?.let {
                 ReservationCategory.create(it)
@@ -57,29 +58,29 @@ data class Reservation(
             // null area, not a failure.
             val area = resource.relationships.area.data?.let {
                 relationDatas.firstOrNull { data ->
-                    data.type == it.type && data.id == it.id
+                    data.getType() == it.type && data.getResourceId() == it.id
                 } as? ReservationAreaData
             }?.let {
                 Area(
                     id = it.id.toInt(),
-                    title = it.attributes.title,
-                    iso3166_1 = it.attributes.iso3166_1,
-                    iso3166_2 = it.attributes.iso3166_2,
-                    zoom = it.attributes.zoom,
-                    northEast = if (it.attributes.northEastLatitude == null
-                        || it.attributes.northEastLongitude == null
+                    name = it.attributes.name,
+                    priority = it.attributes.priority,
+                    icon = it.attributes.icon,
+                    bearing = it.attributes.bearing,
+                    northEast = if (it.attributes.northEastLat == null
+                        || it.attributes.northEastLng == null
                     ) null else {
                         Location(
-                            latitude = it.attributes.northEastLatitude.toDouble(),
-                            longitude = it.attributes.northEastLongitude.toDouble()
+                            lat = it.attributes.northEastLat!!.toDouble(),
+                            lng = it.attributes.northEastLng!!.toDouble()
                         )
                     },
-                    southWest = if (it.attributes.southWestLatitude == null
-                        || it.attributes.southWestLongitude == null
+                    southWest = if (it.attributes.southWestLat == null
+                        || it.attributes.southWestLng == null
                     ) null else {
                         Location(
-                            latitude = it.attributes.southWestLatitude.toDouble(),
-                            longitude = it.attributes.southWestLongitude.toDouble()
+                            lat = it.attributes.southWestLat!!.toDouble(),
+                            lng = it.attributes.southWestLng!!.toDouble()
                         )
                     }
                 )
@@ -120,13 +121,13 @@ data class Reservation(
                     finishAt = source.readSerializable() as Date?,
                     announceAt = source.readSerializable() as Date?,
                     distributionMethod = DistributionMethod.CREATOR.createFromParcel(source),
-                    targetCustomer = TargetCustomer.CREATOR.createFromParcel(source),
+                    targetCustomer = parcelableCreator<TargetCustomer>().createFromParcel(source),
                     description = source.readString(),
                     confirmMessage = source.readString(),
                     completeMessage = source.readString(),
                     category = ReservationCategory.CREATOR.createFromParcel(source),
                     area = source.readInt().let { v ->
-                        if (v != 0) Area.CREATOR.createFromParcel(source) else null
+                        if (v != 0) parcelableCreator<Area>().createFromParcel(source) else null
                     }
                 )
             }

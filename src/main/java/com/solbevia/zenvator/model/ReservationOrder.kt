@@ -8,6 +8,7 @@ import com.solbevia.zenvator.api.ReservationIncludedData
 import com.solbevia.zenvator.api.ReservationOrderAttributes
 import com.solbevia.zenvator.api.ReservationOrderRelationships
 import com.solbevia.zenvator.api.ReservationOrderableData
+import com.solbevia.zenvator.model.OrderCategory as ReservationOrderPriority
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 

@@ -45,7 +45,7 @@ enum class ReservationOrderStatus {
     PAYMENT_PROCESSING,
     ;
 
-    fun toLocalizedString(context: Context): String {
+    fun toLocalizedString(context: Context): String? {
         // The key comes from the constant name, so WAITING_FOR_PAYMENT reads
         // "reservation_order_status_waiting_for_payment". Renaming a constant needs a matching
         // string. Locale.ROOT keeps the lowercasing the same on every device locale.

@@ -41,10 +41,10 @@ data class ReservationOrderable(
                     .find {
                         // An included item is matched on both type and id. The first match becomes
                         // the record, and no match leaves record null.
-                        it.type == reservationOrderableData.relationships.record?.data?.type &&
-                            it.id == reservationOrderableData.relationships.record?.data?.id
+                        it.getType() == reservationOrderableData.relationships.record?.data?.type &&
+                            it.getResourceId() == reservationOrderableData.relationships.record?.data?.id
                     }
-                    ?.let { PassRecord.create(it) },
+                    ?.let { PassRecord.fromReservationData(it) },
                 priority = reservationOrderableData.attributes.priority,
                 title = reservationOrderableData.attributes.title.orEmpty(),
                 subtitle = reservationOrderableData.attributes.subtitle,
@@ -58,8 +58,8 @@ data class ReservationOrderable(
                         // Only a ReservationData among the matches can become a Reservation.
                         // Matches of any other class are dropped, and Reservation.create gets the
                         // full included list as well.
-                        it.type == reservationOrderableData.relationships.reservation?.data?.type &&
-                            it.id == reservationOrderableData.relationships.reservation?.data?.id
+                        it.getType() == reservationOrderableData.relationships.reservation?.data?.type &&
+                            it.getResourceId() == reservationOrderableData.relationships.reservation?.data?.id
                     }
                     .filterIsInstance<ReservationData>()
                     .firstOrNull()

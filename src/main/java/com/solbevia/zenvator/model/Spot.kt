@@ -59,7 +59,7 @@ data class Spot(
                 val results = FloatArray(3)
                 // distanceBetween writes the distance in meters to results[0]; the other slots
                 // hold bearings.
-                android.location.Location.distanceBetween(location.latitude, location.longitude, this.location.latitude, this.location.longitude, results)
+                android.location.Location.distanceBetween(location.lat, location.lng, this.location.lat, this.location.lng, results)
                 // For example, 250 m at 80 per minute is 3.125, which rounds up to 4.
                 ceil(results[0].toDouble() / velocity).toInt()
             }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.entity.StageEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Stage(
@@ -134,7 +135,7 @@ data class Stage(
                 val category =
                     if (`in`.readInt() != 0) StageCategory.CREATOR.createFromParcel(`in`) else null
                 val logoImage =
-                    if (`in`.readInt() != 0) Image.CREATOR.createFromParcel(`in`) else null
+                    if (`in`.readInt() != 0) parcelableCreator<Image>().createFromParcel(`in`) else null
                 // A null name or colorName read from the parcel throws IllegalArgumentException.
                 return Stage(
                     id,

@@ -6,7 +6,6 @@ import com.solbevia.zenvator.api.TagAttribute
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import theme.TagColors
 import app.context.util.colorByName
 
 @Serializable

@@ -2,7 +2,7 @@ package com.solbevia.zenvator.model
 
 import android.content.Context
 import android.content.SharedPreferences
-import g5.ErrorHandler
+import io.reactivex.Observable
 import app.zenvator.work.DispatchLambda
 import kotlinx.serialization.Serializable
 import app.lineup.CallbackAdapter
@@ -47,6 +47,6 @@ data class Tenant(
         val adapter = CallbackAdapter(context, this)
         val lambda = DispatchLambda(this, context, callback)
         // Loads on subscription and reports the result through the callback
-        z8.a_2.r(tg.c_2(adapter)).o(lambda, ErrorHandler.ON_ERROR, og.a_2.c, og.a_2.d)
+        Observable.create(adapter).subscribe(lambda)
     }
 }

@@ -59,7 +59,7 @@ data class Ticket(
         ): Ticket? {
             // A non-numeric id drops the ticket rather than failing the whole list.
             val id = data.id.toIntOrNull() ?: return null
-            val typeId = data.relationships.type.data?.id?.toIntOrNull()
+            val typeId = data.relationships.ticketType.data?.id?.toIntOrNull()
             // Without a type in types matching the relationship id, the ticket is dropped.
             val type = types.firstOrNull { it.id == typeId } ?: return null
             val rel = data.relationships.parties?.data

@@ -2,7 +2,7 @@ package com.solbevia.zenvator.model
 
 import android.content.Context
 import com.galtatro.R
-import app.lineup.LabelSource
+import app.lineup.Choice as LabelSource
 
 enum class TracksPerArtist(val count: Int) : LabelSource {
     ONE(1),

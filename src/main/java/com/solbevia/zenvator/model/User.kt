@@ -62,7 +62,7 @@ data class User(
         return copy(
                 id = id,
                 properties = properties?.let { ArrayList(it) },
-                location = location?.let { Location(it.latitude, it.longitude) }
+                location = location?.let { Location(it.lat, it.lng) }
         )
     }
 

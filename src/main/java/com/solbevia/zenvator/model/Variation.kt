@@ -3,6 +3,7 @@ package com.solbevia.zenvator.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Variation(
@@ -32,7 +33,7 @@ data class Variation(
         name = parcel.readString()!!,
         title = parcel.readString(),
         subtitle = parcel.readString(),
-        thumbnail = if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
+        thumbnail = if (parcel.readInt() == 0) null else parcelableCreator<Image>().createFromParcel(parcel),
         theme = VariationTheme.CREATOR.createFromParcel(parcel),
     )
 

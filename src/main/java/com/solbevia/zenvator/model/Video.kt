@@ -1,6 +1,7 @@
 package com.solbevia.zenvator.model
 
 import com.solbevia.zenvator.api.VideoAttribute
+import com.solbevia.zenvator.model.LinkKind as VideoType
 import kotlinx.serialization.Serializable
 
 @Serializable

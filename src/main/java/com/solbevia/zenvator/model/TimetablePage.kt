@@ -1,0 +1,19 @@
+package com.solbevia.zenvator.model
+
+/**
+ * The timetable page a deep link's "page" query parameter opens; any other page is the full
+ * timetable.
+ */
+enum class TimetablePage {
+    MYTIMETABLE;
+
+    companion object {
+        /**
+         * "my_timetable" gives MYTIMETABLE; any other value gives null.
+         */
+        fun parse(value: String): TimetablePage? = when (value) {
+            "my_timetable" -> MYTIMETABLE
+            else -> null
+        }
+    }
+}
