@@ -4,8 +4,8 @@ package app.entity
  * A plain value holder: the data class compares and copies all four fields.
  */
 data class ArtistImageEntity(
-    val type: String,
-    val value: String,
-    val width: Int,
-    val height: Int
+    @JvmField val type: String,
+    @JvmField val value: String,
+    @JvmField val width: Int,
+    @JvmField val height: Int
 )

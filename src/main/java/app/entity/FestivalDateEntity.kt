@@ -5,11 +5,11 @@ import com.solbevia.zenvator.model.FestivalDate
 import java.util.Date
 
 data class FestivalDateEntity(
-    val id: Int,
-    val title: String,
-    val subtitle: String?,
-    val startAt: Date?,
-    val finishAt: Date?
+    @JvmField val id: Int,
+    @JvmField val title: String,
+    @JvmField val subtitle: String?,
+    @JvmField val startAt: Date?,
+    @JvmField val finishAt: Date?
 ) {
     /**
      * Copies all five fields straight from the model. Start and finish may be null.

@@ -6,12 +6,12 @@ import com.solbevia.zenvator.model.StageCategory
  * The two priorities are kept separately. The url, category and logo image may be null.
  */
 data class StageEntity(
-    val id: Int,
-    val priority: Int,
-    val lineupPriority: Int,
-    val name: String,
-    val colorName: String,
-    val url: String?,
-    val category: StageCategory?,
-    val logoImage: StageLogoImageEntity?
+    @JvmField val id: Int,
+    @JvmField val priority: Int,
+    @JvmField val lineupPriority: Int,
+    @JvmField val name: String,
+    @JvmField val colorName: String,
+    @JvmField val url: String?,
+    @JvmField val category: StageCategory?,
+    @JvmField val logoImage: StageLogoImageEntity?
 )

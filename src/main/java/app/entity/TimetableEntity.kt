@@ -6,11 +6,11 @@ import java.util.Date
  * isLiked is the only mutable field. Changing it also changes equals and hashCode.
  */
 data class TimetableEntity(
-    val id: Int,
-    val startAt: Date?,
-    val finishAt: Date?,
-    val artistId: Int,
-    val stageId: Int,
-    val festivalDateId: Int,
-    var isLiked: Boolean
+    @JvmField val id: Int,
+    @JvmField val startAt: Date?,
+    @JvmField val finishAt: Date?,
+    @JvmField val artistId: Int,
+    @JvmField val stageId: Int,
+    @JvmField val festivalDateId: Int,
+    @JvmField var isLiked: Boolean
 )

@@ -24,12 +24,22 @@ object AppEffects {
     var delay: Long = 0L
 
     /**
+     * Hands the store's events to AppEventHandler; calling it again replaces the earlier
+     * subscription.
+     */
+    fun initialize(store: AppStore) {
+        this.store = store
+        subscription?.dispose()
+        subscription = store.subscribe(AppEventHandler::handleEvent)
+    }
+
+    /**
      * Guests never retry; others dispatch ClearAction only while the timetable update state is
      * WAIT.
      */
     fun retryIfWaiting() {
         val s = store ?: return
-        if (s.state.user.isGuest()) {
+        if (s.state.user.hasNoEmailOrPhoneNumber) {
             return
         }
         if (s.state.myTimetableUpdateState == UpdateState.WAIT) {

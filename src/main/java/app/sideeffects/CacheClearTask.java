@@ -5,9 +5,6 @@ public final class CacheClearTask implements Runnable {
 
     @Override
     public final void run() {
-        int initialDelay = DelayedPostTask.INITIAL_DELAY;
-
-        // Reading DelayedPostTask.INITIAL_DELAY first forces that class to load before the retry.
         AppEffects.INSTANCE.retryIfWaiting();
     }
 }

@@ -7,6 +7,6 @@ class DelayedPostTask : TimerTask() {
      * Runs on the Timer's thread, so the work is handed to the main looper.
      */
     override fun run() {
-        AppEffects.mainHandler.post(CacheClearTask)
+        AppEffects.mainHandler.post(CacheClearTask.INSTANCE)
     }
 }

@@ -1,10 +1,10 @@
 package app.sideeffects;
 
-import app.functional.Action;
-import app.functional.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import app.logging.Logger;
 import app.redux.Store;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the log line in accept. 1 is retrieval success and 2 is retrieval failure. 3 is a
@@ -64,7 +64,7 @@ public final class NotificationEventLogger implements Action, Consumer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Store store = owner.getStore();
         if (store != null) {
-            store.dispatch(new app.store2.Action.RetrievedRemoteResourceAction(owner.getResourceType()));
+            store.dispatch(new app.store2.Action.RetrievedRemoteResource(owner.getResourceType()));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.solbevia.zenvator.model.TimetableItem
 import app.logging.Logger
 import app.redux.Subscription
 import app.context.util.AppStore
-import store.appComponentHolder
+import app.context.util.store as appComponentHolder
 
 object NotificationScheduler {
 
@@ -27,6 +27,17 @@ object NotificationScheduler {
     var currentStore: AppStore? = null
 
     var subscription: Subscription? = null
+
+    /**
+     * Topic names get the environment prefix from now on, and tenant (de)activations reach
+     * TopicSubscriptionHandler; calling it again replaces the earlier subscription.
+     */
+    fun initialize(environment: String, store: AppStore) {
+        this.environment = environment
+        currentStore = store
+        subscription?.dispose()
+        subscription = store.subscribe(TopicSubscriptionHandler::handleEvent)
+    }
 
     fun messaging(): FirebaseMessaging {
         return FirebaseMessaging.getInstance()
@@ -95,7 +106,7 @@ object NotificationScheduler {
         // emptied.
         val tenants = currentStore?.state?.tenants.orEmpty()
         tenants.forEach { tenant ->
-            val db = AppDatabase.getInstance(context, tenant.getPreferencesName())
+            val db = AppDatabase.build(context, tenant.preferencesName)
             val stages = db.stageDao().getAll().map { Stage(it) }
             val festivalDates = db.festivalDateDao().getAll().map { FestivalDate(it) }
             val artists = db.artistDao().getAll().map { Artist(it) }

@@ -10,7 +10,7 @@ import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import com.solbevia.zenvator.service.RemoteResourceType
 import com.solbevia.zenvator.service.RetrievalState
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
@@ -31,10 +31,10 @@ interface RemoteStore<RemoteResource> : LifecycleObserver {
 
     fun setDisposable(disposable: Disposable)
 
-    fun retrieveObservable(): Observable<RemoteResource>
+    fun retrieveObservable(): Single<RemoteResource>
 
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
-    fun fetchResource(resource: RemoteResource): Observable<RemoteResource>
+    fun fetchResource(resource: RemoteResource): Single<*>
 
     fun getUpdatedAt(remoteResource: RemoteResource): Long
 
@@ -57,14 +57,14 @@ interface RemoteStore<RemoteResource> : LifecycleObserver {
             // Only retrieval requests for this store's own resource type trigger a fetch.
             if (event.resourceType == resourceType) {
                 fetchObservable().applySchedulers()
-                        .doFinally {}
-                        .subscribe({}, {})
+                        .doFinally(NotificationEventLogger(this, 0))
+                        .subscribe(NotificationEventLogger(this, 1), NotificationEventLogger(this, 2))
             }
         }
     }
 
     fun subscribe() {
-        setDisposable(fetchObservable().applySchedulers().subscribe({}, {}))
+        setDisposable(fetchObservable().applySchedulers().subscribe(NotificationEventLogger(this, 3), NotificationEventLogger(this, 4)))
     }
 
     fun shouldReload(): Boolean {
@@ -83,12 +83,20 @@ interface RemoteStore<RemoteResource> : LifecycleObserver {
         return getUpdatedAt(remoteResource) > lastModifiedAt
     }
 
-    fun fetchObservable(): Observable<RemoteResource> {
-        // Without a store this yields an error, which the empty error handlers discard.
-        val state = store?.state ?: return Observable.error(Exception("Store doesn't exist"))
+    fun fetchObservable(): Single<RemoteResource> {
+        // Without a store this yields an error, which the error handlers only log.
+        val state = store?.state ?: return Single.error(Exception("Store doesn't exist"))
         return retrieveObservable()
-                .flatMap { if (shouldRefresh(it)) fetchResource(it) else Observable.just(it) }
-                .flatMap { Observable.just(it) }
+                .flatMap { if (shouldRefresh(it)) fetchResource(it).map { _ -> it } else Single.just(it) }
+                .flatMap {
+                    // Remembers the served timestamp and the time of this retrieval, which
+                    // shouldRefresh and shouldReload read back.
+                    state.sharedPreferences.edit()
+                            .putLong(resourceType.name.lowercase(Locale.ROOT) + "_last_modified_at", maxOf(lastModifiedAt, getUpdatedAt(it)))
+                            .putLong(resourceType.name.lowercase(Locale.ROOT) + "_last_updated_at", Date().time)
+                            .apply()
+                    Single.just(it)
+                }
     }
 
     /**

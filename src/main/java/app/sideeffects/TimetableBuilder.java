@@ -2,27 +2,23 @@ package app.sideeffects;
 
 import android.content.Context;
 
-import app.analytics.CharacterUtils;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
-import app.collections.CollectionUtils3;
 import app.entity.ArtistEntity;
 import app.entity.FestivalDateEntity;
 import app.entity.StageEntity;
 import app.entity.TimetableEntity;
-import app.functional.Function;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Function;
 import app.lineup.Lineup;
 import app.lineup.LineupItem;
 import app.lineup.LineupMaster;
-import app.lineup.AppState;
 import app.lineup.SlotOrderComparator;
 import app.lineup.Timetable;
-import app.rx.RxEmitter;
-import app.rx.RxOnSubscribe;
-import app.rx.operators.CreateStream;
 import app.store2.AppState;
-import app.tuple.Pair;
-import app.util.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.solbevia.zenvator.data.AppDatabase;
 import com.solbevia.zenvator.model.Artist;
@@ -45,7 +41,7 @@ import kotlin.NoWhenBranchMatchedException;
  * apply uses its Boolean only for the null check and then starts timetable creation. subscribe
  * builds the lineups and timetable from the database.
  */
-public final class TimetableBuilder implements Function, RxOnSubscribe {
+public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<app.lineup.AppState, Timetable>> {
     public final Context context;
     public final LineupSectionedBy sectionedBy;
     public final AppState state;
@@ -66,7 +62,7 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
     }
 
     @Override
-    public void subscribe(RxEmitter emitter) {
+    public void subscribe(SingleEmitter<Pair<app.lineup.AppState, Timetable>> emitter) {
         AppState state = this.state;
         Context context = this.context;
         LineupSectionedBy sectionedBy = this.sectionedBy;
@@ -85,13 +81,13 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
             Iterable artistEntities = db.artistDao().getAll();
             List<TimetableEntity> timetableEntities = db.timetableItemDao().getAll();
 
-            ArrayList stageList = new ArrayList<>(CollectionUtils.sizeOrDefault(stageEntities, 10));
+            ArrayList stageList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stageEntities, 10));
             for (StageEntity entity : (Iterable<StageEntity>) stageEntities) {
                 stageList.add(new Stage(entity));
             }
             // Stages are sorted first so that "first of a category" below follows the comparator
             // order.
-            List stages = CollectionUtils2.sortedWith(stageList, new StageComparator<>());
+            List stages = CollectionsKt.sortedWith(stageList, new StageComparator<>());
 
             // stages sharing a category are represented by the first stage of that category
             ArrayList uniqueStages = new ArrayList<>();
@@ -117,25 +113,25 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
                 uniqueStages.add(stage);
             }
 
-            ArrayList dateList = new ArrayList<>(CollectionUtils.sizeOrDefault(festivalDateEntities, 10));
+            ArrayList dateList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(festivalDateEntities, 10));
             for (FestivalDateEntity entity : (Iterable<FestivalDateEntity>) festivalDateEntities) {
                 dateList.add(new FestivalDate(entity));
             }
-            List festivalDates = CollectionUtils2.sortedWith(dateList, new FestivalDateComparator<>());
+            List festivalDates = CollectionsKt.sortedWith(dateList, new FestivalDateComparator<>());
             // Mutable copy, because dates left without stages are removed from it later.
             ArrayList festivalDateList = new ArrayList<>(festivalDates);
 
-            ArrayList artistList = new ArrayList<>(CollectionUtils.sizeOrDefault(artistEntities, 10));
+            ArrayList artistList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(artistEntities, 10));
             for (ArtistEntity entity : (Iterable<ArtistEntity>) artistEntities) {
                 artistList.add(new Artist(entity));
             }
-            Iterable artists = CollectionUtils2.sortedWith(artistList, new ArtistComparator<>());
+            Iterable artists = CollectionsKt.sortedWith(artistList, new ArtistComparator<>());
 
             // Each date gets its own stage copies, so items added on one date never appear under
             // another.
             for (FestivalDate date : (ArrayList<FestivalDate>) festivalDateList) {
                 ArrayList dateStages = date.stages;
-                ArrayList stageCopies = new ArrayList<>(CollectionUtils.sizeOrDefault(uniqueStages, 10));
+                ArrayList stageCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueStages, 10));
                 for (Stage stage : (ArrayList<Stage>) uniqueStages) {
                     stageCopies.add(stage.copy());
                 }
@@ -146,7 +142,7 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
             Lineup allLineup = new Lineup(0, "ALL", "", new ArrayList<>());
             ArrayList lineups = new ArrayList<>();
             // One lineup per date, in the same order as festivalDateList.
-            ArrayList tempLineups = new ArrayList<>(CollectionUtils.sizeOrDefault(festivalDateList, 10));
+            ArrayList tempLineups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(festivalDateList, 10));
             for (FestivalDate date : (ArrayList<FestivalDate>) festivalDateList) {
                 tempLineups.add(new Lineup(date.id, date.title, date.subtitle, new ArrayList<>()));
             }
@@ -248,9 +244,9 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
                     if (phoneticName == null) {
                         character = null;
                     } else {
-                        character = CharacterUtils.firstCharacter(phoneticName);
+                        character = StringsKt.firstOrNull(phoneticName);
                     }
-                    sectionName = String.valueOf(character == null ? CharacterUtils.firstCharacter(artist.name) : character.charValue());
+                    sectionName = String.valueOf(character == null ? StringsKt.firstOrNull(artist.name) : character.charValue());
                 }
 
                 // The index is always found, because dateObject and the lineups both come from
@@ -289,7 +285,7 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
                 for (Stage stage : date.stages) {
                     // Items are sorted before the removals; stages emptied here hold no items to
                     // sort.
-                    CollectionUtils3.sortWith(stage.timetableItems, new TimetableItemComparator<>());
+                    CollectionsKt.sortWith(stage.timetableItems, new TimetableItemComparator<>());
                 }
                 for (int j = date.stages.size() - 1; j >= 0; j--) {
                     if (date.stages.get(j).timetableItems.isEmpty()) {
@@ -318,19 +314,17 @@ public final class TimetableBuilder implements Function, RxOnSubscribe {
                 }
                 List slots = lineupItem.slots;
                 if (slots.size() > 1) {
-                    CollectionUtils3.sortWith(slots, new SlotOrderComparator<>());
+                    CollectionsKt.sortWith(slots, new SlotOrderComparator<>());
                 }
             }
 
             // The timetable gets a copy of the filtered date list.
-            Pair result = new Pair<>(new AppState(master, lineups), new Timetable(new ArrayList<FestivalDate>(festivalDateList)));
-            CreateStream.Emitter createEmitter = (CreateStream.Emitter) emitter;
-            createEmitter.next(result);
-            createEmitter.complete();
+            Pair result = new Pair<>(new app.lineup.AppState(master, lineups), new Timetable(new ArrayList<FestivalDate>(festivalDateList)));
+            emitter.onSuccess(result);
             return;
         }
         Exception error = new Exception("Database isn't initialized");
-        ((CreateStream.Emitter) emitter).error(error);
+        emitter.onError(error);
     }
 
     /**

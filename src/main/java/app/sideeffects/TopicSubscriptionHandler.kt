@@ -7,7 +7,7 @@ import app.store2.AppState
 object TopicSubscriptionHandler {
 
     fun handleEvent(event: AppEvent, state: AppState) {
-        if (event is AppEvent.TenantDeactivated) {
+        if (event is AppEvent.Deactivated) {
             val tenant = event.tenant
             // The primary tenant's topics stay subscribed; only a non-primary tenant loses its all
             // and news topics.
@@ -17,7 +17,7 @@ object TopicSubscriptionHandler {
                     it.unsubscribeFromTopic(NotificationScheduler.topicName("news", tenant.prefix))
                 }
             }
-        } else if (event is AppEvent.TenantActivated) {
+        } else if (event is AppEvent.Activated) {
             val context = state.context
             if (state.primaryTenant.name == event.tenant.name) {
                 NotificationScheduler.subscribeTenantTopics(context, event.tenant)

@@ -12,13 +12,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.solbevia.zenvator.model.Tag;
 
 import app.store.TagListConverter;
-import app.converter.TagsDecodeJsonBuilder;
-import app.converter.TagsEncodeJsonBuilder;
-import app.crash.CrashReporter;
+import app.store.JsonOptionsB;
+import app.store.JsonOptionsA;
+import kotlinx.serialization.SerializersKt;
 import app.entity.ArtistEntity;
 import app.entity.ArtistImageEntity;
-import app.json.MissingFieldThrower;
-import app.reflect.ClassTypes;
+import kotlinx.serialization.json.JsonKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,18 +60,18 @@ public final class ArtistDaoImpl implements ItemCollection {
                 List<Tag> tags = artistEntity.tags;
                 Objects.requireNonNull(converter);
                 String tagsJson = null;
-                Json json = MissingFieldThrower.buildJson(null, TagsEncodeJsonBuilder.INSTANCE, 1);
+                Json json = JsonKt.Json(Json.Default, JsonOptionsA.INSTANCE);
                 // A null tag list is stored as SQL NULL. An empty list is encoded as the JSON text
                 // "[]", so the two stay distinct after a round trip.
                 if (tags != null) {
-                    tagsJson = json.encodeToString(CrashReporter.serializerFor(json.getSerializersModule(), ClassTypes.parameterizedType(List.class, KTypeProjection.Companion.invariant(ClassTypes.classType(Tag.class)))), tags);
+                    tagsJson = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Tag.class)))), tags);
                 }
                 if (tagsJson == null) {
                     supportStatement.bindNull(4);
                 } else {
                     supportStatement.bindString(4, tagsJson);
                 }
-                ArtistImageEntity artistImageEntity = artistEntity.image;
+                ArtistImageEntity artistImageEntity = artistEntity.thumbnail;
                 // The image is flattened into columns 5 to 8. A present image always writes
                 // numeric width and height, so it reads back as present even when its type and
                 // value are null.
@@ -107,7 +107,7 @@ public final class ArtistDaoImpl implements ItemCollection {
     }
 
     @Override
-    public List<ArtistEntity> getItems() {
+    public List<ArtistEntity> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM artists", 0);
         // Fails fast if called inside a suspending transaction, because this query blocks the
         // calling thread.
@@ -135,14 +135,14 @@ public final class ArtistDaoImpl implements ItemCollection {
                 String phoneticName = cursor.isNull(phoneticNameIndex) ? null : cursor.getString(phoneticNameIndex);
                 String tagsJson = cursor.isNull(tagsIndex) ? null : cursor.getString(tagsIndex);
                 Objects.requireNonNull(this.tagListConverter);
-                Json json = MissingFieldThrower.buildJson(null, TagsDecodeJsonBuilder.INSTANCE, 1);
+                Json json = JsonKt.Json(Json.Default, JsonOptionsB.INSTANCE);
                 List<Tag> tags;
                 if (tagsJson == null) {
                     tags = null;
                 } else {
                     // Malformed tag JSON throws out of getItems. The finally block still closes
                     // the cursor and releases the query.
-                    tags = (List<Tag>) json.decodeFromString(CrashReporter.serializerFor(json.getSerializersModule(), ClassTypes.parameterizedTypeForDecoding(List.class, KTypeProjection.Companion.invariant(ClassTypes.classType(Tag.class)))), tagsJson);
+                    tags = (List<Tag>) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Tag.class)))), tagsJson);
                 }
                 // The embedded image is absent only when all of its columns are null.
                 ArtistImageEntity image;

@@ -6,7 +6,7 @@ import app.entity.StageEntity
  * choices is read-only; new entries go in through addChoices.
  */
 interface ChoiceCollection {
-    val choices: List<StageEntity>
+    fun getAll(): List<StageEntity>
     /**
      * vararg takes any number of stages, including none.
      */

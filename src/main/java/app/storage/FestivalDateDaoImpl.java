@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * produced by dateConverter.
  */
 public final class FestivalDateDaoImpl implements ShortcutCollection {
-    public final DateConverter dateConverter = new DateConverter(4);
+    public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
     public final EntityInsertionAdapter<FestivalDateEntity> insertionAdapter;
 
@@ -69,7 +69,7 @@ public final class FestivalDateDaoImpl implements ShortcutCollection {
     }
 
     @Override
-    public List<FestivalDateEntity> getShortcuts() {
+    public List<FestivalDateEntity> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM festival_dates", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);

@@ -6,7 +6,7 @@ import app.entity.ArtistEntity
  * items is a read-only List; new entries go in through addItems.
  */
 interface ItemCollection {
-    val items: List<ArtistEntity>
+    fun getAll(): List<ArtistEntity>
     /**
      * vararg takes any number of entities, including none.
      */

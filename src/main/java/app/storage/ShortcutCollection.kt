@@ -6,7 +6,7 @@ import app.entity.FestivalDateEntity
  * shortcuts is read-only; new entries go in through addShortcuts.
  */
 interface ShortcutCollection {
-    val shortcuts: List<FestivalDateEntity>
+    fun getAll(): List<FestivalDateEntity>
     /**
      * vararg takes any number of dates, including none.
      */

@@ -12,13 +12,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.solbevia.zenvator.model.StageCategory;
 
 import app.store.StageCategoryConverter;
-import app.converter.StageCategoryDecodeJsonBuilder;
-import app.converter.StageCategoryEncodeJsonBuilder;
-import app.crash.CrashReporter;
+import app.store.JsonOptionsD;
+import app.store.JsonOptionsC;
+import kotlinx.serialization.SerializersKt;
 import app.entity.StageEntity;
 import app.entity.StageLogoImageEntity;
-import app.json.MissingFieldThrower;
-import app.reflect.ClassTypes;
+import kotlinx.serialization.json.JsonKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,14 +67,14 @@ public final class StageDaoImpl implements ChoiceCollection {
                 StageCategory category = stageEntity.category;
                 Objects.requireNonNull(converter);
                 String categoryJson = null;
-                Json json = MissingFieldThrower.buildJson(null, StageCategoryEncodeJsonBuilder.INSTANCE, 1);
+                Json json = JsonKt.Json(Json.Default, JsonOptionsC.INSTANCE);
                 // A null category is stored as SQL NULL. Any other value is written as a single
                 // JSON object.
                 if (category != null) {
                     // Encoding looks the serializer up through the Json instance's serializers
                     // module. Decoding in getChoices uses the generated StageCategory serializer
                     // directly, so both must agree on the same JSON shape.
-                    categoryJson = json.encodeToString(CrashReporter.serializerFor(json.getSerializersModule(), ClassTypes.classType(StageCategory.class)), category);
+                    categoryJson = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(StageCategory.class)), category);
                 }
                 if (categoryJson == null) {
                     supportStatement.bindNull(7);
@@ -116,7 +116,7 @@ public final class StageDaoImpl implements ChoiceCollection {
     }
 
     @Override
-    public List<StageEntity> getChoices() {
+    public List<StageEntity> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stages", 0);
         // Fails fast inside a suspending transaction, because this query blocks the calling
         // thread.
@@ -147,7 +147,7 @@ public final class StageDaoImpl implements ChoiceCollection {
                 String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
                 String categoryJson = cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex);
                 Objects.requireNonNull(this.stageCategoryConverter);
-                Json json = MissingFieldThrower.buildJson(null, StageCategoryDecodeJsonBuilder.INSTANCE, 1);
+                Json json = JsonKt.Json(Json.Default, JsonOptionsD.INSTANCE);
                 // Bad category JSON throws out of getChoices. The finally block still closes the
                 // cursor and releases the pooled query.
                 StageCategory category = categoryJson == null ? null : json.decodeFromString(StageCategory.Companion.serializer(), categoryJson);

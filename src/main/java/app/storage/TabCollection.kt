@@ -6,14 +6,16 @@ import app.entity.TimetableEntity
  * tabs is read-only; new entries go in through addTabs.
  */
 interface TabCollection {
-    val tabs: List<TimetableEntity>
+    fun getAll(): List<TimetableEntity>
 
-    fun getTabAt(index: Int): TimetableEntity
+    fun getById(id: Int): TimetableEntity?
 
     /**
      * vararg takes any number of timetables, including none.
      */
     fun addTabs(vararg tabs: TimetableEntity)
 
-    fun filterTabs(addTabToDeletionList: Boolean): List<TimetableEntity>
+    fun getAll(isLiked: Boolean): List<TimetableEntity>
+
+    fun update(tab: TimetableEntity)
 }

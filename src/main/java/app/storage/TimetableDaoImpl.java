@@ -2,6 +2,7 @@ package app.storage;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -22,9 +23,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * filtering on the liked flag.
  */
 public final class TimetableDaoImpl implements TabCollection {
-    public final DateConverter dateConverter = new DateConverter(4);
+    public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
     public final EntityInsertionAdapter<TimetableEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<TimetableEntity> updateAdapter;
 
     public TimetableDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -63,11 +65,41 @@ public final class TimetableDaoImpl implements TabCollection {
                 return "INSERT OR REPLACE INTO `timetables` (`id`,`start_at`,`finish_at`,`artist_id`,`stage_id`,`festival_date_id`,`is_liked`) VALUES (?,?,?,?,?,?,?)";
             }
         };
+        // Binds the same seven columns as the insertion adapter, then the id again for the WHERE
+        // clause, so only an existing row changes.
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<TimetableEntity>(database) {
+            @Override
+            public void bind(SupportSQLiteStatement supportStatement, TimetableEntity timetableEntity) {
+                supportStatement.bindLong(1, (long) timetableEntity.id);
+                Long startAtTimestamp = TimetableDaoImpl.this.dateConverter.toTimestamp(timetableEntity.startAt);
+                if (startAtTimestamp == null) {
+                    supportStatement.bindNull(2);
+                } else {
+                    supportStatement.bindLong(2, startAtTimestamp.longValue());
+                }
+                Long finishAtTimestamp = TimetableDaoImpl.this.dateConverter.toTimestamp(timetableEntity.finishAt);
+                if (finishAtTimestamp == null) {
+                    supportStatement.bindNull(3);
+                } else {
+                    supportStatement.bindLong(3, finishAtTimestamp.longValue());
+                }
+                supportStatement.bindLong(4, (long) timetableEntity.artistId);
+                supportStatement.bindLong(5, (long) timetableEntity.stageId);
+                supportStatement.bindLong(6, (long) timetableEntity.festivalDateId);
+                supportStatement.bindLong(7, timetableEntity.isLiked ? 1 : 0);
+                supportStatement.bindLong(8, (long) timetableEntity.id);
+            }
+
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `timetables` SET `id` = ?,`start_at` = ?,`finish_at` = ?,`artist_id` = ?,`stage_id` = ?,`festival_date_id` = ?,`is_liked` = ? WHERE `id` = ?";
+            }
+        };
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
     }
 
     @Override
-    public List<TimetableEntity> getTabs() {
+    public List<TimetableEntity> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM timetables", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -104,7 +136,7 @@ public final class TimetableDaoImpl implements TabCollection {
      * row is read.
      */
     @Override
-    public TimetableEntity getTabAt(int id) {
+    public TimetableEntity getById(int id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from timetables where id = ? LIMIT 1", 1);
         query.bindLong(1, (long) id);
         this.database.assertNotSuspendingTransaction();
@@ -154,7 +186,7 @@ public final class TimetableDaoImpl implements TabCollection {
      * while getTabs treats any non-zero value as liked.
      */
     @Override
-    public List<TimetableEntity> filterTabs(boolean isLiked) {
+    public List<TimetableEntity> getAll(boolean isLiked) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from timetables where is_liked = ?", 1);
         // The flag is bound in the same 1-or-0 form that the insertion adapter writes.
         query.bindLong(1, isLiked ? 1 : 0);
@@ -182,6 +214,21 @@ public final class TimetableDaoImpl implements TabCollection {
         } finally {
             cursor.close();
             query.release();
+        }
+    }
+
+    /**
+     * Writes the row with the entity's id in one transaction; an id with no row changes nothing.
+     */
+    @Override
+    public void update(TimetableEntity timetable) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.updateAdapter.handle(timetable);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

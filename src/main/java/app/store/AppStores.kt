@@ -8,33 +8,33 @@ class AppStores(prefix: String?, sharedPreferences: SharedPreferences
     /**
      * These three are fixed for the instance. The var stores below can be replaced.
      */
-    val spotStore = LocalizableStringStore(prefix)
-    val groundOverlayStore = ColorStore(prefix)
-    val categoryStore = DrawableStore(prefix)
+    val localizableStrings = LocalizableStringStore(prefix)
+    val colors = ColorStore(prefix)
+    val drawables = DrawableStore(prefix)
 
     /**
      * These stores are all backed by the same SharedPreferences instance.
      */
-    var mapEffect = UserStore(sharedPreferences)
-    var mapAction = TicketStore(sharedPreferences)
+    var userStore = UserStore(sharedPreferences)
+    var ticketStore = TicketStore(sharedPreferences)
     var reservationOrderStore = ReservationOrderStore(sharedPreferences)
-    var modeStore = CartStore(sharedPreferences)
-    var settingsStore = GarviDorStore(sharedPreferences)
+    var cartStore = CartStore(sharedPreferences)
+    var garviDorStore = GarviDorStore(sharedPreferences)
     var passStore = PassStore(sharedPreferences)
 
     /**
      * These stores take the same prefix, so they share one file namespace.
      */
-    var eventStore = MapStore(prefix)
-    var faqStore = HomeStore(prefix)
-    var ticketStore = InformationStore(prefix)
-    var venueStore = HelpStore(prefix)
-    var mapStore = NotificationStore(prefix)
+    var map = MapStore(prefix)
+    var home = HomeStore(prefix)
+    var information = InformationStore(prefix)
+    var helps = HelpStore(prefix)
+    var notifications = NotificationStore(prefix)
     var noticeStore = NoticeStore(prefix)
-    var floorStore = AlvatoStore(prefix)
+    var alvato = AlvatoStore(prefix)
     var questionnaireStore = QuestionnaireStore(prefix)
-    var infoStore = MerchesStore(prefix)
-    var newsStore = MediaStore2(prefix)
+    var merchStore = MerchesStore(prefix)
+    var mediaStore = MediaStore(prefix)
 
     var preferenceStore = QuestionnaireResultStore(sharedPreferences)
 

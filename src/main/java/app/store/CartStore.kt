@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToString
 /**
  * Carts are stored as one JSON string under "carts", and each save overwrites the whole list.
  */
-data class CartStore(private val sharedPreferences: SharedPreferences) {
+data class CartStore(val sharedPreferences: SharedPreferences) {
 
     fun saveCarts(carts: List<Cart>) {
         sharedPreferences.edit().apply {

@@ -49,9 +49,9 @@ data class HelpStore(val prefix: String?) {
                 >
             >(responseData)
         // Categories are built first because Help.fromResource links each help to them.
-        val categories = HelpCategory.fromResponse(data)
+        val categories = HelpCategory.createSortedCategories(data)
         return Pair<List<Help>, List<HelpCategory>>(
-            Help.fromResource(data, categories),
+            Help.createSortedHelps(data, categories),
             categories
         )
     }

@@ -47,7 +47,7 @@ data class HomeStore(val prefix: String?) {
                 APIResourceMeta
                 >
             >(responseData)
-        return ArrayList(HomeItem.fromResponse(data))
+        return ArrayList(HomeItem.fromApiResource(data))
     }
 
     /**
@@ -58,7 +58,7 @@ data class HomeStore(val prefix: String?) {
     fun seedHomeIfAbsent(context: Context) {
         // Only the presence of home.json is checked, so items already saved are not replaced by
         // the bundled ones here.
-        if (!fileExists(context, prefixedName("home.json"))) {
+        if (!context.fileExists(prefixedName("home.json"))) {
             context.run {
                 // Copies the bundled items into the internal file.
                 saveHomeItems(this, loadHomeItems(this))

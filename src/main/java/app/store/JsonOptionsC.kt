@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonBuilder
 /**
  * Adds no settings, so Json keeps its default configuration.
  */
-object JsonOptionsC : (JsonBuilder.() -> Unit) {
+object JsonOptionsC : (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonBuilder
 /**
  * Adds no settings, so Json keeps its default configuration.
  */
-object JsonOptionsD : (JsonBuilder.() -> Unit) {
+object JsonOptionsD : (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.createClient
 import app.context.util.fileExists
 import app.context.util.writeFile
-import app.lineup.MapState2
+import app.lineup.MapStateData as MapState2
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -75,7 +75,7 @@ data class MapStore(val prefix: String?) {
     fun seedMapIfAbsent(context: Context) {
         // Only spots.json is checked; if it exists, the other four files are left as they are,
         // even when missing.
-        if (!fileExists(context, prefixedName("spots.json"))) {
+        if (!context.fileExists(prefixedName("spots.json"))) {
             context.run {
                 saveMap(this, loadMap(this))
             }

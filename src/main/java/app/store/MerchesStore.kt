@@ -10,7 +10,7 @@ import com.solbevia.zenvator.model.Banner
 import com.solbevia.zenvator.model.MerchItem
 import kotlinx.serialization.serializer
 import app.api.createClient
-import util.fileExists
+import app.context.util.fileExists
 import app.context.util.writeFile
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException

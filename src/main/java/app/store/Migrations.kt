@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 @Suppress("ClassName", "MemberVisibilityCanBePrivate")
 object Migrations {
-    val MIGRATION_1_2 = object : Migration(1, 2) {
+    val migration1To2 = object : Migration(1, 2) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // The table is rebuilt through a copy because SQLite's ALTER TABLE cannot change
             // constraints or drop columns. Only the seven listed columns survive.
@@ -25,31 +25,31 @@ object Migrations {
             db.execSQL("CREATE  INDEX `index_timetables_festival_date_id` ON `timetables` (`festival_date_id`)")
         }
     }
-    val MIGRATION_2_3 = object : Migration(2, 3) {
+    val migration2To3 = object : Migration(2, 3) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // SQLite only accepts a NOT NULL column added by ALTER TABLE if it has a default, so
             // existing artists get '[]'.
             db.execSQL("ALTER TABLE artists ADD tags TEXT NOT NULL DEFAULT '[]'")
         }
     }
-    val MIGRATION_3_4 = object : Migration(3, 4) {
+    val migration3To4 = object : Migration(3, 4) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // No default is given, so stages that already exist get url NULL.
             db.execSQL("ALTER TABLE stages ADD url TEXT")
         }
     }
-    val MIGRATION_4_5 = object : Migration(4, 5) {
+    val migration4To5 = object : Migration(4, 5) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // Existing stages get priority 0.
             db.execSQL("ALTER TABLE stages ADD priority INTEGER NOT NULL DEFAULT 0")
         }
     }
-    val MIGRATION_5_6 = object : Migration(5, 6) {
+    val migration5To6 = object : Migration(5, 6) {
         override fun migrate(db: SupportSQLiteDatabase) {
             db.execSQL("ALTER TABLE stages ADD category TEXT")
         }
     }
-    val MIGRATION_6_7 = object : Migration(6, 7) {
+    val migration6To7 = object : Migration(6, 7) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // This is the same copy, drop and rename rebuild. Any festival_dates column other than
             // these five is discarded.
@@ -59,13 +59,13 @@ object Migrations {
             db.execSQL("ALTER TABLE `festival_dates_backup` RENAME TO `festival_dates`")
         }
     }
-    val MIGRATION_7_8 = object : Migration(7, 8) {
+    val migration7To8 = object : Migration(7, 8) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // Existing stages get lineup_priority 0.
             db.execSQL("ALTER TABLE stages ADD lineup_priority INTEGER NOT NULL DEFAULT 0")
         }
     }
-    val MIGRATION_8_9 = object : Migration(8, 9) {
+    val migration8To9 = object : Migration(8, 9) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // All four new columns are nullable, so existing rows hold NULL in each.
             db.execSQL("ALTER TABLE stages ADD type TEXT")

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.core.content.edit
-import collections.findIndex
 import com.solbevia.zenvator.model.QuestionnaireResult
 import kotlinx.serialization.serializer
 import app.lineup.QuestionnaireResultKey
@@ -17,7 +16,7 @@ data class QuestionnaireResultStore(val sharedPreferences: SharedPreferences) {
      * Null when nothing is stored or no result has this key; the first match wins.
      */
     fun findResult(key: QuestionnaireResultKey): QuestionnaireResult? {
-        return loadResults()?.find { it.key() == key }
+        return loadResults()?.find { it.toSummary() == key }
     }
 
     /**
@@ -49,7 +48,7 @@ data class QuestionnaireResultStore(val sharedPreferences: SharedPreferences) {
      */
     fun saveResult(value: QuestionnaireResult) {
         val results = loadResults() ?: arrayListOf()
-        results.findIndex { it.key() == value.key() }
+        results.indexOfFirst { it.toSummary() == value.toSummary() }.takeIf { it >= 0 }
             ?.let { results[it] = value }
             ?: results.add(value)
         saveResults(results)

@@ -30,7 +30,7 @@ data class QuestionnaireStore(val prefix: String?) {
         val body = context.resources.openRawResource(R.raw.questionnaires)
             .bufferedReader(Charsets.UTF_8).use { it.readText() }
         val client = createClient()
-        val response = client.decodeFromString<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>>(
+        val response = client.decodeFromString<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing?, APIResourceMeta?>>(
             body)
         return Questionnaire.fromApiResponse(response)
     }

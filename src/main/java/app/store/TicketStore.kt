@@ -9,7 +9,7 @@ import kotlinx.serialization.encodeToString
  * Tickets are stored as one JSON string under "ticket_items", so every save replaces the whole
  * list.
  */
-data class TicketStore(private val sharedPreferences: SharedPreferences) {
+data class TicketStore(val sharedPreferences: SharedPreferences) {
 
     fun saveTickets(tickets: List<Ticket>) {
         sharedPreferences.edit().apply {

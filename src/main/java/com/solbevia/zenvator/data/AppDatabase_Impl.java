@@ -11,8 +11,15 @@ import app.storage.StageDaoImpl;
 import app.storage.TabCollection;
 import app.storage.TimetableDaoImpl;
 
-import i4.i_2;
-import i4.l_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,8 +28,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import k4.d_2;
 
 /**
  * Backs four tables (artists, stages, festival_dates, timetables); each DAO is created lazily, at
@@ -42,177 +47,215 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile TabCollection timetableDao;
 
   @Override
-  public void c() {
-    super.a();
-    final l4.a_2 _db = super.c.N();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.a();
-      super.j();
+      super.assertNotMainThread();
+      super.beginTransaction();
       // Foreign key checks are deferred to commit, so a delete order that briefly leaves dangling
       // references cannot fail midway.
-      _db.n("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // timetables goes first because its rows reference the other three tables.
-      _db.n("DELETE FROM `timetables`");
-      _db.n("DELETE FROM `artists`");
-      _db.n("DELETE FROM `stages`");
-      _db.n("DELETE FROM `festival_dates`");
-      super.n();
+      _db.execSQL("DELETE FROM `timetables`");
+      _db.execSQL("DELETE FROM `artists`");
+      _db.execSQL("DELETE FROM `stages`");
+      _db.execSQL("DELETE FROM `festival_dates`");
+      super.setTransactionSuccessful();
     } finally {
       // The finally block runs even when a delete throws, so the checkpoint and VACUUM steps
       // always run.
-      super.k();
-      _db.Q("PRAGMA wal_checkpoint(FULL)").close();
-      // SQLite rejects VACUUM inside an open transaction, so this step depends on i0().
-      if (!_db.i0()) {
-        _db.n("VACUUM");
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // SQLite rejects VACUUM inside an open transaction, so this step depends on inTransaction().
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public i_2 d() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names here must match the CREATE TABLE statements below. There are no shadow
     // tables or views.
-    return new i_2(this, _shadowTablesMap, _viewTables, "artists","stages","festival_dates","timetables");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "artists","stages","festival_dates","timetables");
   }
 
   @Override
-  public l4.b_2 e(i4.c_2 configuration) {
-    final l_2 _openCallback = new l_2(configuration, new l_2.a_2(9) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void a(l4.a_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS lets these statements run again over existing tables without error.
-        db.n("CREATE TABLE IF NOT EXISTS `artists` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `phonetic_name` TEXT, `tags` TEXT NOT NULL, `type` TEXT, `value` TEXT, `width` INTEGER, `height` INTEGER, PRIMARY KEY(`id`))");
-        db.n("CREATE TABLE IF NOT EXISTS `stages` (`id` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `lineup_priority` INTEGER NOT NULL, `name` TEXT NOT NULL, `color_name` TEXT NOT NULL, `url` TEXT, `category` TEXT, `type` TEXT, `value` TEXT, `width` INTEGER, `height` INTEGER, PRIMARY KEY(`id`))");
-        db.n("CREATE TABLE IF NOT EXISTS `festival_dates` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `start_at` INTEGER, `finish_at` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `artists` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `phonetic_name` TEXT, `tags` TEXT NOT NULL, `type` TEXT, `value` TEXT, `width` INTEGER, `height` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `stages` (`id` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `lineup_priority` INTEGER NOT NULL, `name` TEXT NOT NULL, `color_name` TEXT NOT NULL, `url` TEXT, `category` TEXT, `type` TEXT, `value` TEXT, `width` INTEGER, `height` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `festival_dates` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `start_at` INTEGER, `finish_at` INTEGER, PRIMARY KEY(`id`))");
         // Each foreign key uses NO ACTION on update and delete, so the schema itself deletes no
         // child rows.
-        db.n("CREATE TABLE IF NOT EXISTS `timetables` (`id` INTEGER NOT NULL, `start_at` INTEGER, `finish_at` INTEGER, `artist_id` INTEGER NOT NULL, `stage_id` INTEGER NOT NULL, `festival_date_id` INTEGER NOT NULL, `is_liked` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`artist_id`) REFERENCES `artists`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`stage_id`) REFERENCES `stages`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`festival_date_id`) REFERENCES `festival_dates`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        db.n("CREATE INDEX IF NOT EXISTS `index_timetables_artist_id` ON `timetables` (`artist_id`)");
-        db.n("CREATE INDEX IF NOT EXISTS `index_timetables_stage_id` ON `timetables` (`stage_id`)");
-        db.n("CREATE INDEX IF NOT EXISTS `index_timetables_festival_date_id` ON `timetables` (`festival_date_id`)");
-        db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `timetables` (`id` INTEGER NOT NULL, `start_at` INTEGER, `finish_at` INTEGER, `artist_id` INTEGER NOT NULL, `stage_id` INTEGER NOT NULL, `festival_date_id` INTEGER NOT NULL, `is_liked` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`artist_id`) REFERENCES `artists`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`stage_id`) REFERENCES `stages`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`festival_date_id`) REFERENCES `festival_dates`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_timetables_artist_id` ON `timetables` (`artist_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_timetables_stage_id` ON `timetables` (`stage_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_timetables_festival_date_id` ON `timetables` (`festival_date_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored here matches the first hash literal passed after this callback; change
         // them together.
-        db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eb4eb4d8274b4a5531648e50460e8c31')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eb4eb4d8274b4a5531648e50460e8c31')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `artists`");
+        db.execSQL("DROP TABLE IF EXISTS `stages`");
+        db.execSQL("DROP TABLE IF EXISTS `festival_dates`");
+        db.execSQL("DROP TABLE IF EXISTS `timetables`");
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onCreate(db);
+          }
+        }
+      }
+
+      // Foreign keys are enforced on every connection, matching the keys declared on timetables.
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(db);
+          }
+        }
       }
 
       // Rebuilds the expected shape of each table and compares it with the live database. The
       // first mismatch returns false with the entity name, expected and found shapes. True is
       // returned only if all four tables match.
       @Override
-      public l_2.b_2 b(l4.a_2 db) {
-        final HashMap<String, d_2.a_2> _columnsArtists = new HashMap<String, d_2.a_2>(8);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsArtists = new HashMap<String, TableInfo.Column>(8);
         // The boolean mirrors NOT NULL in the CREATE statement. The following number is 1 only for
         // the primary key id and 0 for every other column.
-        _columnsArtists.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsArtists.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsArtists.put("phonetic_name", new d_2.a_2("phonetic_name", "TEXT", false, 0, null, 1));
-        _columnsArtists.put("tags", new d_2.a_2("tags", "TEXT", true, 0, null, 1));
-        _columnsArtists.put("type", new d_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsArtists.put("value", new d_2.a_2("value", "TEXT", false, 0, null, 1));
-        _columnsArtists.put("width", new d_2.a_2("width", "INTEGER", false, 0, null, 1));
-        _columnsArtists.put("height", new d_2.a_2("height", "INTEGER", false, 0, null, 1));
-        final HashSet<d_2.b_2> _foreignKeysArtists = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesArtists = new HashSet<d_2.d_3>(0);
-        final d_2 _infoArtists = new d_2("artists", _columnsArtists, _foreignKeysArtists, _indicesArtists);
-        final d_2 _existingArtists = d_2.a(db, "artists");
+        _columnsArtists.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsArtists.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsArtists.put("phonetic_name", new TableInfo.Column("phonetic_name", "TEXT", false, 0, null, 1));
+        _columnsArtists.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+        _columnsArtists.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsArtists.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        _columnsArtists.put("width", new TableInfo.Column("width", "INTEGER", false, 0, null, 1));
+        _columnsArtists.put("height", new TableInfo.Column("height", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysArtists = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesArtists = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoArtists = new TableInfo("artists", _columnsArtists, _foreignKeysArtists, _indicesArtists);
+        final TableInfo _existingArtists = TableInfo.read(db, "artists");
         if (!_infoArtists.equals(_existingArtists)) {
-          return new l_2.b_2(false, "artists(com.solbevia.zenvator.entity.ArtistEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "artists(com.solbevia.zenvator.entity.ArtistEntity).\n"
                   + " Expected:\n" + _infoArtists + "\n"
                   + " Found:\n" + _existingArtists);
         }
-        final HashMap<String, d_2.a_2> _columnsStages = new HashMap<String, d_2.a_2>(11);
-        _columnsStages.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsStages.put("priority", new d_2.a_2("priority", "INTEGER", true, 0, null, 1));
-        _columnsStages.put("lineup_priority", new d_2.a_2("lineup_priority", "INTEGER", true, 0, null, 1));
-        _columnsStages.put("name", new d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsStages.put("color_name", new d_2.a_2("color_name", "TEXT", true, 0, null, 1));
-        _columnsStages.put("url", new d_2.a_2("url", "TEXT", false, 0, null, 1));
-        _columnsStages.put("category", new d_2.a_2("category", "TEXT", false, 0, null, 1));
-        _columnsStages.put("type", new d_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsStages.put("value", new d_2.a_2("value", "TEXT", false, 0, null, 1));
-        _columnsStages.put("width", new d_2.a_2("width", "INTEGER", false, 0, null, 1));
-        _columnsStages.put("height", new d_2.a_2("height", "INTEGER", false, 0, null, 1));
-        final HashSet<d_2.b_2> _foreignKeysStages = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesStages = new HashSet<d_2.d_3>(0);
-        final d_2 _infoStages = new d_2("stages", _columnsStages, _foreignKeysStages, _indicesStages);
-        final d_2 _existingStages = d_2.a(db, "stages");
+        final HashMap<String, TableInfo.Column> _columnsStages = new HashMap<String, TableInfo.Column>(11);
+        _columnsStages.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsStages.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
+        _columnsStages.put("lineup_priority", new TableInfo.Column("lineup_priority", "INTEGER", true, 0, null, 1));
+        _columnsStages.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsStages.put("color_name", new TableInfo.Column("color_name", "TEXT", true, 0, null, 1));
+        _columnsStages.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+        _columnsStages.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+        _columnsStages.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsStages.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        _columnsStages.put("width", new TableInfo.Column("width", "INTEGER", false, 0, null, 1));
+        _columnsStages.put("height", new TableInfo.Column("height", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStages = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStages = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStages = new TableInfo("stages", _columnsStages, _foreignKeysStages, _indicesStages);
+        final TableInfo _existingStages = TableInfo.read(db, "stages");
         if (!_infoStages.equals(_existingStages)) {
-          return new l_2.b_2(false, "stages(com.solbevia.zenvator.entity.StageEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "stages(com.solbevia.zenvator.entity.StageEntity).\n"
                   + " Expected:\n" + _infoStages + "\n"
                   + " Found:\n" + _existingStages);
         }
-        final HashMap<String, d_2.a_2> _columnsFestivalDates = new HashMap<String, d_2.a_2>(5);
-        _columnsFestivalDates.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsFestivalDates.put("title", new d_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsFestivalDates.put("subtitle", new d_2.a_2("subtitle", "TEXT", false, 0, null, 1));
-        _columnsFestivalDates.put("start_at", new d_2.a_2("start_at", "INTEGER", false, 0, null, 1));
-        _columnsFestivalDates.put("finish_at", new d_2.a_2("finish_at", "INTEGER", false, 0, null, 1));
-        final HashSet<d_2.b_2> _foreignKeysFestivalDates = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesFestivalDates = new HashSet<d_2.d_3>(0);
-        final d_2 _infoFestivalDates = new d_2("festival_dates", _columnsFestivalDates, _foreignKeysFestivalDates, _indicesFestivalDates);
-        final d_2 _existingFestivalDates = d_2.a(db, "festival_dates");
+        final HashMap<String, TableInfo.Column> _columnsFestivalDates = new HashMap<String, TableInfo.Column>(5);
+        _columnsFestivalDates.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsFestivalDates.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsFestivalDates.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, null, 1));
+        _columnsFestivalDates.put("start_at", new TableInfo.Column("start_at", "INTEGER", false, 0, null, 1));
+        _columnsFestivalDates.put("finish_at", new TableInfo.Column("finish_at", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFestivalDates = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFestivalDates = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFestivalDates = new TableInfo("festival_dates", _columnsFestivalDates, _foreignKeysFestivalDates, _indicesFestivalDates);
+        final TableInfo _existingFestivalDates = TableInfo.read(db, "festival_dates");
         if (!_infoFestivalDates.equals(_existingFestivalDates)) {
-          return new l_2.b_2(false, "festival_dates(com.solbevia.zenvator.entity.FestivalDateEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "festival_dates(com.solbevia.zenvator.entity.FestivalDateEntity).\n"
                   + " Expected:\n" + _infoFestivalDates + "\n"
                   + " Found:\n" + _existingFestivalDates);
         }
-        final HashMap<String, d_2.a_2> _columnsTimetables = new HashMap<String, d_2.a_2>(7);
-        _columnsTimetables.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsTimetables.put("start_at", new d_2.a_2("start_at", "INTEGER", false, 0, null, 1));
-        _columnsTimetables.put("finish_at", new d_2.a_2("finish_at", "INTEGER", false, 0, null, 1));
-        _columnsTimetables.put("artist_id", new d_2.a_2("artist_id", "INTEGER", true, 0, null, 1));
-        _columnsTimetables.put("stage_id", new d_2.a_2("stage_id", "INTEGER", true, 0, null, 1));
-        _columnsTimetables.put("festival_date_id", new d_2.a_2("festival_date_id", "INTEGER", true, 0, null, 1));
-        _columnsTimetables.put("is_liked", new d_2.a_2("is_liked", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTimetables = new HashMap<String, TableInfo.Column>(7);
+        _columnsTimetables.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTimetables.put("start_at", new TableInfo.Column("start_at", "INTEGER", false, 0, null, 1));
+        _columnsTimetables.put("finish_at", new TableInfo.Column("finish_at", "INTEGER", false, 0, null, 1));
+        _columnsTimetables.put("artist_id", new TableInfo.Column("artist_id", "INTEGER", true, 0, null, 1));
+        _columnsTimetables.put("stage_id", new TableInfo.Column("stage_id", "INTEGER", true, 0, null, 1));
+        _columnsTimetables.put("festival_date_id", new TableInfo.Column("festival_date_id", "INTEGER", true, 0, null, 1));
+        _columnsTimetables.put("is_liked", new TableInfo.Column("is_liked", "INTEGER", true, 0, null, 1));
         // These three keys and the three indices below must match the CREATE statements exactly,
         // including the NO ACTION actions, or validation fails.
-        final HashSet<d_2.b_2> _foreignKeysTimetables = new HashSet<d_2.b_2>(3);
-        _foreignKeysTimetables.add(new d_2.b_2("artists", "NO ACTION", "NO ACTION", Arrays.asList("artist_id"), Arrays.asList("id")));
-        _foreignKeysTimetables.add(new d_2.b_2("stages", "NO ACTION", "NO ACTION", Arrays.asList("stage_id"), Arrays.asList("id")));
-        _foreignKeysTimetables.add(new d_2.b_2("festival_dates", "NO ACTION", "NO ACTION", Arrays.asList("festival_date_id"), Arrays.asList("id")));
-        final HashSet<d_2.d_3> _indicesTimetables = new HashSet<d_2.d_3>(3);
-        _indicesTimetables.add(new d_2.d_3("index_timetables_artist_id", false, Arrays.asList("artist_id"), Arrays.asList("ASC")));
-        _indicesTimetables.add(new d_2.d_3("index_timetables_stage_id", false, Arrays.asList("stage_id"), Arrays.asList("ASC")));
-        _indicesTimetables.add(new d_2.d_3("index_timetables_festival_date_id", false, Arrays.asList("festival_date_id"), Arrays.asList("ASC")));
-        final d_2 _infoTimetables = new d_2("timetables", _columnsTimetables, _foreignKeysTimetables, _indicesTimetables);
-        final d_2 _existingTimetables = d_2.a(db, "timetables");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTimetables = new HashSet<TableInfo.ForeignKey>(3);
+        _foreignKeysTimetables.add(new TableInfo.ForeignKey("artists", "NO ACTION", "NO ACTION", Arrays.asList("artist_id"), Arrays.asList("id")));
+        _foreignKeysTimetables.add(new TableInfo.ForeignKey("stages", "NO ACTION", "NO ACTION", Arrays.asList("stage_id"), Arrays.asList("id")));
+        _foreignKeysTimetables.add(new TableInfo.ForeignKey("festival_dates", "NO ACTION", "NO ACTION", Arrays.asList("festival_date_id"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesTimetables = new HashSet<TableInfo.Index>(3);
+        _indicesTimetables.add(new TableInfo.Index("index_timetables_artist_id", false, Arrays.asList("artist_id"), Arrays.asList("ASC")));
+        _indicesTimetables.add(new TableInfo.Index("index_timetables_stage_id", false, Arrays.asList("stage_id"), Arrays.asList("ASC")));
+        _indicesTimetables.add(new TableInfo.Index("index_timetables_festival_date_id", false, Arrays.asList("festival_date_id"), Arrays.asList("ASC")));
+        final TableInfo _infoTimetables = new TableInfo("timetables", _columnsTimetables, _foreignKeysTimetables, _indicesTimetables);
+        final TableInfo _existingTimetables = TableInfo.read(db, "timetables");
         if (!_infoTimetables.equals(_existingTimetables)) {
-          return new l_2.b_2(false, "timetables(com.solbevia.zenvator.entity.TimetableEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "timetables(com.solbevia.zenvator.entity.TimetableEntity).\n"
                   + " Expected:\n" + _infoTimetables + "\n"
                   + " Found:\n" + _existingTimetables);
         }
-        return new l_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "eb4eb4d8274b4a5531648e50460e8c31", "16536e439915fc62c8fe2bcf8f8a41e2");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A null context is rejected only after the callback is built; a null name is passed through
     // unchecked.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new m4.b_2(_context, _name, _openCallback, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
-  public List<j4.b_2> f(
-      Map<Class<? extends j4.a_2>, j4.a_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // An empty list: no automatic migrations are supplied.
-    return Arrays.asList(new j4.b_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<? extends j4.a_2>> g() {
-    final HashSet<Class<? extends j4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends j4.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> h() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO type maps to an empty list; a new DAO type needs its own entry here.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ItemCollection.class, Collections.emptyList());

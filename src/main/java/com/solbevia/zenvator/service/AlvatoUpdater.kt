@@ -29,11 +29,15 @@ import java.util.Timer
  */
 object AlvatoUpdater : RemoteStore<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>> {
 
-    override var observer: Disposable? = null
+    var observer: Disposable? = null
 
-    override var stateCallback: AppStore? = null
+    override fun setDisposable(disposable: Disposable) {
+        observer = disposable
+    }
 
-    override var dispatcher: Subscription<AppState, ViewEvent, Action>? = null
+    override var store: AppStore? = null
+
+    override var subscription: Subscription? = null
 
     override var timer: Timer? = null
 
@@ -48,7 +52,7 @@ object AlvatoUpdater : RemoteStore<APIResource<List<APIResourceData<CongestionAt
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     override fun fetchResource(resource: APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>): Single<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>> {
         // Without state the Single fails before anything is converted or saved.
-        val state = stateCallback?.state ?: return Single.error(Exception("state isn't initialized"))
+        val state = store?.state ?: return Single.error(Exception("state isn't initialized"))
         // The alvato store needs a Context to persist, so it is taken from the state.
         val context = state.context
         // Conversion runs before any write, so if it throws, the store and app state keep their
@@ -58,20 +62,20 @@ object AlvatoUpdater : RemoteStore<APIResource<List<APIResourceData<CongestionAt
         /**
          * Notify DAO of new resource, then notify redux-ish store to update state
          */
-        state.stores.alvato.set(context, alvato)
-        stateCallback?.dispatch(Action.LoadAlvatoAction(alvato))
+        state.stores.alvato.saveAlvato(context, alvato)
+        store?.dispatch(Action.LoadAlvato(alvato))
 
         return Single.just(resource)
     }
 
     override fun retrieveObservable(): Single<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>> {
-        val api = stateCallback?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
+        val api = store?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
         return api.congestionApi.getAlvato()
     }
 
     // Falls back to the current time when the resource carries no date
-    override fun resourceTimestamp(resource: APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>): Long {
-        return resource.meta?.date?.time ?: now()
+    override fun getUpdatedAt(resource: APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>): Long {
+        return resource.meta?.lastModifiedAt?.time ?: now()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.context.util.AppStore
+import app.lineup.App
 import app.store2.Action
 import app.store2.AppState
 import app.store2.ViewEvent
@@ -26,17 +27,21 @@ import java.util.Timer
  */
 object AppVersionChecker : RemoteStore<APIResource<APIResourceData<AppAttributes, Nothing>, Nothing, APIResourceMeta>> {
 
-    override var observer: Disposable? = null
+    var observer: Disposable? = null
 
-    override var stateCallback: AppStore? = null
+    override fun setDisposable(disposable: Disposable) {
+        observer = disposable
+    }
 
-    override var dispatcher: Subscription<AppState, ViewEvent, Action>? = null
+    override var store: AppStore? = null
+
+    override var subscription: Subscription? = null
 
     override var timer: Timer? = null
 
     override val handler: Handler = Handler(Looper.getMainLooper())
 
-    override val resourceType: RemoteResourceType = RemoteResourceType.NOTICE
+    override val resourceType: RemoteResourceType = RemoteResourceType.APP
 
     /**
      * Passes the response through unchanged.
@@ -48,16 +53,18 @@ object AppVersionChecker : RemoteStore<APIResource<APIResourceData<AppAttributes
     override fun retrieveObservable(): Single<APIResource<APIResourceData<AppAttributes, Nothing>, Nothing, APIResourceMeta>> {
         // An unset store or API yields a failed Single instead of a thrown exception, so callers
         // see it as an ordinary fetch error.
-        val api = stateCallback?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
-        return api.appApi.fetchApp("android")
+        val api = store?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
+        return api.appApi.getApp("android")
             .map {
+                // Hands the version to the store, which decides whether to prompt for an update
+                store?.dispatch(Action.CheckAppVersion(App(it.data)))
                 return@map it
             }
     }
 
     // Falls back to the current time when the resource carries no date
-    override fun resourceTimestamp(resource: APIResource<APIResourceData<AppAttributes, Nothing>, Nothing, APIResourceMeta>): Long {
-        return resource.meta?.date?.time ?: now()
+    override fun getUpdatedAt(resource: APIResource<APIResourceData<AppAttributes, Nothing>, Nothing, APIResourceMeta>): Long {
+        return resource.meta?.lastModifiedAt?.time ?: now()
     }
 
     /**

@@ -31,11 +31,15 @@ import java.util.Timer
  */
 object CartUpdater: RemoteStore<APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
 
-    override var observer: Disposable? = null
+    var observer: Disposable? = null
 
-    override var stateCallback: AppStore? = null
+    override fun setDisposable(disposable: Disposable) {
+        observer = disposable
+    }
 
-    override var dispatcher: Subscription<AppState, ViewEvent, Action>? = null
+    override var store: AppStore? = null
+
+    override var subscription: Subscription? = null
 
     override var timer: Timer? = null
 
@@ -45,11 +49,11 @@ object CartUpdater: RemoteStore<APIResource<List<APIResourceData<CartAttributes,
 
     override fun fetchResource(resource: APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Single<APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
         // Without state the Single fails, and neither the store nor app state is touched.
-        val state = stateCallback?.state ?: return Single.error(Exception("state isn't initialized"))
+        val state = store?.state ?: return Single.error(Exception("state isn't initialized"))
         // A null included list is treated as empty. Orderables are parsed first because cart items
         // are resolved against them.
         val merchOrderables = MerchOrderable.fromIncludedData(resource.included ?: emptyList())
-        val cartItems = CartItem.fromIncludedData(resource.included ?: emptyList(), merchOrderables)
+        val cartItems = CartItem.fromData(resource.included ?: emptyList(), merchOrderables)
         val pickupDates = PickupDate.fromIncludedData(resource.included ?: emptyList())
         // Every cart is built from the full included item list and the full pickup-date list.
         val carts = resource.data.map { data ->
@@ -59,20 +63,20 @@ object CartUpdater: RemoteStore<APIResource<List<APIResourceData<CartAttributes,
         /**
          * Notify DAO of new resource, then notify redux-ish store to update state
          */
-        state.stores.carts.set(carts)
-        stateCallback?.dispatch(Action.LoadCartsAction(carts))
+        state.stores.cartStore.saveCarts(carts)
+        store?.dispatch(Action.LoadCarts(carts))
 
         return Single.just(resource)
     }
 
     override fun retrieveObservable(): Single<APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
-        val api = stateCallback?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
+        val api = store?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
         return api.cartApi.getCarts()
     }
 
     // Falls back to the current time when the resource carries no date
-    override fun resourceTimestamp(resource: APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Long {
-        return resource.meta?.date?.time ?: now()
+    override fun getUpdatedAt(resource: APIResource<List<APIResourceData<CartAttributes, CartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Long {
+        return resource.meta?.lastModifiedAt?.time ?: now()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -93,6 +97,7 @@ object CartUpdater: RemoteStore<APIResource<List<APIResourceData<CartAttributes,
             is ViewEvent.Continue -> fetchIfWaiting(true)
             is ViewEvent.Enable -> fetchIfWaiting(true)
             is ViewEvent.Idle -> fetchIfWaiting(true)
+            else -> {}
         }
     }
 }

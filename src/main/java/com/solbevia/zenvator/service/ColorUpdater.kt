@@ -28,11 +28,15 @@ import java.util.Timer
  */
 object ColorUpdater : RemoteStore<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>> {
 
-    override var observer: Disposable? = null
+    var observer: Disposable? = null
 
-    override var stateCallback: AppStore? = null
+    override fun setDisposable(disposable: Disposable) {
+        observer = disposable
+    }
 
-    override var dispatcher: Subscription<AppState, ViewEvent, Action>? = null
+    override var store: AppStore? = null
+
+    override var subscription: Subscription? = null
 
     override var timer: Timer? = null
 
@@ -46,7 +50,7 @@ object ColorUpdater : RemoteStore<APIResource<List<APIResourceData<ColorAttribut
     @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
     override fun fetchResource(resource: APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>): Single<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>> {
         // Without state the Single fails before anything is built or saved.
-        val state = stateCallback?.state ?: return Single.error(Exception("state isn't initialized"))
+        val state = store?.state ?: return Single.error(Exception("state isn't initialized"))
         // The colors store needs a Context to persist, so it is taken from the state.
         val context = state.context
         val colors = Colors(resource)
@@ -54,21 +58,21 @@ object ColorUpdater : RemoteStore<APIResource<List<APIResourceData<ColorAttribut
         /**
          * Notify DAO of new resource, then notify redux-ish store to update state
          */
-        state.stores.colors.set(context, colors)
-        stateCallback?.dispatch(Action.LoadColorsAction(colors))
+        state.stores.colors.saveColors(context, colors)
+        store?.dispatch(Action.LoadColors(colors))
 
         // The response is returned unchanged after it has been stored and dispatched.
         return Single.just(resource)
     }
 
     override fun retrieveObservable(): Single<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>> {
-        val api = stateCallback?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
-        return api.appApi.getColors("android")
+        val api = store?.state?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
+        return api.appApi.getAppColors("android")
     }
 
     // Falls back to the current time when the resource carries no date
-    override fun resourceTimestamp(resource: APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>): Long {
-        return resource.meta?.date?.time ?: now()
+    override fun getUpdatedAt(resource: APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>): Long {
+        return resource.meta?.lastModifiedAt?.time ?: now()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.context.util.AppStore
-import work.GroundOverlayRenderer
+import app.zenvator.work.Clock
 import app.sideeffects.RemoteStore
 import app.store2.Action
 import app.store2.AppState
@@ -26,53 +26,53 @@ import java.util.Timer
 
 object GarviDorUpdater : RemoteStore<APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
     override val resourceType = RemoteResourceType.MERCH_ORDER
-    override var store: Subscription? = null
+    override var subscription: Subscription? = null
     override var timer: Timer? = null
     override val handler: Handler = Handler(Looper.getMainLooper())
-    override var listener: AppStore? = null
-    override var callback: Disposable? = null
+    override var store: AppStore? = null
+    var callback: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        callback = disposable
+    }
 
     override fun fetchObservable(): Single<APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
         return super.fetchObservable()
     }
 
     override fun fetchResource(resource: APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Single<*> {
-        val state = listener?.state
+        val state = store?.state
         if (state == null) {
-            return Single.error(Exception("state isn't initialized"))
+            return Single.error<Any>(Exception("state isn't initialized"))
         }
         // A missing included list is treated as empty, so a response without included data still
         // builds orders.
-        val reservations = GarviDorItem.fromIncluded(resource.included ?: listOf())
-        val pickupDates = PickupDate.fromIncluded(resource.included ?: listOf())
+        val reservations = GarviDorItem.fromReservationData(resource.included ?: listOf())
+        val pickupDates = PickupDate.fromIncludedData(resource.included ?: listOf())
         // Every order receives the full reservation and pickup date lists taken from included,
         // unfiltered. An empty data list saves and dispatches an empty order list.
         val merchOrders = resource.data.map {
             GarviDor(it, reservations, pickupDates)
         }
         // Unlike the other stores, this save takes no context.
-        state.stores.garviDorStore.save(merchOrders)
-        listener?.dispatch(Action.LoadMerchOrdersAction(merchOrders))
+        state.stores.garviDorStore.saveMerchOrders(merchOrders)
+        store?.dispatch(Action.LoadMerchOrders(merchOrders))
         return Single.just(resource)
     }
 
-    override fun getMaxAge(): Long {
-        return super.getMaxAge()
-    }
-
-    override fun retrieveObservable2(): Single<APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
-        val state = listener?.state
+    override fun retrieveObservable(): Single<APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
+        val state = store?.state
         val api = state?.api
 
         // Any null in the chain (listener, state or api) ends in the error Single.
-        return api?.garviDorApi?.fetch() ?: Single.error(Exception("ZenvatorApi isn't initialized"))
+        return api?.garviDorApi?.getMerchOrders() ?: Single.error(Exception("ZenvatorApi isn't initialized"))
     }
 
     override fun getUpdatedAt(resource: APIResource<List<APIResourceData<GarviDorAttributes, GarviDorRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Long {
         val meta = resource.meta
         val lastModifiedAt = meta?.lastModifiedAt?.time
-        // Falls back to GroundOverlayRenderer.defaultTime() when meta or lastModifiedAt is absent.
-        return lastModifiedAt ?: GroundOverlayRenderer.defaultTime()
+        // Falls back to Clock.now() when meta or lastModifiedAt is absent.
+        return lastModifiedAt ?: Clock.now()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -89,16 +89,16 @@ object GarviDorUpdater : RemoteStore<APIResource<List<APIResourceData<GarviDorAt
         return super.shouldRefresh(resource)
     }
 
-    override fun getLastFetchTime(): Long {
-        return super.getLastFetchTime()
+    override val lastUpdatedAt: Long get() {
+        return super.lastUpdatedAt
     }
 
     override fun refresh() {
         super.refresh()
     }
 
-    override fun setLoading(isForeground: Boolean) {
-        super.setLoading(isForeground)
+    override fun fetchIfWaiting(isForeground: Boolean) {
+        super.fetchIfWaiting(isForeground)
     }
 
     override fun stop() {
@@ -112,13 +112,13 @@ object GarviDorUpdater : RemoteStore<APIResource<List<APIResourceData<GarviDorAt
         // mode through the base setLoading. Every other event gets only the base handling.
         when (event) {
             is ViewEvent.Reset ->
-                super.setLoading(true)
+                super.fetchIfWaiting(true)
 
             is ViewEvent.Continue ->
-                super.setLoading(true)
+                super.fetchIfWaiting(true)
 
             is ViewEvent.Enable ->
-                super.setLoading(true)
+                super.fetchIfWaiting(true)
 
             else -> {}
         }

@@ -30,69 +30,53 @@ import app.zenvator.work.Clock
  */
 object HomeUpdater : RemoteStore<APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>> {
   private var scope: Disposable? = null
-  private var appState: AppStore? = null
-  private var sub: StoreSubscription? = null
-  private var timer: Timer? = null
+  override var store: AppStore? = null
+  override var subscription: StoreSubscription? = null
+  override var timer: Timer? = null
   /**
    * Bound to the main looper, so anything posted through getHandler runs on the UI thread.
    */
-  private val handler = Handler(Looper.getMainLooper())
-  private val resourceType = RemoteResourceType.HOME
+  override val handler = Handler(Looper.getMainLooper())
+  override val resourceType = RemoteResourceType.HOME
 
-  override fun getMaxAge(): Long = super.getMaxAge()
-  override fun getHandler(): Handler = handler
-  override fun setTimer(timer: Timer?) { this.timer = timer }
-  override fun getTimer(): Timer? {
-    return timer
-  }
-  override fun getStore(): AppStore? {
-    return appState
-  }
-  override fun setStore(store: AppStore?) { this.appState = store }
-  override fun setSubscription(sub: StoreSubscription?) { this.sub = sub }
-  override fun setDisposable(disposable: Disposable?) { this.scope = disposable }
-  override fun getSubscription(): StoreSubscription? {
-    return sub
-  }
+  override fun setDisposable(disposable: Disposable) { this.scope = disposable }
   override fun shouldRefresh(resource: APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>): Boolean = super.shouldRefresh(resource)
-  override fun getLastFetchTime(): Long = super.getLastFetchTime()
+  override val lastUpdatedAt: Long get() = super.lastUpdatedAt
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   override fun onAppStart() = super.onAppStart()
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   override fun onAppStop() = super.onAppStop()
   override fun handleEvent(event: ViewEvent, state: AppState) { return super.handleEvent(event, state) }
-  override fun retrieveObservable(): Single<APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>> = super.retrieveObservable()
-  override fun isStale(): Boolean = super.isStale()
-  override fun getResourceType(): RemoteResourceType = resourceType
+  override fun shouldReload(): Boolean = super.shouldReload()
   /**
    * Server update time in epoch milliseconds. If meta or updatedAt is missing, it falls back to
    * the current clock time, so that response counts as updated just now.
    */
-  override fun getUpdatedAt(resource: APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>): Long = resource.meta?.updatedAt?.time ?: Clock.now()
+  override fun getUpdatedAt(resource: APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>): Long = resource.meta?.lastModifiedAt?.time ?: Clock.now()
   override fun stop() = super.stop()
   override fun refresh() = super.refresh()
-  override fun setLoading(shouldLoad: Boolean) { return super.setLoading(shouldLoad) }
+  override fun fetchIfWaiting(shouldLoad: Boolean) { return super.fetchIfWaiting(shouldLoad) }
 
   @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
   override fun fetchResource(resource: APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>): Single<APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>> {
     // Only a null store or a null state gives the error Single. A non-null state of another type
     // makes the cast throw instead.
-    val state =  appState?.state as AppState? ?: return Single.error(Exception("state isn't initialized"))
+    val state =  store?.state as AppState? ?: return Single.error(Exception("state isn't initialized"))
     val context = state.context
-    val data = HomeItem.from(resource)
+    val data = HomeItem.fromApiResource(resource)
     // Saved before dispatching, so the stored copy is already written when LoadHomeAction reaches
     // the store. The same data instance goes to both.
-    state.stores.home.save(context, data)
-    appState?.dispatch(Action.LoadHomeAction(data))
+    state.stores.home.saveHomeItems(context, data)
+    store?.dispatch(Action.LoadHome(data))
     // Passes the response through unchanged so the chain goes on with the raw resource.
     return Single.just(resource)
   }
 
-  override fun retrieveObservable2(): Single<APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>> {
+  override fun retrieveObservable(): Single<APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>> {
     // With no store or no api, the failure goes out through the Single rather than as a thrown
     // exception.
-    val appApi = (appState?.state as AppState?)?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
-    return appApi.homeApi.fetch()
+    val appApi = (store?.state as AppState?)?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
+    return appApi.homeApi.getHome()
   }
 
 }

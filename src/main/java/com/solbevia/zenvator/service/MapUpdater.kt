@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
 import java.util.Timer
-import app.lineup.MapState2
+import app.lineup.MapStateData as MapState2
 import app.redux.Subscription as StoreSubscription
 import app.sideeffects.RemoteStore
 import app.zenvator.work.Clock
@@ -29,70 +29,54 @@ import app.zenvator.work.Clock
  */
 object MapUpdater : RemoteStore<APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>> {
   private var scope: Disposable? = null
-  private var appState: AppStore? = null
-  private var sub: StoreSubscription? = null
-  private var timer: Timer? = null
+  override var store: AppStore? = null
+  override var subscription: StoreSubscription? = null
+  override var timer: Timer? = null
   /**
    * Bound to the main looper, so anything posted through getHandler runs on the UI thread.
    */
-  private val handler = Handler(Looper.getMainLooper())
-  private val resourceType = RemoteResourceType.MAP
+  override val handler = Handler(Looper.getMainLooper())
+  override val resourceType = RemoteResourceType.MAP
 
-  override fun getMaxAge(): Long = super.getMaxAge()
-  override fun getHandler(): Handler = handler
-  override fun getTimer(): Timer? {
-    return timer
-  }
-  override fun setTimer(timer: Timer?) { this.timer = timer }
-  override fun getStore(): AppStore? {
-    return appState
-  }
-  override fun setSubscription(sub: StoreSubscription?) { this.sub = sub }
-  override fun setDisposable(disposable: Disposable?) { this.scope = disposable }
-  override fun getSubscription(): StoreSubscription? {
-    return sub
-  }
-  override fun setStore(store: AppStore?) { this.appState = store }
+  override fun setDisposable(disposable: Disposable) { this.scope = disposable }
 
   @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
   override fun fetchResource(resource: APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>): Single<APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>> {
     // Only a null store or a null state gives the error Single. A non-null state of another type
     // makes the cast throw instead.
-    val state =  appState?.state as AppState? ?: return Single.error(Exception("state isn't initialized"))
+    val state =  store?.state as AppState? ?: return Single.error(Exception("state isn't initialized"))
     val context = state.context
     // Built once, and the same MapState2 instance is both saved and dispatched.
-    val mapState = MapState2.from(resource)
+    val mapState = MapState2.fromResponse(resource)
     // Saved before dispatching, so the stored map is written when LoadMapAction reaches the store.
-    state.stores.map.save(context, mapState)
-    appState?.dispatch(Action.LoadMapAction(mapState))
+    state.stores.map.saveMap(context, mapState)
+    store?.dispatch(Action.LoadMap(mapState))
     // Passes the response through unchanged so the chain goes on with the raw resource.
     return Single.just(resource)
   }
 
   override fun shouldRefresh(resource: APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>): Boolean = super.shouldRefresh(resource)
-  override fun getLastFetchTime(): Long = super.getLastFetchTime()
+  override val lastUpdatedAt: Long get() = super.lastUpdatedAt
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   override fun onAppStart() = super.onAppStart()
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   override fun onAppStop() = super.onAppStop()
   override fun handleEvent(event: ViewEvent, state: AppState) { return super.handleEvent(event, state) }
-  override fun retrieveObservable(): Single<APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>> = super.retrieveObservable()
-  override fun isStale(): Boolean = super.isStale()
-  override fun getResourceType(): RemoteResourceType = resourceType
+  override fun shouldReload(): Boolean = super.shouldReload()
   /**
    * Server update time in epoch milliseconds. If meta or updatedAt is missing, it falls back to
    * the current clock time.
    */
-  override fun getUpdatedAt(resource: APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>): Long = resource.meta?.updatedAt?.time ?: Clock.now()
+  override fun getUpdatedAt(resource: APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>): Long = resource.meta?.lastModifiedAt?.time ?: Clock.now()
   override fun stop() = super.stop()
   override fun refresh() = super.refresh()
-  override fun setLoading(shouldLoad: Boolean) { return super.setLoading(shouldLoad) }
+  override fun fetchIfWaiting(shouldLoad: Boolean) { return super.fetchIfWaiting(shouldLoad) }
 
-  override fun retrieveObservable2(): Single<APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>> {
+  override fun retrieveObservable(): Single<APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>> {
     // With no store or no api, the failure goes out through the Single rather than as a thrown
     // exception.
-    val appApi = (appState?.state as AppState?)?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
-    return appApi.mapApi.fetch()
+    val appApi = (store?.state as AppState?)?.api ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
+    return appApi.mapApi.getSpots()
   }
 
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.context.util.AppStore
-import work.GroundOverlayRenderer
+import app.zenvator.work.Clock
 import app.sideeffects.RemoteStore
 import app.store2.Action
 import app.store2.AppState
@@ -26,56 +26,56 @@ import java.util.Timer
  */
 object MediaUpdater: RemoteStore<APIResource<List<MediaData>, Nothing, APIResourceMeta>> {
     override val resourceType = RemoteResourceType.MEDIA
-    override var store: Subscription? = null
+    override var subscription: Subscription? = null
     override var timer: Timer? = null
     /**
      * Bound to the main looper, so anything posted through this handler runs on the main thread.
      */
     override val handler: Handler = Handler(Looper.getMainLooper())
-    override var listener: AppStore? = null
-    override var callback: Disposable? = null
+    override var store: AppStore? = null
+    var callback: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        callback = disposable
+    }
 
     override fun fetchObservable(): Single<APIResource<List<MediaData>, Nothing, APIResourceMeta>> {
         return super.fetchObservable()
     }
 
     override fun fetchResource(resource: APIResource<List<MediaData>, Nothing, APIResourceMeta>): Single<*> {
-        val state = listener?.state
+        val state = store?.state
         // With no listener or no state there is nowhere to save, so the fetch fails as an error
         // Single instead.
         if (state == null) {
-            return Single.error(Exception("state isn't initialized"))
+            return Single.error<Any>(Exception("state isn't initialized"))
         }
         val context = state.context
         val media = Media.fromResponse(resource)
         // The store is written before the action is dispatched, so the saved media already exists
         // when the action is handled.
-        state.stores.mediaStore.save(context, media)
-        listener?.dispatch(Action.LoadMediaAction(media))
+        state.stores.mediaStore.saveMedia(context, media)
+        store?.dispatch(Action.LoadMedia(media))
         return Single.just(resource)
     }
 
-    override fun getMaxAge(): Long {
-        return super.getMaxAge()
-    }
-
-    override fun retrieveObservable2(): Single<APIResource<List<MediaData>, Nothing, APIResourceMeta>> {
-        val state = listener?.state
+    override fun retrieveObservable(): Single<APIResource<List<MediaData>, Nothing, APIResourceMeta>> {
+        val state = store?.state
         val api = state?.api
         // The API is null when either the listener or its state is missing. Both cases give the
         // same error.
         if (api == null) {
             return Single.error(Exception("ZenvatorApi isn't initialized"))
         }
-        return api.mediaApi.fetch()
+        return api.mediaApi.getMedia()
     }
 
     override fun getUpdatedAt(resource: APIResource<List<MediaData>, Nothing, APIResourceMeta>): Long {
         val meta = resource.meta
         val lastModifiedAt = meta?.lastModifiedAt?.time
-        // Falls back to GroundOverlayRenderer.defaultTime() when the response has no meta or no
+        // Falls back to Clock.now() when the response has no meta or no
         // lastModifiedAt.
-        return lastModifiedAt ?: GroundOverlayRenderer.defaultTime()
+        return lastModifiedAt ?: Clock.now()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -92,16 +92,16 @@ object MediaUpdater: RemoteStore<APIResource<List<MediaData>, Nothing, APIResour
         return super.shouldRefresh(resource)
     }
 
-    override fun getLastFetchTime(): Long {
-        return super.getLastFetchTime()
+    override val lastUpdatedAt: Long get() {
+        return super.lastUpdatedAt
     }
 
     override fun refresh() {
         super.refresh()
     }
 
-    override fun setLoading(isForeground: Boolean) {
-        super.setLoading(isForeground)
+    override fun fetchIfWaiting(isForeground: Boolean) {
+        super.fetchIfWaiting(isForeground)
     }
 
     override fun stop() {

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.context.util.AppStore
-import work.GroundOverlayRenderer
+import app.zenvator.work.Clock
 import app.sideeffects.RemoteStore
 import app.store2.Action
 import app.store2.AppState
@@ -27,20 +27,24 @@ import java.util.Timer
  */
 object MerchesUpdater : RemoteStore<APIResource<List<MerchData>, Nothing, MerchMeta>> {
     override val resourceType = RemoteResourceType.MERCH
-    override var store: Subscription? = null
+    override var subscription: Subscription? = null
     override var timer: Timer? = null
     override val handler: Handler = Handler(Looper.getMainLooper())
-    override var listener: AppStore? = null
-    override var callback: Disposable? = null
+    override var store: AppStore? = null
+    var callback: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        callback = disposable
+    }
 
     override fun fetchObservable(): Single<APIResource<List<MerchData>, Nothing, MerchMeta>> {
         return super.fetchObservable()
     }
 
     override fun fetchResource(resource: APIResource<List<MerchData>, Nothing, MerchMeta>): Single<*> {
-        val state = listener?.state
+        val state = store?.state
         if (state == null) {
-            return Single.error(Exception("state isn't initialized"))
+            return Single.error<Any>(Exception("state isn't initialized"))
         }
 
         val context = state.context
@@ -50,17 +54,13 @@ object MerchesUpdater : RemoteStore<APIResource<List<MerchData>, Nothing, MerchM
 
         // Both lists are saved in one call, then dispatched together in one action, before the
         // resource is returned unchanged.
-        state.stores.merchStore.save(context, merches, banners)
-        listener?.dispatch(Action.LoadMerchesAction(merches, banners))
+        state.stores.merchStore.saveMerches(context, merches, banners)
+        store?.dispatch(Action.LoadMerches(merches, banners))
         return Single.just(resource)
     }
 
-    override fun getMaxAge(): Long {
-        return super.getMaxAge()
-    }
-
-    override fun retrieveObservable2(): Single<APIResource<List<MerchData>, Nothing, MerchMeta>> {
-        val state = listener?.state
+    override fun retrieveObservable(): Single<APIResource<List<MerchData>, Nothing, MerchMeta>> {
+        val state = store?.state
         val api = state?.api
         // A missing listener, state or api all fail the request as an error Single, with no
         // network call made.
@@ -68,15 +68,15 @@ object MerchesUpdater : RemoteStore<APIResource<List<MerchData>, Nothing, MerchM
             return Single.error(Exception("ZenvatorApi isn't initialized"))
         }
 
-        return api.merchApi.fetch()
+        return api.merchApi.getMerches()
     }
 
     override fun getUpdatedAt(resource: APIResource<List<MerchData>, Nothing, MerchMeta>): Long {
         val meta = resource.meta
         val lastModifiedAt = meta?.lastModifiedAt?.time
-        // Falls back to GroundOverlayRenderer.defaultTime() when the response carries no meta or
+        // Falls back to Clock.now() when the response carries no meta or
         // no lastModifiedAt.
-        return lastModifiedAt ?: GroundOverlayRenderer.defaultTime()
+        return lastModifiedAt ?: Clock.now()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -93,16 +93,16 @@ object MerchesUpdater : RemoteStore<APIResource<List<MerchData>, Nothing, MerchM
         return super.shouldRefresh(resource)
     }
 
-    override fun getLastFetchTime(): Long {
-        return super.getLastFetchTime()
+    override val lastUpdatedAt: Long get() {
+        return super.lastUpdatedAt
     }
 
     override fun refresh() {
         super.refresh()
     }
 
-    override fun setLoading(isForeground: Boolean) {
-        super.setLoading(isForeground)
+    override fun fetchIfWaiting(isForeground: Boolean) {
+        super.fetchIfWaiting(isForeground)
     }
 
     override fun stop() {

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.context.util.AppStore
-import work.GroundOverlayRenderer
+import app.zenvator.work.Clock
 import app.sideeffects.RemoteStore
 import app.store2.Action
 import app.store2.AppState
@@ -27,50 +27,50 @@ import java.util.Timer
  */
 object NoticeUpdater : RemoteStore<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>> {
     override val resourceType = RemoteResourceType.NOTICE
-    override var store: Subscription? = null
+    override var subscription: Subscription? = null
     override var timer: Timer? = null
-    override var callback: Disposable? = null
+    var callback: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        callback = disposable
+    }
     override val handler: Handler = Handler(Looper.getMainLooper())
-    override var listener: AppStore? = null
+    override var store: AppStore? = null
 
     override fun fetchObservable(): Single<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>> {
         return super.fetchObservable()
     }
 
     override fun fetchResource(resource: APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>): Single<*> {
-        val state = listener?.state
+        val state = store?.state
         if (state == null) {
             // Without state the notices cannot be stored, so the call fails instead of
             // dispatching.
-            return Single.error(Exception("state isn't initialized"))
+            return Single.error<Any>(Exception("state isn't initialized"))
         }
         val context = state.context
         val notices = Notice.fromResponse(resource)
 
         // Saved before dispatch, so the store already holds the notices when LoadNoticesAction is
         // handled.
-        state.stores.noticeStore.save(context, notices)
-        listener?.dispatch(Action.LoadNoticesAction(notices))
+        state.stores.noticeStore.saveNotices(context, notices)
+        store?.dispatch(Action.LoadNotices(notices))
         return Single.just(resource)
     }
 
-    override fun getMaxAge(): Long {
-        return super.getMaxAge()
-    }
-
-    override fun retrieveObservable2(): Single<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>> {
-        val state = listener?.state
+    override fun retrieveObservable(): Single<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>> {
+        val state = store?.state
         val api = state?.api
         // Any null among listener, state or api gives the error Single rather than a fetch.
-        return api?.noticeApi?.fetch() ?: Single.error(Exception("ZenvatorApi isn't initialized"))
+        return api?.noticeApi?.getNotices() ?: Single.error(Exception("ZenvatorApi isn't initialized"))
     }
 
     override fun getUpdatedAt(resource: APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>): Long {
         val meta = resource.meta
         val lastModifiedAt = meta?.lastModifiedAt?.time
-        // Falls back to GroundOverlayRenderer.defaultTime() when meta or lastModifiedAt is
+        // Falls back to Clock.now() when meta or lastModifiedAt is
         // missing.
-        return lastModifiedAt ?: GroundOverlayRenderer.defaultTime()
+        return lastModifiedAt ?: Clock.now()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -87,16 +87,16 @@ object NoticeUpdater : RemoteStore<APIResource<List<APIResourceData<NoticeAttrib
         return super.shouldRefresh(resource)
     }
 
-    override fun getLastFetchTime(): Long {
-        return super.getLastFetchTime()
+    override val lastUpdatedAt: Long get() {
+        return super.lastUpdatedAt
     }
 
     override fun refresh() {
         super.refresh()
     }
 
-    override fun setLoading(isForeground: Boolean) {
-        super.setLoading(isForeground)
+    override fun fetchIfWaiting(isForeground: Boolean) {
+        super.fetchIfWaiting(isForeground)
     }
 
     override fun stop() {

@@ -13,7 +13,7 @@ import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.NotificationData
 import com.solbevia.zenvator.model.Notification
 import app.context.util.AppStore
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import app.redux.Subscription
 import app.sideeffects.RemoteStore
@@ -28,12 +28,16 @@ object NotificationsUpdater : RemoteStore<APIResource<List<NotificationData>, No
     override val resourceType = RemoteResourceType.NOTIFICATION
     override var store: AppStore? = null
 
-    override var listener: Disposable? = null
+    var listener: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        listener = disposable
+    }
     override val handler = Handler(Looper.getMainLooper())
     override var timer: Timer? = null
     override var subscription: Subscription? = null
 
-    override fun fetch(refresh: Boolean) = super.fetch(refresh)
+    override fun fetchIfWaiting(refresh: Boolean) = super.fetchIfWaiting(refresh)
     override fun handleEvent(event: ViewEvent, state: AppState)
             = super.handleEvent(event, state)
 
@@ -43,17 +47,17 @@ object NotificationsUpdater : RemoteStore<APIResource<List<NotificationData>, No
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     override fun onAppStop() = super.onAppStop()
 
-    override fun fetchResource(resource: APIResource<List<NotificationData>, Nothing, APIResourceMeta>): Observable<APIResource<List<NotificationData>, Nothing, APIResourceMeta>> {
+    override fun fetchResource(resource: APIResource<List<NotificationData>, Nothing, APIResourceMeta>): Single<APIResource<List<NotificationData>, Nothing, APIResourceMeta>> {
         val state = store?.state
-                ?: return Observable.error(Exception("state isn't initialized"))
+                ?: return Single.error(Exception("state isn't initialized"))
         val context = state.context
         val notifications = Notification.toNotifications(resource)
         // The list is saved before the action is dispatched, so the stored copy and the app state
         // are built from the same conversion.
-        state.stores.mapStore.save(context, notifications)
-        store?.dispatch(Action.LoadNotificationsAction(notifications))
+        state.stores.notifications.saveNotifications(context, notifications)
+        store?.dispatch(Action.LoadNotifications(notifications))
         // Emits the raw response, not the converted notifications.
-        return Observable.just(resource)
+        return Single.just(resource)
     }
 
     override fun getUpdatedAt(resource: APIResource<List<NotificationData>, Nothing, APIResourceMeta>): Long {
@@ -62,20 +66,17 @@ object NotificationsUpdater : RemoteStore<APIResource<List<NotificationData>, No
         return meta?.time ?: Date().time
     }
 
-    override fun retrieveObservable(): Observable<APIResource<List<NotificationData>, Nothing, APIResourceMeta>> {
+    override fun retrieveObservable(): Single<APIResource<List<NotificationData>, Nothing, APIResourceMeta>> {
         val state = store?.state
-                ?: return Observable.error(Exception("state isn't initialized"))
+                ?: return Single.error(Exception("state isn't initialized"))
         val api = state.api
-                ?: return Observable.error(Exception("ZenvatorApi isn't initialized"))
+                ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
         // Logged-in users get their own notifications, others the public ones
         val userId = state.user.id
         // An empty id is treated as no user.
         return if (userId.isNotEmpty())
-            api.notificationApi.getNotifications(userId)
+            api.notificationApi.getUserNotifications(userId)
         else
             api.notificationApi.getNotifications()
     }
-
-    override val maxAge: Long
-        get() = super.maxAge
 }

@@ -16,7 +16,7 @@ import com.solbevia.zenvator.api.PassRelationships
 import com.solbevia.zenvator.api.ReservationIncludedData
 import com.solbevia.zenvator.model.Pass
 import app.context.util.AppStore
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import app.redux.Subscription
 import app.sideeffects.RemoteStore
@@ -28,11 +28,15 @@ object PassUpdater : RemoteStore<APIResource<List<APIResourceData<PassAttributes
     override val resourceType = RemoteResourceType.PASS
     override var store: AppStore? = null
 
-    override var listener: Disposable? = null
+    var listener: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        listener = disposable
+    }
     override var timer: Timer? = null
     override var subscription: Subscription? = null
 
-    override fun fetch(refresh: Boolean) = super.fetch(refresh)
+    override fun fetchIfWaiting(refresh: Boolean) = super.fetchIfWaiting(refresh)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     override fun onAppStart() = super.onAppStart()
@@ -47,8 +51,8 @@ object PassUpdater : RemoteStore<APIResource<List<APIResourceData<PassAttributes
     override fun handleEvent(event: ViewEvent, state: AppState) {
         super.handleEvent(event, state)
         if (event is ViewEvent.Open) {
-            fetch(true)
-        } else if (event is ViewEvent.Reservation2) {
+            fetchIfWaiting(true)
+        } else if (event is ViewEvent.Reservation) {
             // Reservation changes may alter the user's passes
             val reservation = event.reservation
             // Reservation effects other than these three never trigger a fetch.
@@ -56,19 +60,20 @@ object PassUpdater : RemoteStore<APIResource<List<APIResourceData<PassAttributes
                 is ReservationEffect.FetchingStarted,
                 is ReservationEffect.ReservationOrdersCreated,
                 is ReservationEffect.ReservationOrderCanceled -> {
-                    fetch(true)
+                    fetchIfWaiting(true)
                 }
+                else -> {}
             }
         } else if (event is ViewEvent.Sync) {
-            fetch(true)
+            fetchIfWaiting(true)
         } else if (event is ViewEvent.Reload) {
-            fetch(true)
+            fetchIfWaiting(true)
         }
     }
 
-    override fun fetchResource(resource: APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Observable<APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
+    override fun fetchResource(resource: APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Single<APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
         val state = store?.state
-                ?: return Observable.error(Exception("state isn't initialized"))
+                ?: return Single.error(Exception("state isn't initialized"))
         val passes = mutableListOf<Pass>()
         // A response without an included section is treated as having none, so each pass is built
         // without related reservation data.
@@ -82,9 +87,9 @@ object PassUpdater : RemoteStore<APIResource<List<APIResourceData<PassAttributes
         }
         // The passes are saved before the action is dispatched, so the store and the app state
         // receive the same list.
-        state.stores.passStore.save(passes)
-        store?.dispatch(Action.LoadPassesAction(passes))
-        return Observable.just(resource)
+        state.stores.passStore.savePasses(passes)
+        store?.dispatch(Action.LoadPasses(passes))
+        return Single.just(resource)
     }
 
     override fun getUpdatedAt(resource: APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Long {
@@ -93,14 +98,11 @@ object PassUpdater : RemoteStore<APIResource<List<APIResourceData<PassAttributes
         return meta?.time ?: Date().time
     }
 
-    override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
+    override fun retrieveObservable(): Single<APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
         // Only the API is needed here. A missing store and a missing API both produce this same
         // error.
         val api = store?.state?.api
-                ?: return Observable.error(Exception("ZenvatorApi isn't initialized"))
+                ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
         return api.passApi.getPasses()
     }
-
-    override val maxAge: Long
-        get() = super.maxAge
 }

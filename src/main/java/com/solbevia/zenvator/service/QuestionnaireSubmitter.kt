@@ -5,8 +5,9 @@ import app.store2.AppState
 import app.store2.ViewEvent
 import com.solbevia.zenvator.api.CreateDirectUploadParams
 import com.solbevia.zenvator.api.DirectUploadBlob
+import com.solbevia.zenvator.api.QuestionnaireAPIParams
 import com.solbevia.zenvator.api.QuestionnaireAnswerParam
-import helpers.compressToJpeg
+import app.helpers.compressToJpeg
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.rx.applySchedulers
@@ -40,7 +41,7 @@ object QuestionnaireSubmitter : UpdaterService() {
                         resultHolder == null -> {
                             Observable.error<Boolean>(Exception("No store"))
                         }
-                        resultHolder.state.user.isLoggedOut -> {
+                        resultHolder.state.user.hasEmptyId -> {
                             Observable.error<Boolean>(Exception("Need login"))
                         }
                         else -> {
@@ -48,7 +49,7 @@ object QuestionnaireSubmitter : UpdaterService() {
                             if (questionnaireApi == null) {
                                 Observable.error<Boolean>(Exception("No api"))
                             } else {
-                                val key = result.key()
+                                val key = result.toSummary()
                                 val answers = result.answers.map { answer ->
                                     val bitmapQueryable: Observable<QuestionnaireAnswerParam> =
                                             if (answer.name == "image" && answer.value == "true") {
@@ -62,7 +63,7 @@ object QuestionnaireSubmitter : UpdaterService() {
                                                             ?.loadBitmap(answerContext, key, answer.name)
                                                     // The upload name is the key id and the answer name,
                                                     // e.g. id 7 gives "7_image".
-                                                    val path = key.id + "_" + answer.name
+                                                    val path = "${key.questionnaireId}_" + answer.name
                                                     val api = stateHolder?.state?.api
                                                     // Uploads the image answer and yields its signed id
                                                     val single: Observable<String> = if (api == null) {
@@ -77,7 +78,7 @@ object QuestionnaireSubmitter : UpdaterService() {
                                                         if (bytes == null) {
                                                             Observable.just("")
                                                         } else {
-                                                            val checksum = DirectUploadApi.checksum(bytes)
+                                                            val checksum = DirectUploadApi.computeMd5Base64(bytes)
                                                             if (checksum == null) {
                                                                 Observable.just("")
                                                             } else {
@@ -86,7 +87,8 @@ object QuestionnaireSubmitter : UpdaterService() {
                                                                 // then sent to it, and its signed id is emitted only
                                                                 // after the upload completes.
                                                                 api.storageApi.createDirectUpload(CreateDirectUploadParams(blob, true))
-                                                                        .flatMap { r -> DirectUploadApi.upload(r, bytes).map { r.signedId } }
+                                                                        .flatMap { r -> DirectUploadApi.buildUploadRequest(r.directUpload, bytes).map { r.signedId } }
+                                                                        .toObservable()
                                                             }
                                                         }
                                                     }
@@ -102,11 +104,11 @@ object QuestionnaireSubmitter : UpdaterService() {
                                 // result. A result with no answers emits nothing and is never
                                 // submitted.
                                 Observable.zip(answers) { values -> values.map { it as QuestionnaireAnswerParam } }
-                                        .flatMap { params -> questionnaireApi.submitAnswers(result.key(), params) }
+                                        .flatMap { params -> questionnaireApi.createQuestionnaireAnswers(QuestionnaireAPIParams(result.questionnaireId, result.category, result.ticketId, ArrayList(params))).toObservable() }
                                         .map {
                                             // A result is marked only after the server accepts it,
                                             // so a failed result is retried on the next fetch.
-                                            resultHolder.state.stores.preferenceStore.markSubmitted(result)
+                                            resultHolder.state.stores.preferenceStore.saveResult(result.copy(isSubmitted = true))
                                             true
                                         }
                             }
@@ -122,7 +124,7 @@ object QuestionnaireSubmitter : UpdaterService() {
         // leaves the saved answers unchanged.
         listener = single.flatMap { fetchAnswers(context) }
                 .applySchedulers()
-                .subscribe({ preferenceStore.save(context, it) }, { })
+                .subscribe({ preferenceStore.saveResults(it) }, { })
     }
 
     override fun onStateChanged(event: ViewEvent, state: AppState) {

@@ -15,7 +15,7 @@ import com.solbevia.zenvator.api.QuestionnaireAttributes
 import com.solbevia.zenvator.api.QuestionnaireRelationships
 import com.solbevia.zenvator.model.Questionnaire
 import app.context.util.AppStore
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import app.redux.Subscription
 import app.sideeffects.RemoteStore
@@ -30,12 +30,16 @@ object QuestionnaireUpdater : RemoteStore<APIResource<List<APIResourceData<Quest
     override val resourceType = RemoteResourceType.QUESTIONNAIRE
     override var store: AppStore? = null
 
-    override var listener: Disposable? = null
+    var listener: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        listener = disposable
+    }
     override val handler = Handler(Looper.getMainLooper())
     override var timer: Timer? = null
     override var subscription: Subscription? = null
 
-    override fun fetch(refresh: Boolean) = super.fetch(refresh)
+    override fun fetchIfWaiting(refresh: Boolean) = super.fetchIfWaiting(refresh)
     override fun handleEvent(event: ViewEvent, state: AppState)
             = super.handleEvent(event, state)
 
@@ -45,16 +49,16 @@ object QuestionnaireUpdater : RemoteStore<APIResource<List<APIResourceData<Quest
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     override fun onAppStop() = super.onAppStop()
 
-    override fun fetchResource(resource: APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>): Observable<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>> {
+    override fun fetchResource(resource: APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>): Single<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>> {
         val state = store?.state
-                ?: return Observable.error(Exception("state isn't initialized"))
+                ?: return Single.error(Exception("state isn't initialized"))
         val context = state.context
-        val questionnaires = Questionnaire.fromApiResponse(resource)
+        val questionnaires = Questionnaire.fromApiResponse(APIResource(resource.data, resource.included, resource.meta))
         // The questionnaires are saved before the action is dispatched, so the store and the app
         // state hold the same converted list.
-        state.stores.questionnaireStore.save(context, questionnaires)
-        store?.dispatch(Action.LoadQuestionnairesAction(questionnaires))
-        return Observable.just(resource)
+        state.stores.questionnaireStore.saveQuestionnaires(context, questionnaires)
+        store?.dispatch(Action.LoadQuestionnaires(questionnaires))
+        return Single.just(resource)
     }
 
     override fun getUpdatedAt(resource: APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>): Long {
@@ -63,13 +67,10 @@ object QuestionnaireUpdater : RemoteStore<APIResource<List<APIResourceData<Quest
         return meta?.time ?: Date().time
     }
 
-    override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>> {
+    override fun retrieveObservable(): Single<APIResource<List<APIResourceData<QuestionnaireAttributes, QuestionnaireRelationships>>, Nothing, APIResourceMeta>> {
         // A missing store and a missing API both produce this same error.
         val api = store?.state?.api
-                ?: return Observable.error(Exception("ZenvatorApi isn't initialized"))
+                ?: return Single.error(Exception("ZenvatorApi isn't initialized"))
         return api.questionnaireApi.getQuestionnaires()
     }
-
-    override val maxAge: Long
-        get() = super.maxAge
 }

@@ -16,13 +16,12 @@ import app.store2.AppState
 import flux.ReservationChange
 import app.store2.ViewEvent
 import io.reactivex.Single
-import lg.b_2
+import io.reactivex.disposables.Disposable
 import app.redux.Subscription
 import app.sideeffects.RemoteStore
 import app.sideeffects.ResourceObservableFactory
 import app.context.util.AppStore
-import app.context.util.ErrorFlowables
-import util.Timestamps
+import app.zenvator.work.Clock
 import java.util.Timer
 
 /**
@@ -31,10 +30,14 @@ import java.util.Timer
  */
 object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
 
-    override var stateHolder: AppStore? = null
+    override var store: AppStore? = null
     override var subscription: Subscription? = null
     override var timer: Timer? = null
-    override var disposable: b_2? = null
+    var disposable: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        this.disposable = disposable
+    }
     override val handler: Handler = Handler(Looper.getMainLooper())
 
     override val resourceType: RemoteResourceType = RemoteResourceType.RESERVATION_ORDER
@@ -51,23 +54,23 @@ object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<Re
 
     /**
      * The base handling runs first. A user change, an order change, or a reservation created,
-     * updated or canceled triggers fetch(true); other reservation changes trigger no fetch here.
+     * updated or canceled triggers fetchIfWaiting(true); other reservation changes trigger no fetch here.
      */
-    override fun onStateChanged(event: ViewEvent, state: AppState) {
-        super.onStateChanged(event, state)
+    override fun handleEvent(event: ViewEvent, state: AppState) {
+        super.handleEvent(event, state)
         if (event is ViewEvent.UserChanged) {
-            fetch(true)
+            fetchIfWaiting(true)
         } else if (event is ViewEvent.ReservationUpdated) {
             val change = event.change
             if (change is ReservationChange.Created) {
-                fetch(true)
+                fetchIfWaiting(true)
             } else if (change is ReservationChange.Updated) {
-                fetch(true)
+                fetchIfWaiting(true)
             } else if (change is ReservationChange.Canceled) {
-                fetch(true)
+                fetchIfWaiting(true)
             }
         } else if (event is ViewEvent.ReservationOrderChanged) {
-            fetch(true)
+            fetchIfWaiting(true)
         }
     }
 
@@ -77,24 +80,24 @@ object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<Re
      * failure is returned.
      */
     override fun fetchResource(resource: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Single<*> {
-        return stateHolder?.state?.let {
+        return store?.state?.let {
             val reservationOrders = ReservationOrder.fromResource(resource)
-            it.stores.reservationOrders.replace(reservationOrders)
-            stateHolder?.dispatch(Action.LoadReservationOrdersAction(reservationOrders))
+            it.stores.reservationOrderStore.saveOrders(reservationOrders)
+            store?.dispatch(Action.LoadReservationOrders(reservationOrders))
             ResourceObservableFactory.createObservable(resource, "just(resource)")
-        } ?: ErrorFlowables.createFailure("state isn't initialized", "error(Exception(\"state isn't initialized\"))")
+        } ?: Single.error<Any>(Exception("state isn't initialized"))
     }
 
-    override fun fetchObservable(): Single<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
+    override fun retrieveObservable(): Single<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
         // Fails if either the state or its api is null; no request is made then.
-        return stateHolder?.state?.api?.let {
-            it.reservationOrderApi.fetch()
-        } ?: ErrorFlowables.createFailure("ZenvatorApi isn't initialized", "error(Exception(\"ZenvatorApi isn't initialized\"))")
+        return store?.state?.api?.let {
+            it.reservationOrderApi.getMyReservationOrders()
+        } ?: Single.error(Exception("ZenvatorApi isn't initialized"))
     }
 
-    override fun lastModifiedAt(resource: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Long {
+    override fun getUpdatedAt(resource: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Long {
         // Uses the server's updatedAt in epoch milliseconds, or the default timestamp when meta or
         // updatedAt is absent.
-        return resource.meta?.updatedAt?.time ?: Timestamps.defaultTimestamp()
+        return resource.meta?.lastModifiedAt?.time ?: Clock.now()
     }
 }

@@ -13,13 +13,12 @@ import app.store2.Action
 import app.store2.AppState
 import app.store2.ViewEvent
 import io.reactivex.Single
-import lg.b_2
+import io.reactivex.disposables.Disposable
 import app.redux.Subscription
 import app.sideeffects.RemoteStore
 import app.sideeffects.ResourceObservableFactory
 import app.context.util.AppStore
-import app.context.util.ErrorFlowables
-import util.Timestamps
+import app.zenvator.work.Clock
 import java.util.Timer
 
 /**
@@ -27,10 +26,14 @@ import java.util.Timer
  */
 object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>> {
 
-    override var stateHolder: AppStore? = null
+    override var store: AppStore? = null
     override var subscription: Subscription? = null
     override var timer: Timer? = null
-    override var disposable: b_2? = null
+    var disposable: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        this.disposable = disposable
+    }
     override val handler: Handler = Handler(Looper.getMainLooper())
 
     override val resourceType: RemoteResourceType = RemoteResourceType.TICKET
@@ -46,14 +49,14 @@ object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncl
     }
 
     /**
-     * Only a user change or a ticket change triggers fetch(true) beyond the base handling.
+     * Only a user change or a ticket change triggers fetchIfWaiting(true) beyond the base handling.
      */
-    override fun onStateChanged(event: ViewEvent, state: AppState) {
-        super.onStateChanged(event, state)
+    override fun handleEvent(event: ViewEvent, state: AppState) {
+        super.handleEvent(event, state)
         if (event is ViewEvent.UserChanged) {
-            fetch(true)
+            fetchIfWaiting(true)
         } else if (event is ViewEvent.TicketChanged) {
-            fetch(true)
+            fetchIfWaiting(true)
         }
     }
 
@@ -62,22 +65,22 @@ object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncl
      * tickets. A missing state yields a failure and leaves the store untouched.
      */
     override fun fetchResource(resource: APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>): Single<*> {
-        return stateHolder?.state?.let {
+        return store?.state?.let {
             val tickets = Ticket.fromResource(resource)
-            it.stores.tickets.replace(tickets)
-            stateHolder?.dispatch(Action.LoadTicketsAction(tickets))
+            it.stores.ticketStore.saveTickets(tickets)
+            store?.dispatch(Action.LoadTickets(tickets))
             ResourceObservableFactory.createObservable(resource, "just(resource)")
-        } ?: ErrorFlowables.createFailure("state isn't initialized", "error(Exception(\"state isn't initialized\"))")
+        } ?: Single.error<Any>(Exception("state isn't initialized"))
     }
 
-    override fun fetchObservable(): Single<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>> {
-        return stateHolder?.state?.api?.let {
-            it.ticketApi.fetch()
-        } ?: ErrorFlowables.createFailure("ZenvatorApi isn't initialized", "error(Exception(\"ZenvatorApi isn't initialized\"))")
+    override fun retrieveObservable(): Single<APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>> {
+        return store?.state?.api?.let {
+            it.ticketApi.getTickets()
+        } ?: Single.error(Exception("ZenvatorApi isn't initialized"))
     }
 
-    override fun lastModifiedAt(resource: APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>): Long {
+    override fun getUpdatedAt(resource: APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>): Long {
         // Falls back to the default timestamp when meta or updatedAt is missing.
-        return resource.meta?.updatedAt?.time ?: Timestamps.defaultTimestamp()
+        return resource.meta?.lastModifiedAt?.time ?: Clock.now()
     }
 }

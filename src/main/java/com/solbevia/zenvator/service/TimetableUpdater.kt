@@ -11,9 +11,9 @@ import com.solbevia.zenvator.api.TimetableData
 import com.solbevia.zenvator.api.TimetableIncludedData
 import com.solbevia.zenvator.model.LineupSectionedBy
 import app.store2.AppState
-import app.store2.ResultHandler
+import app.store2.Action
 import io.reactivex.Single
-import lg.b_2
+import io.reactivex.disposables.Disposable
 import app.lineup.AppState as LineupState
 import app.lineup.Timetable
 import lineup.TimetableReplacer
@@ -21,18 +21,19 @@ import app.redux.Subscription
 import app.sideeffects.RemoteStore
 import app.sideeffects.TimetableBuilder
 import app.context.util.AppStore
-import app.context.util.ErrorFlowables
-import app.dispatch.TaskDispatcher
-import tg.c_2
-import util.Timestamps
+import app.zenvator.work.Clock
 import java.util.Timer
 
 object TimetableUpdater : RemoteStore<APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>> {
 
-    override var stateHolder: AppStore? = null
+    override var store: AppStore? = null
     override var subscription: Subscription? = null
     override var timer: Timer? = null
-    override var disposable: b_2? = null
+    var disposable: Disposable? = null
+
+    override fun setDisposable(disposable: Disposable) {
+        this.disposable = disposable
+    }
     override val handler: Handler = Handler(Looper.getMainLooper())
 
     override val resourceType: RemoteResourceType = RemoteResourceType.TIMETABLE
@@ -52,41 +53,44 @@ object TimetableUpdater : RemoteStore<APIResource<List<TimetableData>, List<Time
      * below always has a database.
      */
     override fun fetchResource(resource: APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>): Single<*> {
-        return stateHolder?.state?.let {
+        return store?.state?.let {
             val context = it.context
             if (it.database == null) {
-                ErrorFlowables.createFailure("database isn't initialized", "error(Exception(\"database isn't initialized\"))")
+                Single.error(Exception("database isn't initialized"))
             } else {
                 // Favorites are marked before the timetable reaches TimetableReplacer, so the
-                // replaced timetable already carries markerToSpot.
+                // replaced timetable already carries isLiked.
                 val timetable = Timetable(resource, context)
                 // Flag the items the user has liked in the freshly parsed timetable
                 timetable.findIndices(getFavoriteItemIds(it)).forEach { timetableItemIndex ->
-                    timetable.getTimetableItem(timetableItemIndex).markerToSpot = true
+                    timetable.getTimetableItem(timetableItemIndex).isLiked = true
                 }
 
                 // The tenant's sectioning setting decides how TimetableBuilder groups the lineup.
                 val sectionedBy = it.tenant.lineupSectionedBy
-                c_2(TimetableReplacer(it, timetable))
-                        .j(TimetableBuilder(it, sectionedBy, context))
-                        .j(TaskDispatcher(resource))
-                        .f(ResultHandler.TASK_RESULT_HANDLER)
+                Single.fromCallable(TimetableReplacer(it, timetable))
+                        .flatMap { _ -> createTimetableStream(it, sectionedBy, context) }
+                        .flatMap { pair ->
+                            store?.dispatch(Action.LoadTimetable(pair.first, pair.second))
+                            Single.just(resource)
+                        }
+                        .doFinally { store?.dispatch(Action.RetrievedRemoteResource(resourceType)) }
             }
-        } ?: ErrorFlowables.createFailure("state isn't initialized", "error(Exception(\"state isn't initialized\"))")
+        } ?: Single.error<Any>(Exception("state isn't initialized"))
     }
 
-    fun createTimetableStream(state: AppState, sectionedBy: LineupSectionedBy, context: Context): Single<dh.g_2<LineupState, Timetable>> {
-        return c_2(TimetableBuilder(state, context, sectionedBy))
+    fun createTimetableStream(state: AppState, sectionedBy: LineupSectionedBy, context: Context): Single<Pair<LineupState, Timetable>> {
+        return Single.create(TimetableBuilder(state, context, sectionedBy))
     }
 
-    override fun fetchObservable(): Single<APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>> {
-        return stateHolder?.state?.api?.let {
-            it.timetableApi.fetch()
-        } ?: ErrorFlowables.createFailure("ZenvatorApi isn't initialized", "error(Exception(\"ZenvatorApi isn't initialized\"))")
+    override fun retrieveObservable(): Single<APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>> {
+        return store?.state?.api?.let {
+            it.timetableApi.getTimetables()
+        } ?: Single.error(Exception("ZenvatorApi isn't initialized"))
     }
 
-    override fun lastModifiedAt(resource: APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>): Long {
-        return resource.meta?.updatedAt?.time ?: Timestamps.defaultTimestamp()
+    override fun getUpdatedAt(resource: APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>): Long {
+        return resource.meta?.lastModifiedAt?.time ?: Clock.now()
     }
 
     /**

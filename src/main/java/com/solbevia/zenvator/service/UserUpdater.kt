@@ -5,11 +5,13 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.solbevia.zenvator.model.UpdateState
 import app.store2.Action
 import app.redux.Subscription
 import app.context.util.AppStore
 import java.util.Timer
+import java.util.TimerTask
 
 object UserUpdater : LifecycleObserver {
 
@@ -18,6 +20,24 @@ object UserUpdater : LifecycleObserver {
     var disposable: Subscription? = null
     var refreshTimer: Timer? = null
     val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * Drops any earlier timer and lifecycle observer, then checks the user at once, every
+     * intervalInMillis on the main looper, and whenever the app comes to the foreground.
+     */
+    fun initialize(store: AppStore, intervalInMillis: Long) {
+        refreshTimer?.cancel()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        stateHolder = store
+        refreshTimer = Timer().also {
+            it.schedule(object : TimerTask() {
+                override fun run() {
+                    handler.post { syncUserIfNeeded() }
+                }
+            }, 0, intervalInMillis)
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppStart() {
@@ -34,7 +54,7 @@ object UserUpdater : LifecycleObserver {
     fun syncUserIfNeeded() {
         val store = stateHolder ?: return
 
-        if (store.state.user.isLoaded()) {
+        if (!store.state.user.hasEmptyId) {
             return
         }
 
@@ -43,7 +63,7 @@ object UserUpdater : LifecycleObserver {
             return
         }
 
-        if (state.user.isLoaded()) {
+        if (!state.user.hasEmptyId) {
             store.dispatch(Action.StartAction)
             return
         }

@@ -25,7 +25,7 @@ class ZenvatorFirebaseMessagingService : FirebaseMessagingService() {
         /**
          * Process-wide, so ids start again from 1 after a process restart.
          */
-        private val notificationCounter = AtomicInteger(0)
+        val notificationCounter = AtomicInteger(0)
 
         /**
          * Channel id is the topic itself, which lets setChannelId(topic) match it.
@@ -49,27 +49,27 @@ class ZenvatorFirebaseMessagingService : FirebaseMessagingService() {
         if (event != null) {
             // Names are compared lowercased with Locale.ROOT so device locale can't change the
             // match. An unknown event yields null and does nothing.
-            val notificationEvent = NotificationEvent.values().firstOrNull { it.name.toLowerCase(Locale.ROOT) == event }
-            if (notificationEvent == NotificationEvent.UPDATE_RESOURCE) {
+            val notificationEvent = NotificationEvent.values().firstOrNull { it.name.lowercase(Locale.ROOT) == event }
+            if (notificationEvent == NotificationEvent.RESOURCE_UPDATED) {
                 // A null payload or unknown type falls through to else.
-                val resourceType = RemoteResourceType.values().firstOrNull { it.name.toLowerCase(Locale.ROOT) == payload }
+                val resourceType = RemoteResourceType.values().firstOrNull { it.name.lowercase(Locale.ROOT) == payload }
                 when (resourceType) {
-                    RemoteResourceType.APP_VERSION -> AppVersionChecker.subscribe()
+                    RemoteResourceType.APP -> AppVersionChecker.subscribe()
                     RemoteResourceType.TIMETABLE -> TimetableUpdater.subscribe()
                     RemoteResourceType.MAP -> MapUpdater.subscribe()
                     RemoteResourceType.HOME -> HomeUpdater.subscribe()
-                    RemoteResourceType.MERCHES -> MerchesUpdater.subscribe()
+                    RemoteResourceType.MERCH -> MerchesUpdater.subscribe()
                     RemoteResourceType.MEDIA -> MediaUpdater.subscribe()
                     RemoteResourceType.INFORMATION -> InformationUpdater.subscribe()
                     RemoteResourceType.HELP -> HelpUpdater.subscribe()
-                    RemoteResourceType.NOTIFICATIONS -> NotificationsUpdater.subscribe()
+                    RemoteResourceType.NOTIFICATION -> NotificationsUpdater.subscribe()
                     RemoteResourceType.NOTICE -> NoticeUpdater.subscribe()
-                    RemoteResourceType.ALVATO -> AlvatoUpdater.subscribe()
+                    RemoteResourceType.CONGESTION -> AlvatoUpdater.subscribe()
                     RemoteResourceType.RESERVATION_ORDER -> ReservationOrderUpdater.subscribe()
                     RemoteResourceType.TICKET -> TicketUpdater.subscribe()
                     RemoteResourceType.PASS -> PassUpdater.subscribe()
-                    RemoteResourceType.LOCALIZABLE_STRINGS -> LocalizableStringUpdater.subscribe()
-                    RemoteResourceType.COLORS -> ColorUpdater.subscribe()
+                    RemoteResourceType.STRING -> LocalizableStringUpdater.subscribe()
+                    RemoteResourceType.COLOR -> ColorUpdater.subscribe()
                     RemoteResourceType.DRAWABLE -> DrawableUpdater.subscribe()
                     else -> Unit
                 }
