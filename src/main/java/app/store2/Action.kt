@@ -5,7 +5,7 @@ import app.api.ApiClient
 import app.lineup.App
 import app.lineup.LineupItem
 import app.lineup.AppState as LineupState
-import app.lineup.MapState2
+import app.lineup.MapStateData as MapState2
 import app.lineup.Timetable
 import app.store.AppStores
 import com.solbevia.zenvator.api.SpotifyToken
@@ -52,7 +52,7 @@ import com.solbevia.zenvator.service.RemoteResourceType
  */
 sealed class Action {
 
-    data class Activate(
+    data class ActivateAction(
             val tenant: Tenant,
             val url: DeepLink?,
     ) : Action()
@@ -61,7 +61,7 @@ sealed class Action {
      * class it compares all five fields with their own equals, so equality depends on those
      * instances and not on the tenant alone.
      */
-    data class Activated(
+    data class ActivatedAction(
             val tenant: Tenant,
             val database: AppDatabase,
             val api: ApiClient,
@@ -79,49 +79,49 @@ sealed class Action {
      */
     object ResetAction : Action()
 
-    data class Like(val id: Int) : Action()
-    data class Unlike(val id: Int) : Action()
+    data class LikeAction(val id: Int) : Action()
+    data class UnlikeAction(val id: Int) : Action()
     /**
      * Inside this class the simple name Map resolves to this subtype, not kotlin.collections.Map,
      * so using the collection type anywhere within Action needs its qualified name.
      */
     data class Map(val mapAction: app.store2.MapAction) : Action()
     data class Reservation(val reservationAction: app.store2.ReservationAction) : Action()
-    data class UserList(val userListAction: app.store2.UserListAction) : Action()
-    data class LineupItemSelect(val item: LineupItem) : Action()
-    data class TimetableItemSelect(val item: TimetableItem) : Action()
-    data class SearchLineup(val query: String?) : Action()
+    data class UserListAction(val userListAction: app.store2.UserListAction) : Action()
+    data class LineupItemSelectAction(val item: LineupItem) : Action()
+    data class TimetableItemSelectAction(val item: TimetableItem) : Action()
+    data class SearchLineupAction(val query: String?) : Action()
 
-    data class LoadStrings(val strings: LocalizableStrings) : Action()
-    data class LoadColors(val colors: Colors) : Action()
-    data class LoadDrawables(val drawables: Drawables) : Action()
+    data class LoadStringsAction(val strings: LocalizableStrings) : Action()
+    data class LoadColorsAction(val colors: Colors) : Action()
+    data class LoadDrawablesAction(val drawables: Drawables) : Action()
     /**
      * Takes ArrayList rather than List, unlike the other Load actions, so a read-only List has to
      * be copied into an ArrayList before this is built.
      */
-    data class LoadHome(val homeItems: ArrayList<HomeItem>) : Action()
+    data class LoadHomeAction(val homeItems: ArrayList<HomeItem>) : Action()
     data class LoadNewsItems(val newsItems: List<News>) : Action()
-    data class LoadInformation(val information: List<Information>, val categories: List<InformationCategory>) : Action()
-    data class LoadHelp(val helps: List<Help>, val categories: List<HelpCategory>) : Action()
-    data class LoadMerches(val merches: List<MerchItem>, val banners: List<Banner>) : Action()
-    data class LoadNotifications(val notifications: List<Notification>) : Action()
-    data class LoadNotices(val notices: List<Notice>) : Action()
-    data class LoadAlvato(val alvato: List<Congestion>) : Action()
-    data class LoadQuestionnaires(val questionnaires: List<Questionnaire>) : Action()
-    data class LoadMedia(val media: List<Media>) : Action()
-    data class LoadTimetable(val lineup: LineupState, val timetable: Timetable) : Action()
-    data class LoadMap(val data: MapState2) : Action()
+    data class LoadInformationAction(val information: List<Information>, val categories: List<InformationCategory>) : Action()
+    data class LoadHelpAction(val helps: List<Help>, val categories: List<HelpCategory>) : Action()
+    data class LoadMerchesAction(val merches: List<MerchItem>, val banners: List<Banner>) : Action()
+    data class LoadNotificationsAction(val notifications: List<Notification>) : Action()
+    data class LoadNoticesAction(val notices: List<Notice>) : Action()
+    data class LoadAlvatoAction(val alvato: List<Congestion>) : Action()
+    data class LoadQuestionnairesAction(val questionnaires: List<Questionnaire>) : Action()
+    data class LoadMediaAction(val media: List<Media>) : Action()
+    data class LoadTimetableAction(val lineup: LineupState, val timetable: Timetable) : Action()
+    data class LoadMapAction(val data: MapState2) : Action()
 
-    data class LoadReservationOrders(val orders: List<ReservationOrder>): Action()
+    data class LoadReservationOrdersAction(val orders: List<ReservationOrder>): Action()
     data class WinReservationOrders(val orders: List<ReservationOrder>) : Action()
-    data class LoadPasses(val passes: List<Pass>) : Action()
-    data class LoadTickets(val tickets: List<Ticket>) : Action()
-    data class LoadMerchOrders(val orders: List<GarviDor>) : Action()
-    data class LoadCarts(val carts: List<Cart>) : Action()
-    data class LoadSettings(
+    data class LoadPassesAction(val passes: List<Pass>) : Action()
+    data class LoadTicketsAction(val tickets: List<Ticket>) : Action()
+    data class LoadMerchOrdersAction(val orders: List<GarviDor>) : Action()
+    data class LoadCartsAction(val carts: List<Cart>) : Action()
+    data class LoadSettingsAction(
             val isNewsNotificatoinEnabled: Boolean,
             val isMyTimetableReminderEnabled: Boolean) : Action()
-    data class LoadRecommendedArtists(val artists: List<Artist>) : Action()
+    data class LoadRecommendedArtistsAction(val artists: List<Artist>) : Action()
 
     /**
      * A plain class, unlike the objects and data classes around it. Equality is by instance, so
@@ -133,62 +133,62 @@ sealed class Action {
             val resourceType: RemoteResourceType,
     ) : Action()
 
-    data class RetrievedRemoteResource(
+    data class RetrievedRemoteResourceAction(
             val resourceType: RemoteResourceType,
     ) : Action()
 
     object ClearAction : Action()
     object RefreshAction : Action()
 
-    data class CheckAppVersion(
+    data class CheckAppVersionAction(
             val app: App,
     ) : Action()
 
     data class CartUpdated(val cart: Cart) : Action()
-    data class GarviDorUpdated(val order: GarviDor) : Action()
+    data class GarviDorUpdatedAction(val order: GarviDor) : Action()
 
     object StartAction : Action()
 
-    data class ModifyUser(val user: User) : Action()
+    data class ModifyUserAction(val user: User) : Action()
     object SignOutAction : Action()
     object SignInAction : Action()
-    data class UpdatedUserProfile(
+    data class UpdatedUserProfileAction(
             val displayName: String?,
             val statusText: String?,
             val image: Image?,
             val identities: List<Identity>?,
             val profiles: List<UserProfile>?) : Action()
     object ReloadAction : Action()
-    data class RetrievedUser(val primaryUser: User, val user: User) : Action()
+    data class RetrievedUserAction(val primaryUser: User, val user: User) : Action()
     data class Registered(val user: User) : Action()
-    data class SignedUp(val user: User) : Action()
-    data class SignedIn(val user: User) : Action()
+    data class SignedUpAction(val user: User) : Action()
+    data class SignedInAction(val user: User) : Action()
     /**
      * Throwable itself does not override equals, so unless the exception type does, two
      * FailedToSignIn values are equal only when they hold the same exception instance. The other
      * actions carrying a Throwable compare the same way.
      */
-    data class FailedToSignIn(val error: Throwable) : Action()
+    data class FailedToSignInAction(val error: Throwable) : Action()
     data class SignedOut(val user: User) : Action()
     data class ModifiedIdentifier(val user: User) : Action()
-    data class UpdateTickets(val tickets: List<Ticket>) : Action()
+    data class UpdateTicketsAction(val tickets: List<Ticket>) : Action()
 
 
     object DismissAction : Action()
 
-    data class PassCanceled(
+    data class PassCanceledAction(
             val pass: Pass,
     ) : Action()
 
-    data class PassUpdated(
+    data class PassUpdatedAction(
             val pass: Pass,
     ) : Action()
 
-    data class TicketUpdated(
+    data class TicketUpdatedAction(
             val ticket: Ticket,
     ) : Action()
 
-    data class PartyUpdated(
+    data class PartyUpdatedAction(
             val party: Party,
     ) : Action()
 
@@ -199,22 +199,22 @@ sealed class Action {
     object OpenAction : Action()
     object CloseAction : Action()
     data class CurrentLocation(val location: Location?) : Action()
-    data class ReceiveFcmToken(val fcmToken: String) : Action()
-    data class ReceiveNotification(val notification: Notification) : Action()
-    data class OpenUrl(val url: DeepLink) : Action()
+    data class ReceiveFcmTokenAction(val fcmToken: String) : Action()
+    data class ReceiveNotificationAction(val notification: Notification) : Action()
+    data class OpenUrlAction(val url: DeepLink) : Action()
     object RetryAction : Action()
-    data class FailToReceiveAppleMusicUserToken(val throwable: Throwable) : Action()
+    data class FailToReceiveAppleMusicUserTokenAction(val throwable: Throwable) : Action()
     data class ReceiveAppleMusicUserToken(val userToken: String) : Action()
     data class ReceiveSpotifyAuthorizationToken(val accessToken: String, val expiresIn: Int) : Action()
     data class ReceiveSpotifyAuthorizationCode(val code: String) : Action()
     data class RefreshSpotifyToken(var refreshToken: String) : Action()
     data class FailToReceiveSpotifyAuthorizationCode(val throwable: Throwable) : Action()
-    data class ReceiveSpotifyToken(val token: SpotifyToken) : Action()
-    data class FailToConnectTwitterToken(val error: Throwable) : Action()
-    data class ConnectTwitterToken(val user: User) : Action()
-    data class FailToRetrieveTwitterToken(val error: Throwable) : Action()
-    data class RetrieveTwitterToken(val token: TwitterToken) : Action()
-    data class InvalidateTwitterToken(val user: User) : Action()
+    data class ReceiveSpotifyTokenAction(val token: SpotifyToken) : Action()
+    data class FailToConnectTwitterTokenAction(val error: Throwable) : Action()
+    data class ConnectTwitterTokenAction(val user: User) : Action()
+    data class FailToRetrieveTwitterTokenAction(val error: Throwable) : Action()
+    data class RetrieveTwitterTokenAction(val token: TwitterToken) : Action()
+    data class InvalidateTwitterTokenAction(val user: User) : Action()
     data class FailToInvalidateTwitterToken(val error: Throwable) : Action()
     object ConfirmAction : Action()
     object CancelAction : Action()

@@ -10,6 +10,6 @@ class ActionWrapper(private val dispatch: (Action) -> Unit): (ReservationAction)
      * pipeline.
      */
     override fun invoke(action: ReservationAction) {
-        dispatch(Action.ReservationAction(action))
+        dispatch(Action.Reservation(action))
     }
 }

@@ -2,8 +2,7 @@ package app.store2
 
 import android.content.Context
 import android.os.Handler
-import callbacks.TenantSetupCompletion
-import callbacks.UserCallbacks
+import app.mypage.EffectTask as TenantSetupCompletion
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -29,27 +28,33 @@ import com.solbevia.zenvator.model.Ticket
 import com.solbevia.zenvator.model.User
 import com.solbevia.zenvator.model.UserProperty
 import com.solbevia.zenvator.service.RetrievalState as RemoteResourceState
-import errors.ErrorCallbacks
-import feature.AppleMusicTokenReceiver
+import app.lineup.CallbackAdapter as AppleMusicTokenReceiver
 import app.lineup.LinkTarget
-import feature.PrepareUserCompletion
-import handlers.UserHandlers
-import jobs.RetrievedUserHandler
-import jobs.TenantSetupTask
+import app.lineup.CallbackAdapter as PrepareUserCompletion
+import app.zenvator.work.DispatchLambda as RetrievedUserHandler
+import app.zenvator.work.DispatchLambda as TenantSetupTask
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import network.defaultJson
+import app.api.createClient as defaultJson
 import app.sideeffects.NotificationScheduler as NotificationTopicManager
-import prefs.clearUserUpdatedAt
-import prefs.notificationLastCheckedAt
-import prefs.putUserUpdatedAt
+import app.helpers.resetSyncTimestamps as clearUserUpdatedAt
+import app.helpers.getNotificationLastCheckedAt as notificationLastCheckedAt
+import app.helpers.setUserLastModifiedAt as putUserUpdatedAt
 import app.redux.Reducer
 import app.rx.applyCompletableSchedulers
 import app.rx.applySchedulers
 import app.store.UserStore
-import tasks.CreatedUserHandler
-import tasks.TenantChangeCompletion
-import util.defaultSharedPreferences
+import app.dispatch2.DispatchTask as TenantChangeCompletion
+import app.context.util.preferences
+import app.store2.FavoriteSetter as DatabaseTask
+import app.store2.TimetableSyncCallback as StateTask
+import app.store2.DispatchCallback as ForwardingCallback
+import app.store2.PassTypeFilter as SamePassPredicate
+import app.store2.GarviDorDateComparator as GarviDorComparator
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -57,17 +62,17 @@ import java.util.Date
  * here; handle performs side effects and dispatches follow-up actions. The sub-reducers are
  * fields, so the same instances serve every action.
  */
-class AppReducer : Reducer<AppState, Action, SideEffect> {
-    val lineupReducer = LineupReducer()
-    val timetableReducer = TimetableReducer()
+class AppReducer : Reducer<Action, AppState, ViewEvent> {
+    val lineupReducer = TimetableMiddleware()
+    val timetableReducer = LikeMiddleware()
     val mapReducer = MapReducer()
-    val reservationReducer = ReservationReducer()
-    val userListReducer = UserListReducer()
+    val reservationReducer = ReservationMiddleware()
+    val userListReducer = UserListMiddleware()
 
     override fun reduce(action: Action, state: AppState): AppState {
         return state.copy().also { newState ->
             newState.menu = when (action) {
-                is Action.SetMenu -> action.menu
+                is Action.NavigationMenuSelected -> action.menu
                 else -> state.menu
             }
             // The lineup reducer's return value is not used; the existing lineup object is carried
@@ -80,8 +85,8 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
             newState.timetable = timetableReducer.reduce(action, state.timetable)
             newState.map = mapReducer.reduce(action, state.map)
             when (action) {
-                is Action.ChangeTenant -> Unit
-                is Action.SetTenant -> {
+                is Action.ActivateAction -> Unit
+                is Action.ActivatedAction -> {
                     newState.tenant = action.tenant
                     newState.database = action.database
                     newState.api = action.api
@@ -89,52 +94,52 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     newState.stores = action.stores
                     // The user is loaded from the incoming tenant's user store, so the previous
                     // tenant's user does not carry over.
-                    newState.user = action.stores.userStore.load()
+                    newState.user = action.stores.userStore.loadUser()
                     // The reservation sub-state holds its own api reference, which has to follow
                     // the tenant's.
                     newState.reservation.api = action.api
                 }
-                is Action.SetStrings -> {
+                is Action.LoadStringsAction -> {
                     newState.strings.update(action.strings)
                 }
-                is Action.SetColors -> {
+                is Action.LoadColorsAction -> {
                     newState.colors.update(action.colors)
                 }
-                is Action.SetDrawables -> {
+                is Action.LoadDrawablesAction -> {
                     newState.drawables.update(action.drawables)
                 }
-                is Action.SetHome -> {
+                is Action.LoadHomeAction -> {
                     // Home is rebuilt from the new items, so the merches, notices, alvato and
                     // media already in state are re-attached. Without this they would be missing
                     // from home until their own Set action arrives again.
-                    newState.home = Home(action.items).also { it.setMerches(state.merches) }
+                    newState.home = Home(action.homeItems).also { it.setMerches(state.merches) }
                     newState.home.setNotices(state.notices)
                     newState.home.setAlvato(state.alvato)
                     newState.home.setMedia(state.media)
                 }
-                is Action.SetInformation -> {
-                    newState.information.informations = action.informations
+                is Action.LoadInformationAction -> {
+                    newState.information.items = action.information
                     newState.information.categories = action.categories
                 }
-                is Action.SetHelp -> {
-                    newState.help.helps = action.helps
+                is Action.LoadHelpAction -> {
+                    newState.help.items = action.helps
                     newState.help.categories = action.categories
                 }
-                is Action.SetNewsItems -> {
+                is Action.LoadNewsItems -> {
                     newState.home.updateNewsItems(action.newsItems)
                 }
-                is Action.SetMerches -> {
+                is Action.LoadMerchesAction -> {
                     newState.merches = action.merches
                     newState.merchBanners = action.banners
                     // Home is kept in step here too, so SetHome and SetMerches give the same
                     // result in either order.
                     newState.home.setMerches(action.merches)
                 }
-                is Action.SetCarts -> newState.carts = action.carts
-                is Action.SetMerchOrders -> {
-                    newState.merchOrders = action.merchOrders
+                is Action.LoadCartsAction -> newState.carts = action.carts
+                is Action.LoadMerchOrdersAction -> {
+                    newState.merchOrders = action.orders
                 }
-                is Action.SetNotifications -> {
+                is Action.LoadNotificationsAction -> {
                     // With no stored check time the default 0 gives the epoch, so every
                     // notification dated after 1970 counts as new until MarkNotificationsChecked
                     // writes a time.
@@ -149,71 +154,75 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     newState.notifications = ArrayList<Notification>().apply {
                         addAll(action.notifications)
                     }
-                    newState.newNotificationCount = countNewNotifications(newState, lastCheckedAt)
+                    newState.unreadNotificationCount = countNewNotifications(newState, lastCheckedAt)
                 }
+                /* Left out: handles MarkNotificationsChecked, which no caller declares or dispatches
                 is Action.MarkNotificationsChecked -> {
                     // The count compares against now, so only notifications dated in the future
                     // still count. handle stores its own current time under the key that
                     // SetNotifications reads.
                     newState.newNotificationCount = countNewNotifications(newState, Date())
                 }
-                is Action.SetNotices -> {
+                */
+                is Action.LoadNoticesAction -> {
                     newState.notices = action.notices
                     newState.home.setNotices(action.notices)
                 }
-                is Action.SetAlvato -> {
+                is Action.LoadAlvatoAction -> {
                     newState.alvato = action.alvato
                     newState.home.setAlvato(action.alvato)
                 }
-                is Action.SetQuestionnaires -> {
+                is Action.LoadQuestionnairesAction -> {
                     newState.questionnaires = action.questionnaires
                 }
-                is Action.SetMedia -> {
+                is Action.LoadMediaAction -> {
                     newState.media = action.media
                     newState.home.setMedia(action.media)
                 }
-                is Action.SetLineupAndTimetable -> {
+                is Action.LoadTimetableAction -> {
                     // Passes already in state are applied to the incoming lineup and timetable.
                     // SetPasses applies them again when the pass list changes later.
-                    newState.lineup = action.lineup.also { it.applyPasses(state.passes) }
-                    newState.timetable = action.timetable.also { it.applyPasses(state.passes) }
+                    newState.lineup = action.lineup.also { it.applyTimetablePasses(state.passes) }
+                    newState.timetable = action.timetable.also { it.markPassed(state.passes) }
                 }
-                is Action.SetMap -> {
+                is Action.LoadMapAction -> {
                     var mapState = state.map
                     mapState = mapState.copy(
-                        map = action.mapData.map,
-                        markers = ArrayList(action.mapData.markers),
-                        polygons = ArrayList(action.mapData.polygons),
-                        groundOverlays = ArrayList(action.mapData.groundOverlays),
-                        polylines = ArrayList(action.mapData.polylines)
+                        map = action.data.map,
+                        spots = ArrayList(action.data.spots),
+                        categories = ArrayList(action.data.categories),
+                        groundOverlays = ArrayList(action.data.groundOverlays),
+                        areas = ArrayList(action.data.areas)
                     )
                     // An existing overlay selection survives a map reload. Otherwise the first
                     // default overlay is chosen, then the first overlay; with no overlays the
                     // selection stays null.
-                    if (mapState.selectedGroundOverlay == null) {
+                    if (mapState.currentGroundOverlay == null) {
                         val overlay = mapState.groundOverlays.firstOrNull { it.isDefault }
                         mapState = mapState.copy(
-                            selectedGroundOverlay = overlay ?: mapState.groundOverlays.firstOrNull()
+                            currentGroundOverlay = overlay ?: mapState.groundOverlays.firstOrNull()
                         )
                     }
                     // This branch starts from state.map, so the value mapReducer.reduce produced
                     // for this action above is replaced.
                     newState.map = mapState
                 }
-                is Action.SetReservationOrders -> {
-                    newState.reservationOrders = action.reservationOrders
+                is Action.LoadReservationOrdersAction -> {
+                    newState.reservationOrders = action.orders
                 }
+                /* Left out: handles ShowPage, which no caller declares or dispatches
                 is Action.ShowPage -> Unit
-                is Action.SetPasses -> {
+                */
+                is Action.LoadPassesAction -> {
                     newState.passes = action.passes
                     // The new passes are pushed into the timetable and lineup held in state.
-                    newState.timetable.applyPasses(action.passes)
-                    newState.lineup.applyPasses(action.passes)
+                    newState.timetable.markPassed(action.passes)
+                    newState.lineup.applyTimetablePasses(action.passes)
                 }
-                is Action.SetRecommendedArtists -> {
+                is Action.LoadRecommendedArtistsAction -> {
                     newState.recommendedArtists = action.artists
                 }
-                is Action.UpdatePass -> {
+                is Action.PassCanceledAction -> {
                     // Same replace pattern for passes. Entries matched by SamePassPredicate are
                     // removed and the new pass is appended last.
                     val list = ArrayList(newState.passes)
@@ -221,34 +230,38 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     list.add(action.pass)
                     newState.passes = list
                 }
-                is Action.AddPass -> {
+                is Action.PassUpdatedAction -> {
                     // There is no duplicate check, so adding a pass that is already present keeps
                     // both.
                     val list = ArrayList(newState.passes)
                     list.add(action.pass)
                     newState.passes = list
                 }
-                is Action.SetTickets -> {
+                is Action.LoadTicketsAction -> {
                     newState.tickets = action.tickets
                 }
-                is Action.SetNotificationSettings -> {
-                    newState.isNewsNotificationEnabled = action.isNewsNotificationEnabled
-                    newState.isNotificationEnabled = action.isNotificationEnabled
+                is Action.LoadSettingsAction -> {
+                    newState.isNewsNotificationEnabled = action.isNewsNotificatoinEnabled
+                    newState.isMyTimetableReminderEnabled = action.isMyTimetableReminderEnabled
                 }
+                /* Left out: handles CompleteWalkthrough, which no caller declares or dispatches
                 is Action.CompleteWalkthrough -> Unit
+                */
                 is Action.RetrieveRemoteResource -> {
-                    newState.remoteResourceStates[action.type] = RemoteResourceState.RETRIEVING
+                    newState.remoteResourceStates[action.resourceType] = RemoteResourceState.RETRIEVING
                 }
-                is Action.FinishRemoteResource -> {
-                    newState.remoteResourceStates[action.type] = RemoteResourceState.WAITING
+                is Action.RetrievedRemoteResourceAction -> {
+                    newState.remoteResourceStates[action.resourceType] = RemoteResourceState.WAITING
                 }
-                is Action.StartMyTimetableUpdate -> {
+                is Action.ClearAction -> {
                     newState.myTimetableUpdateState = MyTimetableUpdateState.UPDATING
                 }
+                /* Left out: handles FinishMyTimetableUpdate, which no caller declares or dispatches
                 is Action.FinishMyTimetableUpdate -> {
                     newState.myTimetableUpdateState = MyTimetableUpdateState.WAIT
                 }
-                is Action.UpdateCart -> {
+                */
+                is Action.CartUpdated -> {
                     // Replace by id. Every cart with the action's id is dropped and the new cart
                     // is appended, so an updated cart moves to the end and an unknown id is simply
                     // added.
@@ -264,9 +277,9 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     }
                     newState.carts = list2
                 }
-                is Action.UpdateGarviDor -> {
+                is Action.GarviDorUpdatedAction -> {
                     // Orders whose status ordinal is 4 through 9 no longer keep their cart
-                    val removesCart = when (action.garviDor.status.ordinal) {
+                    val removesCart = when (action.order.status.ordinal) {
                         // Matching is by ordinal, so reordering or inserting status constants
                         // changes which statuses drop their cart.
                         4, 5, 6, 7, 8, 9 -> true
@@ -275,7 +288,7 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     if (removesCart) {
                         val list: ArrayList<Cart> = ArrayList<Cart>().apply {
                             newState.carts.forEach { cart ->
-                                val cartId = action.garviDor.cartId
+                                val cartId = action.order.cartId
                                 // A null cartId removes no cart; otherwise only the cart with that
                                 // id is dropped.
                                 if (cartId == null || cart.id != cartId) {
@@ -287,82 +300,84 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     }
                     val list: ArrayList<GarviDor> = ArrayList<GarviDor>().apply {
                         newState.merchOrders.forEach { garviDor ->
-                            if (garviDor.id != action.garviDor.id) {
+                            if (garviDor.id != action.order.id) {
                                 add(garviDor)
                             }
                         }
                     }
                     val list2: ArrayList<GarviDor> = ArrayList<GarviDor>(list).apply {
-                        add(action.garviDor)
+                        add(action.order)
                     }
                     // Unlike carts, merch orders are re-sorted after the replace, so the updated
                     // order lands where the comparator puts it, not last.
                     newState.merchOrders = list2.sortedWith(GarviDorComparator()).toList()
                 }
+                /* Left out: handles ShowItem, which no caller declares or dispatches
                 is Action.ShowItem -> Unit
-                is Action.PrepareUser -> {
+                */
+                is Action.StartAction -> {
                     newState.userUpdateState = MyTimetableUpdateState.UPDATING
                 }
-                is Action.UpdateUser -> {
-                    newState.user = state.user.updated(action.attributes)
+                is Action.ModifyUserAction -> {
+                    newState.user = state.user.mergeWith(action.user)
                 }
-                is Action.UpdatePrimaryUserProfile -> {
+                is Action.UpdatedUserProfileAction -> {
                     val user = state.primaryUser
-                    newState.primaryUser = user.withProfile(
-                        action.gender,
-                        action.age,
-                        action.country,
-                        action.area,
-                        action.location
+                    newState.primaryUser = user.withDetails(
+                        action.displayName,
+                        action.statusText,
+                        action.image,
+                        action.identities,
+                        action.profiles
                     )
                 }
-                is Action.RetrieveUser -> Unit
-                is Action.SetUsers -> {
+                is Action.ReloadAction -> Unit
+                is Action.RetrievedUserAction -> {
                     newState.user = action.primaryUser
                 }
-                is Action.SetPrimaryUser -> {
+                is Action.Registered -> {
                     newState.primaryUser = action.user
                 }
-                is Action.SignUp -> {
+                is Action.SignedUpAction -> {
                     newState.primaryUser = action.user
                 }
-                is Action.SignIn -> {
+                is Action.SignedInAction -> {
                     newState.primaryUser = action.user
                 }
-                is Action.AuthFailed -> Unit
-                is Action.SignOut -> {
+                is Action.FailedToSignInAction -> Unit
+                is Action.SignedOut -> {
                     newState.primaryUser = User(
                         ""
                     )
                 }
-                is Action.ReloadPrimaryUser -> {
+                is Action.ModifiedIdentifier -> {
                     newState.primaryUser = action.user
                 }
-                is Action.UploadUser -> {
+                is Action.SignOutAction -> {
                     newState.userUpdateState = MyTimetableUpdateState.UPDATING
                 }
-                is Action.FinishUserUpdate -> {
+                is Action.SignInAction -> {
                     newState.userUpdateState = MyTimetableUpdateState.WAIT
                 }
-                is Action.EnableNewsNotification -> {
+                is Action.ResumeAction -> {
                     newState.isNewsNotificationEnabled = true
                 }
-                is Action.DisableNewsNotification -> {
+                is Action.BackAction -> {
                     newState.isNewsNotificationEnabled = false
                 }
-                is Action.EnableNotification -> {
-                    newState.isNotificationEnabled = true
+                is Action.PauseAction -> {
+                    newState.isMyTimetableReminderEnabled = true
                 }
-                is Action.DisableNotification -> {
-                    newState.isNotificationEnabled = false
+                is Action.StopAction -> {
+                    newState.isMyTimetableReminderEnabled = false
                 }
-                is Action.UpdateLocation -> {
+                is Action.CurrentLocation -> {
                     val user = state.user
                     newState.user = user.withLocation(action.location)
                     newState.home
                         .setLocation(action.location)
                 }
-                is Action.ReceiveNotification -> {
+                is Action.ReceiveNotificationAction -> {
                     val lastCheckedAt = Date(
                         state.sharedPreferences.notificationLastCheckedAt()
                     )
@@ -372,32 +387,34 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     newState.notifications = notifications
                     // handle follows this with SetNotifications on the current list, which
                     // recounts against the stored check time.
-                    newState.newNotificationCount = countNewNotifications(state, lastCheckedAt)
+                    newState.unreadNotificationCount = countNewNotifications(state, lastCheckedAt)
                 }
-                is Action.SetSpotifyToken -> {
+                is Action.ReceiveSpotifyTokenAction -> {
                     val newToken = action.token
                     // This runs before the token enters state, so the stored token already carries
                     // the result; it is the same object the action holds.
-                    newToken.updateExpiration()
+                    newToken.computeExpiresAt()
                     newState.spotifyToken = newToken
                 }
+                /* Left out: handles SpotifyTokenFailed, which no caller declares or dispatches
                 is Action.SpotifyTokenFailed -> Unit
-                is Action.LinkTwitter -> {
+                */
+                is Action.ConnectTwitterTokenAction -> {
                     newState.primaryUser = action.user
                 }
-                is Action.TwitterFailed,
-                is Action.SetTwitterToken,
-                is Action.TwitterSignInFailed -> Unit
-                is Action.SignOutTwitter -> {
+                is Action.FailToConnectTwitterTokenAction,
+                is Action.RetrieveTwitterTokenAction,
+                is Action.FailToRetrieveTwitterTokenAction -> Unit
+                is Action.InvalidateTwitterTokenAction -> {
                     newState.twitterToken = null
                 }
                 is Action.Reservation -> {
-                    newState.reservation = reservationReducer.reduce(action.action, state.reservation)
+                    newState.reservation = reservationReducer.reduce(action.reservationAction, state.reservation)
                 }
-                is Action.UserList -> {
-                    newState.userList = userListReducer.reduce(action.action, state.userList)
+                is Action.UserListAction -> {
+                    newState.userList = userListReducer.reduce(action.userListAction, state.userList)
                 }
-                is Action.RestoreTickets -> {
+                is Action.UpdateTicketsAction -> {
                     newState.tickets = action.tickets
                 }
                 else -> Unit
@@ -409,54 +426,54 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
         action: Action,
         getState: () -> AppState,
         dispatch: (Action) -> Unit,
-        emit: (SideEffect) -> Unit
+        emit: (ViewEvent) -> Unit
     ) {
         val currentState = getState()
         when (action) {
-            is Action.SetMenu -> {
-                emit(SideEffect.MenuChanged(action.menu, action.destination))
+            is Action.NavigationMenuSelected -> {
+                emit(ViewEvent.NavigationMenuChanged(action.menu, action.urlLink))
             }
-            is Action.Refresh -> {
-                emit(SideEffect.Refresh)
+            is Action.RefreshAction -> {
+                emit(ViewEvent.Refresh)
             }
-            is Action.InsertRecords -> {
+            is Action.LikeAction -> {
                 // Without a database the action is dropped, and the trailing sub-reducer handlers
                 // are skipped as well.
                 val database = currentState.database ?: return
-                rg.a_2(DatabaseTask(database, action, currentState, 0)).e(ah.a_2.b).a()
+                Completable.create(DatabaseTask(database, action, currentState, 0)).subscribeOn(Schedulers.io()).subscribe()
             }
-            is Action.DeleteRecords -> {
+            is Action.UnlikeAction -> {
                 val database = currentState.database ?: return
-                rg.a_2(DatabaseTask(database, action, currentState, 1)).e(ah.a_2.b).a()
+                Completable.create(DatabaseTask(database, action, currentState, 1)).subscribeOn(Schedulers.io()).subscribe()
             }
-            is Action.ShowLineupItem -> {
-                emit(SideEffect.ShowLineupItem(action.item))
+            is Action.LineupItemSelectAction -> {
+                emit(ViewEvent.OpenArtistDetailForLineup(action.item))
             }
-            is Action.ShowTimetableItem -> {
-                emit(SideEffect.ShowTimetableItem(action.item))
+            is Action.TimetableItemSelectAction -> {
+                emit(ViewEvent.OpenArtistDetailForTimetable(action.item))
             }
-            is Action.ChangeTenant -> {
+            is Action.ActivateAction -> {
                 val nextTenant = action.tenant
                 val context = currentState.context
                 // Choosing the current tenant again only emits TenantUnchanged and returns before
                 // select and the delayed completion.
-                if (currentState.tenant.id == nextTenant.id) {
-                    emit(SideEffect.TenantUnchanged(action.tenant))
+                if (currentState.tenant.name == nextTenant.name) {
+                    emit(ViewEvent.ActivatedCompletely(action.tenant))
                     return
                 }
                 // Order matters here: TenantChanging carries the old tenant, TenantChanged carries
                 // the new one, and select runs between them.
-                emit(SideEffect.TenantChanging(currentState.tenant))
-                action.tenant.select(context, dispatch)
-                emit(SideEffect.TenantChanged(action.tenant))
+                emit(ViewEvent.Deactivated(currentState.tenant))
+                action.tenant.fetch(context, dispatch)
+                emit(ViewEvent.Activate(action.tenant))
                 val mainLooper = context.mainLooper
                 // The completion runs on the main looper 3000 ms (3 s) after the change, not
                 // immediately.
                 Handler(mainLooper).postDelayed(TenantChangeCompletion(emit, action, dispatch), 3000L)
             }
-            is Action.SetTenant -> {
+            is Action.ActivatedAction -> {
                 val context = currentState.context
-                val preferences = context.defaultSharedPreferences()
+                val preferences = context.preferences
                 val selectedTenant: Tenant? = action.tenant
                 // The tenant is stored as JSON. A null tenant passes null to putString, which
                 // removes the key.
@@ -466,105 +483,108 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                 // PrepareUser is dispatched before the stores are restored. Each restore below
                 // falls back to an empty list when its key is missing, and a malformed stored
                 // value makes decodeFromString throw out of this handler.
-                dispatch(Action.PrepareUser)
-                val ticketItems: List<Ticket>? = currentState.stores.ticketStore.preferences
+                dispatch(Action.StartAction)
+                val ticketItems: List<Ticket>? = currentState.stores.ticketStore.sharedPreferences
                     .getString("ticket_items", null)
                     ?.let { defaultJson().decodeFromString<List<Ticket>>(it) }
-                dispatch(Action.RestoreTickets(ticketItems ?: emptyList()))
-                val reservationOrderItems: List<ReservationOrder>? = currentState.stores.reservationOrderStore.preferences
+                dispatch(Action.UpdateTicketsAction(ticketItems ?: emptyList()))
+                val reservationOrderItems: List<ReservationOrder>? = currentState.stores.reservationOrderStore.sharedPreferences
                     .getString("reservation_items", null)
                     ?.let { defaultJson().decodeFromString<List<ReservationOrder>>(it) }
-                dispatch(Action.SetReservationOrders(reservationOrderItems ?: emptyList()))
-                val passItems: List<Pass>? = currentState.stores.passStore.preferences
+                dispatch(Action.LoadReservationOrdersAction(reservationOrderItems ?: emptyList()))
+                val passItems: List<Pass>? = currentState.stores.passStore.sharedPreferences
                     .getString("pass_items", null)
                     ?.let { defaultJson().decodeFromString<List<Pass>>(it) }
-                dispatch(Action.SetPasses(passItems ?: emptyList()))
-                val cartItems: List<Cart>? = currentState.stores.cartStore.preferences
+                dispatch(Action.LoadPassesAction(passItems ?: emptyList()))
+                val cartItems: List<Cart>? = currentState.stores.cartStore.sharedPreferences
                     .getString("carts", null)
                     ?.let { defaultJson().decodeFromString<List<Cart>>(it) }
-                dispatch(Action.SetCarts(cartItems ?: emptyList()))
-                val merchOrders: List<GarviDor>? = currentState.stores.garviDorStore.preferences
+                dispatch(Action.LoadCartsAction(cartItems ?: emptyList()))
+                val merchOrders: List<GarviDor>? = currentState.stores.garviDorStore.sharedPreferences
                     .getString("merch_orders", null)
                     ?.let { defaultJson().decodeFromString<List<GarviDor>>(it) }
-                dispatch(Action.SetMerchOrders(merchOrders ?: emptyList()))
-                rg.a_2(TenantSetupTask(currentState, context, dispatch))
+                dispatch(Action.LoadMerchOrdersAction(merchOrders ?: emptyList()))
+                Completable.create(TenantSetupTask(currentState, context, dispatch))
                     .applyCompletableSchedulers()
-                    .b(TenantSetupCompletion(dispatch, currentState, context, emit, action), ErrorCallbacks.onTenantSetupError)
+                    .subscribe(TenantSetupCompletion(dispatch, currentState, context, emit, action), ResultHandler.TASK_RESULT_HANDLER)
             }
-            is Action.SetStrings -> {
-                emit(SideEffect.AppearanceChanged)
+            is Action.LoadStringsAction -> {
+                emit(ViewEvent.Login)
             }
-            is Action.SetColors -> {
-                emit(SideEffect.AppearanceChanged)
+            is Action.LoadColorsAction -> {
+                emit(ViewEvent.Login)
             }
-            is Action.SetDrawables -> {
-                emit(SideEffect.AppearanceChanged)
+            is Action.LoadDrawablesAction -> {
+                emit(ViewEvent.Login)
             }
-            is Action.SetHome -> {
-                emit(SideEffect.HomeChanged)
+            is Action.LoadHomeAction -> {
+                emit(ViewEvent.Dismiss)
             }
-            is Action.SetInformation -> {
-                emit(SideEffect.InformationChanged)
+            is Action.LoadInformationAction -> {
+                emit(ViewEvent.Clear)
             }
-            is Action.SetHelp -> {
-                emit(SideEffect.HelpChanged)
+            is Action.LoadHelpAction -> {
+                emit(ViewEvent.Retry)
             }
-            is Action.SetMerches -> {
-                emit(SideEffect.HomeChanged)
-                emit(SideEffect.MerchesChanged)
+            is Action.LoadMerchesAction -> {
+                emit(ViewEvent.Dismiss)
+                emit(ViewEvent.Pause)
             }
-            is Action.SetMedia -> {
-                emit(SideEffect.HomeChanged)
+            is Action.LoadMediaAction -> {
+                emit(ViewEvent.Dismiss)
             }
-            is Action.SetLineupAndTimetable -> {
-                emit(SideEffect.LineupChanged)
-                rg.a_2(StateTask(currentState, 2)).e(ah.a_2.b).a()
+            is Action.LoadTimetableAction -> {
+                emit(ViewEvent.Skip)
+                Completable.create(StateTask(currentState, 2)).subscribeOn(Schedulers.io()).subscribe()
             }
-            is Action.SetMap -> {
-                emit(SideEffect.MapChanged)
+            is Action.LoadMapAction -> {
+                emit(ViewEvent.Close)
             }
-            is Action.SetNotifications -> {
-                emit(SideEffect.NotificationsChanged)
+            is Action.LoadNotificationsAction -> {
+                emit(ViewEvent.Hide)
             }
-            is Action.SetNotices -> {
-                emit(SideEffect.HomeChanged)
-                emit(SideEffect.NoticesChanged)
+            is Action.LoadNoticesAction -> {
+                emit(ViewEvent.Dismiss)
+                emit(ViewEvent.Show)
             }
-            is Action.SetAlvato -> {
-                emit(SideEffect.HomeChanged)
-                emit(SideEffect.AlvatoChanged)
+            is Action.LoadAlvatoAction -> {
+                emit(ViewEvent.Dismiss)
+                emit(ViewEvent.Select)
             }
-            is Action.SetQuestionnaires -> {
-                emit(SideEffect.QuestionnairesChanged)
+            is Action.LoadQuestionnairesAction -> {
+                emit(ViewEvent.Done)
             }
-            is Action.SetReservationOrders -> {
-                currentState.stores.reservationOrderStore.save(action.reservationOrders)
-                emit(SideEffect.ReservationOrdersChanged)
+            is Action.LoadReservationOrdersAction -> {
+                currentState.stores.reservationOrderStore.saveOrders(action.orders)
+                emit(ViewEvent.Resume)
             }
+            /* Left out: handles ShowPage, which no caller declares or dispatches
             is Action.ShowPage -> {
                 emit(SideEffect.ShowPage(null))
             }
-            is Action.SetPasses -> {
+            */
+            is Action.LoadPassesAction -> {
                 // This saves the list from state as read when handling began, not the list carried
                 // by the action.
-                currentState.stores.passStore.save(currentState.passes)
-                emit(SideEffect.PassesChanged)
+                currentState.stores.passStore.savePasses(currentState.passes)
+                emit(ViewEvent.Stop)
             }
-            is Action.SetTickets -> {
-                currentState.stores.ticketStore.save(currentState.tickets)
-                emit(SideEffect.TicketsChanged)
+            is Action.LoadTicketsAction -> {
+                currentState.stores.ticketStore.saveTickets(currentState.tickets)
+                emit(ViewEvent.Share)
             }
-            is Action.UpdatePass -> {
-                currentState.stores.passStore.save(currentState.passes)
-                emit(SideEffect.PassUpdated)
+            is Action.PassCanceledAction -> {
+                currentState.stores.passStore.savePasses(currentState.passes)
+                emit(ViewEvent.Reload)
             }
-            is Action.AddPass -> {
-                currentState.stores.passStore.save(currentState.passes)
-                emit(SideEffect.PassAdded)
+            is Action.PassUpdatedAction -> {
+                currentState.stores.passStore.savePasses(currentState.passes)
+                emit(ViewEvent.Sync)
             }
-            is Action.SetRecommendedArtists -> {
-                emit(SideEffect.RecommendedArtistsChanged)
+            is Action.LoadRecommendedArtistsAction -> {
+                emit(ViewEvent.Previous)
             }
+            /* Left out: handles CompleteWalkthrough, which no caller declares or dispatches
             is Action.CompleteWalkthrough -> {
                 // The flag goes to the context's default preferences rather than to
                 // state.sharedPreferences.
@@ -574,34 +594,36 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     .apply()
                 emit(SideEffect.WalkthroughCompleted)
             }
+            */
+            /* Left out: handles ShowItem, which no caller declares or dispatches
             is Action.ShowItem -> {
                 emit(SideEffect.ShowItem(action.item))
             }
-            is Action.StartMyTimetableUpdate -> {
-                emit(SideEffect.MyTimetableUpdating)
+            */
+            is Action.ClearAction -> {
+                emit(ViewEvent.Next)
             }
-            is Action.PrepareUser -> {
+            is Action.StartAction -> {
                 val context = currentState.context
                 // The session id is used only if createUserIfNeeded decides a sign-up is needed.
-                val sessionId = UserStore.sessionId(context)
+                val sessionId = UserStore.getOrCreateToken(context)
                 val observable = createUserIfNeeded(
                     currentState,
                     context,
                     currentState.primaryUser,
                     currentState.primaryTenant,
                     sessionId
-                ).j(CreatedUserHandler(currentState, this, context, sessionId))
-                tg.g_2(observable.applySchedulers(), ForwardingCallback(dispatch, 7))
-                    .o(
+                ).flatMap(CreatedUserHandler(currentState, this, context, sessionId)).toObservable()
+                observable.applySchedulers().doFinally(ForwardingCallback(dispatch, 7))
+                    .subscribe(
                         ForwardingCallback(dispatch, 8),
-                        PrepareUserCallbacks.onError,
-                        PrepareUserCompletion(context, emit),
-                        og.a_2.d
+                        ResultHandler.SIGN_IN_FAILURE_HANDLER,
+                        PrepareUserCompletion(context, emit)
                     )
             }
-            is Action.UpdateUser -> {
+            is Action.ModifyUserAction -> {
                 val context = currentState.context
-                currentState.stores.userStore.save(currentState.user)
+                currentState.stores.userStore.saveUser(currentState.user)
                 val user = currentState.user
                 val analytics = FirebaseAnalytics.getInstance(context)
                 // An empty id is never passed to analytics.
@@ -622,120 +644,116 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                 user.country?.let { country ->
                     analytics.setUserProperty("country", country)
                 }
-                user.location?.latitude?.let { latitude ->
+                user.location?.lat?.let { latitude ->
                     analytics.setUserProperty("lat", latitude.toString())
                 }
-                user.location?.longitude?.let { longitude ->
+                user.location?.lng?.let { longitude ->
                     analytics.setUserProperty("lng", longitude.toString())
                 }
                 // The update time is recorded only after the user has been saved locally.
                 currentState.sharedPreferences.putUserUpdatedAt(Date().time)
-                emit(SideEffect.UserUpdated)
+                emit(ViewEvent.Cancel)
             }
-            is Action.UploadUser -> {
+            is Action.SignOutAction -> {
                 val context = currentState.context
                 val user = currentState.user
                 val api = currentState.api
                 val observable: io.reactivex.Single<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, ApiNothing>>, ApiNothing>> =
                     if (api == null) {
-                        tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
+                        Single.error(Exception("ZenvatorApi isn't initialized"))
                     } else {
                         // The FCM token is read at upload time, so the latest stored token goes
                         // out with the profile.
-                        val fcmToken = currentState.stores.userStore.fcmToken(context)
+                        val fcmToken = currentState.stores.userStore.getFcmToken(context)
                         api.userApi.updateUser(
                             UserUpdateParams(
                                 user.gender,
                                 user.age,
                                 user.country,
                                 user.area,
-                                user.location?.latitude,
-                                user.location?.longitude,
+                                user.location?.lat,
+                                user.location?.lng,
                                 user.properties,
                                 fcmToken
                             )
                         )
                     }
-                tg.g_2(observable.applySchedulers(), ForwardingCallback(dispatch, 0))
-                    .o(
+                observable.applySchedulers().doFinally(ForwardingCallback(dispatch, 0))
+                    .subscribe(
                         StateTask(currentState, 0),
-                        UserHandlers.onUploadError,
-                        og.a_2.c,
-                        og.a_2.d
+                        ResultHandler.USER_EDIT_FAILURE_HANDLER
                     )
             }
-            is Action.UpdatePrimaryUserProfile -> {
+            is Action.UpdatedUserProfileAction -> {
                 val context = currentState.context
-                currentState.primaryTenant.stores(context).userStore.save(currentState.user)
-                emit(SideEffect.PrimaryUserUpdated)
+                currentState.primaryTenant.createStore(context).userStore.saveUser(currentState.user)
+                emit(ViewEvent.Confirm)
             }
-            is Action.RetrieveUser -> {
+            is Action.ReloadAction -> {
                 val context = currentState.context
                 val observable = retrieveUser(currentState.primaryTenant, context)
-                    .j(RetrievedUserHandler(currentState, this, context))
+                    .flatMap { RetrievedUserHandler(currentState, this, context).apply(it) as SingleSource<Pair<User, User>> }
                 observable.applySchedulers()
-                    .o(
+                    .subscribe(
                         ForwardingCallback(dispatch, 1),
-                        UserCallbacks.onRetrieveUserError,
-                        og.a_2.c,
-                        og.a_2.d
+                        ResultHandler.LOGIN_FAILURE_LOGGER
                     )
             }
-            is Action.SetUsers -> {
+            is Action.RetrievedUserAction -> {
                 val context = currentState.context
-                val primaryUserStore = currentState.primaryTenant.stores(context).userStore
-                primaryUserStore.save(action.primaryUser)
-                currentState.stores.userStore.save(action.user)
-                emit(SideEffect.UsersChanged)
+                val primaryUserStore = currentState.primaryTenant.createStore(context).userStore
+                primaryUserStore.saveUser(action.primaryUser)
+                currentState.stores.userStore.saveUser(action.user)
+                emit(ViewEvent.Submit)
             }
-            is Action.SetPrimaryUser -> {
+            is Action.Registered -> {
                 val context = currentState.context
-                currentState.primaryTenant.stores(context).userStore.save(action.user)
-                emit(SideEffect.PrimaryUserChanged)
+                currentState.primaryTenant.createStore(context).userStore.saveUser(action.user)
+                emit(ViewEvent.Reject)
             }
-            is Action.SignUp -> {
+            is Action.SignedUpAction -> {
                 val context = currentState.context
-                currentState.primaryTenant.stores(context).userStore.save(action.user)
-                dispatch(Action.RetrieveUser)
-                emit(SideEffect.SignedUp)
+                currentState.primaryTenant.createStore(context).userStore.saveUser(action.user)
+                dispatch(Action.ReloadAction)
+                emit(ViewEvent.Back)
             }
-            is Action.SignIn -> {
+            is Action.SignedInAction -> {
                 val context = currentState.context
-                currentState.primaryTenant.stores(context).userStore.save(action.user)
+                currentState.primaryTenant.createStore(context).userStore.saveUser(action.user)
                 // Signing in clears the saved carts and the user update time before the user is
                 // retrieved again.
-                currentState.stores.cartStore.save(emptyList())
+                currentState.stores.cartStore.saveCarts(emptyList())
                 currentState.sharedPreferences.clearUserUpdatedAt()
-                dispatch(Action.RetrieveUser)
-                emit(SideEffect.SignedIn)
+                dispatch(Action.ReloadAction)
+                emit(ViewEvent.Continue)
             }
-            is Action.AuthFailed -> {
-                emit(SideEffect.AuthFailed(action.error))
+            is Action.FailedToSignInAction -> {
+                emit(ViewEvent.FailedToSignIn(action.error))
             }
-            is Action.SignOut -> {
+            is Action.SignedOut -> {
                 val context = currentState.context
-                currentState.primaryTenant.stores(context).userStore.save(action.user)
-                currentState.stores.cartStore.save(emptyList())
+                currentState.primaryTenant.createStore(context).userStore.saveUser(action.user)
+                currentState.stores.cartStore.saveCarts(emptyList())
                 currentState.sharedPreferences.clearUserUpdatedAt()
-                dispatch(Action.RetrieveUser)
-                emit(SideEffect.SignedOut)
+                dispatch(Action.ReloadAction)
+                emit(ViewEvent.Enable)
                 // After sign-out, PrepareUser runs so a user is set up again. It is dispatched
                 // after SignedOut has been emitted.
-                dispatch(Action.PrepareUser)
+                dispatch(Action.StartAction)
             }
-            is Action.ReloadPrimaryUser -> {
+            is Action.ModifiedIdentifier -> {
                 val context = currentState.context
-                currentState.primaryTenant.stores(context).userStore.save(action.user)
-                dispatch(Action.RetrieveUser)
+                currentState.primaryTenant.createStore(context).userStore.saveUser(action.user)
+                dispatch(Action.ReloadAction)
             }
-            is Action.EnableNewsNotification,
-            is Action.DisableNewsNotification -> {
+            is Action.ResumeAction,
+            is Action.BackAction -> {
                 val context = currentState.context
                 val manager = NotificationTopicManager
                 val isNewsNotificationEnabled = currentState.isNewsNotificationEnabled
                 // The tenant comes from NotificationTopicManager's store, not from currentState.
                 // When it is null the choice is neither saved nor sent to the topic.
-                val tenant = NotificationTopicManager.store
+                val tenant = NotificationTopicManager.currentStore
                     ?.state
                     ?.tenant
                 if (tenant != null) {
@@ -746,17 +764,17 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     // The preference is written before the "news" topic is subscribed or
                     // unsubscribed.
                     if (isNewsNotificationEnabled) {
-                        manager.subscribe("news", tenant)
+                        manager.subscribeTopic("news", tenant)
                     } else {
-                        manager.unsubscribe("news", tenant)
+                        manager.unsubscribeTopic("news", tenant)
                     }
                 }
             }
-            is Action.EnableNotification,
-            is Action.DisableNotification -> {
-                rg.a_2(StateTask(currentState, 1)).e(ah.a_2.b).a()
+            is Action.PauseAction,
+            is Action.StopAction -> {
+                Completable.create(StateTask(currentState, 1)).subscribeOn(Schedulers.io()).subscribe()
             }
-            is Action.ShowTimetableCoachMark -> {
+            is Action.OpenAction -> {
                 val sharedPreferences = currentState.sharedPreferences
                 // The coach mark is shown on every request until CompleteTimetableCoachMark sets
                 // the flag; showing it does not set the flag.
@@ -765,53 +783,53 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                         false
                     )
                 ) {
-                    emit(SideEffect.ShowCoachMark(CoachMark.Timetable))
+                    emit(ViewEvent.Timetable(LikeEffect.LikeReset))
                 }
             }
-            is Action.CompleteTimetableCoachMark -> {
+            is Action.CloseAction -> {
                 val sharedPreferences = currentState.sharedPreferences
                 sharedPreferences
                     .edit()
                     .putBoolean("is_coached_on_timetable", true)
                     .apply()
             }
-            is Action.UpdateLocation -> {
-                val user = currentState.stores.userStore.load()
+            is Action.CurrentLocation -> {
+                val user = currentState.stores.userStore.loadUser()
                 // The stored user's location is compared with the one in state. Only a change is
                 // saved, timestamped and emitted, so repeating the same location causes no writes.
                 if (currentState.user.location != user.location) {
-                    currentState.stores.userStore.save(currentState.user)
+                    currentState.stores.userStore.saveUser(currentState.user)
                     currentState.sharedPreferences.putUserUpdatedAt(Date().time)
-                    emit(SideEffect.LocationChanged(action.location))
+                    emit(ViewEvent.CurrentLocationChanged(action.location))
                 }
             }
-            is Action.UpdateFcmToken -> {
+            is Action.ReceiveFcmTokenAction -> {
                 val context = currentState.context
-                val storedToken = currentState.stores.userStore.fcmToken(context)
+                val storedToken = currentState.stores.userStore.getFcmToken(context)
                 // An unchanged token writes nothing. A new token is stored and also bumps the user
                 // update time.
-                if (storedToken != action.token) {
-                    context.defaultSharedPreferences().edit().putString("fcm_token", action.token).apply()
+                if (storedToken != action.fcmToken) {
+                    context.preferences.edit().putString("fcm_token", action.fcmToken).apply()
                     currentState.sharedPreferences.putUserUpdatedAt(Date().time)
-                    emit(SideEffect.UserUpdated)
+                    emit(ViewEvent.Cancel)
                 }
             }
-            is Action.ReceiveNotification -> {
-                dispatch(Action.SetNotifications(currentState.notifications))
+            is Action.ReceiveNotificationAction -> {
+                dispatch(Action.LoadNotificationsAction(currentState.notifications))
             }
-            is Action.OpenDestination -> {
+            is Action.OpenUrlAction -> {
                 val context = currentState.context
-                val destination = action.destination
-                val target = destination.target(context)
+                val destination = action.url
+                val target = destination.resolveRoute(context)
                 // A tenant change is needed only for a TenantLink whose tenantId is present and
                 // differs from the current tenant's.
-                val needsTenantChange = target is LinkTarget.TenantLink &&
-                    target.tenantId != null &&
-                    currentState.tenant.id != target.tenantId
+                val needsTenantChange = target is LinkTarget.InternalApp &&
+                    target.tenant != null &&
+                    currentState.tenant.name != target.tenant
                 if (needsTenantChange) {
-                    val tenantTarget = destination.target(context)
-                    val tenant = if (tenantTarget is LinkTarget.TenantLink) {
-                        currentState.tenants.firstOrNull { it.id == tenantTarget.tenantId }
+                    val tenantTarget = destination.resolveRoute(context)
+                    val tenant = if (tenantTarget is LinkTarget.InternalApp) {
+                        currentState.tenants.firstOrNull { it.name == tenantTarget.tenant }
                     } else {
                         null
                     }
@@ -819,186 +837,188 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
                     // emitted and the destination is dropped.
                     if (tenant != null) {
                         // The destination travels with ChangeTenant instead of being opened here.
-                        dispatch(Action.ChangeTenant(tenant, destination))
+                        dispatch(Action.ActivateAction(tenant, destination))
                         return
                     }
                 } else {
-                    emit(SideEffect.OpenDestination(action.destination))
+                    emit(ViewEvent.OpenUrl(action.url))
                 }
             }
+            /* Left out: handles MarkNotificationsChecked, which no caller declares or dispatches
             is Action.MarkNotificationsChecked -> {
                 val sharedPreferences = currentState.sharedPreferences
                 val lastCheckedAt = Date().time
                 sharedPreferences.edit().putLong("notification_last_checked_at", lastCheckedAt).apply()
                 emit(SideEffect.NotificationsChecked)
             }
-            is Action.SetAppleMusicUserToken -> {
-                val token = action.token
+            */
+            is Action.ReceiveAppleMusicUserToken -> {
+                val token = action.userToken
                 val api = currentState.api
                 val observable: io.reactivex.Single<AppleMusicToken> = if (api == null) {
-                    tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
+                    Single.error(Exception("ZenvatorApi isn't initialized"))
                 } else {
-                    api.appleMusicApi.registerUserToken(AppleMusicUserTokenParams(token))
+                    api.appleMusicTokenApi.createAppleMusicUserToken(AppleMusicUserTokenParams(token))
                 }
                 observable.applySchedulers()
-                    .o(
+                    .subscribe(
                         AppleMusicTokenReceiver(currentState, emit),
-                        ForwardingCallback(emit, 2),
-                        og.a_2.c,
-                        og.a_2.d
+                        ForwardingCallback(emit, 2)
                     )
             }
-            is Action.AppleMusicFailed -> {
-                emit(SideEffect.AppleMusicFailed(action.error))
+            is Action.FailToReceiveAppleMusicUserTokenAction -> {
+                emit(ViewEvent.FailedToRetrieveAppleMusicToken(action.throwable))
             }
-            is Action.ReceiveSpotifyAccessToken -> {
+            is Action.ReceiveSpotifyAuthorizationToken -> {
                 // The token is routed through SetSpotifyToken so it goes through the same reduce
                 // step as any other token set that way.
-                val token = SpotifyToken(action.accessToken, "token", "", action.expiresIn, null, null)
-                dispatch(Action.SetSpotifyToken(token))
+                val token = SpotifyToken(action.accessToken, "token", "", action.expiresIn.toLong(), null, null)
+                dispatch(Action.ReceiveSpotifyTokenAction(token))
             }
-            is Action.SwapSpotifyCode -> {
+            is Action.ReceiveSpotifyAuthorizationCode -> {
                 val code = action.code
                 val api = currentState.api
                 val observable: io.reactivex.Single<SpotifyToken> = if (api == null) {
-                    tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
+                    Single.error(Exception("ZenvatorApi isn't initialized"))
                 } else {
-                    api.spotifyApi.swap(SpotifyTokenSwapParams(code))
+                    api.spotifyTokenApi.swapSpotifyToken(SpotifyTokenSwapParams(code))
                 }
                 observable.applySchedulers()
-                    .o(
+                    .subscribe(
                         ForwardingCallback(dispatch, 3),
-                        ForwardingCallback(emit, 4),
-                        og.a_2.c,
-                        og.a_2.d
+                        ForwardingCallback(emit, 4)
                     )
             }
             is Action.RefreshSpotifyToken -> {
                 val refreshToken = action.refreshToken
                 val api = currentState.api
                 val observable: io.reactivex.Single<SpotifyToken> = if (api == null) {
-                    tg.e_2(og.a_2.f_2(Exception("ZenvatorApi isn't initialized")), 1)
+                    Single.error(Exception("ZenvatorApi isn't initialized"))
                 } else {
-                    api.spotifyApi.refresh(SpotifyTokenRefreshParams(refreshToken))
+                    api.spotifyTokenApi.refreshSpotifyToken(SpotifyTokenRefreshParams(refreshToken))
                 }
                 observable.applySchedulers()
-                    .n(
+                    .subscribe(
                         ForwardingCallback(dispatch, 5),
                         ForwardingCallback(emit, 6)
                     )
             }
-            is Action.SpotifyAuthorizationFailed -> {
-                emit(SideEffect.SpotifyAuthorizationFailed(action.error))
+            is Action.FailToReceiveSpotifyAuthorizationCode -> {
+                emit(ViewEvent.FailedToRetrieveSpotifyToken(action.throwable))
             }
-            is Action.SetSpotifyToken -> {
-                emit(SideEffect.SpotifyTokenChanged(action.token))
+            is Action.ReceiveSpotifyTokenAction -> {
+                emit(ViewEvent.ReceivedSpotifyToken(action.token))
             }
+            /* Left out: handles SpotifyTokenFailed, which no caller declares or dispatches
             is Action.SpotifyTokenFailed -> {
                 emit(SideEffect.SpotifyTokenFailed(action.error))
             }
-            is Action.LinkTwitter -> {
-                currentState.primaryTenant.stores(currentState.context)
+            */
+            is Action.ConnectTwitterTokenAction -> {
+                currentState.primaryTenant.createStore(currentState.context)
                     .userStore
-                    .save(action.user)
-                dispatch(Action.RetrieveUser)
-                emit(SideEffect.TwitterLinked)
+                    .saveUser(action.user)
+                dispatch(Action.ReloadAction)
+                emit(ViewEvent.Connect)
             }
-            is Action.TwitterFailed -> {
-                emit(SideEffect.TwitterFailed(action.error))
+            is Action.FailToConnectTwitterTokenAction -> {
+                emit(ViewEvent.FailedToConnectTwitterToken(action.error))
             }
-            is Action.SetTwitterToken -> {
-                emit(SideEffect.TwitterTokenChanged(action.token))
+            is Action.RetrieveTwitterTokenAction -> {
+                emit(ViewEvent.RetrievedTwitterToken(action.token))
             }
-            is Action.TwitterSignInFailed -> {
-                emit(SideEffect.TwitterSignInFailed(action.error))
+            is Action.FailToRetrieveTwitterTokenAction -> {
+                emit(ViewEvent.FailedToRetrieveTwitterToken(action.error))
             }
-            is Action.SignOutTwitter -> {
+            is Action.InvalidateTwitterTokenAction -> {
                 currentState.stores.userStore
-                    .saveTwitterToken(null)
-                dispatch(Action.RetrieveUser)
-                emit(SideEffect.TwitterSignedOut)
+                    .clearTwitterToken(null)
+                dispatch(Action.ReloadAction)
+                emit(ViewEvent.Disconnect)
             }
             is Action.Reservation -> {
                 // The sub-reducer reads its slice fresh on every call. Its actions are wrapped in
                 // Action.Reservation so they come back through this reducer.
                 reservationReducer.handle(
-                    action.action,
+                    action.reservationAction,
                     { getState().reservation },
                     { dispatch(Action.Reservation(it)) },
-                    { emit(it) }
+                    { emit(ViewEvent.Reservation(it)) }
                 )
             }
-            is Action.UserList -> {
+            is Action.UserListAction -> {
                 // Same wiring for the user list: a fresh slice per read, with actions wrapped in
-                // Action.UserList.
+                // Action.UserListAction.
                 userListReducer.handle(
-                    action.action,
+                    action.userListAction,
                     { getState().userList },
-                    { dispatch(Action.UserList(it)) },
-                    { emit(it) }
+                    { dispatch(Action.UserListAction(it)) },
+                    { emit(ViewEvent.UserList(it)) }
                 )
             }
-            is Action.RestoreTickets -> {
+            is Action.UpdateTicketsAction -> {
                 currentState.stores.ticketStore
-                    .save(action.tickets)
-                emit(SideEffect.TicketsRestored)
+                    .saveTickets(action.tickets)
+                emit(ViewEvent.Share)
             }
-            is Action.ShowPasses -> {
-                emit(SideEffect.ShowPasses)
+            is Action.DismissAction -> {
+                emit(ViewEvent.Open)
             }
-            is Action.ShowTicket -> {
-                emit(SideEffect.ShowTicket(action.ticket))
+            is Action.TicketUpdatedAction -> {
+                emit(ViewEvent.TicketUpdated(action.ticket))
             }
-            is Action.ShowParty -> {
-                emit(SideEffect.ShowParty(action.party))
+            is Action.PartyUpdatedAction -> {
+                emit(ViewEvent.PartyUpdated(action.party))
             }
-            is Action.UpdateCart -> {
-                currentState.stores.cartStore.save(currentState.carts)
-                emit(SideEffect.CartUpdated(action.cart))
+            is Action.CartUpdated -> {
+                currentState.stores.cartStore.saveCarts(currentState.carts)
+                emit(ViewEvent.CartUpdated(action.cart))
             }
-            is Action.UpdateGarviDor -> {
-                currentState.stores.garviDorStore.save(currentState.merchOrders)
-                emit(SideEffect.GarviDorUpdated(action.garviDor))
+            is Action.GarviDorUpdatedAction -> {
+                currentState.stores.garviDorStore.saveMerchOrders(currentState.merchOrders)
+                emit(ViewEvent.GarviDorUpdated(action.order))
             }
-            is Action.SetMerchOrders -> {
-                currentState.stores.garviDorStore.save(currentState.merchOrders)
-                emit(SideEffect.MerchOrdersChanged)
+            is Action.LoadMerchOrdersAction -> {
+                currentState.stores.garviDorStore.saveMerchOrders(currentState.merchOrders)
+                emit(ViewEvent.Search)
             }
-            is Action.ShowQuestionnaires -> {
-                emit(SideEffect.ShowQuestionnaires)
+            is Action.ConfirmAction -> {
+                emit(ViewEvent.Subscribe)
             }
+            /* Left out: handles ShowNotices, which no caller declares or dispatches
             is Action.ShowNotices -> {
                 emit(SideEffect.ShowNotices)
             }
+            */
             is Action.RetrieveRemoteResource -> {
-                emit(SideEffect.RemoteResourceRetrieving(action.type))
+                emit(ViewEvent.RetrieveRemoteResource(action.resourceType))
             }
-            is Action.FinishRemoteResource -> Unit
+            is Action.RetrievedRemoteResourceAction -> Unit
             else -> Unit
         }
         // These three handlers run after every action, but an early return in the branches above
         // (no database, unchanged tenant, a link that changes tenant) skips them for that action.
-        lineupReducer.handle(action, { getState().lineup }, dispatch, { emit(it) })
-        timetableReducer.handle(action, { getState().timetable }, dispatch, { emit(it) })
-        mapReducer.handle(action, { getState().map }, dispatch, { emit(it) })
+        lineupReducer.handle(action, { getState().lineup }, dispatch, { emit(ViewEvent.Lineup(it)) })
+        timetableReducer.handle(action, { getState().timetable }, dispatch, { emit(ViewEvent.Timetable(it)) })
+        mapReducer.handle(action, { getState().map }, dispatch, { emit(ViewEvent.Map(it)) })
     }
 
     fun createUserIfNeeded(state: AppState, context: Context, user: User, tenant: Tenant, sessionId: String): io.reactivex.Single<User> {
         // A user that needs no sign-up is returned as is, and no request is made.
-        if (!user.needsSignUp()) {
-            return tg.k_2(user)
+        if (!user.hasEmptyId) {
+            return Single.just(user)
         }
         // This uses the given tenant's api, not state.api, so sign-up does not depend on state.api
         // being set.
-        val api = tenant.api(context)
+        val api = tenant.createClient(context)
         val fcmToken = state
             .stores
             .userStore
-            .fcmToken(context)
+            .getFcmToken(context)
         val signUpParams = SignUpParams(sessionId, user, fcmToken)
         val userSession = api.userApi
-            .signUp(signUpParams, api.tenantCode)
-        return userSession.l { User(it) }
+            .signUp(signUpParams, api.basicAuth)
+        return userSession.map { User(it) }
     }
 
     /**
@@ -1006,15 +1026,15 @@ class AppReducer : Reducer<AppState, Action, SideEffect> {
      */
     fun retrieveUser(tenant: Tenant, context: Context): io.reactivex.Single<User> {
         return tenant
-            .api(context)
+            .createClient(context)
             .userApi
-            .retrieveUser()
-            .l { User(it) }
+            .getUser()
+            .map { User(it) }
     }
 
     fun countNewNotifications(state: AppState, date: Date): Int {
         // Only strictly later notifications count. With a check time of 1000 ms, a notification at
         // 1000 ms is not new and one at 1001 ms is.
-        return state.notifications.filter { it.date.time > date.time }.size
+        return state.notifications.filter { it.publishedAt.time > date.time }.size
     }
 }

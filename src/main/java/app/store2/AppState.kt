@@ -46,15 +46,15 @@ data class AppState(
     val context: Context,
 
     val primaryTenant: Tenant,
-    val tenant: Tenant,
+    var tenant: Tenant,
     val tenants: List<Tenant>,
-    val database: AppDatabase?,
+    var database: AppDatabase?,
 
-    val api: ApiClient?,
-    val sharedPreferences: SharedPreferences,
-    val stores: AppStores,
+    var api: ApiClient?,
+    var sharedPreferences: SharedPreferences,
+    var stores: AppStores,
 
-    val menu: Menu,
+    var menu: Menu,
     val strings: LocalizableStrings,
     val colors: Colors,
     val drawables: Drawables,
@@ -63,37 +63,37 @@ data class AppState(
     var user: User,
     var userList: UserListState,
 
-    val media: MutableList<Media>,
+    var media: List<Media>,
 
-    val merches: MutableList<MerchItem>,
-    val merchBanners: MutableList<Banner>,
+    var merches: List<MerchItem>,
+    var merchBanners: List<Banner>,
 
-    var carts: MutableList<Cart>,
-    val merchOrders: MutableList<GarviDor>,
+    var carts: List<Cart>,
+    var merchOrders: List<GarviDor>,
 
-    var tickets: MutableList<Ticket>,
-    val reservationOrders: MutableList<ReservationOrder>,
+    var tickets: List<Ticket>,
+    var reservationOrders: List<ReservationOrder>,
 
-    var passes: MutableList<Pass>,
+    var passes: List<Pass>,
 
-    val home: Home,
+    var home: Home,
     val information: InformationState,
     val help: HelpState,
-    val lineup: LineupState,
-    val timetable: Timetable,
-    val map: MapState,
+    var lineup: LineupState,
+    var timetable: Timetable,
+    var map: MapState,
     var reservation: ReservationState,
 
     var notifications: MutableList<Notification>,
-    val notices: MutableList<Notice>,
-    val alvato: MutableList<Congestion>,
-    val questionnaires: MutableList<Questionnaire>,
-    val recommendedArtists: List<Artist>,
+    var notices: List<Notice>,
+    var alvato: List<Congestion>,
+    var questionnaires: List<Questionnaire>,
+    var recommendedArtists: List<Artist>,
     val remoteResourceStates: HashMap<RemoteResourceType, RetrievalState>,
 
     var unreadNotificationCount: Int,
 
-    val myTimetableUpdateState: UpdateState,
+    var myTimetableUpdateState: UpdateState,
     var userUpdateState: UpdateState,
 
     var isMyTimetableReminderEnabled: Boolean,

@@ -12,31 +12,32 @@ import com.solbevia.zenvator.model.Reservation;
 import com.solbevia.zenvator.model.ReservationCategory;
 import com.solbevia.zenvator.model.User;
 
-import dd.f_2;
-import dh.g_2;
-import eh.u_2;
-import nh.l_2;
-import app.text.regex.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
 /**
- * Kind chooses which result type b expects and which action or event it is wrapped in. Kinds 3 and
+ * Kind chooses which result type accept expects and which action or event it is wrapped in. Kinds 3 and
  * 5 behave the same, as do 4 and 6, and run ignores kind.
  */
-public final class DispatchCallback implements mg.a_2, mg.d_2 {
+public final class DispatchCallback implements io.reactivex.functions.Action, Consumer<Object> {
     public final int kind;
-    public final l_2 dispatch;
+    public final Function1 dispatch;
 
     /**
-     * Every kind keeps the same dispatch function, so only b and run branch on kind.
+     * Every kind keeps the same dispatch function, so only accept and run branch on kind.
      */
-    public DispatchCallback(l_2 dispatch, int interestKind) {
+    public DispatchCallback(Function1 dispatch, int interestKind) {
         this.kind = interestKind;
         switch (interestKind) {
             default:
@@ -46,65 +47,65 @@ public final class DispatchCallback implements mg.a_2, mg.d_2 {
     }
 
     @Override
-    public void b(Object value) {
+    public void accept(Object value) {
         switch (this.kind) {
             case 1: {
-                l_2 challengeResultReceiver = this.dispatch;
+                Function1 challengeResultReceiver = this.dispatch;
                 // The value must be a g_2 holding two Users. Unlike kind 8, neither user is
                 // null-checked before dispatch.
-                g_2 pair2 = (g_2) value;
-                f_2.j(challengeResultReceiver, "$dispatch");
-                User user = (User) pair2.c;
-                User user2 = (User) pair2.d;
+                Pair pair2 = (Pair) value;
+                Intrinsics.checkNotNullParameter(challengeResultReceiver, "$dispatch");
+                User user = (User) pair2.getFirst();
+                User user2 = (User) pair2.getSecond();
                 challengeResultReceiver.invoke(new Action.RetrievedUserAction(user, user2));
                 break;
             }
             case 2: {
-                l_2 challengeResultReceiver2 = this.dispatch;
+                Function1 challengeResultReceiver2 = this.dispatch;
                 Throwable th = (Throwable) value;
-                f_2.j(challengeResultReceiver2, "$emit");
-                f_2.i(th, "it");
+                Intrinsics.checkNotNullParameter(challengeResultReceiver2, "$emit");
+                Intrinsics.checkNotNullExpressionValue(th, "it");
                 challengeResultReceiver2.invoke(new ViewEvent.FailedToRetrieveAppleMusicToken(th));
                 break;
             }
             case 3: {
-                l_2 challengeResultReceiver3 = this.dispatch;
+                Function1 challengeResultReceiver3 = this.dispatch;
                 SpotifyToken spotifyToken = (SpotifyToken) value;
-                f_2.j(challengeResultReceiver3, "$dispatch");
-                f_2.i(spotifyToken, "it");
+                Intrinsics.checkNotNullParameter(challengeResultReceiver3, "$dispatch");
+                Intrinsics.checkNotNullExpressionValue(spotifyToken, "it");
                 challengeResultReceiver3.invoke(new Action.ReceiveSpotifyTokenAction(spotifyToken));
                 break;
             }
             case 4: {
-                l_2 challengeResultReceiver4 = this.dispatch;
+                Function1 challengeResultReceiver4 = this.dispatch;
                 Throwable th2 = (Throwable) value;
-                f_2.j(challengeResultReceiver4, "$emit");
-                f_2.i(th2, "it");
+                Intrinsics.checkNotNullParameter(challengeResultReceiver4, "$emit");
+                Intrinsics.checkNotNullExpressionValue(th2, "it");
                 challengeResultReceiver4.invoke(new ViewEvent.FailedToRetrieveSpotifyToken(th2));
                 break;
             }
             case 5: {
-                l_2 challengeResultReceiver5 = this.dispatch;
+                Function1 challengeResultReceiver5 = this.dispatch;
                 SpotifyToken spotifyToken2 = (SpotifyToken) value;
-                f_2.j(challengeResultReceiver5, "$dispatch");
-                f_2.i(spotifyToken2, "it");
+                Intrinsics.checkNotNullParameter(challengeResultReceiver5, "$dispatch");
+                Intrinsics.checkNotNullExpressionValue(spotifyToken2, "it");
                 challengeResultReceiver5.invoke(new Action.ReceiveSpotifyTokenAction(spotifyToken2));
                 break;
             }
             case 6: {
-                l_2 challengeResultReceiver6 = this.dispatch;
+                Function1 challengeResultReceiver6 = this.dispatch;
                 Throwable th3 = (Throwable) value;
-                f_2.j(challengeResultReceiver6, "$emit");
-                f_2.i(th3, "it");
+                Intrinsics.checkNotNullParameter(challengeResultReceiver6, "$emit");
+                Intrinsics.checkNotNullExpressionValue(th3, "it");
                 challengeResultReceiver6.invoke(new ViewEvent.FailedToRetrieveSpotifyToken(th3));
                 break;
             }
             case 8: {
-                l_2 challengeResultReceiver7 = this.dispatch;
-                g_2 pair22 = (g_2) value;
-                f_2.j(challengeResultReceiver7, "$dispatch");
-                User user3 = (User) pair22.c;
-                User user4 = (User) pair22.d;
+                Function1 challengeResultReceiver7 = this.dispatch;
+                Pair pair22 = (Pair) value;
+                Intrinsics.checkNotNullParameter(challengeResultReceiver7, "$dispatch");
+                User user3 = (User) pair22.getFirst();
+                User user4 = (User) pair22.getSecond();
                 // Each half is dispatched on its own: a null first user skips SignedUpAction, a
                 // null second skips ModifyUserAction, and both null dispatches nothing.
                 if (user3 != null) {
@@ -116,24 +117,24 @@ public final class DispatchCallback implements mg.a_2, mg.d_2 {
                 break;
             }
             case 9: {
-                l_2 challengeResultReceiver8 = this.dispatch;
-                g_2 pair23 = (g_2) value;
-                f_2.j(challengeResultReceiver8, "$dispatch");
-                challengeResultReceiver8.invoke(new Action.LoadTimetableAction((AppState) pair23.c, (Timetable) pair23.d));
+                Function1 challengeResultReceiver8 = this.dispatch;
+                Pair pair23 = (Pair) value;
+                Intrinsics.checkNotNullParameter(challengeResultReceiver8, "$dispatch");
+                challengeResultReceiver8.invoke(new Action.LoadTimetableAction((AppState) pair23.getFirst(), (Timetable) pair23.getSecond()));
                 break;
             }
             case 10: {
-                l_2 challengeResultReceiver9 = this.dispatch;
+                Function1 challengeResultReceiver9 = this.dispatch;
                 APIResource APIResource = (APIResource) value;
-                f_2.j(challengeResultReceiver9, "$dispatch");
+                Intrinsics.checkNotNullParameter(challengeResultReceiver9, "$dispatch");
                 Reservation.Companion companion = Reservation.Companion;
-                f_2.i(APIResource, "it");
+                Intrinsics.checkNotNullExpressionValue(APIResource, "it");
                 Objects.requireNonNull(companion);
                 // Groups the reservations by the category their relationship points to
                 HashMap hashMap = new HashMap();
                 // With no included list no categories are known, so any reservation that names a
                 // category reaches the throw below.
-                List list = (List) APIResource.included;
+                List list = (List) APIResource.getIncluded();
                 Iterable iterable = null;
                 if (list != null) {
                     // Only ReservationCategoryData entries become categories. Other included
@@ -151,19 +152,19 @@ public final class DispatchCallback implements mg.a_2, mg.d_2 {
                     iterable = (List) arrayList;
                 }
                 OUT:
-                for (ReservationData reservationData : (List<ReservationData>) APIResource.data) {
-                    List list2 = (List) APIResource.included;
-                    Reservation create = companion.create(reservationData, list2 != null ? list2 : u_2.c);
+                for (ReservationData reservationData : (List<ReservationData>) APIResource.getData()) {
+                    List list2 = (List) APIResource.getIncluded();
+                    Reservation create = companion.create(reservationData, list2 != null ? list2 : Collections.emptyList());
                     // Reservations that create rejects, or that carry no category id, are left out
                     // of the map without error.
                     if (create != null) {
-                        PartialResourceData categoryData = reservationData.relationships.category.data;
-                        String id = categoryData == null ? null : categoryData.id;
+                        PartialResourceData categoryData = reservationData.getRelationships().getCategory().getData();
+                        String id = categoryData == null ? null : categoryData.getId();
                         if (id != null) {
-                            for (ReservationCategory category : (Iterable<ReservationCategory>) (iterable != null ? iterable : u_2.c)) {
-                                // If j_2.C0 yields null for the id, no category matches and the
+                            for (ReservationCategory category : (Iterable<ReservationCategory>) (iterable != null ? iterable : Collections.<ReservationCategory>emptyList())) {
+                                // If toIntOrNull yields null for the id, no category matches and the
                                 // throw below is reached.
-                                Integer categoryId = j_2.C0(id);
+                                Integer categoryId = StringsKt.toIntOrNull(id);
                                 if (categoryId != null && category.id == categoryId.intValue()) {
                                     // Categories are map keys, so ReservationCategory equality
                                     // decides grouping. For example, reservations with category
@@ -191,12 +192,12 @@ public final class DispatchCallback implements mg.a_2, mg.d_2 {
                 break;
             }
             default: {
-                l_2 challengeResultReceiver10 = this.dispatch;
+                Function1 challengeResultReceiver10 = this.dispatch;
                 // Every kind without its own case, including 0 and 7, lands here, so the value
                 // must then be a Throwable.
                 Throwable th4 = (Throwable) value;
-                f_2.j(challengeResultReceiver10, "$dispatch");
-                f_2.i(th4, "it");
+                Intrinsics.checkNotNullParameter(challengeResultReceiver10, "$dispatch");
+                Intrinsics.checkNotNullExpressionValue(th4, "it");
                 challengeResultReceiver10.invoke(new ReservationAction.FailedToFetch(th4));
                 break;
             }
@@ -208,15 +209,15 @@ public final class DispatchCallback implements mg.a_2, mg.d_2 {
         // Both branches dispatch SignInAction, so every kind behaves the same.
         switch (this.kind) {
             case 0: {
-                l_2 challengeResultReceiver = this.dispatch;
-                f_2.j(challengeResultReceiver, "$dispatch");
-                challengeResultReceiver.invoke(Action.SignInAction.instance);
+                Function1 challengeResultReceiver = this.dispatch;
+                Intrinsics.checkNotNullParameter(challengeResultReceiver, "$dispatch");
+                challengeResultReceiver.invoke(Action.SignInAction.INSTANCE);
                 break;
             }
             default: {
-                l_2 challengeResultReceiver2 = this.dispatch;
-                f_2.j(challengeResultReceiver2, "$dispatch");
-                challengeResultReceiver2.invoke(Action.SignInAction.instance);
+                Function1 challengeResultReceiver2 = this.dispatch;
+                Intrinsics.checkNotNullParameter(challengeResultReceiver2, "$dispatch");
+                challengeResultReceiver2.invoke(Action.SignInAction.INSTANCE);
                 break;
             }
         }

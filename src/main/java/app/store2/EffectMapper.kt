@@ -7,6 +7,6 @@ class EffectMapper(
     private val onEvent : (ViewEvent) -> Unit
 ) : (ReservationEffect) -> Unit {
     override fun invoke(it: ReservationEffect) {
-        onEvent(ViewEvent.Reservation2(it))
+        onEvent(ViewEvent.Reservation(it))
     }
 }

@@ -5,13 +5,15 @@ import android.content.Context;
 import app.entity.TimetableEntity;
 import app.sideeffects.NotificationScheduler;
 import com.solbevia.zenvator.data.AppDatabase;
-import dd.f_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 marks the timetable item liked from a LikeAction. Any other kind clears the flag from an
  * UnlikeAction.
  */
-public final class FavoriteSetter implements jg.d_2 {
+public final class FavoriteSetter implements CompletableOnSubscribe {
     public final int kind;
     public final AppDatabase db;
     public final Action action;
@@ -25,51 +27,51 @@ public final class FavoriteSetter implements jg.d_2 {
     }
 
     @Override
-    public final void a(jg.b_2 callback) {
+    public final void subscribe(CompletableEmitter callback) {
         switch (this.kind) {
             case 0:
                 TimetableEntity entity;
                 AppDatabase appDatabase = this.db;
                 Action action = this.action;
                 AppState appState = this.state;
-                f_2.j(appDatabase, "$db");
-                f_2.j(action, "$action");
-                f_2.j(appState, "$state");
+                Intrinsics.checkNotNullParameter(appDatabase, "$db");
+                Intrinsics.checkNotNullParameter(action, "$action");
+                Intrinsics.checkNotNullParameter(appState, "$state");
                 // When kind is 0 the action must be a LikeAction, otherwise the cast throws
                 // ClassCastException.
                 Action.LikeAction likeAction = (Action.LikeAction) action;
-                entity = appDatabase.timetableItemDao().getById(likeAction.id);
+                entity = appDatabase.timetableItemDao().getById(likeAction.getId());
                 // An unknown id skips the database write, but reminders are still rescheduled and
                 // the callback still completes.
                 if (entity != null) {
-                    entity.isLiked = true;
+                    entity.setLiked(true);
                     appDatabase.timetableItemDao().update(entity);
                 }
                 // This runs after the update, whether or not the entity existed.
                 NotificationScheduler notificationScheduler = NotificationScheduler.INSTANCE;
-                Context context = appState.context;
-                notificationScheduler.updateTimetableReminders(context, appState.isMyTimetableReminderEnabled);
-                ((rg.a_2.a_3) callback).a();
+                Context context = appState.getContext();
+                notificationScheduler.updateTimetableReminders(context, appState.isMyTimetableReminderEnabled());
+                callback.onComplete();
                 break;
 
             default:
                 AppDatabase workerThreadDb = this.db;
                 Action unlikeAction = this.action;
                 AppState currentState = this.state;
-                f_2.j(workerThreadDb, "$db");
-                f_2.j(unlikeAction, "$action");
-                f_2.j(currentState, "$state");
+                Intrinsics.checkNotNullParameter(workerThreadDb, "$db");
+                Intrinsics.checkNotNullParameter(unlikeAction, "$action");
+                Intrinsics.checkNotNullParameter(currentState, "$state");
                 // For any kind other than 0 the action must be an UnlikeAction.
                 Action.UnlikeAction unlikeActionAction = (Action.UnlikeAction) unlikeAction;
-                entity = workerThreadDb.timetableItemDao().getById(unlikeActionAction.id);
+                entity = workerThreadDb.timetableItemDao().getById(unlikeActionAction.getId());
                 if (entity != null) {
-                    entity.isLiked = false;
+                    entity.setLiked(false);
                     workerThreadDb.timetableItemDao().update(entity);
                 }
                 NotificationScheduler notificationScheduler1 = NotificationScheduler.INSTANCE;
-                Context context1 = currentState.context;
-                notificationScheduler1.updateTimetableReminders(context1, currentState.isMyTimetableReminderEnabled);
-                ((rg.a_2.a_3) callback).a();
+                Context context1 = currentState.getContext();
+                notificationScheduler1.updateTimetableReminders(context1, currentState.isMyTimetableReminderEnabled());
+                callback.onComplete();
                 break;
         }
     }

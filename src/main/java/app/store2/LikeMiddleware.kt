@@ -1,6 +1,7 @@
 package app.store2
 
-import app.context.util.toSingletonList
+import app.redux.Reducer
+import kotlin.collections.listOf as toSingletonList
 import app.lineup.Timetable
 
 class LikeMiddleware: Reducer<Action, Timetable, LikeEffect> {
@@ -19,7 +20,7 @@ class LikeMiddleware: Reducer<Action, Timetable, LikeEffect> {
         return state
     }
 
-    override fun handleEffects(
+    override fun handle(
         action: Action,
         getState: () -> Timetable,
         dispatch: (Action) -> Unit,

@@ -4,7 +4,7 @@ import app.lineup.ViewState
 import com.solbevia.zenvator.model.GroundOverlay
 
 /**
- * Emitted by MapReducer.handleEffects, not stored in MapState.
+ * Emitted by MapReducer.handle, not stored in MapState.
  */
 sealed class MapEffect {
     data class ModeChanged(val mode: ViewState) : MapEffect()

@@ -4,10 +4,10 @@ import app.lineup.MapState
 import app.lineup.ViewState
 import app.redux.Reducer
 
-class MapReducer : Reducer<Action, MapState> {
+class MapReducer : Reducer<Action, MapState, MapEffect> {
     override fun reduce(action: Action, state: MapState): MapState {
         // Actions that are not map actions leave the state unchanged.
-        val mapAction = (action as? Action.MapAction)?.mapAction ?: return state
+        val mapAction = (action as? Action.Map)?.mapAction ?: return state
         return when(mapAction) {
             is MapAction.SelectSpot -> {
                 // A spot without its own overlay keeps the overlay currently shown.
@@ -25,7 +25,7 @@ class MapReducer : Reducer<Action, MapState> {
                     }
                     else -> {
                         state.copy(
-                            mode = ViewState.SelectedSpot(
+                            mode = ViewState.Selected(
                                 mapAction.spot
                             ),
                             currentGroundOverlay = groundOverlay
@@ -43,7 +43,7 @@ class MapReducer : Reducer<Action, MapState> {
                         val spot = spots[0]
                         val groundOverlay = spot.groundOverlay ?: state.currentGroundOverlay
                         state.copy(
-                            mode = ViewState.SelectedSpot(spot),
+                            mode = ViewState.Selected(spot),
                             currentGroundOverlay = groundOverlay
                         )
                     }
@@ -70,7 +70,7 @@ class MapReducer : Reducer<Action, MapState> {
                 // Steps back one level: spot to none, and spot with category to category alone.
                 val mode = state.mode
                 when(mode) {
-                    is ViewState.SelectedSpot -> {
+                    is ViewState.Selected -> {
                         state.copy(
                             mode = ViewState.None
                         )
@@ -103,7 +103,7 @@ class MapReducer : Reducer<Action, MapState> {
                     }
                     else -> {
                         state.copy(
-                            mode = ViewState.SelectedSpot(
+                            mode = ViewState.Selected(
                                 mapAction.spot
                             ),
                             currentGroundOverlay = groundOverlay
@@ -114,7 +114,7 @@ class MapReducer : Reducer<Action, MapState> {
         }
     }
 
-    override fun handleEffects(
+    override fun handle(
         action: Action,
         getState: () -> MapState,
         dispatch: (Action) -> Unit,
@@ -124,7 +124,7 @@ class MapReducer : Reducer<Action, MapState> {
         // reduce left the mode unchanged, for example when a category has zero spots.
         val oldState = getState()
         // Actions that are not map actions emit nothing.
-        when(val mapAction = (action as? Action.MapAction)?.mapAction) {
+        when(val mapAction = (action as? Action.Map)?.mapAction) {
             is MapAction.SelectSpot,
             is MapAction.SelectSpotCategory,
             is MapAction.ClearSpotAction,
@@ -135,6 +135,7 @@ class MapReducer : Reducer<Action, MapState> {
             is MapAction.SelectGroundOverlay -> {
                 emit(MapEffect.CurrentGroundOverlayChanged(mapAction.groundOverlay))
             }
+            null -> Unit
         }
     }
 }

@@ -7,6 +7,6 @@ import com.solbevia.zenvator.model.Pass
  */
 class PassTypeFilter(private val action : Action) : (Pass) -> Boolean {
     override fun invoke(it: Pass): Boolean {
-        return it.passId == (action as Action.PassCanceledAction).pass.passId
+        return it.id == (action as Action.PassCanceledAction).pass.id
     }
 }

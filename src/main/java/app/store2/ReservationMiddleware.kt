@@ -1,5 +1,8 @@
 package app.store2
 
+import app.redux.Reducer
+import app.rx.applySchedulers
+
 class ReservationMiddleware: Reducer<ReservationAction, ReservationState, ReservationEffect> {
 
     override fun reduce(
@@ -40,7 +43,7 @@ class ReservationMiddleware: Reducer<ReservationAction, ReservationState, Reserv
         }
     }
 
-    override fun handleEffects(
+    override fun handle(
         action: ReservationAction,
         getState: () -> ReservationState,
         dispatch: (ReservationAction) -> Unit,
@@ -57,11 +60,11 @@ class ReservationMiddleware: Reducer<ReservationAction, ReservationState, Reserv
                 if (state.state == ReservationState.LoadStatus.PREPARE_TO_FETCH) {
                     dispatch(ReservationAction.Fetching)
                     emit(ReservationEffect.FetchingStarted)
-                    val ticketIds = action.ticketTypes.map { it.ticketId }
+                    val ticketIds = action.ticketTypes.map { it.id }
                     api.reservationApi.getReservations(ticketIds)
-                        .toAsync()
-                        .subscribe({ dispatch(ReservationAction.Fetched(it)) },
-                            { dispatch(ReservationAction.FailedToFetch(it)) })
+                        .applySchedulers()
+                        .subscribe(DispatchCallback(dispatch, 10),
+                            DispatchCallback(dispatch, 11))
                 }
             }
             is ReservationAction.Fetched -> {

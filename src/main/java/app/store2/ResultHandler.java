@@ -5,28 +5,28 @@ import android.os.Looper;
 
 import app.action.ActionRunnable;
 import app.lineup.App;
+import app.context.util.AppStore;
 import app.logging.Logger;
-import app.reservation.ReservationSpaceFragment;
 import app.sideeffects.AppHolder;
-import app.store.Store;
-import app.useredit.UserEditFragment;
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.APIResourceData;
 import com.solbevia.zenvator.model.User;
 import com.solbevia.zenvator.service.AppVersionChecker;
 import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 import com.solbevia.zenvator.service.TimetableUpdater;
-import dd.f_2;
-import w8.c_2;
-import w8.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 /**
- * Behaviour is chosen by kind, and the constants name each one. In b, kind 8 and any unlisted kind
- * ignore the value. In apply_2, every kind but 2 returns TRUE. l and run ignore kind.
+ * Behaviour is chosen by kind, and the constants name each one. In accept, kind 8 and any unlisted
+ * kind ignore the value. In apply, every kind but 2 returns TRUE. onComplete and run ignore kind.
  */
-public final class ResultHandler implements mg.d_2, mg.e_2, c_2, mg.a_2 {
+public final class ResultHandler implements Consumer<Object>, Function<Object, Object>, OnCompleteListener<String>, io.reactivex.functions.Action {
     public static final ResultHandler LOGIN_FAILURE_LOGGER = new ResultHandler(0);
     public static final ResultHandler TASK_RESULT_HANDLER = new ResultHandler(5);
     public static final ResultHandler RESERVATION_FAILURE_LOGGER = new ResultHandler(1);
@@ -43,21 +43,20 @@ public final class ResultHandler implements mg.d_2, mg.e_2, c_2, mg.a_2 {
     }
 
     @Override
-    public void b(Object value) {
+    public void accept(Object value) {
         switch (this.kind) {
             case 0:
-                Logger.log(f_2.t("Failed to login ", (Throwable) value));
+                Logger.log("Failed to login " + value);
                 return;
             case 1:
-                ReservationSpaceFragment.Companion companion = ReservationSpaceFragment.Companion;
-                Logger.log(f_2.t("Failed to retrieve reservation ", (Throwable) value));
+                Logger.log("Failed to retrieve reservation " + value);
                 return;
             case 6:
                 Throwable signInError = (Throwable) value;
                 // With no store set, the sign-in failure is dropped silently.
-                Store store2 = AppHolder.store;
+                AppStore store2 = AppHolder.store;
                 if (store2 != null) {
-                    f_2.i(signInError, "it");
+                    Intrinsics.checkNotNullExpressionValue(signInError, "it");
                     store2.dispatch(new Action.FailedToSignInAction(signInError));
                     return;
                 }
@@ -66,9 +65,9 @@ public final class ResultHandler implements mg.d_2, mg.e_2, c_2, mg.a_2 {
                 APIResource APIResource = (APIResource) value;
                 // The response is turned into a User and dispatched only when a store exists.
                 // Otherwise the result is discarded.
-                Store store = AppHolder.store;
+                AppStore store = AppHolder.store;
                 if (store != null) {
-                    f_2.i(APIResource, "it");
+                    Intrinsics.checkNotNullExpressionValue(APIResource, "it");
                     User modifiedUser = new User(APIResource);
                     store.dispatch(new Action.InvalidateTwitterTokenAction(modifiedUser));
                     return;
@@ -77,42 +76,41 @@ public final class ResultHandler implements mg.d_2, mg.e_2, c_2, mg.a_2 {
             default:
                 // The error is not used here.
                 Throwable error = (Throwable) value;
-                UserEditFragment.Companion companion2 = UserEditFragment.Companion;
                 return;
         }
     }
 
     @Override
-    public Object apply_2(Object value) {
+    public Object apply(Object value) {
         switch (this.kind) {
             case 2:
                 APIResource APIResource = (APIResource) value;
-                AppVersionChecker appVersionChecker = AppVersionChecker.instance;
-                f_2.j(APIResource, "it");
-                Objects.requireNonNull(AppVersionChecker.instance);
+                AppVersionChecker appVersionChecker = AppVersionChecker.INSTANCE;
+                Intrinsics.checkNotNullParameter(APIResource, "it");
+                Objects.requireNonNull(AppVersionChecker.INSTANCE);
                 // The dispatch happens only when stateCallback is set. The response is returned
                 // unchanged either way, so the chain continues.
-                Store store = AppVersionChecker.stateCallback;
+                AppStore store = AppVersionChecker.INSTANCE.getStore();
                 if (store != null) {
-                    store.dispatch(new Action.CheckAppVersionAction(new App((APIResourceData) APIResource.data)));
+                    store.dispatch(new Action.CheckAppVersionAction(new App((APIResourceData) APIResource.getData())));
                 }
                 return APIResource;
             default:
                 Object[] objArr = (Object[]) value;
-                QuestionnaireSubmitter questionnaireSubmitter = QuestionnaireSubmitter.instance;
-                f_2.j(objArr, "it");
+                QuestionnaireSubmitter questionnaireSubmitter = QuestionnaireSubmitter.INSTANCE;
+                Intrinsics.checkNotNullParameter(objArr, "it");
                 // The array contents are discarded, and the result is always TRUE.
                 return Boolean.TRUE;
         }
     }
 
     @Override
-    public void l(g_2 task) {
-        f_2.j(task, "task");
+    public void onComplete(Task<String> task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         // Only a successful task with a non-null String result posts an ActionRunnable. A zero
         // delay still defers it to a later main-looper turn, even when called on the main thread.
-        if (task.m()) {
-            String str = (String) task.i();
+        if (task.isSuccessful()) {
+            String str = (String) task.getResult();
             if (str != null) {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 mainHandler.postDelayed(new ActionRunnable(str), 0);
@@ -124,9 +122,9 @@ public final class ResultHandler implements mg.d_2, mg.e_2, c_2, mg.a_2 {
     public void run() {
         // Nothing is dispatched until stateHolder is set.
         Objects.requireNonNull(TimetableUpdater.INSTANCE);
-        Store store = TimetableUpdater.stateHolder;
+        AppStore store = TimetableUpdater.INSTANCE.getStore();
         if (store != null) {
-            store.dispatch(new Action.RetrievedRemoteResourceAction(TimetableUpdater.resourceType));
+            store.dispatch(new Action.RetrievedRemoteResourceAction(TimetableUpdater.INSTANCE.getResourceType()));
         }
     }
 }

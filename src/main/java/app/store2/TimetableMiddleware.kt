@@ -7,7 +7,7 @@ import app.redux.Reducer as Middleware
  * Emits side effects for like, unlike and search actions, and toggles date selection in reduce.
  */
 class TimetableMiddleware : Middleware<Action, LineupState, SideEffect> {
-    override fun process(
+    override fun handle(
         action: Action,
         getState: () -> LineupState,
         dispatch: (Action) -> Unit,

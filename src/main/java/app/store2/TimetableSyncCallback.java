@@ -7,14 +7,19 @@ import app.sideeffects.NotificationScheduler;
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.MyTimetablesAttributes;
 import com.solbevia.zenvator.service.TimetableUpdater;
-import dd.f_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
 /**
- * All kinds hold the same state, and both branches of a do the same work.
+ * All kinds hold the same state, and both branches of the Completable subscribe do the same work.
  */
-public final class TimetableSyncCallback implements mg.d_2, jg.d_2, jg.i_2 {
+public final class TimetableSyncCallback implements Consumer<Object>, CompletableOnSubscribe, ObservableOnSubscribe<MyTimetablesAttributes> {
     public final int kind;
     public final AppState state;
 
@@ -41,35 +46,35 @@ public final class TimetableSyncCallback implements mg.d_2, jg.d_2, jg.i_2 {
      * user_last_updated_at.
      */
     @Override
-    public void b(Object value) {
+    public void accept(Object value) {
         AppState state = this.state;
         APIResource APIResource = (APIResource) value;
-        f_2.j(state, "$state");
-        SharedPreferences sharedPreferences = state.sharedPreferences;
+        Intrinsics.checkNotNullParameter(state, "$state");
+        SharedPreferences sharedPreferences = state.getSharedPreferences();
         long time = new Date().getTime();
-        f_2.j(sharedPreferences, "<this>");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
         // apply() writes asynchronously, so this returns before the value reaches disk.
         sharedPreferences.edit().putLong("user_last_updated_at", time).apply();
     }
 
     @Override
-    public void a(jg.b_2 callback) {
+    public void subscribe(CompletableEmitter callback) {
         // The callback completes only after reminders are rescheduled, for every kind.
         switch (this.kind) {
             case 1: {
                 AppState appState = this.state;
-                f_2.j(appState, "$state");
-                NotificationScheduler.INSTANCE.updateTimetableReminders(appState.context, appState.isMyTimetableReminderEnabled);
+                Intrinsics.checkNotNullParameter(appState, "$state");
+                NotificationScheduler.INSTANCE.updateTimetableReminders(appState.getContext(), appState.isMyTimetableReminderEnabled());
                 break;
             }
             default: {
                 AppState appState2 = this.state;
-                f_2.j(appState2, "$state");
-                NotificationScheduler.INSTANCE.updateTimetableReminders(appState2.context, appState2.isMyTimetableReminderEnabled);
+                Intrinsics.checkNotNullParameter(appState2, "$state");
+                NotificationScheduler.INSTANCE.updateTimetableReminders(appState2.getContext(), appState2.isMyTimetableReminderEnabled());
                 break;
             }
         }
-        ((rg.a_2.a_3) callback).a();
+        callback.onComplete();
     }
 
     /**
@@ -77,13 +82,13 @@ public final class TimetableSyncCallback implements mg.d_2, jg.d_2, jg.i_2 {
      * completes.
      */
     @Override
-    public void c(jg.h_2 emitter) {
+    public void subscribe(ObservableEmitter<MyTimetablesAttributes> emitter) {
         AppState appState = this.state;
         AppEffects appEffects = AppEffects.INSTANCE;
-        f_2.j(appState, "$state");
+        Intrinsics.checkNotNullParameter(appState, "$state");
         TimetableUpdater timetableUpdater = TimetableUpdater.INSTANCE;
-        ((tg.c_2.a_2) emitter).c(new MyTimetablesAttributes(timetableUpdater.getFavoriteItemIds(appState)));
+        emitter.onNext(new MyTimetablesAttributes(timetableUpdater.getFavoriteItemIds(appState)));
 
-        ((tg.c_2.a_2) emitter).a();
+        emitter.onComplete();
     }
 }

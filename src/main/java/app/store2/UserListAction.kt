@@ -10,17 +10,17 @@ sealed class UserListAction {
     /**
      * Every action carries the Timetable2 it belongs to, so the state of each list is kept apart.
      */
-    data class Fetch(val id: Timetable2) : UserListAction()
+    data class FetchUsers(val id: Timetable2) : UserListAction()
 
-    data class FetchNext(val id: Timetable2) : UserListAction()
+    data class FetchNextUsers(val id: Timetable2) : UserListAction()
 
     /**
      * paging may be null.
      */
-    data class Fetched(val id: Timetable2, val users: ArrayList<PublicUser>, val userType: UserListType, val paging: Paging?) :
+    data class Loaded(val id: Timetable2, val users: ArrayList<PublicUser>, val userType: UserListType, val paging: Paging?) :
         UserListAction()
 
-    data class FailedToFetch(val id: Timetable2, val error: Throwable) : UserListAction()
+    data class LoadFailed(val id: Timetable2, val error: Throwable) : UserListAction()
 
     data class Fetching(val id: Timetable2) : UserListAction()
 }

@@ -14,7 +14,7 @@ import com.solbevia.zenvator.api.PublicUserAttributes
 import com.solbevia.zenvator.model.UserListType
 
 /**
- * Keeps user lists per timetable key. reduce updates the state, and apply starts requests and
+ * Keeps user lists per timetable key. reduce updates the state, and handle starts requests and
  * emits effects.
  */
 class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffect> {
@@ -44,10 +44,10 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
                     newState.usersStateOf[action.id] = PREPARE
                 }
             }
-            is UserListAction.UsersFetching -> {
+            is UserListAction.Fetching -> {
                 newState.usersStateOf[action.id] = FetchState.FETCHING
             }
-            is UserListAction.UsersFetched -> {
+            is UserListAction.Loaded -> {
                 // Every finished page returns the key to WAITING, which lets the next
                 // FetchNextUsers through.
                 newState.usersStateOf[action.id] = WAITING
@@ -68,7 +68,7 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
                     }
                 }
             }
-            is UserListAction.UsersFailedToFetch -> {
+            is UserListAction.LoadFailed -> {
                 // A failure also returns to WAITING, so a later fetch can retry.
                 newState.usersStateOf[action.id] = WAITING
             }
@@ -77,7 +77,7 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
         return newState
     }
 
-    override fun apply(
+    override fun handle(
         action: UserListAction,
         getState: () -> UserListState,
         dispatch: (UserListAction) -> Unit,
@@ -102,7 +102,7 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
                         (state.userListOf[action.id]?.usersPaging
                             ?: state.userListOf[action.id]?.followeesPaging) ?: return
                     dispatch(
-                        UserListAction.UsersFetched(
+                        UserListAction.Loaded(
                         action.id,
                         arrayListOf(),
                         UserListType.USERS,
@@ -112,8 +112,8 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
                 }
                 fetchUsers(getState, dispatch, emit, action.id, pageRequest)
             }
-            is UserListAction.UsersFetching -> Unit
-            is UserListAction.UsersFetched -> {
+            is UserListAction.Fetching -> Unit
+            is UserListAction.Loaded -> {
                 // Emitted for every finished page, including the empty one from FetchNextUsers.
                 emit(UserListEffect.Fetched(action.id))
 
@@ -129,7 +129,7 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
                     UserListType.USERS -> Unit
                 }
             }
-            is UserListAction.UsersFailedToFetch -> {
+            is UserListAction.LoadFailed -> {
                 emit(UserListEffect.FailedToFetch(action.id, action.error))
             }
             else -> Unit
@@ -146,7 +146,7 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
         if (state.usersStateOf[id] != FetchState.PREPARE_TO_FETCH) return
         // Switching to FETCHING first makes another FetchUsers or FetchNextUsers fail the reduce
         // guard while this request runs.
-        dispatch(UserListAction.UsersFetching(id))
+        dispatch(UserListAction.Fetching(id))
         emit(UserListEffect.Fetching(id))
         val disposable = state.disposableOf
         val obs : io.reactivex.Single<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>>
@@ -158,14 +158,14 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
                 // expressions until it gets an endpoint.
                 obs = when (id) {
                     is Timetable2.OverviewTimetable -> api.publicUserApi.getFollowees(assignable)
-                    is Timetable2.EventTimetableById -> api.publicUserApi.getEventFollowees(id.id, assignable)
-                    is Timetable2.TimetableById -> api.publicUserApi.getTimetableFollowees(id.id, assignable)
+                    is Timetable2.EventTimetableById -> api.publicUserApi.getFolloweesByEventTimetable(id.id, assignable)
+                    is Timetable2.TimetableById -> api.publicUserApi.getFolloweesByTimetable(id.id, assignable)
                 }
             }
             UserListType.USERS -> {
                 obs = when (id) {
                     is Timetable2.OverviewTimetable -> api.publicUserApi.getUsers(assignable)
-                    is Timetable2.EventTimetableById -> api.publicUserApi.getEventUsers(id.id, assignable)
+                    is Timetable2.EventTimetableById -> api.publicUserApi.getEventTimetableUsers(id.id, assignable)
                     is Timetable2.TimetableById -> api.publicUserApi.getTimetableUsers(id.id, assignable)
                 }
             }

@@ -12,7 +12,7 @@ data class UserListState(
     var api : ApiClient,
     val userListOf : HashMap<Timetable2, UserList>,
     val usersStateOf : HashMap<Timetable2, FetchState>,
-    val disposableOf : HashMap<Timetable2, lg.b_2>
+    val disposableOf : HashMap<Timetable2, io.reactivex.disposables.Disposable>
 ) {
     enum class FetchState {
         WAITING,

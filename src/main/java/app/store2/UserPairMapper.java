@@ -2,14 +2,15 @@ package app.store2;
 
 import com.solbevia.zenvator.model.User;
 
-import dd.f_2;
-import dh.g_2;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds pair primaryUser first with the incoming user second, so kind does not change the
  * result.
  */
-public final class UserPairMapper implements mg.e_2 {
+public final class UserPairMapper implements Function<User, Pair<User, User>> {
     public final int kind;
     public final User primaryUser;
 
@@ -28,23 +29,23 @@ public final class UserPairMapper implements mg.e_2 {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Pair<User, User> apply(User obj) {
         switch (this.kind) {
             case 0:
                 User user = this.primaryUser;
                 User user2 = (User) obj;
-                f_2.j(user, "$primaryUser");
-                f_2.j(user2, "it");
-                // A null primaryUser or incoming user fails the f_2.j checks before the pair is
+                Intrinsics.checkNotNullParameter(user, "$primaryUser");
+                Intrinsics.checkNotNullParameter(user2, "it");
+                // A null primaryUser or incoming user fails the null checks before the pair is
                 // built.
-                return new g_2(user, user2);
+                return new Pair<>(user, user2);
 
             default:
                 User user3 = this.primaryUser;
                 User newPrimary = (User) obj;
-                f_2.j(user3, "$primaryUser");
-                f_2.j(newPrimary, "it");
-                return new g_2(user3, newPrimary);
+                Intrinsics.checkNotNullParameter(user3, "$primaryUser");
+                Intrinsics.checkNotNullParameter(newPrimary, "it");
+                return new Pair<>(user3, newPrimary);
         }
     }
 }
