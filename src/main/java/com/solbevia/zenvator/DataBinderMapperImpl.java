@@ -270,6 +270,7 @@ import app.databinding.TwoTextBinding3;
 import app.databinding.UserIdentifierValueBinding;
 import app.databinding.UserProfileBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -1925,6 +1926,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // layout that neither this mapper nor that one handles gets no binding from this list.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Only DataBindingUtil.bind(View) looks a layout up by its tag, and nothing calls it.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    // The variable ids the bindings pass to notifyPropertyChanged from their setters.
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "colors");
+      sKeys.put(3, "drawables");
+      sKeys.put(5, "strings");
+    }
   }
 
   /**
