@@ -36,7 +36,7 @@ public class AdmissionCompletionBinding extends BaseBinding {
 
     public AdmissionCompletionBinding(DataBindingComponent bindingComponent, View root) {
         // The count 7 covers slots 0 through 6.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexMap));
     }
 
     private AdmissionCompletionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,11 +82,11 @@ public class AdmissionCompletionBinding extends BaseBinding {
         // Update UI if there is an update
         if (dirtyFlagCheck != 0 && colors != null) {
             // The colorInfo value becomes the round background of primaryText, not a text color.
-            colorsDefaultBackgroundColorColorsResolveColorDefaultColorInfoColorInfoInfoColorIntColorsColorsColorInfoColorsResolveColorDefaultColorInfoColorInfoInfoColorInt = colors.resolveColor("colorInfo", mRoot.getContext());
-            colorsResolveColorDefaultBackgroundPrimaryTextColorPrimaryTextPrimaryTextWhiteIntColorsColorsPrimaryTextColorColorsResolveColorDefaultBackgroundPrimaryTextColorPrimaryTextPrimaryTextWhiteInt = colors.resolveColor("textColorPrimary", mRoot.getContext());
-            colorsResolveColorDefaultBackgroundSecondaryGroupedBackgroundSecondaryGroupedBackgroundIntColorsColorsSecondaryGroupedBackgroundColorColorsResolveColorDefaultBackgroundSecondaryGroupedBackgroundSecondaryGroupedBackgroundInt = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
+            colorsDefaultBackgroundColorColorsResolveColorDefaultColorInfoColorInfoInfoColorIntColorsColorsColorInfoColorsResolveColorDefaultColorInfoColorInfoInfoColorInt = colors.resolveColor("colorInfo", getRoot().getContext());
+            colorsResolveColorDefaultBackgroundPrimaryTextColorPrimaryTextPrimaryTextWhiteIntColorsColorsPrimaryTextColorColorsResolveColorDefaultBackgroundPrimaryTextColorPrimaryTextPrimaryTextWhiteInt = colors.resolveColor("textColorPrimary", getRoot().getContext());
+            colorsResolveColorDefaultBackgroundSecondaryGroupedBackgroundSecondaryGroupedBackgroundIntColorsColorsSecondaryGroupedBackgroundColorColorsResolveColorDefaultBackgroundSecondaryGroupedBackgroundSecondaryGroupedBackgroundInt = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
             // textColorSecondary is resolved once and shared by secondaryText and tertiaryText.
-            colorsResolveColorDefaultBackgroundSecondaryTextColorSecondaryTextSecondaryTextBlackIntColorsColorsSecondaryTextColorColorsResolveColorDefaultBackgroundSecondaryTextColorSecondaryTextSecondaryTextBlackInt = colors.resolveColor("textColorSecondary", mRoot.getContext());
+            colorsResolveColorDefaultBackgroundSecondaryTextColorSecondaryTextSecondaryTextBlackIntColorsColorsSecondaryTextColorColorsResolveColorDefaultBackgroundSecondaryTextColorSecondaryTextSecondaryTextBlackInt = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
         if (dirtyFlagCheck != 0) {
             // primaryText gets colorInfo as its background and textColorPrimary as its text color.
@@ -141,5 +141,16 @@ public class AdmissionCompletionBinding extends BaseBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

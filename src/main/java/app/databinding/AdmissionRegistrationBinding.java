@@ -28,7 +28,7 @@ public class AdmissionRegistrationBinding extends AdmissionRegistrationBaseBindi
     public long mDirtyFlags = -1;
 
     public AdmissionRegistrationBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private AdmissionRegistrationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public class AdmissionRegistrationBinding extends AdmissionRegistrationBaseBindi
         // color 0, which is transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", mRoot.getContext());
+                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
             }
         }
 
@@ -113,4 +113,15 @@ public class AdmissionRegistrationBinding extends AdmissionRegistrationBaseBindi
         flag 0 (0x1L): colors
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -40,12 +40,12 @@ public class AdmissionRegistrationBinding2 extends CardBinding2 {
 	// Dirty bits: 1 = colors, 2 = initial full rebind.
 	public long mDirtyFlags;
 
-	public AdmissionRegistrationBinding2(final androidx.databinding.e_2 v, final View view) {
-		this(v, view, ViewDataBinding.i(v, view, 12, sViewsWithIds));
+	public AdmissionRegistrationBinding2(final androidx.databinding.DataBindingComponent v, final View view) {
+		this(v, view, ViewDataBinding.mapBindings(v, view, 12, null, sViewsWithIds));
 	}
 
 	private AdmissionRegistrationBinding2(
-		final androidx.databinding.e_2 v,
+		final androidx.databinding.DataBindingComponent v,
 		final View view,
 		final Object[] objects)
 	{
@@ -80,7 +80,7 @@ public class AdmissionRegistrationBinding2 extends CardBinding2 {
 			// Replaces the -1 above. Bit 2 forces the first pass to apply all colors.
 			this.mDirtyFlags = 2L;
 		}
-		this.n();
+		this.requestRebind();
 	}
 
 	@Override
@@ -100,9 +100,9 @@ public class AdmissionRegistrationBinding2 extends CardBinding2 {
 		// transparent.
 		if ((dirtyFlags & 0x3L) != 0x0L) {
 			if (colors != null) {
-				colorsDividerColorEColor = colors.resolveColor("dividerColor", this.e.getContext());
-				colorsSecondaryGroupedBackgroundEColor = colors.resolveColor("secondaryGroupedBackground", this.e.getContext());
-				colorsTextColorSecondaryEColor = colors.resolveColor("textColorSecondary", this.e.getContext());
+				colorsDividerColorEColor = colors.resolveColor("dividerColor", getRoot().getContext());
+				colorsSecondaryGroupedBackgroundEColor = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+				colorsTextColorSecondaryEColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0x0L) {
@@ -150,12 +150,23 @@ public class AdmissionRegistrationBinding2 extends CardBinding2 {
 	public void setColors(final Colors colors) {
 		// Store the model and set bit 1 before the trailing calls, because executeBindings reads
 		// both.
-		this.p(0, colors);
+		this.updateRegistration(0, colors);
 		this.colors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.c(1);
-		this.n();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) { this.mDirtyFlags = 2L; }
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -35,7 +35,7 @@ public class AlvatoBinding extends RefreshListBinding2  {
     public long dirtyFlags = -1L;
 
     public AlvatoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private AlvatoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,11 +50,11 @@ public class AlvatoBinding extends RefreshListBinding2  {
             // 0x2 marks the initial pass; 0x1 is colors.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -62,7 +62,7 @@ public class AlvatoBinding extends RefreshListBinding2  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -83,17 +83,17 @@ public class AlvatoBinding extends RefreshListBinding2  {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and reset together under the lock, so a concurrent change stays pending.
@@ -105,11 +105,22 @@ public class AlvatoBinding extends RefreshListBinding2  {
 
         // 0x3 covers the colors and initial bits. Null colors gives 0, a transparent background.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("windowBackground", e.getContext());
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("windowBackground", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setBackground(new ColorDrawable(colorsAndroidColorsResolveColorResolved));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,12 +37,12 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ArtistDetailBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    public ArtistDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Takes the views that were mapped once by the public constructor
-    private ArtistDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ArtistDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is fixed by the base constructor: like button (4), reserved button (3),
         // then slots 2 and 1.
         super(bindingComponent, root, 2,
@@ -61,11 +61,11 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         Colors colors;
 
@@ -85,8 +85,8 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
         // transparent background and transparent text.
         if ((dirtyFlags & 5L) != 0) {
             if (colors != null) {
-                androidColorsWindowBackground = colors.resolveColor("windowBackground", e.getContext());
-                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
 
@@ -98,7 +98,7 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers match the slots passed to p(): 0 colors, 1 strings.
         switch (localFieldId) {
             case 0:
@@ -140,16 +140,26 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings strings) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
     }
 
     public ArtistDetailBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -180,5 +180,16 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
 
         this.notifyPropertyChanged(5);
         this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

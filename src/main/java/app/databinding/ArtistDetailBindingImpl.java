@@ -23,7 +23,7 @@ public class ArtistDetailBindingImpl extends RecyclerListBinding  {
     static {
         // Maps the recycler view id to index 1, the slot the private constructor casts to
         // RecyclerView.
-        sViewsWithIds.put(R.ViewIds.artist_detail_recycler_view, 1);
+        sViewsWithIds.put(R.id.artist_detail_recycler_view, 1);
     }
     // views
     @NonNull
@@ -31,7 +31,7 @@ public class ArtistDetailBindingImpl extends RecyclerListBinding  {
 
     public ArtistDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 matches indexes 0 and 1 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ArtistDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,17 +40,17 @@ public class ArtistDetailBindingImpl extends RecyclerListBinding  {
             );
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The first-pass bit 0x2 is inside mask 0x3, so the background is set even before any
             // colors are given.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // True while any bit is pending. The read uses the lock the setters use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -63,17 +63,17 @@ public class ArtistDetailBindingImpl extends RecyclerListBinding  {
     @Override
     public void setColors(Colors colors) {
         // The 0 must match case 0 in k().
-        p(0, colors);
+        updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((com.solbevia.zenvator.model.Colors) object, fieldId);
@@ -91,7 +91,7 @@ public class ArtistDetailBindingImpl extends RecyclerListBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change during the pass is kept for the next one.
         synchronized(this) {
@@ -109,8 +109,8 @@ public class ArtistDetailBindingImpl extends RecyclerListBinding  {
 
                 // Null colors leave 0, a fully transparent background.
                 if (colors != null) {
-                    // read colors.resolveColor("windowBackground", e.getContext())
-                    legacyColorBackgroundColor = colors.resolveColor("windowBackground", e.getContext());
+                    // read colors.resolveColor("windowBackground", getRoot().getContext())
+                    legacyColorBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -124,4 +124,15 @@ public class ArtistDetailBindingImpl extends RecyclerListBinding  {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public class ArtistDetailHeaderBinding extends ColorsBinding2 {
 
   public ArtistDetailHeaderBinding(DataBindingComponent bindingComponent, View root) {
     // The array size 5 covers slots 0 to 4: root layout, image, text, and the two id-mapped views.
-    this(bindingComponent, root, i(bindingComponent, root, 5, idIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, idIndexMap));
   }
 
   private ArtistDetailHeaderBinding(DataBindingComponent bindingComponent, View root,
@@ -48,11 +48,11 @@ public class ArtistDetailHeaderBinding extends ColorsBinding2 {
       // Only bit 1 is set, so the first pass applies colors even before any setColors call.
       this.dirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are copied and cleared under the lock so that a flag raised during the view updates
@@ -69,9 +69,9 @@ public class ArtistDetailHeaderBinding extends ColorsBinding2 {
     // text color 0.
     if ((dirtyFlags & 0x3L) != 0) {
       if (colors != null) {
-        artistImageBackground = colors.resolveColor("artistImageBackground", e.getContext());
-        windowBackground = colors.resolveColor("windowBackground", e.getContext());
-        textColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+        artistImageBackground = colors.resolveColor("artistImageBackground", getRoot().getContext());
+        windowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+        textColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
       }
       imageView.setBackground(new ColorDrawable(artistImageBackground));
       textView.setTextColor(textColorSecondary);
@@ -80,14 +80,14 @@ public class ArtistDetailHeaderBinding extends ColorsBinding2 {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -110,13 +110,23 @@ public class ArtistDetailHeaderBinding extends ColorsBinding2 {
   public void setColors(Colors colors) {
     // The field is assigned and bit 0 is set before the call below, so the next pass reads the new
     // colors.
-    p(0, colors);
+    updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    super.n();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -38,7 +38,7 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
 
     public ArtistRelatedBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: container, label and carousel.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private ArtistRelatedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,14 +55,14 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit remains set.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
      * setters. Other ids return false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -106,13 +106,13 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
      */
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     /**
@@ -121,17 +121,17 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
      */
     @Override
     public void setStrings(LocalizableStrings Strings) {
-        p(1, Strings);
+        updateRegistration(1, Strings);
         this.mStrings = Strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(5);
-        n();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under the lock, so a change that arrives mid-pass is not lost.
         synchronized(this) {
@@ -150,9 +150,9 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
 
                 if (colors != null) {
                     // read colors.resolveColor("windowBackground")
-                    androidAttrGettextcolorT = colors.resolveColor("windowBackground", e.getContext());
+                    androidAttrGettextcolorT = colors.resolveColor("windowBackground", getRoot().getContext());
                     // read colors.resolveColor("textColorTertiary")
-                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", e.getContext());
+                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", getRoot().getContext());
                 }
         }
         // With null strings the label text is set to null.
@@ -160,7 +160,7 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
 
                 if (strings != null) {
                     // read strings.getLocalizedString("artist_detail_related_artists")
-                    stringsGetLocalizedStringArtistDetailRelatedArtistsT = strings.getLocalizedString("artist_detail_related_artists", e.getContext());
+                    stringsGetLocalizedStringArtistDetailRelatedArtistsT = strings.getLocalizedString("artist_detail_related_artists", getRoot().getContext());
                 }
         }
         // Uses the same mask as the read above, so a value left at its default is never applied by
@@ -174,5 +174,16 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
 
             TextBindingAdapter.setText(this.label, stringsGetLocalizedStringArtistDetailRelatedArtistsT);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public class ArtistVideoItemBinding extends ArtistAbstractBinding {
     public long mDirtyFlags = -1L;
 
     public ArtistVideoItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ArtistVideoItemBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slot 1 is the caption and slot 0 the row layout, which is only untagged.
@@ -95,7 +95,7 @@ public class ArtistVideoItemBinding extends ArtistAbstractBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if(colors != null) {
                 // read colors.TextColorSecondary
-                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -112,4 +112,14 @@ public class ArtistVideoItemBinding extends ArtistAbstractBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

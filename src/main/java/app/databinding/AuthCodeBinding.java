@@ -26,13 +26,13 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
     
     public long dirtyFlags = -1L;
     
-    public AuthCodeBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public AuthCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Keep the 9 in step with the slots the private constructor reads, 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
     }
     
     // Slots 0 and 1 are the outer layouts, the other slots are the views handed to the base binding.
-    private AuthCodeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AuthCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 2 matches the two property ids that k() handles: colors at 0 and strings
         // at 1.
         super(bindingComponent, root, 2, 
@@ -53,17 +53,17 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
         phoneInput.setTag(null);
         saveButton.setTag(null);
         cancelButton.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 lies inside both mask 5 and mask 6, so the next d() applies colors and strings
             // even if neither setter ran.
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change marked while views are being
         // set stays dirty for the next pass.
@@ -83,17 +83,17 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
         // Mask 5 means a colors change or bit 4. A strings change alone (bit 2) skips every color
         // lookup.
         if ((dirtyFlags & 5) != 0 && colors != null) {
-            backgroundColorInt = colors.resolveColor("colorPrimary", e.getContext());
-            inputFieldTextColorInt = colors.resolveColor("textColorPrimary", e.getContext());
-            textColorPrimaryInt = colors.resolveColor("windowBackground", e.getContext());
-            textColorSecondaryInt = colors.resolveColor("textColorSecondary", e.getContext());
+            backgroundColorInt = colors.resolveColor("colorPrimary", getRoot().getContext());
+            inputFieldTextColorInt = colors.resolveColor("textColorPrimary", getRoot().getContext());
+            textColorPrimaryInt = colors.resolveColor("windowBackground", getRoot().getContext());
+            textColorSecondaryInt = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
         // Mask 6 means a strings change or bit 4. With strings null, the three texts stay null and
         // are still passed to setText.
         if ((dirtyFlags & 6) != 0 && strings != null) {
-            cancelLocalizedString = strings.getLocalizedString("ticket_registration_send_auth_code", e.getContext());
-            actionLocalizedString = strings.getLocalizedString("ticket_registration_auth_code_help", e.getContext());
-            captionLocalizedString = strings.getLocalizedString("ticket_registration_auth_code", e.getContext());
+            cancelLocalizedString = strings.getLocalizedString("ticket_registration_send_auth_code", getRoot().getContext());
+            actionLocalizedString = strings.getLocalizedString("ticket_registration_auth_code_help", getRoot().getContext());
+            captionLocalizedString = strings.getLocalizedString("ticket_registration_auth_code", getRoot().getContext());
         }
         // With colors null, every text color and background below is 0.
         if ((dirtyFlags & 5) != 0) {
@@ -115,7 +115,7 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -125,7 +125,7 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
     }
     
     @Override
-    public boolean k(int propertyId, Object object, int fieldId) {
+    public boolean onFieldChange(int propertyId, Object object, int fieldId) {
         switch (propertyId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -163,24 +163,35 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
     
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        super.c(1);
-        super.n();
+        super.notifyPropertyChanged(1);
+        super.requestRebind();
     }
     
     @Override
     public void setStrings(LocalizableStrings strings) {
         // Slot 1 is the same property id that k() sends to onChangeStrings. Keep the two in step.
-        super.p(1, strings);
+        super.updateRegistration(1, strings);
         this.strings = strings;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        super.c(5);
-        super.n();
+        super.notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

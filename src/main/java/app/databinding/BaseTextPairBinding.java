@@ -20,7 +20,7 @@ public class BaseTextPairBinding extends PairViewBinding {
 
   public BaseTextPairBinding(DataBindingComponent bindingComponent, View root) {
     // Three slots: 0 is the root LinearLayout, and 1 and 2 are the two text views.
-    this(bindingComponent, root, i(bindingComponent, root, 3, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
   private BaseTextPairBinding(DataBindingComponent bindingComponent, View root,
@@ -35,11 +35,11 @@ public class BaseTextPairBinding extends PairViewBinding {
       // Only bit 1 is set at construction, which forces the first pass to run.
       this.dirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     // The snapshot and clear happen under the lock, so a flag raised during the pass survives to
     // the next one.
@@ -55,14 +55,14 @@ public class BaseTextPairBinding extends PairViewBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -81,5 +81,14 @@ public class BaseTextPairBinding extends PairViewBinding {
     return false;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x2L; }
+    requestRebind();
+  }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -32,7 +32,7 @@ public class ButtonFrameBinding2 extends RecyclerButtonBinding {
       View root) {
     // Four slots: 0 is the root LinearLayout, 1 is the FrameLayout container, and 2 and 3 come
     // from the id map.
-    this(bindingComponent, root, i(bindingComponent, root, 4, idIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, idIndexMap));
   }
 
   private ButtonFrameBinding2(DataBindingComponent bindingComponent, View root,
@@ -47,11 +47,11 @@ public class ButtonFrameBinding2 extends RecyclerButtonBinding {
       // Bit 1 alone forces the first pass to set the container background.
       this.dirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -63,21 +63,21 @@ public class ButtonFrameBinding2 extends RecyclerButtonBinding {
     // With null colors, the container gets a transparent ColorDrawable.
     if ((dirtyFlags & 0x3L) != 0) {
       if (colors != null) {
-        windowBackground = colors.resolveColor("windowBackground", e.getContext());
+        windowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
       }
       container.setBackground(new ColorDrawable(windowBackground));
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -99,13 +99,23 @@ public class ButtonFrameBinding2 extends RecyclerButtonBinding {
   @Override
   public void setColors(Colors colors) {
     // Index 0 must match case 0 in k so that later changes reach onChangeColors.
-    p(0, colors);
+    updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    super.n();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

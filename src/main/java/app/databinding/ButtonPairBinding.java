@@ -24,7 +24,7 @@ public class ButtonPairBinding extends ActionButtonsBinding {
 
     public ButtonPairBinding(DataBindingComponent bindingComponent, View root) {
         // The count 4 covers slots 0 to 3, all read by position.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ButtonPairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,10 +69,10 @@ public class ButtonPairBinding extends ActionButtonsBinding {
         long dirtyFlagCheck = dirtyFlags & 0x3L;
         // Update UI if there is an update
         if (dirtyFlagCheck != 0 && colors != null) {
-            colorsDefaultBackgroundColorColorsResolveColorDefaultColorPrimaryColorPrimaryPrimaryIntColorsColorszero = colors.resolveColor("colorPrimary", mRoot.getContext());
-            colorsDefaultPrimaryTextColorPrimaryTextPrimaryTextBlackIntColorsColorszero = colors.resolveColor("textColorPrimary", mRoot.getContext());
-            colorsDefaultBackgroundColorColorsResolveColorDefaultBgPrimaryTextBgPrimaryTextPrimaryTextPrimaryTextBlackIntColorszero = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
-            colorsDefaultPrimaryColorPrimaryColorPrimaryBgnd_white_0_5IntColorszero = colors.resolveColor("textColorSecondary", mRoot.getContext());
+            colorsDefaultBackgroundColorColorsResolveColorDefaultColorPrimaryColorPrimaryPrimaryIntColorsColorszero = colors.resolveColor("colorPrimary", getRoot().getContext());
+            colorsDefaultPrimaryTextColorPrimaryTextPrimaryTextBlackIntColorsColorszero = colors.resolveColor("textColorPrimary", getRoot().getContext());
+            colorsDefaultBackgroundColorColorsResolveColorDefaultBgPrimaryTextBgPrimaryTextPrimaryTextPrimaryTextBlackIntColorszero = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+            colorsDefaultPrimaryColorPrimaryColorPrimaryBgnd_white_0_5IntColorszero = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
         if (dirtyFlagCheck != 0) {
             this.containerLayout.setBackground(new ColorDrawable(colorsDefaultBackgroundColorColorsResolveColorDefaultBgPrimaryTextBgPrimaryTextPrimaryTextPrimaryTextBlackIntColorszero));
@@ -129,5 +129,16 @@ public class ButtonPairBinding extends ActionButtonsBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
   public ButtonPairBinding2(DataBindingComponent bindingComponent,
       View root) {
     // Three slots: 0 is the root LinearLayout, and 1 and 2 are the two MaterialButtons.
-    this(bindingComponent, root, i(bindingComponent, root, 3, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
   private ButtonPairBinding2(DataBindingComponent bindingComponent, View root,
@@ -41,11 +41,11 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
       // Here bit 2 is the full-rebind bit, so the first pass applies both colors and strings.
       this.dirtyFlags = 0x4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are copied and cleared under the lock so that changes raised during the pass are
@@ -63,12 +63,12 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
     // Mask 0x5 means colors or full rebind, and 0x6 means strings or full rebind. For example,
     // setStrings alone leaves 0x2, so no color is resolved.
     if ((dirtyFlags & 0x5L) != 0 && colors != null) {
-      colorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-      textColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
-      windowBackground = colors.resolveColor("windowBackground", e.getContext());
+      colorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+      textColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+      windowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
     }
     if ((dirtyFlags & 0x6L) != 0 && strings != null) {
-      sendTitle = strings.getLocalizedString("ticket_registration_tickets_send", e.getContext());
+      sendTitle = strings.getLocalizedString("ticket_registration_tickets_send", getRoot().getContext());
     }
     // This block runs even when colors are null, leaving a transparent background, text colors of
     // 0 and a tint value of 0.
@@ -85,14 +85,14 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -126,26 +126,36 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
 
   @Override
   public void setColors(Colors colors) {
-    p(0, colors);
+    updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    super.n();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
   public void setStrings(LocalizableStrings strings) {
     // Index 1 matches the strings case in k. Bit 1 on its own refreshes only the second button's
     // title.
-    p(1, strings);
+    updateRegistration(1, strings);
     this.strings = strings;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    c(5);
-    super.n();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x4L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

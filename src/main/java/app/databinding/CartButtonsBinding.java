@@ -20,7 +20,7 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
     public final LinearLayout android;
     public CartButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root layout, 1 the label, 2 the left button and 3 the right button.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
     private CartButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -65,11 +65,11 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
 
 
                 if (colors != null) {
-                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", mRoot.getContext());
-                    colorsColorPrimaryColor = colors.resolveColor("colorPrimary", mRoot.getContext());
-                    colorsTextColorPrimaryColor = colors.resolveColor("textColorPrimary", mRoot.getContext());
-                    colorsTextColorTertiaryColor = colors.resolveColor("textColorTertiary", mRoot.getContext());
-                    colorsTextColorSecondaryColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", getRoot().getContext());
+                    colorsColorPrimaryColor = colors.resolveColor("colorPrimary", getRoot().getContext());
+                    colorsTextColorPrimaryColor = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                    colorsTextColorTertiaryColor = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                    colorsTextColorSecondaryColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         // 0x6L is strings (0x2) plus the initial flag (0x4). If only colors changed, the localized
@@ -81,8 +81,8 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
                 // If strings is null, both button texts stay null and are still passed to
                 // TextBindingAdapter.setText.
                 if (strings != null) {
-                    stringsCartRegistrationButton = strings.getLocalizedString("cart_registration_button", mRoot.getContext());
-                    stringsCartSigninButton = strings.getLocalizedString("cart_signin_button", mRoot.getContext());
+                    stringsCartRegistrationButton = strings.getLocalizedString("cart_registration_button", getRoot().getContext());
+                    stringsCartSigninButton = strings.getLocalizedString("cart_signin_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -171,5 +171,16 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
         // Strings uses property id 5 here, and colors uses id 1.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
 
     public CartButtonsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 matches binding indexes 0 to 3, which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private CartButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,17 +41,17 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
         LinearLayout container = (LinearLayout) bindings[0];
         container.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // This replaces the all-ones field initializer with just the first-pass bit. 0x4 is in
             // both masks, 0x5 and 0x6, so the first d() pass sets every view.
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,29 +63,29 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
     @Override
     public void setColors(Colors colors) {
         // The 0 must match case 0 in k() and flag 0x1.
-        p(0, colors);
+        updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
     public void setStrings(LocalizableStrings strings) {
         // The 1 must match case 1 in k() and flag 0x2.
-        p(1, strings);
+        updateRegistration(1, strings);
         this.mStrings = strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(5);
-        n();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((com.solbevia.zenvator.model.Colors) object, fieldId);
@@ -115,7 +115,7 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -140,16 +140,16 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
                 // With colors null, every color stays 0, which is fully transparent, and is still
                 // applied below.
                 if (colors != null) {
-                    // read colors.resolveColor("colorPrimary", e.getContext())
-                    colorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                    // read colors.resolveColor("textColorPrimary", e.getContext())
-                    legacyColorTextColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
-                    // read colors.resolveColor("textColorTertiary", e.getContext())
-                    legacyColorTextColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
-                    // read colors.resolveColor("secondaryGroupedBackground", e.getContext())
-                    legacyColorGroupedBackgroundColor = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                    // read colors.resolveColor("textColorSecondary", e.getContext())
-                    legacyColorTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                    // read colors.resolveColor("colorPrimary", getRoot().getContext())
+                    colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                    // read colors.resolveColor("textColorPrimary", getRoot().getContext())
+                    legacyColorTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                    // read colors.resolveColor("textColorTertiary", getRoot().getContext())
+                    legacyColorTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                    // read colors.resolveColor("secondaryGroupedBackground", getRoot().getContext())
+                    legacyColorGroupedBackgroundColor = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.resolveColor("textColorSecondary", getRoot().getContext())
+                    legacyColorTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -158,10 +158,10 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
 
                 // With strings null, both buttons are passed a null label.
                 if (strings != null) {
-                    // read strings.getLocalizedString("cart_registration_button", e.getContext())
-                    stringsCartRegistrationButtonString = strings.getLocalizedString("cart_registration_button", e.getContext());
-                    // read strings.getLocalizedString("cart_signin_button", e.getContext())
-                    stringsCartSigninButtonString = strings.getLocalizedString("cart_signin_button", e.getContext());
+                    // read strings.getLocalizedString("cart_registration_button", getRoot().getContext())
+                    stringsCartRegistrationButtonString = strings.getLocalizedString("cart_registration_button", getRoot().getContext());
+                    // read strings.getLocalizedString("cart_signin_button", getRoot().getContext())
+                    stringsCartSigninButtonString = strings.getLocalizedString("cart_signin_button", getRoot().getContext());
                 }
         }
         // All values are read before any view is changed.
@@ -186,4 +186,15 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

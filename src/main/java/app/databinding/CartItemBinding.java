@@ -45,7 +45,7 @@ public class CartItemBinding extends PrimaryButtonBinding  {
 
     public CartItemBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots, 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
     private CartItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,11 +66,11 @@ public class CartItemBinding extends PrimaryButtonBinding  {
             // first d apply both groups.
             this.dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -78,7 +78,7 @@ public class CartItemBinding extends PrimaryButtonBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -111,29 +111,29 @@ public class CartItemBinding extends PrimaryButtonBinding  {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings LocalizableStrings) {
         // Strings use observed field 1 and dirty bit 0x2, kept apart from colors so only the label
         // is redone.
-        p(1, LocalizableStrings);
+        updateRegistration(1, LocalizableStrings);
         this.strings = LocalizableStrings;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        c(5);
-        n();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,12 +149,12 @@ public class CartItemBinding extends PrimaryButtonBinding  {
         // 0x5 is colors or initial. Null colors leaves 0, giving transparent remove-button text
         // and a transparent background.
         if ((dirtyFlags & 0x5L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("textColorTertiary", e.getContext());
-            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("secondaryGroupedBackground", e.getContext());
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("textColorTertiary", getRoot().getContext());
+            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
         }
         // 0x6 is strings or initial. Null strings passes null text to the adapter.
         if ((dirtyFlags & 0x6L) != 0 && Strings != null) {
-            stringsAndroidColorsResolveColorResolved = Strings.getLocalizedString("remove", e.getContext());
+            stringsAndroidColorsResolveColorResolved = Strings.getLocalizedString("remove", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -164,5 +164,16 @@ public class CartItemBinding extends PrimaryButtonBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             TextBindingAdapter.setText(this.removeButton, stringsAndroidColorsResolveColorResolved);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public class CartPaymentBinding extends ListItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is the cart_payment_bg view, which is passed first to the super constructor.
-        CartPaymentBinding.sViewsWithIds.put(R.ViewIds.cart_payment_bg, 5);
+        CartPaymentBinding.sViewsWithIds.put(R.id.cart_payment_bg, 5);
     }
 
     public final LinearLayout mboundView1;
@@ -37,7 +37,7 @@ public class CartPaymentBinding extends ListItemBinding {
 
     public CartPaymentBinding(DataBindingComponent bindingComponent, View root) {
         // 6 = highest slot read (5) plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, CartPaymentBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, CartPaymentBinding.sViewsWithIds));
     }
 
     private CartPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,26 +48,26 @@ public class CartPaymentBinding extends ListItemBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         mboundView1 = (LinearLayout) bindings[1];
         mboundView1.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Overwrites the -1 from the field initializer. Bit 4 is the initial binding, so the
             // first d() applies colors even when mColors is null.
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         // mColors is assigned before bit 1 is raised, so a d() that sees the bit also sees the new
         // value.
         this.mColors = colors;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CartPaymentBinding extends ListItemBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -89,9 +89,9 @@ public class CartPaymentBinding extends ListItemBinding {
         // fully transparent.
         if ((dirtyFlags & 5) != 0) {
             if (colors != null) {
-                textColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
-                secondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                textColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                textColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                secondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                textColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         // Same mask as the lookup above, so views are written only in passes where that lookup
@@ -107,14 +107,14 @@ public class CartPaymentBinding extends ListItemBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int field) {
+    public boolean onFieldChange(int localFieldId, Object object, int field) {
         // Local field 0 is colors and 1 is strings. Any other id returns false and sets no bit.
         switch (localFieldId) {
             case 0 :
@@ -150,4 +150,14 @@ public class CartPaymentBinding extends ListItemBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -27,12 +27,12 @@ public class ChoiceItemBinding extends AppButtonBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ChoiceItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+    public ChoiceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Takes the views that were mapped once by the public constructor
-    private ChoiceItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ChoiceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (AppCompatButton) bindings[1]);
 
@@ -42,21 +42,21 @@ public class ChoiceItemBinding extends AppButtonBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Clears all pending bits so f() reports nothing left after one pass.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class ChoiceItemBinding extends AppButtonBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -88,4 +88,14 @@ public class ChoiceItemBinding extends AppButtonBinding {
     public void setColors(Colors colors) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

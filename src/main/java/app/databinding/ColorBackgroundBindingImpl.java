@@ -21,7 +21,7 @@ public class ColorBackgroundBindingImpl extends ColorBackgroundBinding {
 
     public ColorBackgroundBindingImpl(final DataBindingComponent bindingComponent, View root) {
         // With no id map, only slot 0 (the root) is read.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -34,24 +34,24 @@ public class ColorBackgroundBindingImpl extends ColorBackgroundBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
         // Local field 0 must match case 0 in k() so colors changes reach onChangeColors.
-        p(0, colors);
+        updateRegistration(0, colors);
 
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -70,7 +70,7 @@ public class ColorBackgroundBindingImpl extends ColorBackgroundBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under one lock, so a change arriving mid-pass stays pending.
         synchronized (this) {
@@ -84,7 +84,7 @@ public class ColorBackgroundBindingImpl extends ColorBackgroundBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (colors != null) {
-                colorsBackgroundLayoutBackground = colors.resolveColor("groupedBackground", e.getContext());
+                colorsBackgroundLayoutBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
             }
         }
         // Both checks share mask 0x3: the first resolves and this one applies. A first bind with
@@ -96,7 +96,7 @@ public class ColorBackgroundBindingImpl extends ColorBackgroundBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,4 +106,14 @@ public class ColorBackgroundBindingImpl extends ColorBackgroundBinding {
 
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public class ColorSectionBinding extends SingleTextBinding2  {
     public ColorSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root layout and 1 is the label. No id map is passed because both
         // views are found through their binding tags.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     private ColorSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -54,8 +54,8 @@ public class ColorSectionBinding extends SingleTextBinding2  {
                 // If colors is null, both values stay 0. The background then becomes
                 // ColorDrawable(0), which is fully transparent, and the text color is 0.
                 if (colors != null) {
-                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", mRoot.getContext());
-                    colorsTextColorSecondaryColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", getRoot().getContext());
+                    colorsTextColorSecondaryColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -109,5 +109,16 @@ public class ColorSectionBinding extends SingleTextBinding2  {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

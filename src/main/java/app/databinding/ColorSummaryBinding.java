@@ -25,7 +25,7 @@ public class ColorSummaryBinding extends MixedViewsBinding {
     public ColorSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // The 6 is one more than the highest slot read from bindings (5), so it must grow whenever
         // a slot is added.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private ColorSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,17 +39,17 @@ public class ColorSummaryBinding extends MixedViewsBinding {
         ((TextView) this.thirdView).setTag(null);
         ((TextView) this.fourthView).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces the -1 from the field initializer, so only the initial-binding bit (4) is
             // pending for the first d().
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so bits raised while views are being updated
         // survive for the next pass.
@@ -69,14 +69,14 @@ public class ColorSummaryBinding extends MixedViewsBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int field) {
+    public boolean onFieldChange(int localFieldId, Object object, int field) {
         switch (localFieldId) {
             case 0 :
                 return bindColorsEd(
@@ -112,4 +112,14 @@ public class ColorSummaryBinding extends MixedViewsBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

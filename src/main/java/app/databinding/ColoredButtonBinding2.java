@@ -23,7 +23,7 @@ public class ColoredButtonBinding2 extends CancelButtonBinding  {
 
     public ColoredButtonBinding2(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 the label and 2 the button, as cast below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private ColoredButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,11 +40,11 @@ public class ColoredButtonBinding2 extends CancelButtonBinding  {
             // never set.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -52,7 +52,7 @@ public class ColoredButtonBinding2 extends CancelButtonBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -73,17 +73,17 @@ public class ColoredButtonBinding2 extends CancelButtonBinding  {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Cleared under the lock, so changes made during the update are kept for the next
@@ -98,13 +98,24 @@ public class ColoredButtonBinding2 extends CancelButtonBinding  {
         // Mask 0x3 covers the colors and initial bits. Null colors leaves both values at 0, which
         // makes both texts transparent.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("colorPrimary", e.getContext());
-            colorsAndroidColorsResolveColor2Resolved = Colors.resolveColor("textColorSecondary", e.getContext());
+            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("colorPrimary", getRoot().getContext());
+            colorsAndroidColorsResolveColor2Resolved = Colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.cancelButton.setTextColor(colorsAndroidColorsResolveColor1Resolved);
             this.labelView.setTextColor(colorsAndroidColorsResolveColor2Resolved);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

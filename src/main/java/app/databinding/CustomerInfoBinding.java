@@ -31,14 +31,14 @@ public class CustomerInfoBinding extends EditFormBinding {
         // Slots 22 to 29 hold views that d() never updates. The constructor only passes them on to
         // the super constructor.
         sViewsWithIds = new SparseIntArray();
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_toolbar, 22);
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_close_button, 23);
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_scroll, 24);
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_last_name, 25);
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_first_name, 26);
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_postal_code, 27);
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_state, 28);
-        CustomerInfoBinding.sViewsWithIds.put(R.ViewIds.customer_info_message, 29);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_toolbar, 22);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_close_button, 23);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_scroll, 24);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_last_name, 25);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_first_name, 26);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_postal_code, 27);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_state, 28);
+        CustomerInfoBinding.sViewsWithIds.put(R.id.customer_info_message, 29);
     }
 
     public final LinearLayout mboundView3;
@@ -47,7 +47,7 @@ public class CustomerInfoBinding extends EditFormBinding {
 
     public CustomerInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 30 = highest slot read (29) plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 30, CustomerInfoBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, CustomerInfoBinding.sViewsWithIds));
     }
 
     private CustomerInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,42 +85,42 @@ public class CustomerInfoBinding extends EditFormBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView3 = (LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Initial bit 4 makes the first d() run both the color and the string branches,
             // whatever mColors and mStrings hold.
             this.mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         // mColors is assigned before bit 1 is raised, so a d() that sees the bit also sees the new
         // value.
         this.mColors = colors;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     public void setStrings(LocalizableStrings strings) {
-        p(1, strings);
+        updateRegistration(1, strings);
         this.mStrings = strings;
         synchronized (this) {
             // 1 << 1 is 2, the strings bit, which is the same bit bindStringsEd sets.
             this.mDirtyFlags |= 1 << 1;
         }
-        c(5);
-        super.n();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -138,18 +138,18 @@ public class CustomerInfoBinding extends EditFormBinding {
         // transparent).
         if ((dirtyFlags & 5) != 0) {
             if (colors != null) {
-                secondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                textColorQuarternary = colors.resolveColor("textColorQuarternary", e.getContext());
-                colorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                textColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                secondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                textColorQuarternary = colors.resolveColor("textColorQuarternary", getRoot().getContext());
+                colorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                textColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         // 6 = strings bit 2 | initial bit 4. When strings is null, both texts stay null and are
         // still passed to TextBindingAdapter.setText.
         if ((dirtyFlags & 6) != 0) {
             if (strings != null) {
-                customerInfoSave = strings.resolveString("customer_info_save", e.getContext());
-                customerInfoTitle = strings.resolveString("customer_info_title", e.getContext());
+                customerInfoSave = strings.resolveString("customer_info_save", getRoot().getContext());
+                customerInfoTitle = strings.resolveString("customer_info_title", getRoot().getContext());
             }
         }
         // Every input uses textColorSecondary for text and textColorQuarternary for hints. Only
@@ -199,14 +199,14 @@ public class CustomerInfoBinding extends EditFormBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int field) {
+    public boolean onFieldChange(int localFieldId, Object object, int field) {
         // Local field 0 is colors and 1 is strings. Any other id returns false and sets no bit.
         switch (localFieldId) {
             case 0 :
@@ -243,4 +243,14 @@ public class CustomerInfoBinding extends EditFormBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

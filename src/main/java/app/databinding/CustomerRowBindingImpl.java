@@ -32,7 +32,7 @@ public class CustomerRowBindingImpl extends CustomerRowBinding {
 
     public CustomerRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots, indices 0 through 5.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private CustomerRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views go in the order the base constructor expects, not in slot order. For example, slot
@@ -134,9 +134,9 @@ public class CustomerRowBindingImpl extends CustomerRowBinding {
         // and a null model leaves all three colors 0.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                colorColorsTextColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
-                colorColorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                colorColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                colorColorsTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                colorColorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                colorColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -155,4 +155,15 @@ public class CustomerRowBindingImpl extends CustomerRowBinding {
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public final LinearLayout container;
 
     public DetailPanelBinding(DataBindingComponent component, View root) {
         // No ids are mapped. The 5 covers slots 0 to 4.
-        this(component, root, ViewDataBinding.i(component, root, 5, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, null));
     }
     private DetailPanelBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The count 2 covers colors at 0 and strings at 1. Slots 4, 3, 2 go to the base as button,
@@ -67,10 +67,10 @@ public final LinearLayout container;
             // With colors null every value stays 0, so the container, the button tint and all
             // texts turn transparent.
             if (colors != null) {
-                aPPResolveColorColorPrimaryAndroidContentContext = colors.resolveColor("colorPrimary", mRoot.getContext());
-                aPPResolveColorTextColorPrimaryAndroidContentContext = colors.resolveColor("textColorPrimary", mRoot.getContext());
-                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
-                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                aPPResolveColorColorPrimaryAndroidContentContext = colors.resolveColor("colorPrimary", getRoot().getContext());
+                aPPResolveColorTextColorPrimaryAndroidContentContext = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -139,4 +139,15 @@ public final LinearLayout container;
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

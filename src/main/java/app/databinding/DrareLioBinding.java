@@ -37,7 +37,7 @@ public class DrareLioBinding extends FormBinding{
     public DrareLioBinding(final DataBindingComponent bindingComponent, final View root) {
         // No id map is passed, so all 13 slots (0 to 12) are filled from the layout. Every index
         // used below must stay under 13.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 13, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, null));
     }
 
     // bindings holds the layout's views by index
@@ -94,12 +94,12 @@ public class DrareLioBinding extends FormBinding{
 
             // Missing colors leave every value at 0, which makes backgrounds and text transparent.
             if(colors != null){
-                windowBackgroundTint = colors.resolveColor("windowBackgroundTint", mRoot.getContext());
-                tertiaryTextColor = colors.resolveColor("textColorTertiary", mRoot.getContext());
-                colorPrimary = colors.resolveColor("colorPrimary", mRoot.getContext());
-                primaryTextColor = colors.resolveColor("textColorPrimary", mRoot.getContext());
-                backgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
-                secondaryTextColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                windowBackgroundTint = colors.resolveColor("windowBackgroundTint", getRoot().getContext());
+                tertiaryTextColor = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                colorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                primaryTextColor = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                backgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
+                secondaryTextColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         String drareLioPhoneNumber = null;
@@ -114,14 +114,14 @@ public class DrareLioBinding extends FormBinding{
         if (stringFlags != 0){
             // Missing strings leave every text null, and null is passed on to the views unchanged.
             if(strings != null){
-                drareLioPhoneNumber = strings.getLocalizedString("ticket_registration_phone_number", mRoot.getContext());
-                drareLioPhoneNumberPlaceholder = strings.getLocalizedString("ticket_registration_phone_number_place_holder", mRoot.getContext());
-                drareLioSendAuthCode = strings.getLocalizedString("ticket_registration_send_auth_code", mRoot.getContext());
-                drareLioReferenceNumberPlaceholder = strings.getLocalizedString("ticket_registration_reference_number_place_holder", mRoot.getContext());
-                drareLioNoTicketHelp = strings.getLocalizedString("ticket_registration_no_ticket_help", mRoot.getContext());
-                drareLioPhoneNumberHelp = strings.getLocalizedString("ticket_registration_phone_number_help", mRoot.getContext());
-                drareLioPhoneNumberDescription = strings.getLocalizedString("ticket_registration_phone_number_description", mRoot.getContext());
-                drareLioReferenceNumber = strings.getLocalizedString("ticket_registration_reference_number", mRoot.getContext());
+                drareLioPhoneNumber = strings.getLocalizedString("ticket_registration_phone_number", getRoot().getContext());
+                drareLioPhoneNumberPlaceholder = strings.getLocalizedString("ticket_registration_phone_number_place_holder", getRoot().getContext());
+                drareLioSendAuthCode = strings.getLocalizedString("ticket_registration_send_auth_code", getRoot().getContext());
+                drareLioReferenceNumberPlaceholder = strings.getLocalizedString("ticket_registration_reference_number_place_holder", getRoot().getContext());
+                drareLioNoTicketHelp = strings.getLocalizedString("ticket_registration_no_ticket_help", getRoot().getContext());
+                drareLioPhoneNumberHelp = strings.getLocalizedString("ticket_registration_phone_number_help", getRoot().getContext());
+                drareLioPhoneNumberDescription = strings.getLocalizedString("ticket_registration_phone_number_description", getRoot().getContext());
+                drareLioReferenceNumber = strings.getLocalizedString("ticket_registration_reference_number", getRoot().getContext());
             }
         }
         if (colorFlags != 0) {
@@ -221,5 +221,16 @@ public class DrareLioBinding extends FormBinding{
         // Listeners hear property id 5 for strings, while colors use id 1.
         this.notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public class FloatingButtonBinding extends FabTextBinding {
     public long mDirtyFlags = -1L;
 
     public FloatingButtonBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.j(bindingComponent, roots, 5, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, null, null));
     }
     private FloatingButtonBinding(DataBindingComponent bindingComponent, @NonNull View[] roots, Object[] bindings) {
         // roots[0] becomes the binding root. In the bindings array, slots 1 and 2 hold the fab and
@@ -133,9 +133,9 @@ public class FloatingButtonBinding extends FabTextBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             if(colors != null) {
                 // read colors.DividerColor
-                androidColorsDividerColor = colors.resolveColor("dividerColor", e.getContext());
+                androidColorsDividerColor = colors.resolveColor("dividerColor", getRoot().getContext());
                 // read colors.TextColorSecondary
-                androidColorsDividerColorColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsDividerColorColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -153,5 +153,14 @@ public class FloatingButtonBinding extends FabTextBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x8L; }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

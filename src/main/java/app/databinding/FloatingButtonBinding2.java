@@ -25,7 +25,7 @@ public class FloatingButtonBinding2 extends MixedViewsBinding {
 
     public FloatingButtonBinding2(DataBindingComponent bindingComponent, View root) {
         // The count 5 covers slots 0 to 4, all read by position. No id map is passed.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private FloatingButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -105,6 +105,17 @@ public class FloatingButtonBinding2 extends MixedViewsBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -24,7 +24,7 @@ public class FrameBackgroundBinding extends CartSpaceBinding {
     public FrameBackgroundBinding(DataBindingComponent c, View root) {
         super(c, root, 1);
         // There is only one slot: slot 0 is the FrameLayout kept as containerLayout.
-        this.containerLayout = (FrameLayout)ViewDataBinding.i(c, root, 1, null)[0];
+        this.containerLayout = (FrameLayout)ViewDataBinding.mapBindings(c, root, 1, null, null)[0];
         this.containerLayout.setTag((String)null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
@@ -32,11 +32,11 @@ public class FrameBackgroundBinding extends CartSpaceBinding {
             // Colors, that background is ColorDrawable(0), which is fully transparent.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The locked copy-and-clear keeps flags raised during d() for the next pass.
@@ -48,7 +48,7 @@ public class FrameBackgroundBinding extends CartSpaceBinding {
         Colors colors = this.colors;
         // Mask 3 is the colours bit or the first-bind bit.
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            colorsBackgroundInt0 = colors.resolveColor("groupedBackground", e.getContext());
+            colorsBackgroundInt0 = colors.resolveColor("groupedBackground", getRoot().getContext());
         }
 
         if ((dirtyFlags & 3) != 0) {
@@ -58,7 +58,7 @@ public class FrameBackgroundBinding extends CartSpaceBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -66,7 +66,7 @@ public class FrameBackgroundBinding extends CartSpaceBinding {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             case 0:
@@ -96,15 +96,25 @@ public class FrameBackgroundBinding extends CartSpaceBinding {
 
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         // The model is stored before bit 0 is raised, so the next d() reads it.
         super.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        super.c(1);
+        super.notifyPropertyChanged(1);
 
-        super.n();
+        super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

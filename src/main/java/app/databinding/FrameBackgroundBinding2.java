@@ -25,7 +25,7 @@ public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
   public FrameBackgroundBinding2(DataBindingComponent bindingComponent,
       View root) {
     // One slot: the root FrameLayout.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 1, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private FrameBackgroundBinding2(DataBindingComponent bindingComponent,
@@ -38,11 +38,11 @@ public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,7 +55,7 @@ public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
    * Only local field 0 with fieldId 0 marks the binding dirty.
    */
   @Override
-  public boolean k(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
@@ -75,17 +75,17 @@ public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
    */
   @Override
   public void setColors(Colors Colors) {
-    p(0, Colors);
+    updateRegistration(0, Colors);
     this.mColors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    n();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock so no update is dropped.
     synchronized(this) {
@@ -99,12 +99,23 @@ public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
       // With null colors the background is set to color 0.
       if (colors != null) {
         // read colors.resolveColor("groupedBackground")
-        androidAttrGettextcolorT = colors.resolveColor("groupedBackground", e.getContext());
+        androidAttrGettextcolorT = colors.resolveColor("groupedBackground", getRoot().getContext());
       }
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
         this.mboundView0.setBackground(new ColorDrawable(androidAttrGettextcolorT));
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

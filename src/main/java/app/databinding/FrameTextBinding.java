@@ -19,7 +19,7 @@ public class FrameTextBinding extends BaseFrameBinding {
   public FrameTextBinding(DataBindingComponent bindingComponent,
       View root) {
     // Two slots: 0 is the FrameLayout container and 1 is the text view.
-    this(bindingComponent, root, i(bindingComponent, root, 2, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private FrameTextBinding(DataBindingComponent bindingComponent, View root,
@@ -34,11 +34,11 @@ public class FrameTextBinding extends BaseFrameBinding {
       // Bit 1 alone marks the first pass as a full rebind.
       this.dirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -54,14 +54,14 @@ public class FrameTextBinding extends BaseFrameBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -81,5 +81,14 @@ public class FrameTextBinding extends BaseFrameBinding {
     return false;
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x2L; }
+    requestRebind();
+  }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ public class FrameTextColorBinding extends TextColorBinding {
   public FrameTextColorBinding(DataBindingComponent bindingComponent,
       View root) {
     // Two slots: 0 is the FrameLayout container and 1 is the text view.
-    this(bindingComponent, root, i(bindingComponent, root, 2, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private FrameTextColorBinding(DataBindingComponent bindingComponent, View root,
@@ -33,11 +33,11 @@ public class FrameTextColorBinding extends TextColorBinding {
       // Bit 1 only, so the first pass applies colors before any setColors call.
       this.dirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // The snapshot and clear happen under the lock, so flags raised during the pass carry over
@@ -52,8 +52,8 @@ public class FrameTextColorBinding extends TextColorBinding {
     // With null colors both values stay 0, giving a transparent background and text color 0.
     if ((dirtyFlags & 0x3L) != 0) {
       if (colors != null) {
-        windowBackground = colors.resolveColor("windowBackground", e.getContext());
-        textColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
+        windowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+        textColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
       }
       container.setBackground(new ColorDrawable(windowBackground));
       textView.setTextColor(textColorTertiary);
@@ -61,14 +61,14 @@ public class FrameTextColorBinding extends TextColorBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -91,13 +91,23 @@ public class FrameTextColorBinding extends TextColorBinding {
   @Override
   public void setColors(Colors colors) {
     // Index 0 here must match case 0 in k, which routes later changes to onChangeColors.
-    p(0, colors);
+    updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    super.n();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -39,7 +39,7 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
     public final ImageView thumbnail;
 
     public GarviDorCarouselItemBindingImpl(final DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -61,23 +61,23 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
 
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -96,7 +96,7 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock; bits raised during the pass wait for the next one.
         synchronized (this) {
@@ -114,10 +114,10 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
 
             // With colors null, all four values stay 0, so colour 0 reaches every setter below.
             if (colors != null) {
-                colorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                colorsTextColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
-                colorsBackgroundViewBackground = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                colorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                colorsTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                colorsBackgroundViewBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,7 +132,7 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -142,4 +142,14 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
 
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

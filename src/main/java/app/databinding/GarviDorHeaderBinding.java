@@ -29,25 +29,25 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
     static {
         // Each id maps a view to slots 6 through 15. Every number must match the cast in the
         // constructor: for example, 15 is read as MaterialButton and 12 as LinearLayout.
-        sViewIds.put(R.ViewIds.merch_order_header_pickup_date, 6);
-        sViewIds.put(R.ViewIds.merch_order_header_pickup_date_value, 7);
-        sViewIds.put(R.ViewIds.merch_order_header_dotted_line, 8);
-        sViewIds.put(R.ViewIds.merch_order_header_ref_number, 9);
-        sViewIds.put(R.ViewIds.merch_order_header_ref_number_value, 10);
-        sViewIds.put(R.ViewIds.merch_order_header_image, 11);
-        sViewIds.put(R.ViewIds.merch_order_header_status_container, 12);
-        sViewIds.put(R.ViewIds.merch_order_header_status, 13);
-        sViewIds.put(R.ViewIds.merch_order_header_status_message, 14);
-        sViewIds.put(R.ViewIds.merch_order_header_spot_button, 15);
+        sViewIds.put(R.id.merch_order_header_pickup_date, 6);
+        sViewIds.put(R.id.merch_order_header_pickup_date_value, 7);
+        sViewIds.put(R.id.merch_order_header_dotted_line, 8);
+        sViewIds.put(R.id.merch_order_header_ref_number, 9);
+        sViewIds.put(R.id.merch_order_header_ref_number_value, 10);
+        sViewIds.put(R.id.merch_order_header_image, 11);
+        sViewIds.put(R.id.merch_order_header_status_container, 12);
+        sViewIds.put(R.id.merch_order_header_status, 13);
+        sViewIds.put(R.id.merch_order_header_status_message, 14);
+        sViewIds.put(R.id.merch_order_header_spot_button, 15);
     }
     
-    public GarviDorHeaderBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public GarviDorHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Keep the 16 in step with the slots read below, 0 to 15.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 16, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewIds));
     }
     
     // Slots 0, 1, 2 and 4 are kept here, the other slots are the views handed to the base binding.
-    private GarviDorHeaderBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GarviDorHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order. Slots 3, 5 and 6 through 15 go
         // to the base class, while 0, 1, 2 and 4 stay here.
         super(bindingComponent, root, 1, 
@@ -73,17 +73,17 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
         spotButton.setTag(null);
         titleView.setTag(null);
         contentLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 lies inside mask 3, so the next d() applies colors even if setColors never
             // ran.
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change marked during this pass is
         // kept for the next one.
@@ -99,10 +99,10 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
         // contentBackgroundColorInt is shared by pickupLayout and contentLayout, so the two always
         // get the same background. With colors null, all four values stay 0.
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            backgroundColorInt = colors.resolveColor("windowBackgroundTint", e.getContext());
-            textColorTertiaryInt = colors.resolveColor("textColorTertiary", e.getContext());
-            contentBackgroundColorInt = colors.resolveColor("windowBackground", e.getContext());
-            colorPrimaryInt = colors.resolveColor("colorSuccess", e.getContext());
+            backgroundColorInt = colors.resolveColor("windowBackgroundTint", getRoot().getContext());
+            textColorTertiaryInt = colors.resolveColor("textColorTertiary", getRoot().getContext());
+            contentBackgroundColorInt = colors.resolveColor("windowBackground", getRoot().getContext());
+            colorPrimaryInt = colors.resolveColor("colorSuccess", getRoot().getContext());
         }
         if ((dirtyFlags & 3) != 0) {
             pickupLayout.setBackground(new ColorDrawable(contentBackgroundColorInt));
@@ -114,7 +114,7 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -124,7 +124,7 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
     }
     
     @Override
-    public boolean k(int propertyId, Object object, int fieldId) {
+    public boolean onFieldChange(int propertyId, Object object, int fieldId) {
         switch (propertyId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -150,12 +150,23 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
     @Override
     public void setColors(Colors colors) {
         // Slot 0 is the same property id that k() sends to onChangeColors.
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        super.c(1);
-        super.n();
+        super.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

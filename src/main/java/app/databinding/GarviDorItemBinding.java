@@ -35,7 +35,7 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
     }
 
     public GarviDorItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -145,5 +145,16 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
 
     @Override
     public void setStrings(LocalizableStrings strings) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -42,7 +42,7 @@ public class GarviDorItemBinding2 extends ColorsStringsBinding {
     public final LinearLayout itemLayout;
 
     public GarviDorItemBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -76,7 +76,7 @@ public class GarviDorItemBinding2 extends ColorsStringsBinding {
 
             // Missing colors leave the background at 0, which is fully transparent.
             if(colors != null){
-                backgroundColor = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
+                backgroundColor = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
             }
         }
 
@@ -138,5 +138,16 @@ public class GarviDorItemBinding2 extends ColorsStringsBinding {
 
     @Override
     public void setStrings(final LocalizableStrings strings) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

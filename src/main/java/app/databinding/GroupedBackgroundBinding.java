@@ -18,7 +18,7 @@ public class GroupedBackgroundBinding extends ThemedBinding {
 
     public GroupedBackgroundBinding(DataBindingComponent bindingComponent, View root) {
         // The count 1 covers only slot 0, the root frame layout.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private GroupedBackgroundBinding(DataBindingComponent bindingComponent, View root, Object[] binding) {
@@ -53,7 +53,7 @@ public class GroupedBackgroundBinding extends ThemedBinding {
         long dirtyFlagCheck = dirtyFlags & 0x3L;
         // Update UI if there is an update
         if (dirtyFlagCheck != 0 && colors != null) {
-            colorsDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundIntColorsColorsGroupedBackgroundColorColorsResolveColorDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundInt = colors.resolveColor("groupedBackground", mRoot.getContext());
+            colorsDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundIntColorsColorsGroupedBackgroundColorColorsResolveColorDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundInt = colors.resolveColor("groupedBackground", getRoot().getContext());
         }
         if (dirtyFlagCheck != 0) {
             // Runs on any set flag, so clearing colors resets the background to transparent.
@@ -104,5 +104,16 @@ public class GroupedBackgroundBinding extends ThemedBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public final LinearLayout container;
 
     public GroupedItemBinding(DataBindingComponent component, View root) {
         // No ids are mapped. Slots 0 and 1 are the only ones read, within the count 2.
-        this(component, root, ViewDataBinding.i(component, root, 2, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
     private GroupedItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1
@@ -56,9 +56,9 @@ public final LinearLayout container;
             // With colors null all three values stay 0, so the container, the label's rounded
             // background and the label text turn transparent.
             if (colors != null) {
-                aPPResolveColorGroupedBackgroundAndroidContentContext = colors.resolveColor("groupedBackground", mRoot.getContext());
-                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
-                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                aPPResolveColorGroupedBackgroundAndroidContentContext = colors.resolveColor("groupedBackground", getRoot().getContext());
+                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,4 +114,15 @@ public final LinearLayout container;
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

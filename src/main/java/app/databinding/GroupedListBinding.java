@@ -17,7 +17,7 @@ public class GroupedListBinding extends GroupedListBindingBase {
     public GroupedListBinding(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View root) {
         this(bindingComponent, root,
-                ViewDataBinding.i(bindingComponent, root, 1, null));
+                ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private GroupedListBinding(DataBindingComponent bindingComponent, View root,
                                         Object[] bindings) {
@@ -51,7 +51,7 @@ public class GroupedListBinding extends GroupedListBindingBase {
                 // Without Colors the background becomes color 0, which is transparent.
                 if (colorsValue != null) {
                     // read colors.groupedBackground
-                    colorsGroupedBackgroundColorDrawable = colorsValue.resolveColor("groupedBackground", mRoot.getContext());
+                    colorsGroupedBackgroundColorDrawable = colorsValue.resolveColor("groupedBackground", getRoot().getContext());
                 }
             {
                 android.graphics.drawable.Drawable $colorsGroupedBackgroundColorDrawable = new android.graphics.drawable.ColorDrawable(colorsGroupedBackgroundColorDrawable);
@@ -116,4 +116,14 @@ public class GroupedListBinding extends GroupedListBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public class GroupedTextBinding extends ColorsTextBinding {
 
   public GroupedTextBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 is the root LinearLayout and 1 is the text view passed up.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private GroupedTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,11 +38,11 @@ public class GroupedTextBinding extends ColorsTextBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,7 +55,7 @@ public class GroupedTextBinding extends ColorsTextBinding {
    * Only local field 0 with fieldId 0 sets bit 0x1.
    */
   @Override
-  public boolean k(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
@@ -75,17 +75,17 @@ public class GroupedTextBinding extends ColorsTextBinding {
    */
   @Override
   public void setColors(Colors Colors) {
-    p(0, Colors);
+    updateRegistration(0, Colors);
     this.mColors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    n();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear happen together under the lock, so a concurrent change is kept for the
     // next pass.
@@ -102,9 +102,9 @@ public class GroupedTextBinding extends ColorsTextBinding {
       // With null colors both values stay 0 and are applied as is.
       if (colors != null) {
         // read colors.resolveColor("groupedBackground")
-        androidAttrGettextcolorT = colors.resolveColor("groupedBackground", e.getContext());
+        androidAttrGettextcolorT = colors.resolveColor("groupedBackground", getRoot().getContext());
         // read colors.resolveColor("textColorSecondary")
-        androidAttrGettextcolorT1 = colors.resolveColor("textColorSecondary", e.getContext());
+        androidAttrGettextcolorT1 = colors.resolveColor("textColorSecondary", getRoot().getContext());
       }
     }
 
@@ -113,5 +113,16 @@ public class GroupedTextBinding extends ColorsTextBinding {
         this.mboundView0.setBackground(new ColorDrawable(androidAttrGettextcolorT));
         this.texts.setTextColor(androidAttrGettextcolorT1);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -40,12 +40,12 @@ public class HomeBinding extends FrameToolbarBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public HomeBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Takes the views that were mapped once by the public constructor
-    private HomeBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is fixed by the base constructor: child container (4), root (0), toolbar
         // (1), recycler (3).
         super(bindingComponent, root, 3,
@@ -65,11 +65,11 @@ public class HomeBinding extends FrameToolbarBinding {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         Drawables drawables;
         Colors colors;
@@ -89,13 +89,13 @@ public class HomeBinding extends FrameToolbarBinding {
         // change or on the first pass.
         if ((dirtyFlags & 9L) != 0) {
             if (drawables != null) {
-                naviLogoImage = drawables.getImage("navi_logo", e.getContext());
+                naviLogoImage = drawables.getImage("navi_logo", getRoot().getContext());
             }
         }
         // Mask 10 = colors bit 2 | first-pass bit 8. Null colors keeps 0, a transparent toolbar.
         if ((dirtyFlags & 10L) != 0) {
             if (colors != null) {
-                androidColorsNavigationBarBackground = colors.resolveColor("navigationBarBackground", e.getContext());
+                androidColorsNavigationBarBackground = colors.resolveColor("navigationBarBackground", getRoot().getContext());
             }
         }
 
@@ -109,7 +109,7 @@ public class HomeBinding extends FrameToolbarBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,7 +119,7 @@ public class HomeBinding extends FrameToolbarBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases follow the slots given to p(): 0 drawables, 1 colors, 2 strings.
         switch (localFieldId) {
             case 0:
@@ -162,26 +162,36 @@ public class HomeBinding extends FrameToolbarBinding {
 
     @Override
     public void setDrawables(Drawables drawables) {
-        p(0, drawables);
+        updateRegistration(0, drawables);
         this.drawables = drawables;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public void setColors(Colors colors) {
-        p(1, colors);
+        updateRegistration(1, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings strings) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 8L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -20,8 +20,8 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.home_menu_icon_bg, 2);
-        sViewsWithIds.put(R.ViewIds.home_menu_icon, 3);
+        sViewsWithIds.put(R.id.home_menu_icon_bg, 2);
+        sViewsWithIds.put(R.id.home_menu_icon, 3);
     }
 
     // bit 0: colors changed, bit 1: full rebind pending
@@ -29,7 +29,7 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
 
     public HomeMenuBinding(DataBindingComponent bindingComponent, View root) {
         // The size 4 covers slots 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private HomeMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed in slot order 3, 2, 1, which is the base constructor's parameter order.
@@ -40,16 +40,16 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
             );
         this.label.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 1 alone (2) satisfies the 0x3 check, so the first d() sets the label color.
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -63,7 +63,7 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
 
                 if (colors != null) {
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -72,7 +72,7 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -104,12 +104,23 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
     public void setColors(Colors Colors) {
         // mColors is assigned before bit 0 is set, so a d() that sees the bit also sees the new
         // object.
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

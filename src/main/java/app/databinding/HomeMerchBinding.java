@@ -41,7 +41,7 @@ public class HomeMerchBinding extends ButtonListBinding {
     public long mDirtyFlags = -1L;
 
     public HomeMerchBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private HomeMerchBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slot order follows the layout: 0 container, 1 title, 2 button, 3 recycler view. If the
@@ -160,11 +160,11 @@ public class HomeMerchBinding extends ButtonListBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             if(colors != null) {
                 // read colors.ColorPrimary
-                androidColorsColorPrimary1 = colors.resolveColor("colorPrimary", e.getContext());
+                androidColorsColorPrimary1 = colors.resolveColor("colorPrimary", getRoot().getContext());
                 // read colors.WindowBackground
-                androidColorsColorPrimary0 = colors.resolveColor("windowBackground", e.getContext());
+                androidColorsColorPrimary0 = colors.resolveColor("windowBackground", getRoot().getContext());
                 // read colors.TextColorSecondary
-                androidColorsColorPrimaryColorsWindowBackgroundColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsColorPrimaryColorsWindowBackgroundColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
             }
         // 0xc is strings (0x4) or initial (0x8). If strings is null, both texts are passed as
@@ -172,9 +172,9 @@ public class HomeMerchBinding extends ButtonListBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             if(strings != null) {
                 // read strings.ViewAllButton
-                stringsViewAllButton = strings.getLocalizedString("view_all_button", e.getContext());
+                stringsViewAllButton = strings.getLocalizedString("view_all_button", getRoot().getContext());
                 // read strings.MerchTitle
-                stringsMerchTitle = strings.getLocalizedString("merch_title", e.getContext());
+                stringsMerchTitle = strings.getLocalizedString("merch_title", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -199,4 +199,14 @@ public class HomeMerchBinding extends ButtonListBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x8L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

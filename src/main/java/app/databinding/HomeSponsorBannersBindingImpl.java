@@ -35,7 +35,7 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
     public final TextView titleText;
 
     public HomeSponsorBannersBindingImpl(final DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -51,36 +51,36 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
             // Two variables take 0x1 and 0x2, so the first-bind bit is 0x4.
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
 
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     public void setStrings(LocalizableStrings strings) {
-        p(1, strings);
+        updateRegistration(1, strings);
 
         this.strings = strings;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         // Local field 1 must match case 1 in k() so strings changes reach onChangeStrings.
-        c(5);
-        super.n();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -111,7 +111,7 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock; bits raised during the pass stay pending.
         synchronized (this) {
@@ -130,8 +130,8 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             if (colors != null) {
-                androidColorWindowBackground = colors.resolveColor("windowBackground", e.getContext());
-                colorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         // Mask 0x6 is a strings change or the first bind. A colors-only change (0x1) skips the
@@ -140,7 +140,7 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
 
             if (strings != null) {
                 // With strings null, the title stays null when applied.
-                stringsSponsorTitle = strings.getLocalizedString("sponsor_title", e.getContext());
+                stringsSponsorTitle = strings.getLocalizedString("sponsor_title", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -157,7 +157,7 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -167,4 +167,14 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
 
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public class ImageHeaderBinding extends ColorsImageButtonBinding  {
     public final LinearLayout android;
     public ImageHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root layout, 1 the button and 2 the thumbnail found by id.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ImageHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -60,8 +60,8 @@ public class ImageHeaderBinding extends ColorsImageButtonBinding  {
                 // If colors is null, the background is transparent (0) and the button text color
                 // is 0.
                 if (colors != null) {
-                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", mRoot.getContext());
-                    colorsColorPrimaryColor = colors.resolveColor("colorPrimary", mRoot.getContext());
+                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", getRoot().getContext());
+                    colorsColorPrimaryColor = colors.resolveColor("colorPrimary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,5 +114,16 @@ public class ImageHeaderBinding extends ColorsImageButtonBinding  {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public class InfoListBinding extends InfoFragmentBinding {
     public long mDirtyFlags = -1;
 
     public InfoListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private InfoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public class InfoListBinding extends InfoFragmentBinding {
         // leave the background as it is.
         if ((dirtyFlags & 0xaL) != 0) {
             if (colors != null) {
-                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", mRoot.getContext());
+                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
             }
         }
 
@@ -146,4 +146,15 @@ public class InfoListBinding extends InfoFragmentBinding {
         flag 2 (0x4L): localizableStrings
         flag 3 (0x8L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x8L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

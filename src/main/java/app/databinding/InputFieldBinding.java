@@ -21,7 +21,7 @@ public class InputFieldBinding extends ColoredTextInputBinding {
 
     public InputFieldBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slots 0 to 2, all read by position. No id map is passed.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private InputFieldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,8 +60,8 @@ public class InputFieldBinding extends ColoredTextInputBinding {
         long dirtyFlagCheck = dirtyFlags & 0x3L;
         // Update UI if there is an update
         if (dirtyFlagCheck != 0 && colors != null) {
-            colorsDefaultLabelColorColorsResolveColorDefaultTextColorTertiaryTextColorTertiaryTertiaryColorIntColorsColorsTextColorTertiaryColorsResolveColorDefaultTextColorTertiaryTextColorTertiaryTertiaryColorInt = colors.resolveColor("textColorTertiary", mRoot.getContext());
-            colorsDefaultFieldColorColorsResolveColorDefaultTextColorSecondaryTextColorSecondarySecondaryColorIntColorsColorsTextColorSecondaryColorsResolveColorDefaultTextColorSecondaryTextColorSecondarySecondaryColorInt = colors.resolveColor("textColorSecondary", mRoot.getContext());
+            colorsDefaultLabelColorColorsResolveColorDefaultTextColorTertiaryTextColorTertiaryTertiaryColorIntColorsColorsTextColorTertiaryColorsResolveColorDefaultTextColorTertiaryTextColorTertiaryTertiaryColorInt = colors.resolveColor("textColorTertiary", getRoot().getContext());
+            colorsDefaultFieldColorColorsResolveColorDefaultTextColorSecondaryTextColorSecondarySecondaryColorIntColorsColorsTextColorSecondaryColorsResolveColorDefaultTextColorSecondaryTextColorSecondarySecondaryColorInt = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
         if (dirtyFlagCheck != 0) {
             // The label and the input text share one color, so they always change together.
@@ -115,5 +115,16 @@ public class InputFieldBinding extends ColoredTextInputBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

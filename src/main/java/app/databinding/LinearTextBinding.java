@@ -22,7 +22,7 @@ public class LinearTextBinding extends AppResources {
 
     public LinearTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 matches the indices read below: 0 for the root, 1 for the text view.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // the views are mapped before the superclass constructor receives them
@@ -96,8 +96,8 @@ public class LinearTextBinding extends AppResources {
         // 0x3 = colors (0x1) | initial (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
-                    colorsWindowBackground = Colors.resolveColor("windowBackground", e.getContext());
-                    colorsTextColorTertiary = Colors.resolveColor("textColorTertiary", e.getContext());
+                    colorsWindowBackground = Colors.resolveColor("windowBackground", getRoot().getContext());
+                    colorsTextColorTertiary = Colors.resolveColor("textColorTertiary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -113,4 +113,15 @@ public class LinearTextBinding extends AppResources {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

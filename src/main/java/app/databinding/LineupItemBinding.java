@@ -33,7 +33,7 @@ public class LineupItemBinding extends LineupCarouselItemBinding  {
     public final androidx.cardview.widget.CardView mboundView0;
 
     public LineupItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // the views are mapped before the superclass constructor receives them
@@ -151,7 +151,7 @@ public class LineupItemBinding extends LineupCarouselItemBinding  {
         // 0x5 = drawables (0x1) | initial (0x4): a colors change alone skips the image lookup.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (Drawables != null) {
-                    drawablesLikeLineupSingleInactive = Drawables.getImage("like_lineup_single_inactive", e.getContext());
+                    drawablesLikeLineupSingleInactive = Drawables.getImage("like_lineup_single_inactive", getRoot().getContext());
                 }
         }
         // 0x6 = colors (0x2) | initial (0x4): a drawables change alone leaves the text and
@@ -159,10 +159,10 @@ public class LineupItemBinding extends LineupCarouselItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (Colors != null) {
                     // With no Colors all four values stay 0, transparent for text and backgrounds.
-                    colorsArtistImageBackground = Colors.resolveColor("artistImageBackground", e.getContext());
-                    colorsTextColorTertiary = Colors.resolveColor("textColorTertiary", e.getContext());
-                    colorsSecondaryGroupedBackground = Colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsArtistImageBackground = Colors.resolveColor("artistImageBackground", getRoot().getContext());
+                    colorsTextColorTertiary = Colors.resolveColor("textColorTertiary", getRoot().getContext());
+                    colorsSecondaryGroupedBackground = Colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -185,4 +185,15 @@ public class LineupItemBinding extends LineupCarouselItemBinding  {
         flag 1 (0x2L): colors
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
     static {
         // Maps the TBA include to index 4. That slot is handed to bindTbaMessage instead of being
         // cast directly.
-        sViewsWithIds.put(R.ViewIds.lineup_tba, 4);
+        sViewsWithIds.put(R.id.lineup_tba, 4);
     }
     // views
     @NonNull
@@ -35,7 +35,7 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
 
     public LineupTabsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 matches indexes 0 to 4 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private LineupTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,13 +50,13 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
         this.pager.setTag(null);
         this.tbaView = (View) bindings[2];
         this.tbaView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The first-pass bit 0x2 lies inside mask 0x3, so the first d() pass colors every
             // view.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // Binds the included TBA layout when it is present in the mapped views
@@ -68,18 +68,18 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
         View includedView = (View) included;
         // The include root must be a FrameLayout; any other type throws ClassCastException here.
         FrameLayout includedRoot = (FrameLayout) includedView;
-        TextView message = (TextView) ChildViewFinder.findChildViewById(includedView, R.ViewIds.lineup_tba_message);
+        TextView message = (TextView) ChildViewFinder.findChildViewById(includedView, R.id.lineup_tba_message);
         // The message view is required. Without it, the error names the resource so the absent id
         // shows in the message.
         if (message == null) {
-            String resourceName = includedView.getResources().getResourceName(R.ViewIds.lineup_tba_message);
+            String resourceName = includedView.getResources().getResourceName(R.id.lineup_tba_message);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new TbaMessageHolder(includedRoot, includedRoot, message, 0);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,17 +91,17 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
     @Override
     public void setColors(Colors colors) {
         // The 0 must match case 0 in k().
-        p(0, colors);
+        updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((com.solbevia.zenvator.model.Colors) object, fieldId);
@@ -119,7 +119,7 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a change during the pass is kept for the next one.
@@ -137,12 +137,12 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
 
                 // Null colors leave all three colors at 0, which is fully transparent.
                 if (colors != null) {
-                    // read colors.resolveColor("colorUnselected", e.getContext())
-                    colorsColorUnselected = colors.resolveColor("colorUnselected", e.getContext());
-                    // read colors.resolveColor("colorPrimary", e.getContext())
-                    colorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                    // read colors.resolveColor("windowBackground", e.getContext())
-                    legacyColorBackgroundColor = colors.resolveColor("windowBackground", e.getContext());
+                    // read colors.resolveColor("colorUnselected", getRoot().getContext())
+                    colorsColorUnselected = colors.resolveColor("colorUnselected", getRoot().getContext());
+                    // read colors.resolveColor("colorPrimary", getRoot().getContext())
+                    colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                    // read colors.resolveColor("windowBackground", getRoot().getContext())
+                    legacyColorBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -161,4 +161,15 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

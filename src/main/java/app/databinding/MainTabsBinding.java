@@ -32,7 +32,7 @@ public class MainTabsBinding extends TabbedPagerBinding  {
     public final android.view.View mboundView3;
 
     public MainTabsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // the views are mapped before the superclass constructor receives them
@@ -120,11 +120,11 @@ public class MainTabsBinding extends TabbedPagerBinding  {
         // transparent.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
-                    colorsColorPrimary = Colors.resolveColor("colorPrimary", e.getContext());
-                    colorsNavigationBarBackground = Colors.resolveColor("navigationBarBackground", e.getContext());
-                    colorsColorUnselected = Colors.resolveColor("colorUnselected", e.getContext());
-                    colorsWindowBackground = Colors.resolveColor("windowBackground", e.getContext());
-                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsColorPrimary = Colors.resolveColor("colorPrimary", getRoot().getContext());
+                    colorsNavigationBarBackground = Colors.resolveColor("navigationBarBackground", getRoot().getContext());
+                    colorsColorUnselected = Colors.resolveColor("colorUnselected", getRoot().getContext());
+                    colorsWindowBackground = Colors.resolveColor("windowBackground", getRoot().getContext());
+                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -147,4 +147,15 @@ public class MainTabsBinding extends TabbedPagerBinding  {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

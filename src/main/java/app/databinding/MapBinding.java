@@ -47,12 +47,12 @@ public class MapBinding extends MainScreenBinding {
 	// Dirty bits: 1 = colors, 2 = drawables, 4 = strings, 8 = initial full rebind.
 	public long mDirtyFlags;
 
-	public MapBinding(final androidx.databinding.e_2 v, final View view) {
-		this(v, view, ViewDataBinding.i(v, view, 13, sViewsWithIds));
+	public MapBinding(final androidx.databinding.DataBindingComponent v, final View view) {
+		this(v, view, ViewDataBinding.mapBindings(v, view, 13, null, sViewsWithIds));
 	}
 
 	private MapBinding(
-		final androidx.databinding.e_2 v,
+		final androidx.databinding.DataBindingComponent v,
 		final View view,
 		final Object[] objects)
 	{
@@ -90,7 +90,7 @@ public class MapBinding extends MainScreenBinding {
 		synchronized (this) {
 			this.mDirtyFlags = 8L;
 		}
-		this.n();
+		this.requestRebind();
 	}
 
 	// Binds the included TBA message layout when it is present.
@@ -130,9 +130,9 @@ public class MapBinding extends MainScreenBinding {
 		// alpha, so the backgrounds and tints become transparent.
 		if ((dirtyFlags & 0x9L) != 0x0L) {
 			if (colors != null) {
-				colorsmapButtonDividerEColor = colors.resolveColor("mapButtonDivider", this.e.getContext());
-				colorsWindowBackgroundEColor = colors.resolveColor("windowBackground", this.e.getContext());
-				colorsmapButtonTintEColor = colors.resolveColor("mapButtonTint", this.e.getContext());
+				colorsmapButtonDividerEColor = colors.resolveColor("mapButtonDivider", getRoot().getContext());
+				colorsWindowBackgroundEColor = colors.resolveColor("windowBackground", getRoot().getContext());
+				colorsmapButtonTintEColor = colors.resolveColor("mapButtonTint", getRoot().getContext());
 			}
 		}
 		Image drawablesLocationEImage = null;
@@ -141,9 +141,9 @@ public class MapBinding extends MainScreenBinding {
 		// 0xa is drawables (2) plus initial (8). Null drawables leave every image null.
 		if ((dirtyFlags & 0xaL) != 0x0L) {
 			if (drawables != null) {
-				drawablesLocationEImage = drawables.getImage("location", this.e.getContext());
-				drawablesMenuEImage = drawables.getImage("menu", this.e.getContext());
-				drawablesSpotPinEImage = drawables.getImage("spot_pin", this.e.getContext());
+				drawablesLocationEImage = drawables.getImage("location", getRoot().getContext());
+				drawablesMenuEImage = drawables.getImage("menu", getRoot().getContext());
+				drawablesSpotPinEImage = drawables.getImage("spot_pin", getRoot().getContext());
 			}
 		}
 		if ((dirtyFlags & 0x9L) != 0x0L) {
@@ -153,7 +153,7 @@ public class MapBinding extends MainScreenBinding {
 			this.footerFrame.setBackground(new ColorDrawable(colorsWindowBackgroundEColor));
 			// setImageTintList exists only from API 21. Below that, the two buttons keep untinted
 			// icons.
-			if (ViewDataBinding.k >= 21) {
+			if (ViewDataBinding.getBuildSdkInt() >= 21) {
 				this.backButton.setImageTintList(ColorStateList.valueOf(colorsmapButtonTintEColor));
 				this.menuButton.setImageTintList(ColorStateList.valueOf(colorsmapButtonTintEColor));
 			}
@@ -220,27 +220,38 @@ public class MapBinding extends MainScreenBinding {
 	public void setColors(final Colors colors) {
 		// Store the model and set bit 1 before the trailing calls. executeBindings reads both the
 		// field and the bit.
-		this.p(0, colors);
+		this.updateRegistration(0, colors);
 		this.colors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.c(1);
-		this.n();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
 	}
 
 	@Override
 	public void setDrawables(final Drawables drawables) {
-		this.p(1, drawables);
+		this.updateRegistration(1, drawables);
 		this.drawables = drawables;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}
-		this.c(3);
-		this.n();
+		this.notifyPropertyChanged(3);
+		this.requestRebind();
 	}
 
 	@Override
 	public void setStrings(final LocalizableStrings strings) {
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) { this.mDirtyFlags = 8L; }
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

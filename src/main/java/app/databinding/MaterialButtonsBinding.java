@@ -30,7 +30,7 @@ public class MaterialButtonsBinding extends MaterialAbstractBinding {
     public MaterialButtonsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // There is no id map; all four slots come from the layout: 0 container, 1 title, 2 first
         // button, 3 second button.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
     private MaterialButtonsBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -113,11 +113,11 @@ public class MaterialButtonsBinding extends MaterialAbstractBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if(colors != null) {
                 // read colors.TextColorTertiary
-                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
+                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
                 // read colors.TertiaryGroupedBackground
-                androidColorsTertiaryGroupedBackground = colors.resolveColor("tertiaryGroupedBackground", e.getContext());
+                androidColorsTertiaryGroupedBackground = colors.resolveColor("tertiaryGroupedBackground", getRoot().getContext());
                 // read colors.TextColorSecondary
-                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -142,4 +142,14 @@ public class MaterialButtonsBinding extends MaterialAbstractBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

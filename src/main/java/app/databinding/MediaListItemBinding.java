@@ -26,7 +26,7 @@ sViewsWithIds.put(R.id.media_list_item_background, 3);
 }
 
     public MediaListItemBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 4, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
     private MediaListItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1
@@ -59,7 +59,7 @@ sViewsWithIds.put(R.id.media_list_item_background, 3);
 
             // A null colors object leaves 0, and the title is then drawn fully transparent.
             if (colors != null) {
-                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -112,4 +112,15 @@ sViewsWithIds.put(R.id.media_list_item_background, 3);
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

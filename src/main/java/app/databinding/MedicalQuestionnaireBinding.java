@@ -36,7 +36,7 @@ public class MedicalQuestionnaireBinding extends MedicalQuestionnaireBindingBase
     public final android.widget.ScrollView mboundView0;
 
     public MedicalQuestionnaireBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
     // the views are mapped before the superclass constructor receives them
@@ -172,13 +172,13 @@ public class MedicalQuestionnaireBinding extends MedicalQuestionnaireBindingBase
         // paints text and backgrounds fully transparent.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (Colors != null) {
-                    colorsWindowBackgroundTint = Colors.resolveColor("windowBackgroundTint", e.getContext());
-                    colorsTextColorTertiary = Colors.resolveColor("textColorTertiary", e.getContext());
-                    colorsAlert = Colors.resolveColor("colorAlert", e.getContext());
-                    colorsColorPrimary = Colors.resolveColor("colorPrimary", e.getContext());
-                    colorsTextColorPrimary = Colors.resolveColor("textColorPrimary", e.getContext());
-                    colorsWindowBackground = Colors.resolveColor("windowBackground", e.getContext());
-                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsWindowBackgroundTint = Colors.resolveColor("windowBackgroundTint", getRoot().getContext());
+                    colorsTextColorTertiary = Colors.resolveColor("textColorTertiary", getRoot().getContext());
+                    colorsAlert = Colors.resolveColor("colorAlert", getRoot().getContext());
+                    colorsColorPrimary = Colors.resolveColor("colorPrimary", getRoot().getContext());
+                    colorsTextColorPrimary = Colors.resolveColor("textColorPrimary", getRoot().getContext());
+                    colorsWindowBackground = Colors.resolveColor("windowBackground", getRoot().getContext());
+                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -214,4 +214,15 @@ public class MedicalQuestionnaireBinding extends MedicalQuestionnaireBindingBase
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

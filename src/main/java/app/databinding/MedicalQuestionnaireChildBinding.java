@@ -33,7 +33,7 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
 
     public MedicalQuestionnaireChildBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots, 0 and 1.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     private MedicalQuestionnaireChildBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,11 +48,11 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
             // Initial-pass bit 0x2, so d runs once before any change.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -60,7 +60,7 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -80,7 +80,7 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,11 +92,22 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
 
         // 0x3 joins the colors and initial bits. A null value leaves 0, a transparent background.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("windowBackground", e.getContext());
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("windowBackground", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.childContainer.setBackground(new ColorDrawable(colorsAndroidColorsResolveColorResolved));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public class MerchBannerBinding extends ImageCardBinding  {
     public MerchBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots. The order in the super call does not follow slot order, so check each cast
         // against this id map.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private MerchBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -94,4 +94,15 @@ public class MerchBannerBinding extends ImageCardBinding  {
 
     @Override
     public void setColors(com.solbevia.zenvator.model.Colors colors) {}
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -32,12 +32,12 @@ public class MerchDetailBinding extends DetailBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 9 to 14 hold views that go to the super constructor but are never updated by d().
-        MerchDetailBinding.sViewsWithIds.put(R.ViewIds.merch_detail_swipe_refresh_layout, 9);
-        MerchDetailBinding.sViewsWithIds.put(R.ViewIds.merch_detail_image_recycler_view, 10);
-        MerchDetailBinding.sViewsWithIds.put(R.ViewIds.merch_detail_page_control, 11);
-        MerchDetailBinding.sViewsWithIds.put(R.ViewIds.merch_detail_tags, 12);
-        MerchDetailBinding.sViewsWithIds.put(R.ViewIds.merch_detail_divider, 13);
-        MerchDetailBinding.sViewsWithIds.put(R.ViewIds.merch_detail_footer_image, 14);
+        MerchDetailBinding.sViewsWithIds.put(R.id.merch_detail_swipe_refresh_layout, 9);
+        MerchDetailBinding.sViewsWithIds.put(R.id.merch_detail_image_recycler_view, 10);
+        MerchDetailBinding.sViewsWithIds.put(R.id.merch_detail_page_control, 11);
+        MerchDetailBinding.sViewsWithIds.put(R.id.merch_detail_tags, 12);
+        MerchDetailBinding.sViewsWithIds.put(R.id.merch_detail_divider, 13);
+        MerchDetailBinding.sViewsWithIds.put(R.id.merch_detail_footer_image, 14);
     }
 
     public final ScrollView mboundView1;
@@ -46,7 +46,7 @@ public class MerchDetailBinding extends DetailBinding {
 
     public MerchDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 15 = highest slot read (14) plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 15, MerchDetailBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, MerchDetailBinding.sViewsWithIds));
     }
 
     private MerchDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,29 +65,29 @@ public class MerchDetailBinding extends DetailBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (ScrollView) bindings[1];
         this.mboundView1.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Overwrites the -1 from the field initializer with the initial-binding bit 2.
             this.mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         // mColors is assigned before bit 1 is raised, so a d() that sees the bit also sees the new
         // value.
         this.mColors = colors;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -103,11 +103,11 @@ public class MerchDetailBinding extends DetailBinding {
         // fully transparent.
         if ((dirtyFlags & 3) != 0) {
             if (colors != null) {
-                colorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                textColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
-                tabBarBackground = colors.resolveColor("tabBarBackground", e.getContext());
-                windowBackground = colors.resolveColor("windowBackground", e.getContext());
-                textColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                colorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                textColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                tabBarBackground = colors.resolveColor("tabBarBackground", getRoot().getContext());
+                windowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                textColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 3) != 0) {
@@ -128,14 +128,14 @@ public class MerchDetailBinding extends DetailBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int field) {
+    public boolean onFieldChange(int localFieldId, Object object, int field) {
         // Only local field 0 exists; any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -157,4 +157,14 @@ public class MerchDetailBinding extends DetailBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

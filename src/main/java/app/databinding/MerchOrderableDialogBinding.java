@@ -30,7 +30,7 @@ public class MerchOrderableDialogBinding extends MerchDialogBindingBase {
     }
 
     public MerchOrderableDialogBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 3, viewIndices));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 3, null, viewIndices));
     }
 
     private MerchOrderableDialogBinding(DataBindingComponent c, View root, Object[] views) {
@@ -44,11 +44,11 @@ public class MerchOrderableDialogBinding extends MerchDialogBindingBase {
             // Colors, the toolbar gets a transparent background and title colour 0.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The locked copy-and-clear keeps flags raised during d() for the next pass.
@@ -60,8 +60,8 @@ public class MerchOrderableDialogBinding extends MerchDialogBindingBase {
         int colorsTextColorSecondaryInt1 = 0;
         // Mask 3 is the colours bit or the first-bind bit.
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            colorsBackgroundInt0 = colors.resolveColor("navigationBarBackground", e.getContext());
-            colorsTextColorSecondaryInt1 = colors.resolveColor("textColorSecondary", e.getContext());
+            colorsBackgroundInt0 = colors.resolveColor("navigationBarBackground", getRoot().getContext());
+            colorsTextColorSecondaryInt1 = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 3) != 0) {
@@ -72,7 +72,7 @@ public class MerchOrderableDialogBinding extends MerchDialogBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -80,7 +80,7 @@ public class MerchOrderableDialogBinding extends MerchDialogBindingBase {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             case 0:
@@ -110,15 +110,25 @@ public class MerchOrderableDialogBinding extends MerchDialogBindingBase {
 
     @Override
     public void setColors(@Nullable Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         // The model is stored before bit 0 is raised, so the next d() reads it.
         super.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        super.c(1);
+        super.notifyPropertyChanged(1);
 
-        super.n();
+        super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public class MerchVariationBinding extends VariationAbstractBinding {
     public long mDirtyFlags = -1L;
 
     public MerchVariationBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private MerchVariationBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slots: 0 left section, 1 right section, 2 and 3 the texts, 4 the image. The super call
@@ -111,11 +111,11 @@ public class MerchVariationBinding extends VariationAbstractBinding {
             // backgrounds.
             if(colors != null) {
                 // read colors.TextColorTertiary
-                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
+                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
                 // read colors.SecondaryGroupedBackground
-                androidColorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", e.getContext());
+                androidColorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
                 // read colors.TextColorSecondary
-                androidColorsTextColorTertiaryColorsSecondaryGroupedBackgroundColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsTextColorTertiaryColorsSecondaryGroupedBackgroundColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -137,4 +137,14 @@ public class MerchVariationBinding extends VariationAbstractBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public final ImageView iconView;
 
     public MyPageDateBinding2(DataBindingComponent component, View root) {
         // The 5 must exceed the highest slot read below, which is 4.
-        this(component, root, ViewDataBinding.i(component, root, 5, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
     private MyPageDateBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // Slot order here must match the base constructor's parameters: background first, then
@@ -70,8 +70,8 @@ public final ImageView iconView;
             // With colors null both values stay 0. The background then turns transparent, and so
             // do the icon tint and the date text.
             if (colors != null) {
-                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
-                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,4 +127,15 @@ public final ImageView iconView;
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

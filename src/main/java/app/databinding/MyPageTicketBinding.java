@@ -32,7 +32,7 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
     public final View backgroundView;
 
     public MyPageTicketBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -67,7 +67,7 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
 
             if(colors != null){
                 // Missing colors leave backgroundColor at 0, so the background turns transparent.
-                backgroundColor = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
+                backgroundColor = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
             }
         }
 
@@ -114,5 +114,16 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

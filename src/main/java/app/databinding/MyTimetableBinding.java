@@ -42,12 +42,12 @@ public class MyTimetableBinding extends FabLayoutBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public MyTimetableBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+    public MyTimetableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Takes the views that were mapped once by the public constructor
-    private MyTimetableBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MyTimetableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is fixed by the base constructor: instruction container (5), the floating
         // buttons (1, 2), then the timetable view (4).
         super(bindingComponent, root, 3,
@@ -66,11 +66,11 @@ public class MyTimetableBinding extends FabLayoutBinding {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         Drawables drawables;
         LocalizableStrings strings;
@@ -91,14 +91,14 @@ public class MyTimetableBinding extends FabLayoutBinding {
         // Mask 9 = drawables bit 1 | first-pass bit 8; both icons are looked up together.
         if ((dirtyFlags & 9L) != 0) {
             if (drawables != null) {
-                playlistImage = drawables.getImage("playlist", e.getContext());
-                shareImage = drawables.getImage("share", e.getContext());
+                playlistImage = drawables.getImage("playlist", getRoot().getContext());
+                shareImage = drawables.getImage("share", getRoot().getContext());
             }
         }
         // Mask 12 = strings bit 4 | first-pass bit 8. Null strings leaves the message text null.
         if ((dirtyFlags & 12L) != 0) {
             if (strings != null) {
-                myTimetableInstructionMessageString = strings.getLocalizedString("my_timetable_instruction_message", e.getContext());
+                myTimetableInstructionMessageString = strings.getLocalizedString("my_timetable_instruction_message", getRoot().getContext());
             }
         }
 
@@ -114,7 +114,7 @@ public class MyTimetableBinding extends FabLayoutBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,7 +124,7 @@ public class MyTimetableBinding extends FabLayoutBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases follow the slots given to p(): 0 drawables, 1 colors, 2 strings.
         switch (localFieldId) {
             case 0:
@@ -167,13 +167,13 @@ public class MyTimetableBinding extends FabLayoutBinding {
 
     @Override
     public void setDrawables(Drawables drawables) {
-        p(0, drawables);
+        updateRegistration(0, drawables);
         this.drawables = drawables;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
     @Override
     public void setColors(Colors colors) {
@@ -181,13 +181,23 @@ public class MyTimetableBinding extends FabLayoutBinding {
     @Override
     public void setStrings(LocalizableStrings strings) {
         // Slot 2 here must match case 2 in k().
-        p(2, strings);
+        updateRegistration(2, strings);
         this.strings = strings;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        c(5);
-        n();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 8L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

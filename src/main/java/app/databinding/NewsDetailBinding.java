@@ -29,7 +29,7 @@ public class NewsDetailBinding extends NewsDetailBaseBinding {
     public long mDirtyFlags = -1;
 
     public NewsDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private NewsDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,9 +67,9 @@ public class NewsDetailBinding extends NewsDetailBaseBinding {
         // is transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorsResolveColorWindowBackground = colors.resolveColor("windowBackground", mRoot.getContext());
-                colorsResolveColorTextColorTertiary = colors.resolveColor("textColorTertiary", mRoot.getContext());
-                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                colorsResolveColorWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                colorsResolveColorTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
 
@@ -126,4 +126,15 @@ public class NewsDetailBinding extends NewsDetailBaseBinding {
         flag 0 (0x1L): colors
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

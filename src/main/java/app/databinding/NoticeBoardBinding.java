@@ -22,7 +22,7 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
 
     public NoticeBoardBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the background and 1 is the notice text.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     private NoticeBoardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: 0 is colors and 1 is strings, matching the cases in k().
@@ -32,17 +32,17 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
         this.background = (FrameLayout) bindings[0];
         this.background.setTag(null);
         this.noticeText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 2 alone (4) is included in both the 0x5 and 0x6 checks, so the first pass binds
             // colors and text.
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,9 +61,9 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
 
                 if (colors != null) {
                     // read colors.windowBackground
-                    colorsWindowBackground = colors.resolveColor("windowBackground", e.getContext());
+                    colorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         // 0x6 is strings (2) plus full rebind (4). A colors-only change (1) leaves the notice text
@@ -72,7 +72,7 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
 
                 if (strings != null) {
                     // read strings.noticeBoardNotices
-                    stringsNoticeBoardNotices = strings.getLocalizedString("notice_board_notices", e.getContext());
+                    stringsNoticeBoardNotices = strings.getLocalizedString("notice_board_notices", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -87,7 +87,7 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -128,23 +128,34 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings Strings) {
         // The strings use local field 1, matching case 1 in k(); setColors uses 0.
-        p(1, Strings);
+        updateRegistration(1, Strings);
         this.mStrings = Strings;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        c(5);
-        n();
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { dirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public final TextView titleText;
     public NoticeBoardBinding3(DataBindingComponent component, View root) {
         // The 7 must stay above the highest slot read below (6), or the casts index past the
         // array.
-        this(component, root, ViewDataBinding.i(component, root, 7, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
     private NoticeBoardBinding3(DataBindingComponent component, View root, Object[] bindings) {
         // The 3 is the number of watched local objects; it must cover indices 0 to 2 handled in
@@ -91,19 +91,19 @@ public final TextView titleText;
             // With no colors object every color stays 0, which is fully transparent, so the texts,
             // button and background all vanish.
             if (colors != null) {
-                aPPResolveColorColorPrimaryAndroidContentContext = colors.resolveColor("colorPrimary", mRoot.getContext());
-                aPPResolveColorWindowBackgroundAndroidContentContext = colors.resolveColor("windowBackground", mRoot.getContext());
-                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                aPPResolveColorColorPrimaryAndroidContentContext = colors.resolveColor("colorPrimary", getRoot().getContext());
+                aPPResolveColorWindowBackgroundAndroidContentContext = colors.resolveColor("windowBackground", getRoot().getContext());
+                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         // 0xc is strings (0x4) plus the initial bit (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
 
             if (strings != null) {
-                aPPGetLocalizedStringViewAllButtonAndroidContentContext = strings.getLocalizedString("view_all_button", mRoot.getContext());
-                aPPGetLocalizedStringNoticeBoardTitleAndroidContentContext = strings.getLocalizedString("notice_board_title", mRoot.getContext());
-                aPPGetLocalizedStringNoticeBoardAlvatoAndroidContentContext = strings.getLocalizedString("notice_board_alvato", mRoot.getContext());
-                aPPGetLocalizedStringNoticeBoardNoticesAndroidContentContext = strings.getLocalizedString("notice_board_notices", mRoot.getContext());
+                aPPGetLocalizedStringViewAllButtonAndroidContentContext = strings.getLocalizedString("view_all_button", getRoot().getContext());
+                aPPGetLocalizedStringNoticeBoardTitleAndroidContentContext = strings.getLocalizedString("notice_board_title", getRoot().getContext());
+                aPPGetLocalizedStringNoticeBoardAlvatoAndroidContentContext = strings.getLocalizedString("notice_board_alvato", getRoot().getContext());
+                aPPGetLocalizedStringNoticeBoardNoticesAndroidContentContext = strings.getLocalizedString("notice_board_notices", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -208,4 +208,15 @@ public final TextView titleText;
         flag 2 (0x4L): strings
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x8L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

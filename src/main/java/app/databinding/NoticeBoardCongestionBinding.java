@@ -32,7 +32,7 @@ public class NoticeBoardCongestionBinding extends CongestionBindingBase {
     }
 
     public NoticeBoardCongestionBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 8, viewIndices));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 8, null, viewIndices));
     }
 
     private NoticeBoardCongestionBinding(DataBindingComponent c, View root, Object[] views) {
@@ -48,11 +48,11 @@ public class NoticeBoardCongestionBinding extends CongestionBindingBase {
             // setColors. With no Colors, every text gets colour 0, which is fully transparent.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copying and clearing in one locked step means a flag raised while d() runs is kept
@@ -67,8 +67,8 @@ public class NoticeBoardCongestionBinding extends CongestionBindingBase {
         // Mask 3 is bit 0 | bit 1: a colours change or the first bind. A null Colors leaves both
         // values at 0.
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            colorsTextColorTertiaryInt0 = colors.resolveColor("textColorTertiary", e.getContext());
-            colorsTextColorSecondaryInt0 = colors.resolveColor("textColorSecondary", e.getContext());
+            colorsTextColorTertiaryInt0 = colors.resolveColor("textColorTertiary", getRoot().getContext());
+            colorsTextColorSecondaryInt0 = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
 
@@ -83,14 +83,14 @@ public class NoticeBoardCongestionBinding extends CongestionBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         // Local field 0 is the Colors slot. Any other id reports no change.
         switch (localFieldId) {
@@ -121,13 +121,24 @@ public class NoticeBoardCongestionBinding extends CongestionBindingBase {
 
     @Override
     public void setColors(Colors colors) {
-        this.p(0, colors);
+        this.updateRegistration(0, colors);
         // The model is stored before bit 0 is raised, so the next d() reads the new value.
         this.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.c(1);
-        super.n();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

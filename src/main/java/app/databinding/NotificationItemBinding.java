@@ -29,7 +29,7 @@ public class NotificationItemBinding extends NotificationAbstractBinding {
     public long mDirtyFlags = -1L;
 
     public NotificationItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private NotificationItemBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -97,9 +97,9 @@ public class NotificationItemBinding extends NotificationAbstractBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if(colors != null) {
                 // read colors.TextColorSecondary
-                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 // read colors.TextColorTertiary
-                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
+                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -119,4 +119,14 @@ public class NotificationItemBinding extends NotificationAbstractBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

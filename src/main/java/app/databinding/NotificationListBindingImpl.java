@@ -23,8 +23,8 @@ public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
     static {
         // The swipe layout goes to index 1 and the list to index 2. The super call takes them in
         // the other order, list first.
-        sViewsWithIds.put(R.ViewIds.notification_list_swipe_refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.notification_list_recycler_view, 2);
+        sViewsWithIds.put(R.id.notification_list_swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.notification_list_recycler_view, 2);
     }
     // views
     @NonNull
@@ -32,7 +32,7 @@ public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
 
     public NotificationListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 matches indexes 0 to 2 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private NotificationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,17 +42,17 @@ public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
             );
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The first-pass bit 0x2 lies inside mask 0x3, so the background is set before any
             // colors are given.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,17 +64,17 @@ public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
     @Override
     public void setColors(Colors colors) {
         // The 0 must match case 0 in k().
-        p(0, colors);
+        updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((com.solbevia.zenvator.model.Colors) object, fieldId);
@@ -92,7 +92,7 @@ public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change during the pass is kept for the next one.
         synchronized(this) {
@@ -109,8 +109,8 @@ public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
 
                 // Null colors leave 0, a fully transparent background.
                 if (colors != null) {
-                    // read colors.resolveColor("windowBackground", e.getContext())
-                    legacyColorBackgroundColor = colors.resolveColor("windowBackground", e.getContext());
+                    // read colors.resolveColor("windowBackground", getRoot().getContext())
+                    legacyColorBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -124,4 +124,15 @@ public class NotificationListBindingImpl extends SwipeRefreshListBinding  {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -36,12 +36,12 @@ public class OrderCompleteBinding extends ActionBarBinding {
 	// Dirty bits: 1 = colors, 2 = initial full rebind.
 	public long mDirtyFlags;
 
-	public OrderCompleteBinding(final androidx.databinding.e_2 v, final View view) {
-		this(v, view, ViewDataBinding.i(v, view, 7, sViewsWithIds));
+	public OrderCompleteBinding(final androidx.databinding.DataBindingComponent v, final View view) {
+		this(v, view, ViewDataBinding.mapBindings(v, view, 7, null, sViewsWithIds));
 	}
 
 	private OrderCompleteBinding(
-		final androidx.databinding.e_2 v,
+		final androidx.databinding.DataBindingComponent v,
 		final View view,
 		final Object[] objects)
 	{
@@ -72,7 +72,7 @@ public class OrderCompleteBinding extends ActionBarBinding {
 			// Replaces the -1 above. Bit 2 makes the first pass apply every color.
 			this.mDirtyFlags = 2L;
 		}
-		this.n();
+		this.requestRebind();
 	}
 
 	@Override
@@ -95,12 +95,12 @@ public class OrderCompleteBinding extends ActionBarBinding {
 		// transparent.
 		if ((dirtyFlags & 0x3L) != 0x0L) {
 			if (colors != null) {
-				colorsColorPrimaryEColor = colors.resolveColor("colorPrimary", this.e.getContext());
-				colorsTextColorPrimaryEColor = colors.resolveColor("textColorPrimary", this.e.getContext());
-				colorsWindowBackgroundEColor = colors.resolveColor("windowBackground", this.e.getContext());
-				colorsSecondaryGroupedBackgroundEColor = colors.resolveColor("secondaryGroupedBackground", this.e.getContext());
-				colorsColorSuccessEColor = colors.resolveColor("colorSuccess", this.e.getContext());
-				colorsTextColorSecondaryEColor = colors.resolveColor("textColorSecondary", this.e.getContext());
+				colorsColorPrimaryEColor = colors.resolveColor("colorPrimary", getRoot().getContext());
+				colorsTextColorPrimaryEColor = colors.resolveColor("textColorPrimary", getRoot().getContext());
+				colorsWindowBackgroundEColor = colors.resolveColor("windowBackground", getRoot().getContext());
+				colorsSecondaryGroupedBackgroundEColor = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+				colorsColorSuccessEColor = colors.resolveColor("colorSuccess", getRoot().getContext());
+				colorsTextColorSecondaryEColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0x0L) {
@@ -149,12 +149,23 @@ public class OrderCompleteBinding extends ActionBarBinding {
 
 	@Override
 	public void setColors(final Colors colors) {
-		this.p(0, colors);
+		this.updateRegistration(0, colors);
 		this.colors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.c(1);
-		this.n();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) { this.mDirtyFlags = 2L; }
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -27,12 +27,12 @@ public class OrderDetailBinding extends PriceSummaryBinding {
 	// Dirty bits: 1 = colors, 2 = strings, 4 = initial full rebind.
 	public long mDirtyFlags;
 
-	public OrderDetailBinding(final androidx.databinding.e_2 v, final View view) {
-		this(v, view, ViewDataBinding.i(v, view, 9, null));
+	public OrderDetailBinding(final androidx.databinding.DataBindingComponent v, final View view) {
+		this(v, view, ViewDataBinding.mapBindings(v, view, 9, null, null));
 	}
 
 	private OrderDetailBinding(
-		final androidx.databinding.e_2 v,
+		final androidx.databinding.DataBindingComponent v,
 		final View view,
 		final Object[] objects)
 	{
@@ -65,7 +65,7 @@ public class OrderDetailBinding extends PriceSummaryBinding {
 			// Bit 4 forces the first pass through the color mask.
 			this.mDirtyFlags = 4L;
 		}
-		this.n();
+		this.requestRebind();
 	}
 
 	@Override
@@ -87,13 +87,13 @@ public class OrderDetailBinding extends PriceSummaryBinding {
 		// change alone updates no view here.
 		if ((dirtyFlags & 0x5L) != 0x0L) {
 			if (colors != null) {
-				colorsColorPrimaryEColor = colors.resolveColor("colorPrimary", this.e.getContext());
-				colorsWindowBackgroundEColor = colors.resolveColor("windowBackground", this.e.getContext());
-				colorsWindowBackgroundTintEColor = colors.resolveColor("windowBackgroundTint", this.e.getContext());
-				colorsTextColorPrimaryEColor = colors.resolveColor("textColorPrimary", this.e.getContext());
-				colorsTextColorTertiaryEColor = colors.resolveColor("textColorTertiary", this.e.getContext());
-				colorsTabBarBackgroundEColor = colors.resolveColor("tabBarBackground", this.e.getContext());
-				colorsTextColorSecondaryEColor = colors.resolveColor("textColorSecondary", this.e.getContext());
+				colorsColorPrimaryEColor = colors.resolveColor("colorPrimary", getRoot().getContext());
+				colorsWindowBackgroundEColor = colors.resolveColor("windowBackground", getRoot().getContext());
+				colorsWindowBackgroundTintEColor = colors.resolveColor("windowBackgroundTint", getRoot().getContext());
+				colorsTextColorPrimaryEColor = colors.resolveColor("textColorPrimary", getRoot().getContext());
+				colorsTextColorTertiaryEColor = colors.resolveColor("textColorTertiary", getRoot().getContext());
+				colorsTabBarBackgroundEColor = colors.resolveColor("tabBarBackground", getRoot().getContext());
+				colorsTextColorSecondaryEColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
 			}
 		}
 		if ((dirtyFlags & 0x5L) != 0x0L) {
@@ -159,16 +159,27 @@ public class OrderDetailBinding extends PriceSummaryBinding {
 	public void setColors(final Colors colors) {
 		// Store the model and set bit 1 before the trailing calls, because executeBindings reads
 		// both.
-		this.p(0, colors);
+		this.updateRegistration(0, colors);
 		this.colors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.c(1);
-		this.n();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
 	}
 
 	@Override
 	public void setStrings(final LocalizableStrings strings) {
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) { this.mDirtyFlags = 4L; }
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -25,7 +25,7 @@ public class PartyButtonsBinding extends PartyButtonsBaseBinding {
     public final LinearLayout mboundView0;
 
     public PartyButtonsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private PartyButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,17 +68,17 @@ public class PartyButtonsBinding extends PartyButtonsBaseBinding {
             // Without Colors, all three values stay 0, which gives a fully transparent background
             // and transparent text.
             if (colors != null) {
-                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", mRoot.getContext());
-                colorsResolveColorColorPrimary = colors.resolveColor("colorPrimary", mRoot.getContext());
-                colorsResolveColorColorAlert = colors.resolveColor("colorAlert", mRoot.getContext());
+                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
+                colorsResolveColorColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                colorsResolveColorColorAlert = colors.resolveColor("colorAlert", getRoot().getContext());
             }
         }
         // 0x6 is strings (0x2) or invalidate all (0x4). Without strings, both labels are set to
         // null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (localizableStrings != null) {
-                localizableStringsGetlocalizableStringPartyDetailLeave = localizableStrings.getLocalizedString("party_detail_leave_button", mRoot.getContext());
-                localizableStringsGetlocalizableStringPartyDetailAdd = localizableStrings.getLocalizedString("party_detail_add_button", mRoot.getContext());
+                localizableStringsGetlocalizableStringPartyDetailLeave = localizableStrings.getLocalizedString("party_detail_leave_button", getRoot().getContext());
+                localizableStringsGetlocalizableStringPartyDetailAdd = localizableStrings.getLocalizedString("party_detail_add_button", getRoot().getContext());
             }
         }
 
@@ -161,4 +161,15 @@ public class PartyButtonsBinding extends PartyButtonsBaseBinding {
         flag 1 (0x2L): localizableStrings
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

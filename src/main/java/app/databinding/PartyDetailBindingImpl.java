@@ -35,7 +35,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
     public PartyDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the total slot count, indices 0 through 4, so every index used below must stay
         // under 5.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private PartyDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -152,16 +152,16 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
         // the text color and background come out transparent.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", e.getContext());
-                colorColorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                colorColorsTextColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
+                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
+                colorColorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                colorColorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
             }
         }
         // 0x6 is strings 0x2 plus initial 0x4. With a null strings model the button text is set to
         // null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (strings != null) {
-                textLocalizableStringsPartyDetailActionButton = strings.getLocalizedString("party_detail_action_button", e.getContext());
+                textLocalizableStringsPartyDetailActionButton = strings.getLocalizedString("party_detail_action_button", getRoot().getContext());
             }
         }
         // A colors-only change (0x1) skips the text block below and leaves the button label as it
@@ -182,4 +182,15 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public class PartyDetailDialogBinding extends ToolbarBinding2  {
     public long dirtyFlags = -1L;
 
     public PartyDetailDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private PartyDetailDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public class PartyDetailDialogBinding extends ToolbarBinding2  {
             // 0x2 is the initial-pass bit; 0x1 is set when colors changes.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -58,7 +58,7 @@ public class PartyDetailDialogBinding extends ToolbarBinding2  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -79,17 +79,17 @@ public class PartyDetailDialogBinding extends ToolbarBinding2  {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -103,13 +103,24 @@ public class PartyDetailDialogBinding extends ToolbarBinding2  {
         // 0x3 is colors or initial. Null colors leaves both values at 0, giving a transparent
         // toolbar and title text.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("navigationBarBackground", e.getContext());
-            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("textColorSecondary", e.getContext());
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("navigationBarBackground", getRoot().getContext());
+            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.toolbar.setBackground(new ColorDrawable(colorsAndroidColorsResolveColorResolved));
             this.toolbar.setTitleTextColor(colorsAndroidColorsResolveColor1Resolved);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

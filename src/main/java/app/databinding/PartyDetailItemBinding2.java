@@ -31,7 +31,7 @@ sViewsWithIds.put(R.id.party_detail_item_detail, 5);
 public final FrameLayout container;
 
     public PartyDetailItemBinding2(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 6, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
     }
     private PartyDetailItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // Slots are passed out of index order (3, 5, 4, 2, 1) to match the base parameters;
@@ -71,8 +71,8 @@ public final FrameLayout container;
             // With colors null both values stay 0, so the background, the image tint and the title
             // all turn transparent.
             if (colors != null) {
-                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
-                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                aPPResolveColorTextColorSecondaryAndroidContentContext = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,4 +126,15 @@ public final FrameLayout container;
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

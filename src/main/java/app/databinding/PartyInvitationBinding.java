@@ -22,7 +22,7 @@ public class PartyInvitationBinding extends RecyclerColorsBinding3 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        PartyInvitationBinding.sViewsWithIds.put(R.ViewIds.party_invitation_recycler_view, 1);
+        PartyInvitationBinding.sViewsWithIds.put(R.id.party_invitation_recycler_view, 1);
     }
 
     public final FrameLayout mboundView0;
@@ -31,7 +31,7 @@ public class PartyInvitationBinding extends RecyclerColorsBinding3 {
 
     public PartyInvitationBinding(DataBindingComponent bindingComponent, View root) {
         // 2 = slots 0 and 1 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, PartyInvitationBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, PartyInvitationBinding.sViewsWithIds));
     }
 
     private PartyInvitationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,29 +39,29 @@ public class PartyInvitationBinding extends RecyclerColorsBinding3 {
 
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Initial bit 2 lets the first d() set the background even before any colors arrive.
             this.mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         // mColors is assigned before bit 1 is raised, so a d() that sees the bit also sees the new
         // value.
         this.mColors = colors;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -73,7 +73,7 @@ public class PartyInvitationBinding extends RecyclerColorsBinding3 {
         // transparent.
         if ((dirtyFlags & 3) != 0) {
             if (colors != null) {
-                groupedBackground = colors.resolveColor("groupedBackground", e.getContext());
+                groupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 3) != 0) {
@@ -82,14 +82,14 @@ public class PartyInvitationBinding extends RecyclerColorsBinding3 {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int field) {
+    public boolean onFieldChange(int localFieldId, Object object, int field) {
         // Only local field 0 exists; any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -111,4 +111,14 @@ public class PartyInvitationBinding extends RecyclerColorsBinding3 {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

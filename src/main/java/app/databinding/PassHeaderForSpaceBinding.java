@@ -44,7 +44,7 @@ public class PassHeaderForSpaceBinding extends HeaderBinding  {
 
     public PassHeaderForSpaceBinding(DataBindingComponent bindingComponent, View root) {
         // There are 7 slots: the root plus the six IDs mapped above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
     private PassHeaderForSpaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,11 +63,11 @@ public class PassHeaderForSpaceBinding extends HeaderBinding  {
             // Starting here makes the first d apply every binding.
             this.dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -75,7 +75,7 @@ public class PassHeaderForSpaceBinding extends HeaderBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -108,19 +108,19 @@ public class PassHeaderForSpaceBinding extends HeaderBinding  {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings LocalizableStrings) {}
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so a change arriving while views are updated sets
@@ -134,11 +134,22 @@ public class PassHeaderForSpaceBinding extends HeaderBinding  {
         // Mask 0x5 is the colors bit plus the initial bit. With no colors set the value stays 0,
         // so the background becomes transparent.
         if ((dirtyFlags & 0x5L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("windowBackground", e.getContext());
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("windowBackground", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
             this.rootLayout.setBackground(new ColorDrawable(colorsAndroidColorsResolveColorResolved));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public class PassImageBinding  extends ButtonFrameBinding {
     public long dirtyFlags = -1L;
 
     public PassImageBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -67,7 +67,7 @@ public class PassImageBinding  extends ButtonFrameBinding {
 
             if(colors != null){
                 // Missing colors leave the background at 0, which is fully transparent.
-                backgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
+                backgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
             }
         }
 
@@ -129,5 +129,16 @@ public class PassImageBinding  extends ButtonFrameBinding {
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

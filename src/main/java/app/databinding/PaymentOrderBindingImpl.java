@@ -26,7 +26,7 @@ public class PaymentOrderBindingImpl extends ToolbarBinding  {
     }
 
     public PaymentOrderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private PaymentOrderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -102,7 +102,7 @@ public class PaymentOrderBindingImpl extends ToolbarBinding  {
         // 0x6 is strings 0x2 plus initial 0x4. A null strings model leaves the title null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (strings != null) {
-                textLocalizableStringsReservationOrderPaymentTitle = strings.getLocalizedString("reservation_order_payment_title", e.getContext());
+                textLocalizableStringsReservationOrderPaymentTitle = strings.getLocalizedString("reservation_order_payment_title", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -122,4 +122,15 @@ public class PaymentOrderBindingImpl extends ToolbarBinding  {
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

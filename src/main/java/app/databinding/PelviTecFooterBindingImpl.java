@@ -29,7 +29,7 @@ public class PelviTecFooterBindingImpl extends PelviTecFooterBinding {
     public long dirtyFlags = -1L;
 
     public PelviTecFooterBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -42,7 +42,7 @@ public class PelviTecFooterBindingImpl extends PelviTecFooterBinding {
             // Two variables take bits 0x1 and 0x2, so the first-bind bit moves up to 0x4.
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     // This layout binds no expressions, so the variables are not stored.
@@ -55,7 +55,7 @@ public class PelviTecFooterBindingImpl extends PelviTecFooterBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -88,7 +88,7 @@ public class PelviTecFooterBindingImpl extends PelviTecFooterBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // With no expressions, a pass only clears the pending bits, so f() reports false until the
         // next change arrives.
         synchronized (this) {
@@ -97,7 +97,7 @@ public class PelviTecFooterBindingImpl extends PelviTecFooterBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,4 +107,14 @@ public class PelviTecFooterBindingImpl extends PelviTecFooterBinding {
 
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -35,7 +35,7 @@ public class PickupDateCellBinding extends PickupDateCellBindingBase {
     @NonNull
     public final LinearLayout rootLayout;
     public PickupDateCellBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 5, viewIndices));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 5, null, viewIndices));
     }
 
     private PickupDateCellBinding(DataBindingComponent c, View root, Object[] views) {
@@ -51,11 +51,11 @@ public class PickupDateCellBinding extends PickupDateCellBindingBase {
             // background is then ColorDrawable(0), which is fully transparent.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The locked copy-and-clear keeps any flag raised during d() for the next pass.
@@ -69,9 +69,9 @@ public class PickupDateCellBinding extends PickupDateCellBindingBase {
         int colorsTextColorSecondaryInt2 = 0;
         // Mask 3 covers the colours bit and the first-bind bit.
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            colorsTextColorTertiaryInt0 = colors.resolveColor("textColorTertiary", e.getContext());
-            colorsSecondaryGroupedBgInt1 = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-            colorsTextColorSecondaryInt2 = colors.resolveColor("textColorSecondary", e.getContext());
+            colorsTextColorTertiaryInt0 = colors.resolveColor("textColorTertiary", getRoot().getContext());
+            colorsSecondaryGroupedBgInt1 = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+            colorsTextColorSecondaryInt2 = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 3) != 0) {
@@ -84,7 +84,7 @@ public class PickupDateCellBinding extends PickupDateCellBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -92,7 +92,7 @@ public class PickupDateCellBinding extends PickupDateCellBindingBase {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             case 0:
@@ -122,15 +122,25 @@ public class PickupDateCellBinding extends PickupDateCellBindingBase {
 
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         // The model is stored before the bit is raised, so the next d() sees it.
         super.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        super.c(1);
+        super.notifyPropertyChanged(1);
 
-        super.n();
+        super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public class PlainBackgroundBinding extends ColorsBinding  {
     public final LinearLayout android;
     public PlainBackgroundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: index 0 is the root layout. No id map is needed.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private PlainBackgroundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -49,7 +49,7 @@ public class PlainBackgroundBinding extends ColorsBinding  {
 
                 // If colors is null, the background is ColorDrawable(0), which is transparent.
                 if (colors != null) {
-                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
+                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -103,5 +103,16 @@ public class PlainBackgroundBinding extends ColorsBinding  {
         // Colors is announced with property id 1.
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public final LinearLayout container;
 
     public PlainItemBinding(DataBindingComponent component, View root) {
         // No ids are mapped. Slots 0 and 1 are the only ones read, within the count 2.
-        this(component, root, ViewDataBinding.i(component, root, 2, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
     private PlainItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1
@@ -88,4 +88,15 @@ public final LinearLayout container;
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

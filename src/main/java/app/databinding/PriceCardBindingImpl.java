@@ -28,7 +28,7 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
 
     public PriceCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 matches binding indexes 0 to 4 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private PriceCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,17 +45,17 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
         container.setTag(null);
         this.cardView = (CardView) bindings[1];
         this.cardView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only the first-pass bit is set. It lies inside mask 0x5, so the first d() pass
             // colors every view.
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // True while any bit is pending, read under the lock the setters use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -68,17 +68,17 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
     @Override
     public void setColors(Colors colors) {
         // The 0 must match case 0 in k() and bit 0x1.
-        p(0, colors);
+        updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Routes a change by local field id. Ids other than 0 and 1 return false.
         switch (localFieldId) {
             case 0 :
@@ -109,7 +109,7 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a change during the pass is kept for the next one.
@@ -130,14 +130,14 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
 
                 // With colors null, every color stays 0, fully transparent, and is still applied.
                 if (colors != null) {
-                    // read colors.resolveColor("colorPrimary", e.getContext())
-                    colorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                    // read colors.resolveColor("textColorPrimary", e.getContext())
-                    legacyColorTextColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
-                    // read colors.resolveColor("secondaryGroupedBackground", e.getContext())
-                    legacyColorGroupedBackgroundColor = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                    // read colors.resolveColor("textColorSecondary", e.getContext())
-                    legacyColorTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                    // read colors.resolveColor("colorPrimary", getRoot().getContext())
+                    colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                    // read colors.resolveColor("textColorPrimary", getRoot().getContext())
+                    legacyColorTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                    // read colors.resolveColor("secondaryGroupedBackground", getRoot().getContext())
+                    legacyColorGroupedBackgroundColor = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.resolveColor("textColorSecondary", getRoot().getContext())
+                    legacyColorTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -157,4 +157,15 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -35,12 +35,12 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public QuestionnaireAgreementBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+    public QuestionnaireAgreementBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Takes the views that were mapped once by the public constructor
-    private QuestionnaireAgreementBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionnaireAgreementBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is fixed by the base constructor: next button (3), then list (1).
         super(bindingComponent, root, 2,
                 (MaterialButton) bindings[3],
@@ -56,11 +56,11 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         Colors colors;
 
@@ -79,8 +79,8 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
         // transparent backgrounds.
         if ((dirtyFlags & 5L) != 0) {
             if (colors != null) {
-                androidColorsWindowBackground = colors.resolveColor("windowBackground", e.getContext());
-                androidColorsTabBarBackground = colors.resolveColor("tabBarBackground", e.getContext());
+                androidColorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                androidColorsTabBarBackground = colors.resolveColor("tabBarBackground", getRoot().getContext());
             }
         }
 
@@ -93,7 +93,7 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases follow the slots given to p(): 0 colors, 1 strings.
         switch (localFieldId) {
             case 0:
@@ -135,16 +135,26 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings strings) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public class QuestionnaireBinding extends QuestionnaireAbstractBinding {
     public long mDirtyFlags = -1L;
 
     public QuestionnaireBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
     private QuestionnaireBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slots: 0 container (only untagged), 1 agreement text, 2 done button, 3 skip button,
@@ -125,9 +125,9 @@ public class QuestionnaireBinding extends QuestionnaireAbstractBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if(colors != null) {
                 // read colors.ColorPrimary
-                androidColorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
+                androidColorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
                 // read colors.TextColorPrimary
-                androidColorsTextColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
+                androidColorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
                 }
             }
         // 0x6 is strings (0x2) or initial (0x4). If strings is null, all three texts are passed as
@@ -135,11 +135,11 @@ public class QuestionnaireBinding extends QuestionnaireAbstractBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             if(strings != null) {
                 // read strings.QuestionnaireAgreement
-                stringsQuestionnaireAgreement = strings.getLocalizedString("questionnaire_agreement", e.getContext());
+                stringsQuestionnaireAgreement = strings.getLocalizedString("questionnaire_agreement", getRoot().getContext());
                 // read strings.QuestionnaireDone
-                stringsQuestionnaireDone = strings.getLocalizedString("questionnaire_done", e.getContext());
+                stringsQuestionnaireDone = strings.getLocalizedString("questionnaire_done", getRoot().getContext());
                 // read strings.QuestionnaireSkip
-                stringsQuestionnaireSkip = strings.getLocalizedString("questionnaire_skip", e.getContext());
+                stringsQuestionnaireSkip = strings.getLocalizedString("questionnaire_skip", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -149,7 +149,7 @@ public class QuestionnaireBinding extends QuestionnaireAbstractBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // background tint lists need SDK level 21 or higher
-            if (ViewDataBinding.k >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // ColorStateList.valueOf gives one color for every state, so the tint does not
                 // change when pressed or disabled.
                 this.doneButton.setBackgroundTintList(ColorStateList.valueOf(androidColorsColorPrimary));
@@ -169,4 +169,14 @@ public class QuestionnaireBinding extends QuestionnaireAbstractBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public class QuestionnaireBinding2 extends ListBindingBase {
 
     public QuestionnaireBinding2(DataBindingComponent bindingComponent, View root) {
         // The count 2 covers slots 0 and 1, which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndexMap));
     }
 
     private QuestionnaireBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,7 +68,7 @@ public class QuestionnaireBinding2 extends ListBindingBase {
         long dirtyFlagCheck = dirtyFlags & 0x3L;
         // Update UI if there is an update
         if (dirtyFlagCheck != 0 && colors != null) {
-            colorsDefaultBackgroundColorColorsResolveColorDefaultBgWindowBackgroundIncludeZeroProviderIntColorsColorsWindowBackgroundBgWindowBackgroundIncludeZeroProviderInt = colors.resolveColor("windowBackground", mRoot.getContext());
+            colorsDefaultBackgroundColorColorsResolveColorDefaultBgWindowBackgroundIncludeZeroProviderIntColorsColorsWindowBackgroundBgWindowBackgroundIncludeZeroProviderInt = colors.resolveColor("windowBackground", getRoot().getContext());
         }
         if (dirtyFlagCheck != 0) {
             // Runs whenever a flag is set, including with null colors, so a cleared Colors resets
@@ -123,5 +123,16 @@ public class QuestionnaireBinding2 extends ListBindingBase {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class QuestionnaireChoiceDialogBinding extends ListBinding  {
     public long dirtyFlags = -1L;
 
     public QuestionnaireChoiceDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     private QuestionnaireChoiceDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,11 +47,11 @@ public class QuestionnaireChoiceDialogBinding extends ListBinding  {
             // 0x2 is the initial-pass bit; 0x1 is set by colors changes.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -59,7 +59,7 @@ public class QuestionnaireChoiceDialogBinding extends ListBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -80,17 +80,17 @@ public class QuestionnaireChoiceDialogBinding extends ListBinding  {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear in one locked step, so no change is lost between reading and
@@ -103,11 +103,22 @@ public class QuestionnaireChoiceDialogBinding extends ListBinding  {
 
         // 0x3 joins the colors and initial bits. Null colors gives 0, a transparent title color.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("textColorTertiary", e.getContext());
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("textColorTertiary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.titleView.setTextColor(colorsAndroidColorsResolveColorResolved);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
     public long dirtyFlags = -1L;
 
     public QuestionnaireChoicesBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -62,7 +62,7 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
 
             if(colors != null){
                 // Missing colors leave the value at 0, which gives transparent title text.
-                secondaryTextColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                secondaryTextColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if (colorFlags != 0) {
@@ -108,5 +108,16 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

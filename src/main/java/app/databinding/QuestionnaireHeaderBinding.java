@@ -26,7 +26,7 @@ public class QuestionnaireHeaderBinding extends QuestionnaireHeaderBaseBinding {
     public long mDirtyFlags = -1;
 
     public QuestionnaireHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private QuestionnaireHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,8 +60,8 @@ public class QuestionnaireHeaderBinding extends QuestionnaireHeaderBaseBinding {
         // 0, which is transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorsResolveColorColorPrimary = colors.resolveColor("colorPrimary", mRoot.getContext());
-                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                colorsResolveColorColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
 
@@ -115,4 +115,15 @@ public class QuestionnaireHeaderBinding extends QuestionnaireHeaderBaseBinding {
         flag 0 (0x1L): colors
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
 
     public QuestionnaireImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots, indices 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private QuestionnaireImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields: colors only.
@@ -114,8 +114,8 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
         // transparent backgrounds.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", e.getContext());
-                colorColorsTabBarBackground = colors.resolveColor("tabBarBackground", e.getContext());
+                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
+                colorColorsTabBarBackground = colors.resolveColor("tabBarBackground", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -129,4 +129,15 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

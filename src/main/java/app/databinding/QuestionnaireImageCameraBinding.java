@@ -40,7 +40,7 @@ public class QuestionnaireImageCameraBinding extends CameraPreviewBinding  {
 
     public QuestionnaireImageCameraBinding(DataBindingComponent bindingComponent, View root) {
         // Eight slots, 0 to 7, each cast in the constructor.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     private QuestionnaireImageCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,11 +58,11 @@ public class QuestionnaireImageCameraBinding extends CameraPreviewBinding  {
             // 0x2 is the initial-pass bit, so f reports pending work until the first d.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -70,7 +70,7 @@ public class QuestionnaireImageCameraBinding extends CameraPreviewBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -93,10 +93,21 @@ public class QuestionnaireImageCameraBinding extends CameraPreviewBinding  {
     public void setColors(Colors colors) {}
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Clears all bits, so f returns false after each pass.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -25,8 +25,8 @@ public class QuestionnaireImageCameraBinding2 extends ToolbarFrameBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 2 and 3 are the two containers passed to the super constructor. d() never touches
         // them.
-        QuestionnaireImageCameraBinding2.sViewsWithIds.put(R.ViewIds.questionnaire_image_camera_dialog_main_container, 2);
-        QuestionnaireImageCameraBinding2.sViewsWithIds.put(R.ViewIds.questionnaire_image_camera_dialog_child_container, 3);
+        QuestionnaireImageCameraBinding2.sViewsWithIds.put(R.id.questionnaire_image_camera_dialog_main_container, 2);
+        QuestionnaireImageCameraBinding2.sViewsWithIds.put(R.id.questionnaire_image_camera_dialog_child_container, 3);
     }
 
     // Dirty bits: 1 = colors, 2 = initial binding
@@ -34,7 +34,7 @@ public class QuestionnaireImageCameraBinding2 extends ToolbarFrameBinding {
 
     public QuestionnaireImageCameraBinding2(DataBindingComponent bindingComponent, View root) {
         // 4 = slots 0 to 3 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, QuestionnaireImageCameraBinding2.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, QuestionnaireImageCameraBinding2.sViewsWithIds));
     }
 
     private QuestionnaireImageCameraBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,29 +44,29 @@ public class QuestionnaireImageCameraBinding2 extends ToolbarFrameBinding {
 
         ((LinearLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Overwrites the -1 from the field initializer with the initial-binding bit 2.
             this.mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         // mColors is assigned before bit 1 is raised, so a d() that sees the bit also sees the new
         // value.
         this.mColors = colors;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -79,8 +79,8 @@ public class QuestionnaireImageCameraBinding2 extends ToolbarFrameBinding {
         // fully transparent.
         if ((dirtyFlags & 3) != 0) {
             if (colors != null) {
-                navigationBarBackground = colors.resolveColor("navigationBarBackground", e.getContext());
-                textColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                navigationBarBackground = colors.resolveColor("navigationBarBackground", getRoot().getContext());
+                textColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 3) != 0) {
@@ -90,14 +90,14 @@ public class QuestionnaireImageCameraBinding2 extends ToolbarFrameBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int field) {
+    public boolean onFieldChange(int localFieldId, Object object, int field) {
         switch (localFieldId) {
             case 0 :
                 return bindColorsEd(
@@ -117,4 +117,14 @@ public class QuestionnaireImageCameraBinding2 extends ToolbarFrameBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

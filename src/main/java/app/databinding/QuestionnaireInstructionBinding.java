@@ -42,7 +42,7 @@ public class QuestionnaireInstructionBinding extends QuestionnaireBindingBase {
     @NonNull
     public final FrameLayout imagesFrame;
     public QuestionnaireInstructionBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 7, viewIndices));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 7, null, viewIndices));
     }
 
     private QuestionnaireInstructionBinding(DataBindingComponent c, View root, Object[] views) {
@@ -63,11 +63,11 @@ public class QuestionnaireInstructionBinding extends QuestionnaireBindingBase {
             // Colors, each one is ColorDrawable(0), which is fully transparent.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The locked copy-and-clear keeps flags raised during d() for the next pass.
@@ -82,10 +82,10 @@ public class QuestionnaireInstructionBinding extends QuestionnaireBindingBase {
         int colorsTextColorSecondaryInt3 = 0;
         // Mask 3 is the colours bit or the first bind. All four keys are resolved once per pass.
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            colorsGroupedBackgroundInt0 = colors.resolveColor("groupedBackground", e.getContext());
-            colorsTabBarBackgroundInt1 = colors.resolveColor("tabBarBackground", e.getContext());
-            colorsSecondaryGroupedBgInt2 = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-            colorsTextColorSecondaryInt3 = colors.resolveColor("textColorSecondary", e.getContext());
+            colorsGroupedBackgroundInt0 = colors.resolveColor("groupedBackground", getRoot().getContext());
+            colorsTabBarBackgroundInt1 = colors.resolveColor("tabBarBackground", getRoot().getContext());
+            colorsSecondaryGroupedBgInt2 = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+            colorsTextColorSecondaryInt3 = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 3) != 0) {
@@ -99,7 +99,7 @@ public class QuestionnaireInstructionBinding extends QuestionnaireBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -107,7 +107,7 @@ public class QuestionnaireInstructionBinding extends QuestionnaireBindingBase {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             case 0:
@@ -137,14 +137,25 @@ public class QuestionnaireInstructionBinding extends QuestionnaireBindingBase {
 
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         // The model is stored before bit 0 is raised, so the next d() reads it.
         super.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        super.c(1);
+        super.notifyPropertyChanged(1);
 
-        super.n();
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

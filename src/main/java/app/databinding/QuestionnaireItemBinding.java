@@ -31,7 +31,7 @@ public class QuestionnaireItemBinding extends QuestionnaireAgreementItemBinding 
     public long mDirtyFlags = -1;
 
     public QuestionnaireItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private QuestionnaireItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,7 +68,7 @@ public class QuestionnaireItemBinding extends QuestionnaireAgreementItemBinding 
         // 0, which is transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
 
@@ -123,4 +123,15 @@ public class QuestionnaireItemBinding extends QuestionnaireAgreementItemBinding 
         flag 0 (0x1L): colors
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

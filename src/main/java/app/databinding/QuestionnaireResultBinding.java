@@ -29,7 +29,7 @@ sViewsWithIds.put(R.id.questionnaire_answers_result_message, 4);
 public final TextView numberText;
 
     public QuestionnaireResultBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 5, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
     private QuestionnaireResultBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The count 2 covers colors at index 0 and strings at index 1 in onFieldChange.
@@ -63,7 +63,7 @@ public final TextView numberText;
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (strings != null) {
-                aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext = strings.getLocalizedString("questionnaire_answers_unit", mRoot.getContext());
+                aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext = strings.getLocalizedString("questionnaire_answers_unit", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -130,4 +130,15 @@ public final TextView numberText;
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

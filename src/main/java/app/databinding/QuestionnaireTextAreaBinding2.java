@@ -26,7 +26,7 @@ public class QuestionnaireTextAreaBinding2 extends QuestionnaireTextAreaBinding 
                                         @NonNull View root) {
         // Five slots: 0 is the root LinearLayout, 1 to 4 are the views handed to the superclass.
         this(bindingComponent, root,
-                ViewDataBinding.i(bindingComponent, root, 5, VIEWS_WITH_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
     private QuestionnaireTextAreaBinding2(DataBindingComponent bindingComponent, View root,
                                         Object[] bindings) {
@@ -68,9 +68,9 @@ public class QuestionnaireTextAreaBinding2 extends QuestionnaireTextAreaBinding 
                 // transparent.
                 if (colorsValue != null) {
                     // read colors.textColorTertiary
-                    valueHintAndroidTextColor = colorsValue.resolveColor("textColorTertiary", mRoot.getContext());
+                    valueHintAndroidTextColor = colorsValue.resolveColor("textColorTertiary", getRoot().getContext());
                     // read colors.textColorSecondary
-                    questionnaireTextAndroidTextColor = colorsValue.resolveColor("textColorSecondary", mRoot.getContext());
+                    questionnaireTextAndroidTextColor = colorsValue.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -129,4 +129,14 @@ public class QuestionnaireTextAreaBinding2 extends QuestionnaireTextAreaBinding 
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public class QuestionnaireToolbarBinding extends FragmentQuestionnaireBinding {
     public long mDirtyFlags = -1;
 
     public QuestionnaireToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private QuestionnaireToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,8 +68,8 @@ public class QuestionnaireToolbarBinding extends FragmentQuestionnaireBinding {
         // is transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorsResolveColorNavigationBarBackground = colors.resolveColor("navigationBarBackground", mRoot.getContext());
-                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                colorsResolveColorNavigationBarBackground = colors.resolveColor("navigationBarBackground", getRoot().getContext());
+                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
 
@@ -125,4 +125,15 @@ public class QuestionnaireToolbarBinding extends FragmentQuestionnaireBinding {
         flag 0 (0x1L): colors
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -18,18 +18,18 @@ public class RecyclerBinding3 extends RecyclerBindingBase {
 
     public RecyclerBinding3(DataBindingComponent c, View root) {
         // Slot 0 is the RecyclerView.
-        super(c, root, 1, (RecyclerView)ViewDataBinding.i(c, root, 1, null)[0]);
+        super(c, root, 1, (RecyclerView)ViewDataBinding.mapBindings(c, root, 1, null, null)[0]);
         this.recyclerView.setTag((String)null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The first-bind bit is set here, but d() clears it without applying anything.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             // Clearing under the lock makes f() report false after the pass.
             this.dirtyFlags = 0;
@@ -38,7 +38,7 @@ public class RecyclerBinding3 extends RecyclerBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -46,7 +46,7 @@ public class RecyclerBinding3 extends RecyclerBindingBase {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             case 0:
@@ -78,4 +78,14 @@ public class RecyclerBinding3 extends RecyclerBindingBase {
     public void setColors(Colors colors) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -24,13 +24,13 @@ public class ResendBinding extends ButtonTextBinding2 {
     
     public long dirtyFlags = -1L;
     
-    public ResendBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ResendBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Keep the 3 in step with the slots read below, 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     
     // Slot 0 is the root layout, the other slots are the views handed to the base binding.
-    private ResendBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ResendBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 2 matches the two property ids that k() handles: colors at 0 and strings
         // at 1.
         super(bindingComponent, root, 2, (MaterialButton) bindings[2], (TextView) bindings[1]);
@@ -38,17 +38,17 @@ public class ResendBinding extends ButtonTextBinding2 {
         contentLayout.setTag(null);
         actionButton.setTag(null);
         messageView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 lies inside both mask 5 and mask 6, so the next d() applies colors and the
             // resend text together.
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change marked during this pass is
         // kept for the next one.
@@ -65,17 +65,17 @@ public class ResendBinding extends ButtonTextBinding2 {
         int editTitleLocalizedString = 0;
         // Mask 5 means a colors change or bit 4. With colors null, all four values stay 0.
         if ((dirtyFlags & 5) != 0 && colors != null) {
-            backgroundColorInt = colors.resolveColor("groupedBackground", e.getContext());
-            inputFieldTextColorInt = colors.resolveColor("colorPrimary", e.getContext());
+            backgroundColorInt = colors.resolveColor("groupedBackground", getRoot().getContext());
+            inputFieldTextColorInt = colors.resolveColor("colorPrimary", getRoot().getContext());
             // This int holds a resolved color. applyRoundBackground gives it to messageView as its
             // background color.
-            editTitleLocalizedString = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-            textColorSecondaryInt = colors.resolveColor("textColorSecondary", e.getContext());
+            editTitleLocalizedString = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+            textColorSecondaryInt = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
         // Only one string is looked up. With strings null, actionButton's text is passed to
         // setText as null.
         if ((dirtyFlags & 6) != 0 && strings != null) {
-            showPassLocalizedString = strings.getLocalizedString("user_verification_confirm_resend", e.getContext());
+            showPassLocalizedString = strings.getLocalizedString("user_verification_confirm_resend", getRoot().getContext());
         }
         if ((dirtyFlags & 5) != 0) {
             contentLayout.setBackground(new ColorDrawable(backgroundColorInt));
@@ -89,7 +89,7 @@ public class ResendBinding extends ButtonTextBinding2 {
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class ResendBinding extends ButtonTextBinding2 {
     }
     
     @Override
-    public boolean k(int propertyId, Object object, int fieldId) {
+    public boolean onFieldChange(int propertyId, Object object, int fieldId) {
         switch (propertyId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -137,24 +137,35 @@ public class ResendBinding extends ButtonTextBinding2 {
     
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        super.c(1);
-        super.n();
+        super.notifyPropertyChanged(1);
+        super.requestRebind();
     }
     
     @Override
     public void setStrings(LocalizableStrings strings) {
         // Slot 1 is the same property id that k() sends to onChangeStrings.
-        super.p(1, strings);
+        super.updateRegistration(1, strings);
         this.strings = strings;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        super.c(5);
-        super.n();
+        super.notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public class ReservationBatchHeaderBinding extends PairViewBinding {
     }
 
     public ReservationBatchHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -91,5 +91,16 @@ public class ReservationBatchHeaderBinding extends PairViewBinding {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

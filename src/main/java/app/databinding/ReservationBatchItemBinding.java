@@ -39,7 +39,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
 
     public ReservationBatchItemBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots, 0 through 5. Slot 0 is the root FrameLayout.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     private ReservationBatchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,11 +61,11 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,13 +79,13 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
      */
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
      * Local field 0 is Colors and 1 is strings. Any other id returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -121,7 +121,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock, so an update that arrives during the pass sets
         // its bit again.
@@ -140,11 +140,11 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
 
                 if (colors != null) {
                     // read colors.resolveColor("textColorTertiary")
-                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", e.getContext());
+                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", getRoot().getContext());
                     // read colors.resolveColor("secondaryGroupedBackground")
-                    androidAttrGettextcolorT = colors.resolveColor("secondaryGroupedBackground", e.getContext());
+                    androidAttrGettextcolorT = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
                     // read colors.resolveColor("textColorSecondary")
-                    androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", e.getContext());
+                    androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -155,5 +155,16 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
             ViewExtensionsKt.setColorFilter(this.thirdLine, androidAttrGettextcolorT2);
             this.fourthLine.setTextColor(androidAttrGettextcolorT2);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -23,8 +23,8 @@ public class ReservationDatesBindingImpl extends PairViewBinding  {
     static {
         // The swipe layout goes to index 1 and the list to index 2. The super call takes the list
         // first.
-        sViewsWithIds.put(R.ViewIds.reservation_dates_swipe_refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.reservation_dates_recycler_view, 2);
+        sViewsWithIds.put(R.id.reservation_dates_swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.reservation_dates_recycler_view, 2);
     }
     // views
     @NonNull
@@ -32,7 +32,7 @@ public class ReservationDatesBindingImpl extends PairViewBinding  {
 
     public ReservationDatesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 matches indexes 0 to 2 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ReservationDatesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,16 +42,16 @@ public class ReservationDatesBindingImpl extends PairViewBinding  {
             );
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The first-pass bit 0x2 lies inside mask 0x3, so the first pass paints the container.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ReservationDatesBindingImpl extends PairViewBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field id 0 is handled; any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -80,7 +80,7 @@ public class ReservationDatesBindingImpl extends PairViewBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a change during the pass is kept for the next one.
@@ -101,4 +101,15 @@ public class ReservationDatesBindingImpl extends PairViewBinding  {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

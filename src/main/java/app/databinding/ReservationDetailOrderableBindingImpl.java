@@ -33,7 +33,7 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
     public final LinearLayout rootLayout;
 
     public ReservationDetailOrderableBindingImpl(final DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -51,11 +51,11 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
             // the first pass.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the only one handled; any other id returns false.
@@ -75,7 +75,7 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,12 +92,23 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

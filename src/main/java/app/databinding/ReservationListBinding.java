@@ -30,7 +30,7 @@ public class ReservationListBinding extends ReservationListBindingBase  {
     public final android.widget.FrameLayout frameLayout;
 
     public ReservationListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // the views are mapped before the superclass constructor receives them
@@ -104,7 +104,7 @@ public class ReservationListBinding extends ReservationListBindingBase  {
         // 0x3 = colors (0x1) | initial (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
-                    colorsGroupedBackground = Colors.resolveColor("groupedBackground", e.getContext());
+                    colorsGroupedBackground = Colors.resolveColor("groupedBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -119,4 +119,15 @@ public class ReservationListBinding extends ReservationListBindingBase  {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

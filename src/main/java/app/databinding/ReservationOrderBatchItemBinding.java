@@ -36,7 +36,7 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
 
     public ReservationOrderBatchItemBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4, each cast in the constructor below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     private ReservationOrderBatchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,11 +56,11 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
             // 0x2 is the initial-pass bit, so d runs its update once even before any change.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -68,7 +68,7 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -88,7 +88,7 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and reset under the lock, so a change during the update is kept for the next
@@ -104,5 +104,16 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
             ViewExtensionsKt.setImageViewTint((ImageView) this.primaryView, 0);
             ((AppCompatTextView) this.secondaryView).setTextColor(0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -40,12 +40,12 @@ public class ReservationOrderBinding2 extends PageControlBinding {
 	// Dirty bits: 1 = colors, 2 = strings, 4 = initial full rebind.
 	public long mDirtyFlags;
 
-	public ReservationOrderBinding2(final androidx.databinding.e_2 v, final View view) {
-		this(v, view, ViewDataBinding.i(v, view, 8, sViewsWithIds));
+	public ReservationOrderBinding2(final androidx.databinding.DataBindingComponent v, final View view) {
+		this(v, view, ViewDataBinding.mapBindings(v, view, 8, null, sViewsWithIds));
 	}
 
 	private ReservationOrderBinding2(
-		final androidx.databinding.e_2 v,
+		final androidx.databinding.DataBindingComponent v,
 		final View view,
 		final Object[] objects)
 	{
@@ -77,7 +77,7 @@ public class ReservationOrderBinding2 extends PageControlBinding {
 			// Bit 4 makes the first pass run both blocks below.
 			this.mDirtyFlags = 4L;
 		}
-		this.n();
+		this.requestRebind();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class ReservationOrderBinding2 extends PageControlBinding {
 		// 0x6 is strings (2) plus initial (4). If thirdLabel is null, the title string stays null.
 		if ((dirtyFlags & 0x6L) != n3) {
 			if (thirdLabel != null) {
-				thirdLabelEStringReservationOrderTitleEString = thirdLabel.getLocalizedString("reservation_order_title", this.e.getContext());
+				thirdLabelEStringReservationOrderTitleEString = thirdLabel.getLocalizedString("reservation_order_title", getRoot().getContext());
 			}
 		}
 		// Colors are not bound in this layout, so every color resolves to 0.
@@ -157,4 +157,14 @@ public class ReservationOrderBinding2 extends PageControlBinding {
 		}
 	}
 
+	@Override
+	public void invalidateAll() {
+		synchronized (this) { this.mDirtyFlags = 4L; }
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

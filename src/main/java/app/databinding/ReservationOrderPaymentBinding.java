@@ -28,7 +28,7 @@ public class ReservationOrderPaymentBinding extends MixedViewsBinding {
     public ReservationOrderPaymentBinding(final DataBindingComponent bindingComponent, final View root) {
         // No id map is passed, so all 4 slots come from the layout: the root at 0 and the views at
         // 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // bindings holds the layout's views by index
@@ -71,8 +71,8 @@ public class ReservationOrderPaymentBinding extends MixedViewsBinding {
         if (stringFlags != 0){
             // Missing strings leave both texts null, and null is passed on to the views.
             if(strings != null){
-                paymentTotalTitle = strings.getLocalizedString("reservation_order_payment_total", mRoot.getContext());
-                paymentButton = strings.getLocalizedString("reservation_order_payment_button", mRoot.getContext());
+                paymentTotalTitle = strings.getLocalizedString("reservation_order_payment_total", getRoot().getContext());
+                paymentButton = strings.getLocalizedString("reservation_order_payment_button", getRoot().getContext());
             }
         }
         if (colorFlags != 0) {
@@ -127,6 +127,17 @@ public class ReservationOrderPaymentBinding extends MixedViewsBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

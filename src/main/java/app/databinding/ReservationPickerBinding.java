@@ -24,29 +24,29 @@ public class ReservationPickerBinding extends PairViewBinding {
     static {
         // Maps the recycler view's id to slot 2, which the constructor casts to RecyclerView. Slot
         // 1 is cast to Toolbar.
-        sViewIds.put(R.ViewIds.reservation_orderable_picker_recycler_view, 2);
+        sViewIds.put(R.id.reservation_orderable_picker_recycler_view, 2);
     }
     
-    public ReservationPickerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ReservationPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Keep the 3 in step with the slots read below, 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
     
     // Slot 0 is the root layout, the other slots are the views handed to the base binding.
-    private ReservationPickerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ReservationPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 matches the single property id, colors at 0, that k() handles.
         super(bindingComponent, root, 1, (RecyclerView) bindings[2], (Toolbar) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         ((Toolbar) secondaryView).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a change marked during this pass is
         // kept for the next one.
@@ -57,14 +57,14 @@ public class ReservationPickerBinding extends PairViewBinding {
         if ((dirtyFlags & 3) != 0) {
             ((Toolbar) secondaryView).setBackground(new ColorDrawable(0));
             ((Toolbar) secondaryView).setTitleTextColor(0);
-            if (ViewDataBinding.k >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 ((Toolbar) secondaryView).setBackgroundTintList(ColorStateList.valueOf(0));
             }
         }
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class ReservationPickerBinding extends PairViewBinding {
     }
     
     @Override
-    public boolean k(int propertyId, Object object, int fieldId) {
+    public boolean onFieldChange(int propertyId, Object object, int fieldId) {
         switch (propertyId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -94,6 +94,17 @@ public class ReservationPickerBinding extends PairViewBinding {
                 }
                 return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

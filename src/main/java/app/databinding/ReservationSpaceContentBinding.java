@@ -37,7 +37,7 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
     public final LinearLayout rootLayout;
 
     public ReservationSpaceContentBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -75,8 +75,8 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
 
             // With no colors both values stay 0, which Android treats as fully transparent.
             if(colors != null){
-                backgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
-                secondaryTextColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                backgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
+                secondaryTextColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if (colorFlags != 0) {
@@ -123,5 +123,16 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

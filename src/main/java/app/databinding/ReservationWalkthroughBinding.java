@@ -44,7 +44,7 @@ public class ReservationWalkthroughBinding extends PageControlBinding {
 
     public ReservationWalkthroughBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array, slots 0 through 6.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
 
     private ReservationWalkthroughBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,14 +69,14 @@ public class ReservationWalkthroughBinding extends PageControlBinding {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Reads the flags under the same lock the writers use, so a bit set on another thread is seen.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class ReservationWalkthroughBinding extends PageControlBinding {
      * fieldId 0 sets a bit.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -116,7 +116,7 @@ public class ReservationWalkthroughBinding extends PageControlBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during this pass
         // sets its bit again for the next pass.
         long dirtyFlags = 0;
@@ -134,7 +134,7 @@ public class ReservationWalkthroughBinding extends PageControlBinding {
                 // With null strings the button text is set to null.
                 if (strings != null) {
                     // read strings.getLocalizedString("reservation_walkthrough_next")
-                    stringsGetLocalizedStringReservationWalkthroughNextT = strings.getLocalizedString("reservation_walkthrough_next", e.getContext());
+                    stringsGetLocalizedStringReservationWalkthroughNextT = strings.getLocalizedString("reservation_walkthrough_next", getRoot().getContext());
                 }
         }
         // 0x5 is the colors bit or the initial bit.
@@ -151,5 +151,16 @@ public class ReservationWalkthroughBinding extends PageControlBinding {
 
             TextBindingAdapter.setText(this.actionButton, stringsGetLocalizedStringReservationWalkthroughNextT);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public class ScrollTextBinding extends LabelColorBinding  {
 
     public ScrollTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 matches the indices read below: 0 for the root, 1 for the text view.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // the views are mapped before the superclass constructor receives them
@@ -102,8 +102,8 @@ public class ScrollTextBinding extends LabelColorBinding  {
                 // Without Colors both values stay 0, so the text and the background become fully
                 // transparent.
                 if (Colors != null) {
-                    colorsWindowBackground = Colors.resolveColor("windowBackground", e.getContext());
-                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsWindowBackground = Colors.resolveColor("windowBackground", getRoot().getContext());
+                    colorsTextColorSecondary = Colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -117,4 +117,15 @@ public class ScrollTextBinding extends LabelColorBinding  {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

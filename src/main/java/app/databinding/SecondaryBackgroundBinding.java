@@ -18,7 +18,7 @@ public class SecondaryBackgroundBinding extends BaseSecondaryBackgroundBinding {
 
     public SecondaryBackgroundBinding(DataBindingComponent bindingComponent, View root) {
         // The ID map is null and the size is 1, so the only slot, 0, is the root FrameLayout.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private SecondaryBackgroundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -26,16 +26,16 @@ public class SecondaryBackgroundBinding extends BaseSecondaryBackgroundBinding {
         // The base constructor takes no views, so slot 0 is assigned here.
         this.background = (FrameLayout) bindings[0];
         this.background.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 1 alone (2) passes the 0x3 check, so the background is set on the first d().
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -49,7 +49,7 @@ public class SecondaryBackgroundBinding extends BaseSecondaryBackgroundBinding {
 
                 if (colors != null) {
                     // read colors.secondaryGroupedBackground
-                    colorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", e.getContext());
+                    colorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -58,7 +58,7 @@ public class SecondaryBackgroundBinding extends BaseSecondaryBackgroundBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class SecondaryBackgroundBinding extends BaseSecondaryBackgroundBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -88,13 +88,24 @@ public class SecondaryBackgroundBinding extends BaseSecondaryBackgroundBinding {
 
     @Override
     public void setColors(Colors Colors) {
-        // The value is stored and bit 0 set before n(), so the next d() resolves the new colors.
-        p(0, Colors);
+        // The value is stored and bit 0 set before requestRebind(), so the next d() resolves the new colors.
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

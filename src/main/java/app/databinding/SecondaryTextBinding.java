@@ -17,7 +17,7 @@ public class SecondaryTextBinding extends BaseSecondaryTextBinding {
 
     public SecondaryTextBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root LinearLayout at 0 and the two text views at 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     private SecondaryTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed before slot 1, so the base receives secondText's view first.
@@ -28,16 +28,16 @@ public class SecondaryTextBinding extends BaseSecondaryTextBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.secondText.setTag(null);
         this.firstText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 1 alone (2) passes the 0x3 check, so both text colors are set on the first d().
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -51,7 +51,7 @@ public class SecondaryTextBinding extends BaseSecondaryTextBinding {
 
                 if (colors != null) {
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -62,7 +62,7 @@ public class SecondaryTextBinding extends BaseSecondaryTextBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class SecondaryTextBinding extends BaseSecondaryTextBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -92,13 +92,24 @@ public class SecondaryTextBinding extends BaseSecondaryTextBinding {
 
     @Override
     public void setColors(Colors Colors) {
-        // mColors is stored and bit 0 set before n(), so the next d() resolves the new colors.
-        p(0, Colors);
+        // mColors is stored and bit 0 set before requestRebind(), so the next d() resolves the new colors.
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public class SectionHeaderBinding extends SectionHeaderBaseBinding {
     public final LinearLayout mboundView0;
 
     public SectionHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private SectionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,9 +58,9 @@ public class SectionHeaderBinding extends SectionHeaderBaseBinding {
         // (transparent).
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", mRoot.getContext());
-                colorsResolveColorColorAlert = colors.resolveColor("colorAlert", mRoot.getContext());
-                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                colorsResolveColorGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
+                colorsResolveColorColorAlert = colors.resolveColor("colorAlert", getRoot().getContext());
+                colorsResolveColorTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
 
@@ -134,4 +134,15 @@ public class SectionHeaderBinding extends SectionHeaderBaseBinding {
         flag 1 (0x2L): localizableStrings
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

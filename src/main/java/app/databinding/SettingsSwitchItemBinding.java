@@ -37,7 +37,7 @@ public class SettingsSwitchItemBinding extends SwitchRowBinding  {
 
     public SettingsSwitchItemBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots, 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     private SettingsSwitchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,11 +55,11 @@ public class SettingsSwitchItemBinding extends SwitchRowBinding  {
             // Start with only the initial bit 0x2, so the first d writes both colors.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -67,7 +67,7 @@ public class SettingsSwitchItemBinding extends SwitchRowBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -88,17 +88,17 @@ public class SettingsSwitchItemBinding extends SwitchRowBinding  {
 
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy, then clear under the lock; bits set by a change during the update wait for the
@@ -113,13 +113,24 @@ public class SettingsSwitchItemBinding extends SwitchRowBinding  {
         // Mask 0x3 is the colors bit plus the initial bit. With null colors both values stay 0,
         // giving a transparent background and transparent label text.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
-            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("secondaryGroupedBackground", e.getContext());
-            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("textColorSecondary", e.getContext());
+            colorsAndroidColorsResolveColorResolved = Colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+            colorsAndroidColorsResolveColor1Resolved = Colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.containerLayout.setBackground(new ColorDrawable(colorsAndroidColorsResolveColorResolved));
             this.labelView.setTextColor(colorsAndroidColorsResolveColor1Resolved);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -25,9 +25,9 @@ public class SignInBinding extends BaseSignInBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.signin_left_button, 3);
-        sViewsWithIds.put(R.ViewIds.signin_right_button, 4);
-        sViewsWithIds.put(R.ViewIds.signin_container, 5);
+        sViewsWithIds.put(R.id.signin_left_button, 3);
+        sViewsWithIds.put(R.id.signin_right_button, 4);
+        sViewsWithIds.put(R.id.signin_container, 5);
     }
 
     // bit 0: colors changed, bit 1: full rebind pending
@@ -35,7 +35,7 @@ public class SignInBinding extends BaseSignInBinding {
 
     public SignInBinding(DataBindingComponent bindingComponent, View root) {
         // The size 6 is the highest slot the private constructor reads (5) plus one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private SignInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -48,17 +48,17 @@ public class SignInBinding extends BaseSignInBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.title.setTag(null);
         ((Toolbar) this.toolbar).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Setting bit 1 alone (2) makes the first d() apply the bindings, since its 0x3 check
             // includes bit 1.
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, and the views are set outside it. A
         // flag raised meanwhile survives for the next pass.
         long dirtyFlags = 0;
@@ -75,7 +75,7 @@ public class SignInBinding extends BaseSignInBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // Returns true while any flag is set, including the initial 2 before the first d().
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -86,7 +86,7 @@ public class SignInBinding extends BaseSignInBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -101,6 +101,17 @@ public class SignInBinding extends BaseSignInBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public class SignInButtonsBinding extends SignInBindingBase {
     public final LinearLayout contentLayout;
 
     public SignInButtonsBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 5, null));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 5, null, null));
     }
 
     private SignInButtonsBinding(DataBindingComponent c, View root, Object[] views) {
@@ -47,12 +47,12 @@ public class SignInButtonsBinding extends SignInBindingBase {
             // block run on the first d().
             this.dirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,15 +68,15 @@ public class SignInButtonsBinding extends SignInBindingBase {
         String stringsRegistrationWithSpotifyString3 = null;
         // Mask 5 is colours (1) | first bind (4).
         if ((dirtyFlags & 5) != 0 && colors != null) {
-            colorsWindowBackgroundInt0 = colors.resolveColor("windowBackground", e.getContext());
+            colorsWindowBackgroundInt0 = colors.resolveColor("windowBackground", getRoot().getContext());
         }
 
         // Mask 6 is strings (2) | first bind (4). With null strings, all three labels are passed
         // null.
         if ((dirtyFlags & 6) != 0 && strings != null) {
-            stringsSigninWithTwitterString1 = strings.getLocalizedString("signin_with_twitter", e.getContext());
-            stringsRegistrationWithSpotifyString3 = strings.getLocalizedString("registration_with_spotify", e.getContext());
-            stringsSigninWithFacebookString2 = strings.getLocalizedString("signin_with_facebook", e.getContext());
+            stringsSigninWithTwitterString1 = strings.getLocalizedString("signin_with_twitter", getRoot().getContext());
+            stringsRegistrationWithSpotifyString3 = strings.getLocalizedString("registration_with_spotify", getRoot().getContext());
+            stringsSigninWithFacebookString2 = strings.getLocalizedString("signin_with_facebook", getRoot().getContext());
         }
 
         // Labels are only set when strings or the first bind are dirty, so a colours change alone
@@ -96,7 +96,7 @@ public class SignInButtonsBinding extends SignInBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -104,7 +104,7 @@ public class SignInButtonsBinding extends SignInBindingBase {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             case 0:
@@ -153,27 +153,37 @@ public class SignInButtonsBinding extends SignInBindingBase {
 
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         super.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        super.c(1);
+        super.notifyPropertyChanged(1);
 
-        super.n();
+        super.requestRebind();
     }
 
     @Override
     public void setStrings(LocalizableStrings strings) {
-        super.p(1, strings);
+        super.updateRegistration(1, strings);
         // The model is stored before bit 1 is raised, so the next d() reads it.
         super.strings = strings;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        super.c(5);
+        super.notifyPropertyChanged(5);
 
-        super.n();
+        super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 4; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

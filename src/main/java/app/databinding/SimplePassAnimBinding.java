@@ -27,7 +27,7 @@ public class SimplePassAnimBinding extends ContainerBinding {
     }
 
     public SimplePassAnimBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -104,5 +104,16 @@ public class SimplePassAnimBinding extends ContainerBinding {
             flag = false;
             return flag;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

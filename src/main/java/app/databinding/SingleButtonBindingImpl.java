@@ -22,7 +22,7 @@ public class SingleButtonBindingImpl extends ContainerBinding {
 
     public SingleButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots and no id map, because both views carry expressions.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     private SingleButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -89,8 +89,8 @@ public class SingleButtonBindingImpl extends ContainerBinding {
         // tint, the text and the background come out transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (secondaryView != null) {
-                secondaryViewGroupedBackground = secondaryView.resolveColor("groupedBackground", e.getContext());
-                secondaryViewColorPrimary = secondaryView.resolveColor("colorPrimary", e.getContext());
+                secondaryViewGroupedBackground = secondaryView.resolveColor("groupedBackground", getRoot().getContext());
+                secondaryViewColorPrimary = secondaryView.resolveColor("colorPrimary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -107,4 +107,15 @@ public class SingleButtonBindingImpl extends ContainerBinding {
         flag 0 (0x1L): secondaryView
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public class SingleLinearBinding extends ListBinding2 {
     public long dirtyFlags = -1L;
 
     public SingleLinearBinding(final DataBindingComponent bindingComponent, final View root) {
-        super(bindingComponent, root, 1, (LinearLayout) ViewDataBinding.i(bindingComponent, root, 1, null)[0]);
+        super(bindingComponent, root, 1, (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.listLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -61,6 +61,17 @@ public class SingleLinearBinding extends ListBinding2 {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

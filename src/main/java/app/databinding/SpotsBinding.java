@@ -31,7 +31,7 @@ public class SpotsBinding extends SpotsBindingBase {
     public SpotsBinding(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View root) {
         this(bindingComponent, root,
-                ViewDataBinding.i(bindingComponent, root, 5, VIEWS_WITH_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
     private SpotsBinding(DataBindingComponent bindingComponent, View root,
                                         Object[] bindings) {
@@ -77,11 +77,11 @@ public class SpotsBinding extends SpotsBindingBase {
                 // Without Colors all three values stay 0, giving transparent backgrounds and text.
                 if (colorsValue != null) {
                     // read colors.dividerColor
-                    dividerColorDrawable = colorsValue.resolveColor("dividerColor", mRoot.getContext());
+                    dividerColorDrawable = colorsValue.resolveColor("dividerColor", getRoot().getContext());
                     // read colors.secondaryGroupedBackground
-                    backgroundColorDrawable = colorsValue.resolveColor("secondaryGroupedBackground", mRoot.getContext());
+                    backgroundColorDrawable = colorsValue.resolveColor("secondaryGroupedBackground", getRoot().getContext());
                     // read colors.textColorSecondary
-                    itemTitleTextColor = colorsValue.resolveColor("textColorSecondary", mRoot.getContext());
+                    itemTitleTextColor = colorsValue.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         // Mask 0x9 is drawables (0x1) plus initial (0x8).
@@ -89,7 +89,7 @@ public class SpotsBinding extends SpotsBindingBase {
 
                 if (drawablesValue != null) {
                     // read drawables.getImage("close", context)
-                    drawablesCloseButton = drawablesValue.getImage("close", mRoot.getContext());
+                    drawablesCloseButton = drawablesValue.getImage("close", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -197,4 +197,14 @@ public class SpotsBinding extends SpotsBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x8L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

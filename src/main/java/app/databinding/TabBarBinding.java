@@ -32,12 +32,12 @@ public class TabBarBinding extends ButtonRecyclerBinding {
      * Passes null as the id table, since this class registers no ids; all four slots (0 to 3) are
      * used by position below.
      */
-    public TabBarBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null));
+    public TabBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // Takes the views that were mapped once by the public constructor
-    private TabBarBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TabBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is fixed by the base constructor: button (3), then list (1).
         super(bindingComponent, root, 2,
                 (MaterialButton) bindings[3],
@@ -54,11 +54,11 @@ public class TabBarBinding extends ButtonRecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         Colors colors;
 
@@ -77,10 +77,10 @@ public class TabBarBinding extends ButtonRecyclerBinding {
         // Mask 5 = colors bit 1 | first-pass bit 4; all four colors are resolved together.
         if ((dirtyFlags & 5L) != 0) {
             if (colors != null) {
-                androidColorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                androidColorsTextColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
-                androidColorsTabBarBackground = colors.resolveColor("tabBarBackground", e.getContext());
-                androidColorsWindowBackground = colors.resolveColor("windowBackground", e.getContext());
+                androidColorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                androidColorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                androidColorsTabBarBackground = colors.resolveColor("tabBarBackground", getRoot().getContext());
+                androidColorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
             }
         }
 
@@ -95,7 +95,7 @@ public class TabBarBinding extends ButtonRecyclerBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class TabBarBinding extends ButtonRecyclerBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases follow the slots given to p(): 0 colors, 1 strings.
         switch (localFieldId) {
             case 0:
@@ -137,16 +137,26 @@ public class TabBarBinding extends ButtonRecyclerBinding {
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings strings) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ public class TextBackgroundBinding extends HeaderBinding2 {
 
     public TextBackgroundBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root RelativeLayout and 1 is the TextView given to the superclass.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private TextBackgroundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,14 +34,14 @@ public class TextBackgroundBinding extends HeaderBinding2 {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit remains set.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,20 +56,20 @@ public class TextBackgroundBinding extends HeaderBinding2 {
      */
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     /**
      * Only local field 0 with fieldId 0 sets a bit. Every other combination returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -85,7 +85,7 @@ public class TextBackgroundBinding extends HeaderBinding2 {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen together, so an update made during the pass is kept for the
         // next one.
@@ -104,9 +104,9 @@ public class TextBackgroundBinding extends HeaderBinding2 {
                 // color.
                 if (colors != null) {
                     // read colors.resolveColor("windowBackground")
-                    androidAttrGettextcolorT = colors.resolveColor("windowBackground", e.getContext());
+                    androidAttrGettextcolorT = colors.resolveColor("windowBackground", getRoot().getContext());
                     // read colors.resolveColor("textColorTertiary")
-                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", e.getContext());
+                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,5 +114,16 @@ public class TextBackgroundBinding extends HeaderBinding2 {
             this.mboundView1.setTextColor(androidAttrGettextcolorT1);
             this.mboundView1.setBackground(new ColorDrawable(androidAttrGettextcolorT));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,30 +19,30 @@ public class TextButtonBinding extends ActionButtonBinding2 {
     
     public long dirtyFlags = -1L;
     
-    public TextButtonBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public TextButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Keep the 3 in step with the slots read below, 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     
     // Slot 0 is the root layout, the other slots are the views handed to the base binding.
-    private TextButtonBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 2 matches the two property ids that k() handles: colors at 0 and strings
         // at 1.
         super(bindingComponent, root, 2, (MaterialButton) bindings[2], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         actionButton.setTag(null);
         labelView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 lies inside mask 5, so the next d() sets both text colors even if setColors
             // never ran.
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so a change marked during this pass
@@ -56,8 +56,8 @@ public class TextButtonBinding extends ActionButtonBinding2 {
         // Mask 5 means bit 1 or bit 4. A strings change alone (bit 2) leaves both views untouched,
         // and with colors null both get color 0.
         if ((dirtyFlags & 5) != 0 && colors != null) {
-            backgroundColorInt = colors.resolveColor("colorPrimary", e.getContext());
-            inputFieldTextColorInt = colors.resolveColor("textColorSecondary", e.getContext());
+            backgroundColorInt = colors.resolveColor("colorPrimary", getRoot().getContext());
+            inputFieldTextColorInt = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
         if ((dirtyFlags & 5) != 0) {
             actionButton.setTextColor(backgroundColorInt);
@@ -66,7 +66,7 @@ public class TextButtonBinding extends ActionButtonBinding2 {
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class TextButtonBinding extends ActionButtonBinding2 {
     }
     
     @Override
-    public boolean k(int propertyId, Object object, int fieldId) {
+    public boolean onFieldChange(int propertyId, Object object, int fieldId) {
         switch (propertyId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -116,15 +116,26 @@ public class TextButtonBinding extends ActionButtonBinding2 {
     @Override
     public void setColors(Colors colors) {
         // Slot 0 is the same property id that k() sends to onChangeColors.
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        super.c(1);
-        super.n();
+        super.notifyPropertyChanged(1);
+        super.requestRebind();
     }
     
     @Override
     public void setStrings(LocalizableStrings strings) {}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public class TextColorOnlyBinding extends BaseFrameBinding {
 
     public TextColorOnlyBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root LinearLayout and 1 is the TextView.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private TextColorOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,11 +37,11 @@ public class TextColorOnlyBinding extends BaseFrameBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class TextColorOnlyBinding extends BaseFrameBinding {
      * Only local field 0 with fieldId 0 marks the binding dirty.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -70,7 +70,7 @@ public class TextColorOnlyBinding extends BaseFrameBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared atomically with respect to the other synchronized writers.
         synchronized(this) {
@@ -82,5 +82,16 @@ public class TextColorOnlyBinding extends BaseFrameBinding {
 
             this.textView.setTextColor(0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public class TextFieldPairBinding extends IdentityConfirmBinding {
     public long dirtyFlags = -1L;
 
     public TextFieldPairBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 5, null));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 5, null, null));
     }
 
     private TextFieldPairBinding(DataBindingComponent c, View root, Object[] views) {
@@ -37,12 +37,12 @@ public class TextFieldPairBinding extends IdentityConfirmBinding {
             // colour 0.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The locked copy-and-clear means a change raised during d() is not lost.
@@ -54,7 +54,7 @@ public class TextFieldPairBinding extends IdentityConfirmBinding {
         int colorsTextColorSecondaryInt0 = 0;
         // The colour is resolved once and the same value is used for all four views.
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            colorsTextColorSecondaryInt0 = colors.resolveColor("textColorSecondary", e.getContext());
+            colorsTextColorSecondaryInt0 = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
 
         if ((dirtyFlags & 3) != 0) {
@@ -67,7 +67,7 @@ public class TextFieldPairBinding extends IdentityConfirmBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -75,7 +75,7 @@ public class TextFieldPairBinding extends IdentityConfirmBinding {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             // Only local field 0, the Colors slot, is handled; other ids return false.
@@ -105,17 +105,25 @@ public class TextFieldPairBinding extends IdentityConfirmBinding {
 
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         // The model is stored before bit 0 is raised, so the next d() reads it.
         super.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        super.c(1);
+        super.notifyPropertyChanged(1);
 
-        super.n();
+        super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public class TextInputBinding extends BaseTextInputBinding {
 
     public TextInputBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root LinearLayout at 0, the label at 1 and the input at 2.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     private TextInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed in slot order 1, 2, label then input, which is the base constructor's
@@ -30,17 +30,17 @@ public class TextInputBinding extends BaseTextInputBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.label.setTag(null);
         this.input.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 1 alone (2) passes the 0x3 check, so the label and input colors are set on the
             // first d().
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -54,7 +54,7 @@ public class TextInputBinding extends BaseTextInputBinding {
 
                 if (colors != null) {
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -65,7 +65,7 @@ public class TextInputBinding extends BaseTextInputBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class TextInputBinding extends BaseTextInputBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -95,13 +95,24 @@ public class TextInputBinding extends BaseTextInputBinding {
 
     @Override
     public void setColors(Colors Colors) {
-        // The value is stored and bit 0 set before n(), so the next d() resolves the new colors.
-        p(0, Colors);
+        // The value is stored and bit 0 set before requestRebind(), so the next d() resolves the new colors.
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public class TextInputFieldBinding extends PairViewBinding {
     public long dirtyFlags = -1L;
 
     public TextInputFieldBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 3, null));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 3, null, null));
     }
 
     private TextInputFieldBinding(DataBindingComponent c, View root, Object[] views) {
@@ -32,11 +32,11 @@ public class TextInputFieldBinding extends PairViewBinding {
             // Only the first-bind bit is set, so the first d() runs its colour writes.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The locked copy-and-clear keeps flags raised during d() for the next pass.
@@ -54,14 +54,14 @@ public class TextInputFieldBinding extends PairViewBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             // Only local field 0 is handled; other ids report no change.
@@ -87,4 +87,14 @@ public class TextInputFieldBinding extends PairViewBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 2; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

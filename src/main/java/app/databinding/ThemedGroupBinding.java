@@ -25,7 +25,7 @@ public class ThemedGroupBinding extends SimpleTicketBinding {
     public long dirtyFlags = -1L;
 
     public ThemedGroupBinding(DataBindingComponent c, View root) {
-        this(c, root, ViewDataBinding.i(c, root, 6, null));
+        this(c, root, ViewDataBinding.mapBindings(c, root, 6, null, null));
     }
 
     private ThemedGroupBinding(DataBindingComponent c, View root, Object[] views) {
@@ -41,12 +41,12 @@ public class ThemedGroupBinding extends SimpleTicketBinding {
             // Here the first-bind flag is bit 2 (value 4), because bit 1 belongs to strings.
             this.dirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The locked copy-and-clear keeps flags raised during d() for the next pass.
@@ -61,9 +61,9 @@ public class ThemedGroupBinding extends SimpleTicketBinding {
         // Mask 5 is bit 0 | bit 2: a colours change or the first bind. A strings change alone
         // (value 2) skips this block.
         if ((dirtyFlags & 5) != 0 && colors != null) {
-            colorsTertiaryGroupedBgInt0 = colors.resolveColor("tertiaryGroupedBackground", e.getContext());
-            colorsTextColorSecondaryInt1 = colors.resolveColor("textColorSecondary", e.getContext());
-            colorsColorAccentInt2 = colors.resolveColor("colorAccent", e.getContext());
+            colorsTertiaryGroupedBgInt0 = colors.resolveColor("tertiaryGroupedBackground", getRoot().getContext());
+            colorsTextColorSecondaryInt1 = colors.resolveColor("textColorSecondary", getRoot().getContext());
+            colorsColorAccentInt2 = colors.resolveColor("colorAccent", getRoot().getContext());
         }
 
         if ((dirtyFlags & 5) != 0) {
@@ -79,7 +79,7 @@ public class ThemedGroupBinding extends SimpleTicketBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
@@ -87,7 +87,7 @@ public class ThemedGroupBinding extends SimpleTicketBinding {
 
 
     @Override
-    public boolean k(int localFieldId, Object obj, int fieldChangeFlags) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldChangeFlags) {
         boolean methodResult = false;
         switch (localFieldId) {
             // Slot 0 is Colors and slot 1 is LocalizableStrings. Any other id returns false.
@@ -136,18 +136,29 @@ public class ThemedGroupBinding extends SimpleTicketBinding {
 
     @Override
     public void setColors(Colors colors) {
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         // The model is stored before bit 0 is raised, so the next d() reads it.
         super.colors = colors;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        super.c(1);
+        super.notifyPropertyChanged(1);
 
-        super.n();
+        super.requestRebind();
     }
 
     @Override
     public void setStrings(@Nullable LocalizableStrings strings) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.dirtyFlags = 4; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -24,19 +24,19 @@ public class TicketBinding extends ItemInfoBinding {
     static {
         // Each id maps a view to the slot the constructor casts. Slots 5 and 8 are read as
         // ImageView, 6 as LinearLayout, and 7 as TextView.
-        sViewIds.put(R.ViewIds.id_ticket_icon, 5);
-        sViewIds.put(R.ViewIds.id_ticket_type_container, 6);
-        sViewIds.put(R.ViewIds.id_ticket_detail_text, 7);
-        sViewIds.put(R.ViewIds.id_ticket_accessory, 8);
+        sViewIds.put(R.id.id_ticket_icon, 5);
+        sViewIds.put(R.id.id_ticket_type_container, 6);
+        sViewIds.put(R.id.id_ticket_detail_text, 7);
+        sViewIds.put(R.id.id_ticket_accessory, 8);
     }
     
-    public TicketBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public TicketBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Keep the 9 in step with the slots read below, 0 to 8, including the four mapped above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewIds));
     }
     
     // All slots are handed to the base binding.
-    private TicketBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TicketBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
         // slot 0 goes third.
         super(bindingComponent, root, 2, 
@@ -54,17 +54,17 @@ public class TicketBinding extends ItemInfoBinding {
         valueView.setTag(null);
         subtitleView.setTag(null);
         detailView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 lies inside mask 5, so the next d() sets the text colors even if no colors
             // change was marked.
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change marked during this pass is
         // kept for the next one.
@@ -83,7 +83,7 @@ public class TicketBinding extends ItemInfoBinding {
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class TicketBinding extends ItemInfoBinding {
     }
     
     @Override
-    public boolean k(int propertyId, Object object, int fieldId) {
+    public boolean onFieldChange(int propertyId, Object object, int fieldId) {
         switch (propertyId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -127,6 +127,17 @@ public class TicketBinding extends ItemInfoBinding {
                 }
                 return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ public class TicketCellBinding extends FrameColorsBindingBase {
     }
 
     public TicketCellBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 2, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -89,5 +89,16 @@ public class TicketCellBinding extends FrameColorsBindingBase {
 
     @Override
     public void setColors(Colors colors) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -34,12 +34,12 @@ public class TicketDetailActionBinding extends TicketDetailBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public TicketDetailActionBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+    public TicketDetailActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Takes the views that were mapped once by the public constructor
-    private TicketDetailActionBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TicketDetailActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The registration button (slot 2) goes before the transfer button (slot 1), matching the
         // base constructor's order.
         super(bindingComponent, root, 1,
@@ -54,11 +54,11 @@ public class TicketDetailActionBinding extends TicketDetailBaseBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         Colors colors;
 
@@ -77,7 +77,7 @@ public class TicketDetailActionBinding extends TicketDetailBaseBinding {
         // transparent background.
         if ((dirtyFlags & 3L) != 0) {
             if (colors != null) {
-                androidColorsGroupedBackground = colors.resolveColor("groupedBackground", e.getContext());
+                androidColorsGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
             }
         }
 
@@ -87,7 +87,7 @@ public class TicketDetailActionBinding extends TicketDetailBaseBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class TicketDetailActionBinding extends TicketDetailBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -121,13 +121,23 @@ public class TicketDetailActionBinding extends TicketDetailBaseBinding {
     @Override
     public void setColors(Colors colors) {
         // Slot 0 here must match case 0 in k().
-        p(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

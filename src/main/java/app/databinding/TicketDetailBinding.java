@@ -27,7 +27,7 @@ public class TicketDetailBinding extends RecyclerSwipeBinding  {
     public final FrameLayout android;
     public TicketDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots. Slot 0 is the root frame, the only view found by binding tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private TicketDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -60,7 +60,7 @@ public class TicketDetailBinding extends RecyclerSwipeBinding  {
 
                 // If colors is null, the background is ColorDrawable(0), which is transparent.
                 if (colors != null) {
-                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", mRoot.getContext());
+                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,5 +115,16 @@ public class TicketDetailBinding extends RecyclerSwipeBinding  {
         // Colors is announced with property id 1.
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

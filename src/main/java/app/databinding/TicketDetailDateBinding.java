@@ -31,7 +31,7 @@ public class TicketDetailDateBinding extends TicketAbstractBinding {
     public long mDirtyFlags = -1L;
 
     public TicketDetailDateBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private TicketDetailDateBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slot 1 is the date text and slot 0 the frame, which is only untagged.
@@ -97,7 +97,7 @@ public class TicketDetailDateBinding extends TicketAbstractBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if(colors != null) {
                 // read colors.TextColorSecondary
-                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,4 +114,14 @@ public class TicketDetailDateBinding extends TicketAbstractBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

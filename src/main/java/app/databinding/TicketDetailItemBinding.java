@@ -27,7 +27,7 @@ public class TicketDetailItemBinding extends TicketDetailItemBindingBase {
     public TicketDetailItemBinding(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View root) {
         this(bindingComponent, root,
-                ViewDataBinding.i(bindingComponent, root, 5, VIEWS_WITH_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
     private TicketDetailItemBinding(DataBindingComponent bindingComponent, View root,
                                         Object[] bindings) {
@@ -65,7 +65,7 @@ public class TicketDetailItemBinding extends TicketDetailItemBindingBase {
                 // Without Colors the title gets color 0, which is transparent.
                 if (colorsValue != null) {
                     // read colors.textColorSecondary
-                    titleAndroidTextColor = colorsValue.resolveColor("textColorSecondary", mRoot.getContext());
+                    titleAndroidTextColor = colorsValue.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -118,4 +118,14 @@ public class TicketDetailItemBinding extends TicketDetailItemBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

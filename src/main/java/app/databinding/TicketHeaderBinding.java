@@ -33,7 +33,7 @@ public class TicketHeaderBinding extends HeaderFooterBinding {
     public final TextView headerTitle;
 
     public TicketHeaderBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -100,6 +100,17 @@ public class TicketHeaderBinding extends HeaderFooterBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -24,28 +24,28 @@ public class TicketInputBinding extends InputFieldsBinding {
      */
     public long dirtyFlags = -1L;
     
-    public TicketInputBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public TicketInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Keep the 3 in step with the slots the private constructor reads, 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     
     // Slot 0 is the root layout, the other slots are the views handed to the base binding.
-    private TicketInputBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TicketInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextInputEditText) bindings[2], (TextView) bindings[1]);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
         inputField.setTag(null);
         hintView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Bit 2 lies inside mask 3, so the next d() applies colors even if setColors never ran.
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a change marked while views are being set
         // stays dirty for the next pass.
@@ -57,8 +57,8 @@ public class TicketInputBinding extends InputFieldsBinding {
         int backgroundColorInt = 0;
         int inputFieldTextColorInt = 0;
         if ((dirtyFlags & 3) != 0 && colors != null) {
-            backgroundColorInt = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-            inputFieldTextColorInt = colors.resolveColor("textColorSecondary", e.getContext());
+            backgroundColorInt = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+            inputFieldTextColorInt = colors.resolveColor("textColorSecondary", getRoot().getContext());
         }
         // This runs on a colors change or on bit 2. With colors null, every view gets color 0.
         if ((dirtyFlags & 3) != 0) {
@@ -70,7 +70,7 @@ public class TicketInputBinding extends InputFieldsBinding {
     }
     
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class TicketInputBinding extends InputFieldsBinding {
     }
     
     @Override
-    public boolean k(int propertyId, Object object, int fieldId) {
+    public boolean onFieldChange(int propertyId, Object object, int fieldId) {
         switch (propertyId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -107,12 +107,23 @@ public class TicketInputBinding extends InputFieldsBinding {
     @Override
     public void setColors(Colors colors) {
         // Slot 0 is the same property id that k() sends to onChangeColors.
-        super.p(0, colors);
+        super.updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        super.c(1);
-        super.n();
+        super.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

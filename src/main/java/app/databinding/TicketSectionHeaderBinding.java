@@ -24,7 +24,7 @@ public class TicketSectionHeaderBinding extends HeaderFooterBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 4 is the icon. It is passed to super as an ImageView and never updated by d().
-        TicketSectionHeaderBinding.sViewsWithIds.put(R.ViewIds.id_ticket_section_header_icon, 4);
+        TicketSectionHeaderBinding.sViewsWithIds.put(R.id.id_ticket_section_header_icon, 4);
     }
 
     public final LinearLayout mboundView0;
@@ -34,7 +34,7 @@ public class TicketSectionHeaderBinding extends HeaderFooterBinding {
 
     public TicketSectionHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // 5 = slots 0 to 4 read below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, TicketSectionHeaderBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, TicketSectionHeaderBinding.sViewsWithIds));
     }
 
     private TicketSectionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,16 +46,16 @@ public class TicketSectionHeaderBinding extends HeaderFooterBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Overwrites the -1 from the field initializer with the initial-binding bit 2.
             this.mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -73,14 +73,14 @@ public class TicketSectionHeaderBinding extends HeaderFooterBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int field) {
+    public boolean onFieldChange(int localFieldId, Object object, int field) {
         // Only local field 0 exists; any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -101,4 +101,14 @@ public class TicketSectionHeaderBinding extends HeaderFooterBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.mDirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public class TimetableStageCellBinding extends RoundFrameBinding {
 
     public TimetableStageCellBinding(DataBindingComponent bindingComponent, View[] roots) {
         // Built from an array of roots rather than a single view. The count 4 covers slots 0 to 3.
-        this(bindingComponent, roots, ViewDataBinding.j(bindingComponent, roots, 4, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, sViewsWithIds));
     }
 
     private TimetableStageCellBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -94,5 +94,16 @@ public class TimetableStageCellBinding extends RoundFrameBinding {
 
     @Override
     public void setColors(Colors colors) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -26,9 +26,9 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.timetable_tba, 7);
-        sViewsWithIds.put(R.ViewIds.all_timetable_page, 8);
-        sViewsWithIds.put(R.ViewIds.my_timetable_page, 9);
+        sViewsWithIds.put(R.id.timetable_tba, 7);
+        sViewsWithIds.put(R.id.all_timetable_page, 8);
+        sViewsWithIds.put(R.id.my_timetable_page, 9);
     }
 
     // bit 0: colors changed, bit 1: full rebind pending
@@ -38,7 +38,7 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
 
     public TimetableTabsBinding(DataBindingComponent bindingComponent, View root) {
         // The size 10 covers slots 0 to 9, the highest being the my-timetable page at 9.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private TimetableTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // tbaMessage must be static because it is evaluated inside the super() argument list,
@@ -63,17 +63,17 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
         this.myTimetableTabs.setTag(null);
         this.myTimetablePager.setTag(null);
         this.timetableContainer.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 1 alone (2) passes the 0x3 check in d(), so the first pass binds every view
             // before any colors arrive.
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,11 +90,11 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
 
                 if (colors != null) {
                     // read colors.colorPrimary
-                    colorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
+                    colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
                     // read colors.colorUnselected
-                    colorsColorUnselected = colors.resolveColor("colorUnselected", e.getContext());
+                    colorsColorUnselected = colors.resolveColor("colorUnselected", getRoot().getContext());
                     // read colors.windowBackground
-                    colorsWindowBackground = colors.resolveColor("windowBackground", e.getContext());
+                    colorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         // Pagers and tab rows share windowBackground. The two bound views get colorUnselected, and
@@ -112,7 +112,7 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -122,7 +122,7 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -141,14 +141,14 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
 
     @Override
     public void setColors(Colors Colors) {
-        // The new colors are stored and bit 0 set before n(), so the next d() reads them.
-        p(0, Colors);
+        // The new colors are stored and bit 0 set before requestRebind(), so the next d() reads them.
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     // Binds the optional TBA include; its message view is required when the include is present
@@ -158,11 +158,11 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
             View view = (View) bindings[7];
             // The include root is cast to FrameLayout and passed as both view and rootView.
             FrameLayout layout = (FrameLayout) view;
-            TextView message = (TextView) ViewLookup.findChildViewById(view, R.ViewIds.timetable_tba_message);
+            TextView message = (TextView) ViewLookup.findChildViewById(view, R.id.timetable_tba_message);
             if (message == null) {
                 // The message carries the resource name rather than the raw integer ID, so the
                 // error names the missing view.
-                String resourceName = view.getResources().getResourceName(R.ViewIds.timetable_tba_message);
+                String resourceName = view.getResources().getResourceName(R.id.timetable_tba_message);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             // TbaMessageHolder's constructor stores none of these arguments, including the variant
@@ -170,5 +170,16 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
             return new TbaMessageHolder(layout, layout, message, 2);
         }
         return null;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { dirtyFlags = 2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

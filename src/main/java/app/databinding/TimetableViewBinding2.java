@@ -30,7 +30,7 @@ public class TimetableViewBinding2 extends TimetableViewBinding {
     public TimetableViewBinding2(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View[] roots) {
         this(bindingComponent, roots,
-                ViewDataBinding.j(bindingComponent, roots, 9, VIEWS_WITH_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, roots, 9, null, VIEWS_WITH_IDS));
     }
     private TimetableViewBinding2(DataBindingComponent bindingComponent, View[] roots,
                                         Object[] bindings) {
@@ -77,9 +77,9 @@ public class TimetableViewBinding2 extends TimetableViewBinding {
                 // background.
                 if (colorsValue != null) {
                     // read colors.colorOnSurface
-                    timeColorAndroidTextColor = colorsValue.resolveColor("colorOnSurface", mRoot.getContext());
+                    timeColorAndroidTextColor = colorsValue.resolveColor("colorOnSurface", getRoot().getContext());
                     // read colors.timetableBackground
-                    backgroundColorDrawable = colorsValue.resolveColor("timetableBackground", mRoot.getContext());
+                    backgroundColorDrawable = colorsValue.resolveColor("timetableBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -139,4 +139,14 @@ public class TimetableViewBinding2 extends TimetableViewBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

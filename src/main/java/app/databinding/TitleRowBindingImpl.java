@@ -22,7 +22,7 @@ public class TitleRowBindingImpl extends TitleRowBinding {
 
     public TitleRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots and no id map, because both views carry expressions.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     private TitleRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed local fields: colors at 0 and strings at 1.
@@ -117,9 +117,9 @@ public class TitleRowBindingImpl extends TitleRowBinding {
         // them transparent.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                colorColorsWindowBackgroundTint = colors.resolveColor("windowBackgroundTint", e.getContext());
-                colorColorsWindowBackground = colors.resolveColor("windowBackground", e.getContext());
-                colorColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                colorColorsWindowBackgroundTint = colors.resolveColor("windowBackgroundTint", getRoot().getContext());
+                colorColorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                colorColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -137,4 +137,15 @@ public class TitleRowBindingImpl extends TitleRowBinding {
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public class ToolbarFrameBinding2 extends ToolbarBinding4 {
       View root) {
     // Four slots: 0 is the root LinearLayout, 1 is the toolbar, and 2 and 3 are the id-mapped
     // containers.
-    this(bindingComponent, root, i(bindingComponent, root, 4, idIndexMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, idIndexMap));
   }
 
   private ToolbarFrameBinding2(DataBindingComponent bindingComponent, View root,
@@ -45,11 +45,11 @@ public class ToolbarFrameBinding2 extends ToolbarBinding4 {
       // Bit 1 alone forces the first pass to paint the toolbar.
       this.dirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -61,21 +61,21 @@ public class ToolbarFrameBinding2 extends ToolbarBinding4 {
     // Only the toolbar is recolored. With null colors, it gets a transparent background.
     if ((dirtyFlags & 0x3L) != 0) {
       if (colors != null) {
-        navigationBarBackground = colors.resolveColor("navigationBarBackground", e.getContext());
+        navigationBarBackground = colors.resolveColor("navigationBarBackground", getRoot().getContext());
       }
       toolbar.setBackground(new ColorDrawable(navigationBarBackground));
     }
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -97,13 +97,23 @@ public class ToolbarFrameBinding2 extends ToolbarBinding4 {
 
   @Override
   public void setColors(Colors colors) {
-    p(0, colors);
+    updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    super.n();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -22,7 +22,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarListBinding2 {
 
     public ToolbarLayoutBindingImpl(final DataBindingComponent bindingComponent, View root) {
         // No id map is given. All three slots, 0 to 2, are read in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -36,24 +36,24 @@ public class ToolbarLayoutBindingImpl extends ToolbarListBinding2 {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
         // Local field 0 must match case 0 in k() so colors changes reach onChangeColors.
-        p(0, colors);
+        updateRegistration(0, colors);
 
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -72,7 +72,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarListBinding2 {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under one lock; bits raised later wait for the next pass.
         synchronized (this) {
@@ -88,8 +88,8 @@ public class ToolbarLayoutBindingImpl extends ToolbarListBinding2 {
 
             // With colors null, both values stay 0, giving transparent backgrounds.
             if (colors != null) {
-                colorsWindowBackgroundColor = colors.resolveColor("windowBackground", e.getContext());
-                colorsToolbarBackground = colors.resolveColor("navigationBarBackground", e.getContext());
+                colorsWindowBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
+                colorsToolbarBackground = colors.resolveColor("navigationBarBackground", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -100,7 +100,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarListBinding2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,4 +110,14 @@ public class ToolbarLayoutBindingImpl extends ToolbarListBinding2 {
 
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ public class TwoTextBinding3 extends ColorStringsBinding {
 
   public TwoTextBinding3(DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 is the root FrameLayout and 1 is the label.
-    this(bindingComponent, root, i(bindingComponent, root, 2, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private TwoTextBinding3(DataBindingComponent bindingComponent, View root,
@@ -36,11 +36,11 @@ public class TwoTextBinding3 extends ColorStringsBinding {
       // Bit 2 is the full-rebind bit, so the first pass sets both the text and the color.
       this.dirtyFlags = 0x4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -54,10 +54,10 @@ public class TwoTextBinding3 extends ColorStringsBinding {
     // 0x5 means colors or full rebind, and 0x6 means strings or full rebind. A strings-only change
     // (0x2) skips the color lookup.
     if ((dirtyFlags & 0x5L) != 0 && colors != null) {
-      textColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
+      textColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
     }
     if ((dirtyFlags & 0x6L) != 0 && strings != null) {
-      userIdentifierTitle = strings.getLocalizedString("user_identifier_title", e.getContext());
+      userIdentifierTitle = strings.getLocalizedString("user_identifier_title", getRoot().getContext());
     }
     // Text is set before color. With null strings, the label is passed null.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -69,14 +69,14 @@ public class TwoTextBinding3 extends ColorStringsBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -110,25 +110,35 @@ public class TwoTextBinding3 extends ColorStringsBinding {
 
   @Override
   public void setColors(Colors colors) {
-    p(0, colors);
+    updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    super.n();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
   public void setStrings(LocalizableStrings strings) {
     // Index 1 routes later changes through onChangeStrings in k, which sets the same bit 1.
-    p(1, strings);
+    updateRegistration(1, strings);
     this.strings = strings;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    c(5);
-    super.n();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x4L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

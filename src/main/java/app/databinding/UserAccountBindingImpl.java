@@ -35,7 +35,7 @@ public class UserAccountBindingImpl extends UserAccountBinding {
     public final LinearLayout contentLayout;
 
     public UserAccountBindingImpl(final DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -52,14 +52,14 @@ public class UserAccountBindingImpl extends UserAccountBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
         // Local field 0 here must match case 0 in k(), which routes colors changes to
         // onChangeColors.
-        p(0, colors);
+        updateRegistration(0, colors);
 
         this.colors = colors;
         synchronized (this) {
@@ -67,12 +67,12 @@ public class UserAccountBindingImpl extends UserAccountBinding {
             // its snapshot and its clear.
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -91,7 +91,7 @@ public class UserAccountBindingImpl extends UserAccountBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear in one locked step. Bits raised after this stay pending for the next
         // pass.
@@ -110,9 +110,9 @@ public class UserAccountBindingImpl extends UserAccountBinding {
 
             // With colors null, all three values stay 0, so colour 0 reaches every setter below.
             if (colors != null) {
-                colorsDetailTextColor = colors.resolveColor("textColorTertiary", e.getContext());
-                colorsContentLayoutBackground = colors.resolveColor("secondaryGroupedBackground", e.getContext());
-                colorsIconImageColor = colors.resolveColor("textColorSecondary", e.getContext());
+                colorsDetailTextColor = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                colorsContentLayoutBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                colorsIconImageColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,7 +126,7 @@ public class UserAccountBindingImpl extends UserAccountBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -136,4 +136,14 @@ public class UserAccountBindingImpl extends UserAccountBinding {
 
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

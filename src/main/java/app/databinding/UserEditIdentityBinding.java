@@ -29,7 +29,7 @@ public class UserEditIdentityBinding extends UserEditIdentityBindingBase {
     public UserEditIdentityBinding(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View root) {
         this(bindingComponent, root,
-                ViewDataBinding.i(bindingComponent, root, 6, VIEWS_WITH_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
     }
     private UserEditIdentityBinding(DataBindingComponent bindingComponent, View root,
                                         Object[] bindings) {
@@ -71,9 +71,9 @@ public class UserEditIdentityBinding extends UserEditIdentityBindingBase {
                 // transparent.
                 if (colorsValue != null) {
                     // read colors.secondaryGroupedBackground
-                    backgroundColorDrawable = colorsValue.resolveColor("secondaryGroupedBackground", mRoot.getContext());
+                    backgroundColorDrawable = colorsValue.resolveColor("secondaryGroupedBackground", getRoot().getContext());
                     // read colors.textColorSecondary
-                    identityAndroidTextColor = colorsValue.resolveColor("textColorSecondary", mRoot.getContext());
+                    identityAndroidTextColor = colorsValue.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -133,4 +133,14 @@ public class UserEditIdentityBinding extends UserEditIdentityBindingBase {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

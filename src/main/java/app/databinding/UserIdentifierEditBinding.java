@@ -22,7 +22,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
 
     public UserIdentifierEditBinding(DataBindingComponent bindingComponent, View root) {
         // The private constructor reads the root frame at index 0 and the button at index 1.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -155,5 +155,16 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
 
         this.notifyPropertyChanged(5);
         this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
     public final FrameLayout android;
     public UserListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots. Slot 0 is the root frame, the only view found by binding tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private UserListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -60,7 +60,7 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
 
                 // If colors is null, the background is ColorDrawable(0), which is transparent.
                 if (colors != null) {
-                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
+                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,5 +115,16 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
         // Colors is announced with property id 1.
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

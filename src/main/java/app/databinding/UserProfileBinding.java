@@ -38,7 +38,7 @@ public class UserProfileBinding extends TwoTextColorsBinding {
 
   public UserProfileBinding(DataBindingComponent bindingComponent, View root) {
     // 9 slots, 0 through 8. Slot 0 is the root FrameLayout and slots 1 and 2 are the text views.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private UserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,11 +55,11 @@ public class UserProfileBinding extends TwoTextColorsBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,7 +72,7 @@ public class UserProfileBinding extends TwoTextColorsBinding {
    * Only local field 0 with fieldId 0 sets bit 0x1.
    */
   @Override
-  public boolean k(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
@@ -92,17 +92,17 @@ public class UserProfileBinding extends TwoTextColorsBinding {
    */
   @Override
   public void setColors(Colors Colors) {
-    p(0, Colors);
+    updateRegistration(0, Colors);
     this.mColors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    n();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear happen under one lock, so a change made mid-pass is kept.
     synchronized(this) {
@@ -117,9 +117,9 @@ public class UserProfileBinding extends TwoTextColorsBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       if (colors != null) {
         // read colors.resolveColor("textColorTertiary")
-        androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", e.getContext());
+        androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", getRoot().getContext());
         // read colors.resolveColor("textColorSecondary")
-        androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", e.getContext());
+        androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", getRoot().getContext());
       }
     }
 
@@ -129,5 +129,16 @@ public class UserProfileBinding extends TwoTextColorsBinding {
         this.subtitle.setTextColor(androidAttrGettextcolorT2);
         this.title.setTextColor(androidAttrGettextcolorT1);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -39,7 +39,7 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
     public long dirtyFlags = -1L;
 
     public UserVerificationBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -57,36 +57,36 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
             // first pass.
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
     public void setColors(Colors colors) {
-        p(0, colors);
+        updateRegistration(0, colors);
 
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.n();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     public void setStrings(LocalizableStrings strings) {
         // Local field 1 must match case 1 in k() so strings changes reach onChangeStrings.
-        p(1, strings);
+        updateRegistration(1, strings);
 
         this.strings = strings;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        c(5);
-        super.n();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -117,7 +117,7 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under one lock, so bits raised during this pass stay for the next
@@ -142,11 +142,11 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
         if ((dirtyFlags & 0x5L) != 0) {
 
             if (colors != null) {
-                colorsContainer = colors.resolveColor("groupedBackground", e.getContext());
-                colorsColorListInputLabelTextColor = colors.resolveColor("textColorTertiary", e.getContext());
-                colorsButtonBackgroundTint = colors.resolveColor("colorPrimary", e.getContext());
-                colorsButtonTextColor = colors.resolveColor("textColorPrimary", e.getContext());
-                colorsColorListInputFieldTextColor = colors.resolveColor("textColorSecondary", e.getContext());
+                colorsContainer = colors.resolveColor("groupedBackground", getRoot().getContext());
+                colorsColorListInputLabelTextColor = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                colorsButtonBackgroundTint = colors.resolveColor("colorPrimary", getRoot().getContext());
+                colorsButtonTextColor = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                colorsColorListInputFieldTextColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         // Mask 0x6 means a strings change or the first bind. After only setStrings the flags are
@@ -155,9 +155,9 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
 
             if (strings != null) {
                 // With strings null, all three texts stay null when applied.
-                stringsUserVerificationIdentifierPlaceholder = strings.getLocalizedString("user_verification_identifier_placeholder", e.getContext());
-                stringsUserVerificationIdentifier = strings.getLocalizedString("user_verification_identifier", e.getContext());
-                stringsUserVerificationButton = strings.getLocalizedString("user_verification_button", e.getContext());
+                stringsUserVerificationIdentifierPlaceholder = strings.getLocalizedString("user_verification_identifier_placeholder", getRoot().getContext());
+                stringsUserVerificationIdentifier = strings.getLocalizedString("user_verification_identifier", getRoot().getContext());
+                stringsUserVerificationButton = strings.getLocalizedString("user_verification_button", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -180,7 +180,7 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -190,4 +190,14 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
 
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -28,7 +28,7 @@ public class VideoCarouselBinding extends VideoCarouselBaseBinding {
     public long mDirtyFlags = -1;
 
     public VideoCarouselBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private VideoCarouselBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public class VideoCarouselBinding extends VideoCarouselBaseBinding {
         // color 0, which is transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorsResolveColorWindowBackground = colors.resolveColor("windowBackground", mRoot.getContext());
+                colorsResolveColorWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
             }
         }
 
@@ -113,4 +113,15 @@ public class VideoCarouselBinding extends VideoCarouselBaseBinding {
         flag 0 (0x1L): colors
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
