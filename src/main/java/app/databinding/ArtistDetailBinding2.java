@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
@@ -90,7 +90,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
 
         // A null strings object still reaches setText, with null.
         if (dirtyFlags2 != 0L) {
-            TextBindingAdapter.setText(this.button, stringViewButtonSeeAll);
+            TextViewBindingAdapter.setText(this.button, stringViewButtonSeeAll);
         }
 
         if (dirtyFlags1 != 0L) {

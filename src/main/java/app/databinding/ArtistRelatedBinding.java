@@ -14,7 +14,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the related-artists section. Dirty bits are 0x1 for Colors, 0x2 for strings and 0x4
@@ -172,7 +172,7 @@ public class ArtistRelatedBinding extends ArtistRelatedBaseBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.label, stringsGetLocalizedStringArtistDetailRelatedArtistsT);
+            TextViewBindingAdapter.setText(this.label, stringsGetLocalizedStringArtistDetailRelatedArtistsT);
         }
     }
 

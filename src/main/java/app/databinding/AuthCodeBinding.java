@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -108,9 +108,9 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
             ViewExtensionsKt.setButtonBackgroundTint(cancelButton, backgroundColorInt);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(titleView, captionLocalizedString);
-            TextBindingAdapter.setText(saveButton, actionLocalizedString);
-            TextBindingAdapter.setText(cancelButton, cancelLocalizedString);
+            TextViewBindingAdapter.setText(titleView, captionLocalizedString);
+            TextViewBindingAdapter.setText(saveButton, actionLocalizedString);
+            TextViewBindingAdapter.setText(cancelButton, cancelLocalizedString);
         }
     }
     

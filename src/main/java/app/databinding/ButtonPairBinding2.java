@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
-import widgets.ButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.theme.ViewExtensionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.galtatro.R;
@@ -76,11 +76,11 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
       rootLayout.setBackground(new ColorDrawable(windowBackground));
       firstButton.setTextColor(colorPrimary);
       secondButton.setTextColor(textColorPrimary);
-      ButtonBindingAdapter.setTint(secondButton, colorPrimary);
+      ViewExtensionsKt.setButtonBackgroundTint(secondButton, colorPrimary);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // When strings are null, null is passed as the title.
-      TextBindingAdapter.setText(secondButton, sendTitle);
+      TextViewBindingAdapter.setText(secondButton, sendTitle);
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtatro.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 
 /**
@@ -97,8 +97,8 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.leftButton, stringsCartRegistrationButton);
-            TextBindingAdapter.setText(this.rightButton, stringsCartSigninButton);
+            TextViewBindingAdapter.setText(this.leftButton, stringsCartRegistrationButton);
+            TextViewBindingAdapter.setText(this.rightButton, stringsCartSigninButton);
         }
     }
     // dirty flag

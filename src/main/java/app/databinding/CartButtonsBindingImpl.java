@@ -15,7 +15,7 @@ import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 
 import app.theme.ViewExtensionsKt;
-import y3.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a title and two buttons, coloring them from Colors and labeling the buttons from
@@ -175,8 +175,8 @@ public class CartButtonsBindingImpl extends DialogButtonsBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.positiveButton, stringsCartRegistrationButtonString);
-            TextBindingAdapter.setText(this.negativeButton, stringsCartSigninButtonString);
+            TextViewBindingAdapter.setText(this.positiveButton, stringsCartRegistrationButtonString);
+            TextViewBindingAdapter.setText(this.negativeButton, stringsCartSigninButtonString);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a cart row. The remove button takes its text color from colors and its label from strings,
@@ -162,7 +162,7 @@ public class CartItemBinding extends PrimaryButtonBinding  {
             this.rootLayout.setBackground(new ColorDrawable(colorsAndroidColorsResolveColor1Resolved));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.removeButton, stringsAndroidColorsResolveColorResolved);
+            TextViewBindingAdapter.setText(this.removeButton, stringsAndroidColorsResolveColorResolved);
         }
     }
 

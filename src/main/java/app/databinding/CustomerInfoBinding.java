@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds colors and strings to the customer info form. This covers the text, hint and label colors
@@ -148,8 +148,8 @@ public class CustomerInfoBinding extends EditFormBinding {
         // still passed to TextBindingAdapter.setText.
         if ((dirtyFlags & 6) != 0) {
             if (strings != null) {
-                customerInfoSave = strings.resolveString("customer_info_save", getRoot().getContext());
-                customerInfoTitle = strings.resolveString("customer_info_title", getRoot().getContext());
+                customerInfoSave = strings.getLocalizedString("customer_info_save", getRoot().getContext());
+                customerInfoTitle = strings.getLocalizedString("customer_info_title", getRoot().getContext());
             }
         }
         // Every input uses textColorSecondary for text and textColorQuarternary for hints. Only
@@ -189,10 +189,10 @@ public class CustomerInfoBinding extends EditFormBinding {
         // A colors-only change leaves both texts untouched, and a strings-only change leaves every
         // color untouched.
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(this.saveButton,
+            TextViewBindingAdapter.setText(this.saveButton,
                     customerInfoSave
             );
-            TextBindingAdapter.setText(this.hintText,
+            TextViewBindingAdapter.setText(this.hintText,
                     customerInfoTitle
             );
         }

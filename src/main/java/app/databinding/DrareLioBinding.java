@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 
 import com.google.android.material.button.MaterialButton;
@@ -144,14 +144,14 @@ public class DrareLioBinding extends FormBinding{
         // The base-class field names don't describe the text they carry here. errorText shows the
         // reference number label and passwordLayout holds its placeholder.
         if (stringFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, drareLioPhoneNumber);
+            TextViewBindingAdapter.setText(this.titleText, drareLioPhoneNumber);
             this.phoneInputLayout.setPlaceholderText(drareLioPhoneNumberPlaceholder);
-            TextBindingAdapter.setText(this.positiveButton, drareLioNoTicketHelp);
-            TextBindingAdapter.setText(this.descriptionText, drareLioPhoneNumberDescription);
-            TextBindingAdapter.setText(this.secondaryButton, drareLioPhoneNumberHelp);
-            TextBindingAdapter.setText(this.errorText, drareLioReferenceNumber);
+            TextViewBindingAdapter.setText(this.positiveButton, drareLioNoTicketHelp);
+            TextViewBindingAdapter.setText(this.descriptionText, drareLioPhoneNumberDescription);
+            TextViewBindingAdapter.setText(this.secondaryButton, drareLioPhoneNumberHelp);
+            TextViewBindingAdapter.setText(this.errorText, drareLioReferenceNumber);
             this.passwordLayout.setPlaceholderText(drareLioReferenceNumberPlaceholder);
-            TextBindingAdapter.setText(this.submitButton, drareLioSendAuthCode);
+            TextViewBindingAdapter.setText(this.submitButton, drareLioSendAuthCode);
         }
     }
 

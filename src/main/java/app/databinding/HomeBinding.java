@@ -104,7 +104,7 @@ public class HomeBinding extends FrameToolbarBinding {
         }
         // Null drawables passes a null image to the loader.
         if ((dirtyFlags & 9L) != 0) {
-            ImageViewExtensionsKt.loadImageCropping(this.imageView, naviLogoImage, false);
+            ImageViewExtensionsKt.loadImage(this.imageView, naviLogoImage, false);
         }
     }
 

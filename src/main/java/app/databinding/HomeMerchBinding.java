@@ -17,7 +17,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.Drawables;
 import com.solbevia.zenvator.model.LocalizableStrings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the home merch header. Dirty bits: 0x1 drawables, 0x2 colors, 0x4 strings, 0x8 the initial
@@ -178,8 +178,8 @@ public class HomeMerchBinding extends ButtonListBinding {
                 }
             }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.button, stringsViewAllButton);
-            TextBindingAdapter.setText(this.titleView, stringsMerchTitle);
+            TextViewBindingAdapter.setText(this.button, stringsViewAllButton);
+            TextViewBindingAdapter.setText(this.titleView, stringsMerchTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.button.setTextColor(androidColorsColorPrimary1);

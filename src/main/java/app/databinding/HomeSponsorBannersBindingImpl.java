@@ -13,7 +13,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Sets a background, a title colour and the localized sponsor title. Bit 0x1 marks colors, 0x2
@@ -152,7 +152,7 @@ public class HomeSponsorBannersBindingImpl extends SimpleLayoutBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, stringsSponsorTitle);
+            TextViewBindingAdapter.setText(this.titleText, stringsSponsorTitle);
         }
     }
 

@@ -175,7 +175,7 @@ public class LineupItemBinding extends LineupCarouselItemBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The like button always gets the inactive image here, whatever the item's state.
-            ImageViewExtensionsKt.loadImageCropping(this.likeButton, drawablesLikeLineupSingleInactive, true);
+            ImageViewExtensionsKt.loadImage(this.likeButton, drawablesLikeLineupSingleInactive, true);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 
-import h2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.theme.ViewExtensionsKt;
 
 /**
@@ -68,7 +68,7 @@ public class LineupTabsBindingImpl extends TabPagerBinding  {
         View includedView = (View) included;
         // The include root must be a FrameLayout; any other type throws ClassCastException here.
         FrameLayout includedRoot = (FrameLayout) includedView;
-        TextView message = (TextView) ChildViewFinder.findChildViewById(includedView, R.id.lineup_tba_message);
+        TextView message = (TextView) ViewBindings.findChildViewById(includedView, R.id.lineup_tba_message);
         // The message view is required. Without it, the error names the resource so the absent id
         // shows in the message.
         if (message == null) {

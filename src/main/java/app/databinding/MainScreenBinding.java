@@ -26,7 +26,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         , android.view.View clippingView, android.view.View dividerView, android.widget.ImageButton backButton
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, com.solbevia.zenvator.view.ButtonGroup buttonGroup, com.google.android.material.floatingactionbutton.FloatingActionButton fab
         , android.widget.ImageButton menuButton, android.widget.FrameLayout panelFrame, android.view.View panelLayout
-        , android.widget.FrameLayout footerFrame, android.view.View shadowView, TbaMessageBinding tbaPanel) {
+        , android.widget.FrameLayout footerFrame, android.view.View shadowView, TbaMessageHolder tbaPanel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentFrame = contentFrame;
         this.dividerView = dividerView;

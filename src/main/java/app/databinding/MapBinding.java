@@ -21,7 +21,7 @@ import com.solbevia.zenvator.model.Image;
 import com.solbevia.zenvator.model.LocalizableStrings;
 import com.solbevia.zenvator.view.ButtonGroup;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the map screen. Each theme model has its own dirty bit, so executeBindings only
@@ -100,7 +100,7 @@ public class MapBinding extends MainScreenBinding {
 		if (objects[8] != null) {
 			final View tbaMessage = (View) objects[8];
 			final FrameLayout tbaMessageFrame = (FrameLayout) tbaMessage;
-			final TextView messageText = (TextView) ViewLookup.findChildById(tbaMessage, R.id.map_tba_message);
+			final TextView messageText = (TextView) ViewBindings.findChildViewById(tbaMessage, R.id.map_tba_message);
 			if (messageText == null) {
 				final String missingId = tbaMessage.getResources().getResourceName(R.id.map_tba_message);
 				throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 import app.theme.ViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a title and two material buttons. Bits: 0x1 colors, 0x2 strings, 0x4 initial pass.
@@ -121,7 +121,7 @@ public class MaterialButtonsBinding extends MaterialAbstractBinding {
                 }
             }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.titleView.setTextColor(androidColorsTextColorTertiary);

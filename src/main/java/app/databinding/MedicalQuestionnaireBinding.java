@@ -187,12 +187,12 @@ public class MedicalQuestionnaireBinding extends MedicalQuestionnaireBindingBase
             this.confirmButton.setTextColor(colorsTextColorPrimary);
             // Both filled buttons pair textColorPrimary text with a colorPrimary tint; the alert
             // button above uses colorAlert on windowBackgroundTint.
-            ViewExtensionsKt.setBackgroundTint(this.confirmButton, colorsColorPrimary);
+            ViewExtensionsKt.setButtonBackgroundTint(this.confirmButton, colorsColorPrimary);
             this.alertButton.setTextColor(colorsAlert);
-            ViewExtensionsKt.setBackgroundTint(this.alertButton, colorsWindowBackgroundTint);
+            ViewExtensionsKt.setButtonBackgroundTint(this.alertButton, colorsWindowBackgroundTint);
             this.actionLabel.setTextColor(colorsColorPrimary);
             this.continueButton.setTextColor(colorsTextColorPrimary);
-            ViewExtensionsKt.setBackgroundTint(this.continueButton, colorsColorPrimary);
+            ViewExtensionsKt.setButtonBackgroundTint(this.continueButton, colorsColorPrimary);
             this.textareaInput.setTextColor(colorsTextColorSecondary);
             this.textareaLabel.setTextColor(colorsTextColorSecondary);
             this.textfieldInput1.setTextColor(colorsTextColorSecondary);

@@ -16,7 +16,7 @@ import com.solbevia.zenvator.model.Image;
 import com.solbevia.zenvator.model.LocalizableStrings;
 import com.solbevia.zenvator.view.timetable.TimetableView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ImageViewExtensionsKt;
 
 /**
@@ -103,7 +103,7 @@ public class MyTimetableBinding extends FabLayoutBinding {
         }
 
         if ((dirtyFlags & 12L) != 0) {
-            TextBindingAdapter.setText(this.messageView, myTimetableInstructionMessageString);
+            TextViewBindingAdapter.setText(this.messageView, myTimetableInstructionMessageString);
         }
         // The text block and the icon block read separate masks and do not depend on each other's
         // order.

@@ -15,7 +15,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.Drawables;
 import com.solbevia.zenvator.model.LocalizableStrings;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the notice board: its titles, button text and colors follow the strings and colors
@@ -107,10 +107,10 @@ public final TextView titleText;
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.congestionTitleText, aPPGetLocalizedStringNoticeBoardAlvatoAndroidContentContext);
-            TextBindingAdapter.setText(this.noticeTitleText, aPPGetLocalizedStringNoticeBoardNoticesAndroidContentContext);
-            TextBindingAdapter.setText(this.viewAllButton, aPPGetLocalizedStringViewAllButtonAndroidContentContext);
-            TextBindingAdapter.setText(this.titleText, aPPGetLocalizedStringNoticeBoardTitleAndroidContentContext);
+            TextViewBindingAdapter.setText(this.congestionTitleText, aPPGetLocalizedStringNoticeBoardAlvatoAndroidContentContext);
+            TextViewBindingAdapter.setText(this.noticeTitleText, aPPGetLocalizedStringNoticeBoardNoticesAndroidContentContext);
+            TextViewBindingAdapter.setText(this.viewAllButton, aPPGetLocalizedStringViewAllButtonAndroidContentContext);
+            TextViewBindingAdapter.setText(this.titleText, aPPGetLocalizedStringNoticeBoardTitleAndroidContentContext);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.congestionTitleText.setTextColor(aPPResolveColorTextColorSecondaryAndroidContentContext);

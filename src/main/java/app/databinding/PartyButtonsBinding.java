@@ -88,8 +88,8 @@ public class PartyButtonsBinding extends PartyButtonsBaseBinding {
             this.leaveButton.setTextColor(colorsResolveColorColorAlert);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            adapters.TextBindingAdapter.setText(this.addButton, localizableStringsGetlocalizableStringPartyDetailAdd);
-            adapters.TextBindingAdapter.setText(this.leaveButton, localizableStringsGetlocalizableStringPartyDetailLeave);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addButton, localizableStringsGetlocalizableStringPartyDetailAdd);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leaveButton, localizableStringsGetlocalizableStringPartyDetailLeave);
         }
     }
 

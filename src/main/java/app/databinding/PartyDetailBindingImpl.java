@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 import com.galtatro.R;
 
@@ -172,7 +172,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
             this.rootLayout.setBackground(new ColorDrawable(colorColorsGroupedBackground));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.button, textLocalizableStringsPartyDetailActionButton);
+            TextViewBindingAdapter.setText(this.button, textLocalizableStringsPartyDetailActionButton);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the questionnaire agreement text and done/skip buttons. Bits: 0x1 colors, 0x2 strings, 0x4
@@ -143,9 +143,9 @@ public class QuestionnaireBinding extends QuestionnaireAbstractBinding {
                 }
             }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.agreementText, stringsQuestionnaireAgreement);
-            TextBindingAdapter.setText(this.doneButton, stringsQuestionnaireDone);
-            TextBindingAdapter.setText(this.skipButton, stringsQuestionnaireSkip);
+            TextViewBindingAdapter.setText(this.agreementText, stringsQuestionnaireAgreement);
+            TextViewBindingAdapter.setText(this.doneButton, stringsQuestionnaireDone);
+            TextViewBindingAdapter.setText(this.skipButton, stringsQuestionnaireSkip);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // background tint lists need SDK level 21 or higher

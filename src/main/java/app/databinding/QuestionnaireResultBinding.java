@@ -11,7 +11,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 import com.solbevia.zenvator.view.RoundFrameLayout;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the questionnaire result panel. The bound text is the unit string, shown in numberText.
@@ -67,7 +67,7 @@ public final TextView numberText;
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.numberText, aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext);
+            TextViewBindingAdapter.setText(this.numberText, aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext);
         }
     }
 

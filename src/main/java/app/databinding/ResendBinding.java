@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 import com.google.android.material.button.MaterialButton;
 import com.galtatro.R;
@@ -84,7 +84,7 @@ public class ResendBinding extends ButtonTextBinding2 {
             messageView.setTextColor(textColorSecondaryInt);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(actionButton, showPassLocalizedString);
+            TextViewBindingAdapter.setText(actionButton, showPassLocalizedString);
         }
     }
     

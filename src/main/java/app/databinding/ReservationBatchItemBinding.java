@@ -152,7 +152,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
             this.mboundView1.setBackground(new ColorDrawable(androidAttrGettextcolorT));
             this.secondLine.setTextColor(androidAttrGettextcolorT1);
             // textColorSecondary drives both the image filter and the fourth line's text color.
-            ViewExtensionsKt.setColorFilter(this.thirdLine, androidAttrGettextcolorT2);
+            ViewExtensionsKt.setImageViewTint(this.thirdLine, androidAttrGettextcolorT2);
             this.fourthLine.setTextColor(androidAttrGettextcolorT2);
         }
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.theme.ViewExtensionsKt;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.galtatro.R;
@@ -112,7 +112,7 @@ public class ReservationOrderBinding2 extends PageControlBinding {
 		}
 		// A strings change (bit 2) reaches only the title. It does not repaint the views above.
 		if ((dirtyFlags & 0x6L) != n3) {
-			TextBindingAdapter.setText(this.titleText, thirdLabelEStringReservationOrderTitleEString);
+			TextViewBindingAdapter.setText(this.titleText, thirdLabelEStringReservationOrderTitleEString);
 		}
 	}
 

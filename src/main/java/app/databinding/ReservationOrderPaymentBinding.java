@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 
 import com.google.android.material.button.MaterialButton;
@@ -84,8 +84,8 @@ public class ReservationOrderPaymentBinding extends MixedViewsBinding {
         }
 
         if (stringFlags != 0) {
-            TextBindingAdapter.setText((TextView) this.firstView, paymentTotalTitle);
-            TextBindingAdapter.setText((MaterialButton) this.secondView, paymentButton);
+            TextViewBindingAdapter.setText((TextView) this.firstView, paymentTotalTitle);
+            TextViewBindingAdapter.setText((MaterialButton) this.secondView, paymentButton);
         }
     }
 

@@ -17,7 +17,7 @@ import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 import com.solbevia.zenvator.view.PageControl;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 
 /**
@@ -144,12 +144,12 @@ public class ReservationWalkthroughBinding extends PageControlBinding {
             this.contentLayout.setBackground(new ColorDrawable(0));
             ((AppCompatTextView) this.firstLabel).setTextColor(0);
             this.actionButton.setTextColor(0);
-            ViewExtensionsKt.setBackgroundTint(this.actionButton, 0);
+            ViewExtensionsKt.setButtonBackgroundTint(this.actionButton, 0);
             ((AppCompatTextView) this.fourthLabel).setTextColor(0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.actionButton, stringsGetLocalizedStringReservationWalkthroughNextT);
+            TextViewBindingAdapter.setText(this.actionButton, stringsGetLocalizedStringReservationWalkthroughNextT);
         }
     }
 

@@ -73,7 +73,7 @@ public class SectionHeaderBinding extends SectionHeaderBaseBinding {
         // 0x6 is strings (0x2) or invalidate all (0x4). Each such pass sets the subtitle text to
         // null, clearing any text placed there elsewhere.
         if ((dirtyFlags & 0x6L) != 0) {
-            adapters.TextBindingAdapter.setText(this.subtitleView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, null);
         }
     }
 

@@ -14,7 +14,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Applies Colors to the content background and LocalizableStrings to the labels of the three
@@ -82,9 +82,9 @@ public class SignInButtonsBinding extends SignInBindingBase {
         // Labels are only set when strings or the first bind are dirty, so a colours change alone
         // leaves them untouched.
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(this.facebookButton, stringsSigninWithFacebookString2);
-            TextBindingAdapter.setText(this.spotifyButton, stringsRegistrationWithSpotifyString3);
-            TextBindingAdapter.setText(this.twitterButton, stringsSigninWithTwitterString1);
+            TextViewBindingAdapter.setText(this.facebookButton, stringsSigninWithFacebookString2);
+            TextViewBindingAdapter.setText(this.spotifyButton, stringsRegistrationWithSpotifyString3);
+            TextViewBindingAdapter.setText(this.twitterButton, stringsSigninWithTwitterString1);
         }
 
         // The background is only set when colours or the first bind are dirty, so a strings change

@@ -108,7 +108,7 @@ public class SpotsBinding extends SpotsBindingBase {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ImageViewExtensionsKt.setImage(this.closeButton, drawablesCloseButton);
+            ImageViewExtensionsKt.loadImage(this.closeButton, drawablesCloseButton);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;

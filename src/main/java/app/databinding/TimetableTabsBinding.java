@@ -16,7 +16,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 
 import app.theme.ViewExtensionsKt;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public class TimetableTabsBinding extends BaseTimetableTabsBinding {
 
@@ -158,7 +158,7 @@ public class TimetableTabsBinding extends BaseTimetableTabsBinding {
             View view = (View) bindings[7];
             // The include root is cast to FrameLayout and passed as both view and rootView.
             FrameLayout layout = (FrameLayout) view;
-            TextView message = (TextView) ViewLookup.findChildViewById(view, R.id.timetable_tba_message);
+            TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.timetable_tba_message);
             if (message == null) {
                 // The message carries the resource name rather than the raw integer ID, so the
                 // error names the missing view.

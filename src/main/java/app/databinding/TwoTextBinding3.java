@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
@@ -61,7 +61,7 @@ public class TwoTextBinding3 extends ColorStringsBinding {
     }
     // Text is set before color. With null strings, the label is passed null.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(label, userIdentifierTitle);
+      TextViewBindingAdapter.setText(label, userIdentifierTitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       label.setTextColor(textColorTertiary);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.galtatro.R;
@@ -71,7 +71,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
         }
 
         if (dirtyFlags2 != 0L) {
-            TextBindingAdapter.setText(this.button, stringViewButtonUserIdentifierEdit);
+            TextViewBindingAdapter.setText(this.button, stringViewButtonUserIdentifierEdit);
         }
 
         if (dirtyFlags1 != 0L) {

@@ -19,7 +19,7 @@ import com.solbevia.zenvator.model.LocalizableStrings;
 
 import app.theme.ViewExtensionsKt;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds colors and strings into a verification form. Bit 0x1 marks colors changed, 0x2 strings
@@ -162,8 +162,8 @@ public class UserVerificationBindingImpl extends TextInputFormBinding2 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.button, stringsUserVerificationButton);
-            TextBindingAdapter.setText(this.messageText, stringsUserVerificationIdentifier);
+            TextViewBindingAdapter.setText(this.button, stringsUserVerificationButton);
+            TextViewBindingAdapter.setText(this.messageText, stringsUserVerificationIdentifier);
             this.inputLayout.setPlaceholderText(stringsUserVerificationIdentifierPlaceholder);
         }
         if ((dirtyFlags & 0x5L) != 0) {
