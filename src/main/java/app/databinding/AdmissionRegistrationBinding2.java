@@ -92,7 +92,7 @@ public class AdmissionRegistrationBinding2 extends CardBinding2 {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		final Colors colors = this.colors;
+		final Colors colors = this.mColors;
 		int colorsDividerColorEColor = 0;
 		int colorsSecondaryGroupedBackgroundEColor = 0;
 		int colorsTextColorSecondaryEColor = 0;
@@ -151,7 +151,7 @@ public class AdmissionRegistrationBinding2 extends CardBinding2 {
 		// Store the model and set bit 1 before the trailing calls, because executeBindings reads
 		// both.
 		this.updateRegistration(0, colors);
-		this.colors = colors;
+		this.mColors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}

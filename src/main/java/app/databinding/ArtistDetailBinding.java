@@ -77,7 +77,7 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
             mDirtyFlags = 0L;
         }
 
-        colors = this.colors;
+        colors = this.mColors;
 
         int androidColorsTextColorSecondary = 0;
 
@@ -141,7 +141,7 @@ public class ArtistDetailBinding extends ButtonLabelBinding {
     @Override
     public void setColors(Colors colors) {
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

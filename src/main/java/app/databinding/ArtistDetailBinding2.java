@@ -67,8 +67,8 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
         }
 
         int mViewColorsColorPrimary = 0;
-        Colors colors = this.mColors;
-        LocalizableStrings strings = this.mStrings;
+        Colors colors = this.colors;
+        LocalizableStrings strings = this.strings;
         String stringViewButtonSeeAll = null;
         // 5 is the colors bit plus the initial bit. For example, a fresh binding after setColors
         // holds 4|1 = 5, and both 5 & 5 and 5 & 6 are nonzero, so both blocks run.
@@ -159,7 +159,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
         // Registering first lets later changes inside this Colors object reach onFieldChange. The
         // bit is set under the lock before requestRebind, so the scheduled pass sees it.
         this.updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
 
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -172,7 +172,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
     @Override
     public void setStrings(LocalizableStrings strings) {
         this.updateRegistration(1, strings);
-        this.mStrings = strings;
+        this.strings = strings;
 
         synchronized(this) {
             this.mDirtyFlags |= 2L;

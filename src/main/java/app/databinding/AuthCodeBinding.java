@@ -71,8 +71,8 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Colors colors = this.colors;
-        LocalizableStrings strings = this.strings;
+        Colors colors = this.mColors;
+        LocalizableStrings strings = this.mStrings;
         int backgroundColorInt = 0;
         int inputFieldTextColorInt = 0;
         int textColorPrimaryInt = 0;
@@ -164,7 +164,7 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
     @Override
     public void setColors(Colors colors) {
         super.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -176,7 +176,7 @@ public class AuthCodeBinding extends TextInputFormBinding3 {
     public void setStrings(LocalizableStrings strings) {
         // Slot 1 is the same property id that k() sends to onChangeStrings. Keep the two in step.
         super.updateRegistration(1, strings);
-        this.strings = strings;
+        this.mStrings = strings;
         synchronized (this) {
             dirtyFlags |= 2L;
         }

@@ -57,7 +57,7 @@ public class ButtonFrameBinding2 extends RecyclerButtonBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Colors colors = this.colors;
+    Colors colors = this.mColors;
     int windowBackground = 0;
 
     // With null colors, the container gets a transparent ColorDrawable.
@@ -100,7 +100,7 @@ public class ButtonFrameBinding2 extends RecyclerButtonBinding {
   public void setColors(Colors colors) {
     // Index 0 must match case 0 in k so that later changes reach onChangeColors.
     updateRegistration(0, colors);
-    this.colors = colors;
+    this.mColors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

@@ -54,7 +54,7 @@ public class ButtonPairBinding extends ActionButtonsBinding {
             this.dirtyFlags = 0;
         }
         // Binding data
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         // Holds colorPrimary, whatever the name says. It colors the primary button text and the
         // strokes of both buttons.
         int colorsDefaultBackgroundColorColorsResolveColorDefaultColorPrimaryColorPrimaryPrimaryIntColorsColorszero = 0;
@@ -123,7 +123,7 @@ public class ButtonPairBinding extends ActionButtonsBinding {
     public void setColors(Colors colors) {
         // Registers the new Colors as local field 0 so its changes reach onFieldChange.
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -53,8 +53,8 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Colors colors = this.colors;
-    LocalizableStrings strings = this.strings;
+    Colors colors = this.mColors;
+    LocalizableStrings strings = this.mStrings;
     int colorPrimary = 0;
     int textColorPrimary = 0;
     int windowBackground = 0;
@@ -127,7 +127,7 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
   @Override
   public void setColors(Colors colors) {
     updateRegistration(0, colors);
-    this.colors = colors;
+    this.mColors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -140,7 +140,7 @@ public class ButtonPairBinding2 extends ButtonsColorStringsBinding {
     // Index 1 matches the strings case in k. Bit 1 on its own refreshes only the second button's
     // title.
     updateRegistration(1, strings);
-    this.strings = strings;
+    this.mStrings = strings;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }

@@ -49,8 +49,8 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solbevia.zenvator.model.Colors colors = mColors;
-        com.solbevia.zenvator.model.LocalizableStrings strings = mStrings;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
+        com.solbevia.zenvator.model.LocalizableStrings strings = this.strings;
         String stringsCartRegistrationButton = null;
         int colorsGroupedBackgroundColor = 0;
         int colorsColorPrimaryColor = 0;
@@ -152,7 +152,7 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
     @Override
     public void setColors(com.solbevia.zenvator.model.Colors colors) {
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -164,7 +164,7 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
         // Registering on local field 1 routes change notifications from strings to
         // onChangeStrings.
         updateRegistration(1, strings);
-        this.mStrings = strings;
+        this.strings = strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -54,7 +54,7 @@ public class CartItemBinding extends PrimaryButtonBinding  {
                 (ImageView) bindings[7], (TextView) bindings[8], (MaterialButton) bindings[1],
                 (TextView) bindings[4], (TextView) bindings[3]);
 
-        this.removeButton.setTag(null);
+        this.button.setTag(null);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -158,11 +158,11 @@ public class CartItemBinding extends PrimaryButtonBinding  {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            this.removeButton.setTextColor(colorsAndroidColorsResolveColorResolved);
+            this.button.setTextColor(colorsAndroidColorsResolveColorResolved);
             this.rootLayout.setBackground(new ColorDrawable(colorsAndroidColorsResolveColor1Resolved));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.removeButton, stringsAndroidColorsResolveColorResolved);
+            TextViewBindingAdapter.setText(this.button, stringsAndroidColorsResolveColorResolved);
         }
     }
 

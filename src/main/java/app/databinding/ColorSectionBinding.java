@@ -43,7 +43,7 @@ public class ColorSectionBinding extends SingleTextBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
         int colorsGroupedBackgroundColor = 0;
         int colorsTextColorSecondaryColor = 0;
 
@@ -103,7 +103,7 @@ public class ColorSectionBinding extends SingleTextBinding2  {
     @Override
     public void setColors(com.solbevia.zenvator.model.Colors colors) {
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

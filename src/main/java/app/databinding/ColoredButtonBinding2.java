@@ -74,7 +74,7 @@ public class ColoredButtonBinding2 extends CancelButtonBinding  {
     @Override
     public void setColors(Colors Colors) {
         updateRegistration(0, Colors);
-        this.colors = Colors;
+        this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class ColoredButtonBinding2 extends CancelButtonBinding  {
         }
         int colorsAndroidColorsResolveColor1Resolved = 0;
         int colorsAndroidColorsResolveColor2Resolved = 0;
-        Colors Colors = this.colors;
+        Colors Colors = this.mColors;
 
         // Mask 0x3 covers the colors and initial bits. Null colors leaves both values at 0, which
         // makes both texts transparent.

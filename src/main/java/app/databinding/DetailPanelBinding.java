@@ -55,7 +55,7 @@ public final LinearLayout container;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
         int aPPResolveColorColorPrimaryAndroidContentContext = 0;
         int aPPResolveColorTextColorPrimaryAndroidContentContext = 0;
         int aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = 0;
@@ -126,7 +126,7 @@ public final LinearLayout container;
     public void setColors(Colors Colors) {
         // Index 0 matches case 0 in onFieldChange.
         updateRegistration(0, Colors);
-        this.colors = Colors;
+        this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

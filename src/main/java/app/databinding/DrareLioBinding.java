@@ -79,8 +79,8 @@ public class DrareLioBinding extends FormBinding{
             this.dirtyFlags = 0;
         }
         int windowBackgroundTint = 0;
-        final Colors colors = this.colors;
-        final LocalizableStrings strings = this.strings;
+        final Colors colors = this.mColors;
+        final LocalizableStrings strings = this.mStrings;
         int secondaryTextColor = 0;
         int tertiaryTextColor = 0;
         int colorPrimary = 0;
@@ -201,7 +201,7 @@ public class DrareLioBinding extends FormBinding{
         // Registration slot 0 ties this object to case 0 of onFieldChange, so later change
         // notifications from it reach onChangeColors.
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -214,7 +214,7 @@ public class DrareLioBinding extends FormBinding{
         // Slot 1 routes change notifications from the strings object to onChangeStrings. Setting a
         // new object replaces the previous registration in that slot.
         this.updateRegistration(1, strings);
-        this.strings = strings;
+        this.mStrings = strings;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

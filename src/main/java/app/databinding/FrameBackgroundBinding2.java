@@ -76,7 +76,7 @@ public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
   @Override
   public void setColors(Colors Colors) {
     updateRegistration(0, Colors);
-    this.mColors = Colors;
+    this.colors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -93,7 +93,7 @@ public class FrameBackgroundBinding2 extends ColorsOnlyBinding {
       mDirtyFlags = 0;
     }
     int androidAttrGettextcolorT = 0;
-    final Colors colors = mColors;
+    final Colors colors = this.colors;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // With null colors the background is set to color 0.

@@ -45,7 +45,7 @@ public class FrameTextColorBinding extends TextColorBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Colors colors = this.colors;
+    Colors colors = this.mColors;
     int windowBackground = 0;
     int textColorTertiary = 0;
 
@@ -92,7 +92,7 @@ public class FrameTextColorBinding extends TextColorBinding {
   public void setColors(Colors colors) {
     // Index 0 here must match case 0 in k, which routes later changes to onChangeColors.
     updateRegistration(0, colors);
-    this.colors = colors;
+    this.mColors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

@@ -55,7 +55,7 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
         this.thumbnail.setTag(null);
         this.container.setTag(null);
         this.subtitleText.setTag(null);
-        this.tagText.setTag(null);
+        this.footerText.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -126,7 +126,7 @@ public class GarviDorCarouselItemBindingImpl extends CardContentBinding {
             ViewExtensionsKt.setImageViewTint(this.thumbnail, colorsColorPrimary);
             // The subtitle shares colorPrimary with the thumbnail tint.
             this.subtitleText.setTextColor(colorsColorPrimary);
-            this.tagText.setTextColor(colorsTextColorTertiary);
+            this.footerText.setTextColor(colorsTextColorTertiary);
             this.titleText.setTextColor(colorsTextColorSecondary);
         }
     }

@@ -72,7 +72,7 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
         spotButton = (FloatingActionButton) bindings[4];
         spotButton.setTag(null);
         titleView.setTag(null);
-        contentLayout.setTag(null);
+        infoItemsLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 lies inside mask 3, so the next d() applies colors even if setColors never
@@ -91,7 +91,7 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         int contentBackgroundColorInt = 0;
         int backgroundColorInt = 0;
         int colorPrimaryInt = 0;
@@ -109,7 +109,7 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
             statusLayout.setBackground(new ColorDrawable(backgroundColorInt));
             ViewExtensionsKt.setFabBackgroundTint(spotButton, colorPrimaryInt);
             titleView.setTextColor(textColorTertiaryInt);
-            contentLayout.setBackground(new ColorDrawable(contentBackgroundColorInt));
+            infoItemsLayout.setBackground(new ColorDrawable(contentBackgroundColorInt));
         }
     }
     
@@ -151,7 +151,7 @@ public class GarviDorHeaderBinding extends ItemDetailBinding {
     public void setColors(Colors colors) {
         // Slot 0 is the same property id that k() sends to onChangeColors.
         super.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -65,7 +65,7 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
         }
 
         int mViewColorsSecondaryGroupedBackground = 0;
-        Colors colors = this.mColors;
+        Colors colors = this.colors;
         // 5 is the colors bit plus the initial bit. On a fresh binding the flags are 4, and 5 & 4
         // = 4, so the background is painted before setColors with color 0.
         if ((5L & dirtyFlags) != 0L && colors != null) {
@@ -134,7 +134,7 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
         // Registering before storing lets later changes inside this Colors object reach
         // onFieldChange. The bit is set under the lock before requestRebind.
         this.updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }

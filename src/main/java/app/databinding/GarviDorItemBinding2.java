@@ -66,7 +66,7 @@ public class GarviDorItemBinding2 extends ColorsStringsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
         int backgroundColor = 0;
 
         // The mask 0x5 leaves out the strings bit, so a strings change alone runs a pass that
@@ -128,7 +128,7 @@ public class GarviDorItemBinding2 extends ColorsStringsBinding {
     public void setColors(final Colors colors) {
         // Slot 0 routes later change notifications from this colors object to onChangeColors.
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

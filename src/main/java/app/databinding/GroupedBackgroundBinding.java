@@ -46,7 +46,7 @@ public class GroupedBackgroundBinding extends ThemedBinding {
             this.dirtyFlags = 0;
         }
         // Binding data
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         // Stays 0 when colors is null, which gives a fully transparent background.
         int colorsDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundIntColorsColorsGroupedBackgroundColorColorsResolveColorDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundInt = 0;
         // Determines whether there is an update
@@ -98,7 +98,7 @@ public class GroupedBackgroundBinding extends ThemedBinding {
     public void setColors(Colors colors) {
         // Registers the new Colors as local field 0 so its changes reach onFieldChange.
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

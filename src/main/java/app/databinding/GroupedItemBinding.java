@@ -46,7 +46,7 @@ public final LinearLayout container;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
         int aPPResolveColorGroupedBackgroundAndroidContentContext = 0;
         int aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext = 0;
         int aPPResolveColorTextColorSecondaryAndroidContentContext = 0;
@@ -102,7 +102,7 @@ public final LinearLayout container;
     public void setColors(Colors Colors) {
         // Index 0 matches the only case in onFieldChange.
         updateRegistration(0, Colors);
-        this.colors = Colors;
+        this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

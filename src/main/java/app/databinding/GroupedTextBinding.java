@@ -32,7 +32,7 @@ public class GroupedTextBinding extends ColorsTextBinding {
     super(bindingComponent, root, 1, (TextView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.texts.setTag(null);
+    this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // 0x2 makes the first d pass apply the background and text color.
     synchronized(this) {
@@ -76,7 +76,7 @@ public class GroupedTextBinding extends ColorsTextBinding {
   @Override
   public void setColors(Colors Colors) {
     updateRegistration(0, Colors);
-    this.mColors = Colors;
+    this.colors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -93,7 +93,7 @@ public class GroupedTextBinding extends ColorsTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final Colors colors = mColors;
+    final Colors colors = this.colors;
 
     int androidAttrGettextcolorT = 0;
     int androidAttrGettextcolorT1 = 0;
@@ -111,7 +111,7 @@ public class GroupedTextBinding extends ColorsTextBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         this.mboundView0.setBackground(new ColorDrawable(androidAttrGettextcolorT));
-        this.texts.setTextColor(androidAttrGettextcolorT1);
+        this.titleText.setTextColor(androidAttrGettextcolorT1);
     }
   }
 

@@ -82,8 +82,8 @@ public class HomeBinding extends FrameToolbarBinding {
             mDirtyFlags = 0L;
         }
 
-        drawables = this.drawables;
-        colors = this.colors;
+        drawables = this.mDrawables;
+        colors = this.mColors;
 
         // Mask 9 = drawables bit 1 | first-pass bit 8, so the logo loads only on a drawables
         // change or on the first pass.
@@ -163,7 +163,7 @@ public class HomeBinding extends FrameToolbarBinding {
     @Override
     public void setDrawables(Drawables drawables) {
         updateRegistration(0, drawables);
-        this.drawables = drawables;
+        this.mDrawables = drawables;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -173,7 +173,7 @@ public class HomeBinding extends FrameToolbarBinding {
     @Override
     public void setColors(Colors colors) {
         updateRegistration(1, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

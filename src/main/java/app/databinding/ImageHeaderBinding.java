@@ -49,7 +49,7 @@ public class ImageHeaderBinding extends ColorsImageButtonBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
         int colorsGroupedBackgroundColor = 0;
         int colorsColorPrimaryColor = 0;
 
@@ -108,7 +108,7 @@ public class ImageHeaderBinding extends ColorsImageButtonBinding  {
     @Override
     public void setColors(com.solbevia.zenvator.model.Colors colors) {
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

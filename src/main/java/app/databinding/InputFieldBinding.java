@@ -49,7 +49,7 @@ public class InputFieldBinding extends ColoredTextInputBinding {
             this.dirtyFlags = 0;
         }
         // Binding data
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         // Holds textColorTertiary and is applied only as the input hint color, despite the label
         // in its name.
         int colorsDefaultLabelColorColorsResolveColorDefaultTextColorTertiaryTextColorTertiaryTertiaryColorIntColorsColorsTextColorTertiaryColorsResolveColorDefaultTextColorTertiaryTextColorTertiaryTertiaryColorInt = 0;
@@ -109,7 +109,7 @@ public class InputFieldBinding extends ColoredTextInputBinding {
     public void setColors(Colors colors) {
         // Registers the new Colors as local field 0 so its later changes reach onFieldChange.
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

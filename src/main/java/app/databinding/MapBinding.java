@@ -121,8 +121,8 @@ public class MapBinding extends MainScreenBinding {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		final Colors colors = this.colors;
-		final Drawables drawables = this.drawables;
+		final Colors colors = this.mColors;
+		final Drawables drawables = this.mDrawables;
 		int colorsmapButtonDividerEColor = 0;
 		int colorsWindowBackgroundEColor = 0;
 		int colorsmapButtonTintEColor = 0;
@@ -221,7 +221,7 @@ public class MapBinding extends MainScreenBinding {
 		// Store the model and set bit 1 before the trailing calls. executeBindings reads both the
 		// field and the bit.
 		this.updateRegistration(0, colors);
-		this.colors = colors;
+		this.mColors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
@@ -232,7 +232,7 @@ public class MapBinding extends MainScreenBinding {
 	@Override
 	public void setDrawables(final Drawables drawables) {
 		this.updateRegistration(1, drawables);
-		this.drawables = drawables;
+		this.mDrawables = drawables;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}

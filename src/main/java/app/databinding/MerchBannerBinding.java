@@ -41,7 +41,7 @@ public class MerchBannerBinding extends ImageCardBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]);
         // Only rootFrame has its tag cleared. The other views were matched by id.
-        this.rootFrame.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x2L;

@@ -58,7 +58,7 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
             this.dirtyFlags = 0;
         }
         int backgroundColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
 
         // Example: the first pass (0x2) and a colors change (0x1) both fall inside 0x3, so either
         // one repaints the background.
@@ -108,7 +108,7 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
     public void setColors(final Colors colors) {
         // Slot 0 matches case 0 of onFieldChange. A localFieldCount of 1 allows only this slot.
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

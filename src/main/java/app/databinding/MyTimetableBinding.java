@@ -85,8 +85,8 @@ public class MyTimetableBinding extends FabLayoutBinding {
             mDirtyFlags = 0L;
         }
 
-        drawables = this.drawables;
-        strings = this.strings;
+        drawables = this.mDrawables;
+        strings = this.mStrings;
 
         // Mask 9 = drawables bit 1 | first-pass bit 8; both icons are looked up together.
         if ((dirtyFlags & 9L) != 0) {
@@ -168,7 +168,7 @@ public class MyTimetableBinding extends FabLayoutBinding {
     @Override
     public void setDrawables(Drawables drawables) {
         updateRegistration(0, drawables);
-        this.drawables = drawables;
+        this.mDrawables = drawables;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -182,7 +182,7 @@ public class MyTimetableBinding extends FabLayoutBinding {
     public void setStrings(LocalizableStrings strings) {
         // Slot 2 here must match case 2 in k().
         updateRegistration(2, strings);
-        this.strings = strings;
+        this.mStrings = strings;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }

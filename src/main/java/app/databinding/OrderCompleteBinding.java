@@ -84,7 +84,7 @@ public class OrderCompleteBinding extends ActionBarBinding {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		final Colors colors = this.colors;
+		final Colors colors = this.mColors;
 		int colorsColorPrimaryEColor = 0;
 		int colorsTextColorPrimaryEColor = 0;
 		int colorsWindowBackgroundEColor = 0;
@@ -150,7 +150,7 @@ public class OrderCompleteBinding extends ActionBarBinding {
 	@Override
 	public void setColors(final Colors colors) {
 		this.updateRegistration(0, colors);
-		this.colors = colors;
+		this.mColors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}

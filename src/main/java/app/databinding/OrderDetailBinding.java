@@ -75,7 +75,7 @@ public class OrderDetailBinding extends PriceSummaryBinding {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0L;
 		}
-		final Colors colors = this.colors;
+		final Colors colors = this.mColors;
 		int colorsColorPrimaryEColor = 0;
 		int colorsWindowBackgroundEColor = 0;
 		int colorsWindowBackgroundTintEColor = 0;
@@ -160,7 +160,7 @@ public class OrderDetailBinding extends PriceSummaryBinding {
 		// Store the model and set bit 1 before the trailing calls, because executeBindings reads
 		// both.
 		this.updateRegistration(0, colors);
-		this.colors = colors;
+		this.mColors = colors;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}

@@ -76,7 +76,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
         // Local field 0 and dirty bit 0x1 must stay paired with case 0 in onFieldChange, or change
         // notifications from the model mark the wrong bit.
         updateRegistration(0, Colors);
-        this.mColors = Colors;
+        this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
     public void setStrings(@Nullable com.solbevia.zenvator.model.LocalizableStrings Strings) {
         // Local field 1 and bit 0x2 pair with case 1 in onFieldChange.
         updateRegistration(1, Strings);
-        this.mStrings = Strings;
+        this.strings = Strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,10 +142,10 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
             mDirtyFlags = 0;
         }
         int colorColorsGroupedBackground = 0;
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
         int colorColorsColorPrimary = 0;
         java.lang.String textLocalizableStringsPartyDetailActionButton = null;
-        com.solbevia.zenvator.model.LocalizableStrings strings = mStrings;
+        com.solbevia.zenvator.model.LocalizableStrings strings = this.strings;
         int colorColorsTextColorPrimary = 0;
 
         // 0x5 is colors 0x1 plus initial 0x4. With a null colors model all three values stay 0, so

@@ -109,7 +109,7 @@ public class PassHeaderForSpaceBinding extends HeaderBinding  {
     @Override
     public void setColors(Colors Colors) {
         updateRegistration(0, Colors);
-        this.colors = Colors;
+        this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class PassHeaderForSpaceBinding extends HeaderBinding  {
             this.dirtyFlags = 0;
         }
         int colorsAndroidColorsResolveColorResolved = 0;
-        Colors Colors = this.colors;
+        Colors Colors = this.mColors;
 
         // Mask 0x5 is the colors bit plus the initial bit. With no colors set the value stays 0,
         // so the background becomes transparent.

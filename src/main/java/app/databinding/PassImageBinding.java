@@ -58,7 +58,7 @@ public class PassImageBinding  extends ButtonFrameBinding {
             this.dirtyFlags = 0;
         }
         int backgroundColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
 
         // The mask 0x5 leaves out the strings bit. Flags of 0x2 give colorFlags 0, so that pass
         // changes nothing.
@@ -123,7 +123,7 @@ public class PassImageBinding  extends ButtonFrameBinding {
     public void setColors(final Colors colors) {
         // Slot 0 routes later change notifications from this colors object to onChangeColors.
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

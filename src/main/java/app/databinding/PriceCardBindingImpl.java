@@ -38,7 +38,7 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
             , (TextView) bindings[3]
             , (TextView) bindings[2]
             );
-        this.positiveButton.setTag(null);
+        this.button.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         FrameLayout container = (FrameLayout) bindings[0];
@@ -69,7 +69,7 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
     public void setColors(Colors colors) {
         // The 0 must match case 0 in k() and bit 0x1.
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
         int legacyColorGroupedBackgroundColor = 0;
         int colorsColorPrimary = 0;
         int legacyColorTextColorPrimary = 0;
@@ -142,8 +142,8 @@ public class PriceCardBindingImpl extends ColorsButtonBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.positiveButton.setTextColor(legacyColorTextColorPrimary);
-            ViewExtensionsKt.setButtonBackgroundTint(this.positiveButton, colorsColorPrimary);
+            this.button.setTextColor(legacyColorTextColorPrimary);
+            ViewExtensionsKt.setButtonBackgroundTint(this.button, colorsColorPrimary);
             // Both texts share textColorSecondary. The card takes the grouped background color.
             this.primaryText.setTextColor(legacyColorTextColorSecondary);
             this.secondaryText.setTextColor(legacyColorTextColorSecondary);

@@ -73,7 +73,7 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
             mDirtyFlags = 0L;
         }
 
-        colors = this.colors;
+        colors = this.mColors;
 
         // Mask 5 = colors bit 1 | first-pass bit 4. Null colors leaves both at 0, giving
         // transparent backgrounds.
@@ -136,7 +136,7 @@ public class QuestionnaireAgreementBinding extends RecyclerBinding {
     @Override
     public void setColors(Colors colors) {
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -81,7 +81,7 @@ public class QuestionnaireChoiceDialogBinding extends ListBinding  {
     @Override
     public void setColors(Colors Colors) {
         updateRegistration(0, Colors);
-        this.colors = Colors;
+        this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class QuestionnaireChoiceDialogBinding extends ListBinding  {
             this.dirtyFlags = 0;
         }
         int colorsAndroidColorsResolveColorResolved = 0;
-        Colors Colors = this.colors;
+        Colors Colors = this.mColors;
 
         // 0x3 joins the colors and initial bits. Null colors gives 0, a transparent title color.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {

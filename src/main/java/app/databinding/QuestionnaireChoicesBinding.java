@@ -53,7 +53,7 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
             this.dirtyFlags = 0;
         }
         int secondaryTextColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
 
         // Example: the first pass (0x2) and a colors change (0x1) both fall inside 0x3, so either
         // one sets the title color.
@@ -102,7 +102,7 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
     @Override
     public void setColors(final Colors colors) {
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -67,7 +67,7 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
     @Override
     public void setColors(@Nullable com.solbevia.zenvator.model.Colors Colors) {
         updateRegistration(0, Colors);
-        this.mColors = Colors;
+        this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
             mDirtyFlags = 0;
         }
         int colorColorsGroupedBackground = 0;
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
         int colorColorsTabBarBackground = 0;
 
         // 0x3 is colors 0x1 plus initial 0x2. A null model leaves both values 0, which gives

@@ -56,7 +56,7 @@ public final TextView numberText;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final LocalizableStrings strings = this.strings;
+        final LocalizableStrings strings = this.mStrings;
         String aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext = null;
 
         // 0x6 is strings (0x2) plus the initial bit (0x4).
@@ -116,7 +116,7 @@ public final TextView numberText;
     public void setStrings(LocalizableStrings Strings) {
         // Index 1 ties the strings to case 1 in onFieldChange.
         updateRegistration(1, Strings);
-        this.strings = Strings;
+        this.mStrings = Strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -56,8 +56,8 @@ public class ResendBinding extends ButtonTextBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Colors colors = this.colors;
-        LocalizableStrings strings = this.strings;
+        Colors colors = this.mColors;
+        LocalizableStrings strings = this.mStrings;
         int backgroundColorInt = 0;
         String showPassLocalizedString = null;
         int inputFieldTextColorInt = 0;
@@ -138,7 +138,7 @@ public class ResendBinding extends ButtonTextBinding2 {
     @Override
     public void setColors(Colors colors) {
         super.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -150,7 +150,7 @@ public class ResendBinding extends ButtonTextBinding2 {
     public void setStrings(LocalizableStrings strings) {
         // Slot 1 is the same property id that k() sends to onChangeStrings.
         super.updateRegistration(1, strings);
-        this.strings = strings;
+        this.mStrings = strings;
         synchronized (this) {
             dirtyFlags |= 2L;
         }

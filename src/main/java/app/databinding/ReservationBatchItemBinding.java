@@ -53,9 +53,9 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.secondLine.setTag(null);
-        this.thirdLine.setTag(null);
-        this.fourthLine.setTag(null);
+        this.primaryText.setTag(null);
+        this.iconImage.setTag(null);
+        this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // 0x4 & 0x5 is nonzero, so the first pass applies all colors.
         synchronized(this) {
@@ -80,7 +80,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
     @Override
     public void setColors(Colors Colors) {
         updateRegistration(0, Colors);
-        this.mColors = Colors;
+        this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Colors colors = mColors;
+        Colors colors = this.colors;
 
         int androidAttrGettextcolorT = 0;
         int androidAttrGettextcolorT1 = 0;
@@ -150,10 +150,10 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mboundView1.setBackground(new ColorDrawable(androidAttrGettextcolorT));
-            this.secondLine.setTextColor(androidAttrGettextcolorT1);
+            this.primaryText.setTextColor(androidAttrGettextcolorT1);
             // textColorSecondary drives both the image filter and the fourth line's text color.
-            ViewExtensionsKt.setImageViewTint(this.thirdLine, androidAttrGettextcolorT2);
-            this.fourthLine.setTextColor(androidAttrGettextcolorT2);
+            ViewExtensionsKt.setImageViewTint(this.iconImage, androidAttrGettextcolorT2);
+            this.subtitleText.setTextColor(androidAttrGettextcolorT2);
         }
     }
 

@@ -43,8 +43,8 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
         super(bindingComponent, root, 1, (TextView) bindings[3], (MaterialButton) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        ((TextView) this.tagText).setTag(null);
-        ((TextView) this.titleText).setTag(null);
+        ((TextView) this.thirdView).setTag(null);
+        ((TextView) this.fourthView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces the field's initial value, so only the first-bind bit 0x2 is pending before
@@ -86,8 +86,8 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             rootLayout.setBackground(new ColorDrawable(0));
-            ((TextView) tagText).setTextColor(0);
-            ((TextView) titleText).setTextColor(0);
+            ((TextView) thirdView).setTextColor(0);
+            ((TextView) fourthView).setTextColor(0);
         }
     }
 

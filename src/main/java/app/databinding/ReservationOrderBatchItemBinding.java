@@ -47,8 +47,8 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
         this.backgroundView = (View) bindings[1];
         this.backgroundView.setTag(null);
 
-        ((ImageView) this.primaryView).setTag(null);
-        ((AppCompatTextView) this.secondaryView).setTag(null);
+        ((ImageView) this.headerView).setTag(null);
+        ((AppCompatTextView) this.logoText).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
 
@@ -101,8 +101,8 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // the colors are not resolved here; the views get a fixed zero color
             this.backgroundView.setBackground(new ColorDrawable(0));
-            ViewExtensionsKt.setImageViewTint((ImageView) this.primaryView, 0);
-            ((AppCompatTextView) this.secondaryView).setTextColor(0);
+            ViewExtensionsKt.setImageViewTint((ImageView) this.headerView, 0);
+            ((AppCompatTextView) this.logoText).setTextColor(0);
         }
     }
 

@@ -69,9 +69,9 @@ public class ReservationOrderBinding2 extends PageControlBinding {
 		this.titleText = (TextView) objects[2];
 		this.titleText.setTag(null);
 		this.actionButton.setTag(null);
-		this.firstLabel.setTag(null);
-		this.secondLabel.setTag(null);
-		this.pageControl.setTag(null);
+		((View) this.firstLabel).setTag(null);
+		((View) this.secondLabel).setTag(null);
+		((View) this.pageControl).setTag(null);
 		view.setTag(R.id.dataBinding, this);
 		synchronized (this) {
 			// Bit 4 makes the first pass run both blocks below.

@@ -37,7 +37,7 @@ public class ReservationPickerBinding extends PairViewBinding {
         // localFieldCount 1 matches the single property id, colors at 0, that k() handles.
         super(bindingComponent, root, 1, (RecyclerView) bindings[2], (Toolbar) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        ((Toolbar) secondaryView).setTag(null);
+        ((Toolbar) secondView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 2L;
@@ -55,10 +55,10 @@ public class ReservationPickerBinding extends PairViewBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            ((Toolbar) secondaryView).setBackground(new ColorDrawable(0));
-            ((Toolbar) secondaryView).setTitleTextColor(0);
+            ((Toolbar) secondView).setBackground(new ColorDrawable(0));
+            ((Toolbar) secondView).setTitleTextColor(0);
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                ((Toolbar) secondaryView).setBackgroundTintList(ColorStateList.valueOf(0));
+                ((Toolbar) secondView).setBackgroundTintList(ColorStateList.valueOf(0));
             }
         }
     }

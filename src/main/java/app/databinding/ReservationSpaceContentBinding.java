@@ -67,7 +67,7 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
             this.dirtyFlags = 0;
         }
         int backgroundColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
         int secondaryTextColor = 0;
 
         final long colorFlags = dirtyFlags & 0x3L;
@@ -117,7 +117,7 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
     @Override
     public void setColors(final Colors colors) {
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -30,7 +30,7 @@ public class ScrollTextBinding extends LabelColorBinding  {
         super(bindingComponent, root, 1
                 , (android.widget.TextView) bindings[1]
         );
-        this.textView.setTag(null);
+        this.label.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -107,7 +107,7 @@ public class ScrollTextBinding extends LabelColorBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.textView.setTextColor(colorsTextColorSecondary);
+            this.label.setTextColor(colorsTextColorSecondary);
             this.mboundView0.setBackground(new ColorDrawable(colorsWindowBackground));
         }
     }

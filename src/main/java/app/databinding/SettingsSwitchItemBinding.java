@@ -89,7 +89,7 @@ public class SettingsSwitchItemBinding extends SwitchRowBinding  {
     @Override
     public void setColors(Colors Colors) {
         updateRegistration(0, Colors);
-        this.colors = Colors;
+        this.mColors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class SettingsSwitchItemBinding extends SwitchRowBinding  {
         }
         int colorsAndroidColorsResolveColorResolved = 0;
         int colorsAndroidColorsResolveColor1Resolved = 0;
-        Colors Colors = this.colors;
+        Colors Colors = this.mColors;
 
         // Mask 0x3 is the colors bit plus the initial bit. With null colors both values stay 0,
         // giving a transparent background and transparent label text.

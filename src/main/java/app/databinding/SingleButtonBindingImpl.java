@@ -28,7 +28,7 @@ public class SingleButtonBindingImpl extends ContainerBinding {
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[1]
             );
-        ((com.google.android.material.button.MaterialButton) this.actionButton).setTag(null);
+        ((com.google.android.material.button.MaterialButton) this.primaryView).setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -82,7 +82,7 @@ public class SingleButtonBindingImpl extends ContainerBinding {
             mDirtyFlags = 0;
         }
         int secondaryViewGroupedBackground = 0;
-        com.solbevia.zenvator.model.Colors secondaryView = (com.solbevia.zenvator.model.Colors) mSecondaryView;
+        com.solbevia.zenvator.model.Colors secondaryView = (com.solbevia.zenvator.model.Colors) this.secondaryView;
         int secondaryViewColorPrimary = 0;
 
         // 0x3 is model 0x1 plus initial 0x2. A null model leaves both colors 0, so the button
@@ -96,8 +96,8 @@ public class SingleButtonBindingImpl extends ContainerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The primary color drives both the icon tint and the text color, so they always
             // match.
-            ViewExtensionsKt.setButtonIconTint((com.google.android.material.button.MaterialButton) this.actionButton, secondaryViewColorPrimary);
-            ((com.google.android.material.button.MaterialButton) this.actionButton).setTextColor(secondaryViewColorPrimary);
+            ViewExtensionsKt.setButtonIconTint((com.google.android.material.button.MaterialButton) this.primaryView, secondaryViewColorPrimary);
+            ((com.google.android.material.button.MaterialButton) this.primaryView).setTextColor(secondaryViewColorPrimary);
             this.rootLayout.setBackground(new ColorDrawable(secondaryViewGroupedBackground));
         }
     }

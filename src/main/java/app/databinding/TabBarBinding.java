@@ -72,7 +72,7 @@ public class TabBarBinding extends ButtonRecyclerBinding {
             mDirtyFlags = 0L;
         }
 
-        colors = this.colors;
+        colors = this.mColors;
 
         // Mask 5 = colors bit 1 | first-pass bit 4; all four colors are resolved together.
         if ((dirtyFlags & 5L) != 0) {
@@ -138,7 +138,7 @@ public class TabBarBinding extends ButtonRecyclerBinding {
     @Override
     public void setColors(Colors colors) {
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -50,7 +50,7 @@ public class TextButtonBinding extends ActionButtonBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         int backgroundColorInt = 0;
         int inputFieldTextColorInt = 0;
         // Mask 5 means bit 1 or bit 4. A strings change alone (bit 2) leaves both views untouched,
@@ -117,7 +117,7 @@ public class TextButtonBinding extends ActionButtonBinding2 {
     public void setColors(Colors colors) {
         // Slot 0 is the same property id that k() sends to onChangeColors.
         super.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -55,7 +55,7 @@ public class ToolbarFrameBinding2 extends ToolbarBinding4 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Colors colors = this.colors;
+    Colors colors = this.mColors;
     int navigationBarBackground = 0;
 
     // Only the toolbar is recolored. With null colors, it gets a transparent background.
@@ -98,7 +98,7 @@ public class ToolbarFrameBinding2 extends ToolbarBinding4 {
   @Override
   public void setColors(Colors colors) {
     updateRegistration(0, colors);
-    this.colors = colors;
+    this.mColors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

@@ -46,8 +46,8 @@ public class TwoTextBinding3 extends ColorStringsBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Colors colors = this.colors;
-    LocalizableStrings strings = this.strings;
+    Colors colors = this.mColors;
+    LocalizableStrings strings = this.mStrings;
     int textColorTertiary = 0;
     String userIdentifierTitle = null;
 
@@ -111,7 +111,7 @@ public class TwoTextBinding3 extends ColorStringsBinding {
   @Override
   public void setColors(Colors colors) {
     updateRegistration(0, colors);
-    this.colors = colors;
+    this.mColors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -123,7 +123,7 @@ public class TwoTextBinding3 extends ColorStringsBinding {
   public void setStrings(LocalizableStrings strings) {
     // Index 1 routes later changes through onChangeStrings in k, which sets the same bit 1.
     updateRegistration(1, strings);
-    this.strings = strings;
+    this.mStrings = strings;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }

@@ -53,8 +53,8 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
         }
 
         int mViewColorsColorPrimary = 0;
-        Colors colors = this.mColors;
-        LocalizableStrings strings = this.mStrings;
+        Colors colors = this.colors;
+        LocalizableStrings strings = this.strings;
         String stringViewButtonUserIdentifierEdit = null;
         // After only setStrings on a bound instance the flags are 2. Then 2 & 5 = 0, so the color
         // is left alone, and 2 & 6 = 2, so the text is set again.
@@ -136,7 +136,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
         // Registering first lets later changes inside this Colors object reach onFieldChange. The
         // bit is set before requestRebind so the pass sees it.
         this.updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -147,7 +147,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
     @Override
     public void setStrings(LocalizableStrings strings) {
         this.updateRegistration(1, strings);
-        this.mStrings = strings;
+        this.strings = strings;
 
         synchronized(this) {
             this.mDirtyFlags |= 2L;

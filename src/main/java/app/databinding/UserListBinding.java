@@ -52,7 +52,7 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
             mDirtyFlags = 0;
         }
         int colorsWindowBackgroundColor = 0;
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -108,7 +108,7 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
         // Registering on local field 0 sends changes from colors to onChangeColors, which sets
         // 0x1L.
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

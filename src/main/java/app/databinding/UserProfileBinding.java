@@ -48,8 +48,8 @@ public class UserProfileBinding extends TwoTextColorsBinding {
         (ImageView) bindings[6], (ShapeableImageView) bindings[4], (ImageView) bindings[8],
         (ImageView) bindings[7], (AppCompatTextView) bindings[2], (ImageView) bindings[5]);
     ((FrameLayout) bindings[0]).setTag(null);
-    this.subtitle.setTag(null);
-    this.title.setTag(null);
+    this.subtitleText.setTag(null);
+    this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // 0x2 makes the first d pass color both text views.
     synchronized(this) {
@@ -93,7 +93,7 @@ public class UserProfileBinding extends TwoTextColorsBinding {
   @Override
   public void setColors(Colors Colors) {
     updateRegistration(0, Colors);
-    this.mColors = Colors;
+    this.colors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -109,7 +109,7 @@ public class UserProfileBinding extends TwoTextColorsBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final Colors colors = mColors;
+    final Colors colors = this.colors;
 
     int androidAttrGettextcolorT1 = 0;
     int androidAttrGettextcolorT2 = 0;
@@ -126,8 +126,8 @@ public class UserProfileBinding extends TwoTextColorsBinding {
     // The title takes the tertiary color and the subtitle the secondary color. With null colors
     // both are 0.
     if ((dirtyFlags & 0x3L) != 0) {
-        this.subtitle.setTextColor(androidAttrGettextcolorT2);
-        this.title.setTextColor(androidAttrGettextcolorT1);
+        this.subtitleText.setTextColor(androidAttrGettextcolorT2);
+        this.titleText.setTextColor(androidAttrGettextcolorT1);
     }
   }
 
