@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.theme
 
 import android.content.res.ColorStateList
