@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
@@ -32,7 +32,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
     }
 
     public ArtistDetailBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -67,8 +67,8 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
         }
 
         int mViewColorsColorPrimary = 0;
-        Colors colors = this.mColors;
-        LocalizableStrings strings = this.mStrings;
+        Colors colors = this.colors;
+        LocalizableStrings strings = this.strings;
         String stringViewButtonSeeAll = null;
         // 5 is the colors bit plus the initial bit. For example, a fresh binding after setColors
         // holds 4|1 = 5, and both 5 & 5 and 5 & 6 are nonzero, so both blocks run.
@@ -90,7 +90,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
 
         // A null strings object still reaches setText, with null.
         if (dirtyFlags2 != 0L) {
-            TextBindingAdapter.setText(this.button, stringViewButtonSeeAll);
+            TextViewBindingAdapter.setText(this.button, stringViewButtonSeeAll);
         }
 
         if (dirtyFlags1 != 0L) {
@@ -159,7 +159,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
         // Registering first lets later changes inside this Colors object reach onFieldChange. The
         // bit is set under the lock before requestRebind, so the scheduled pass sees it.
         this.updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
 
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -172,7 +172,7 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
     @Override
     public void setStrings(LocalizableStrings strings) {
         this.updateRegistration(1, strings);
-        this.mStrings = strings;
+        this.strings = strings;
 
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -180,5 +180,16 @@ public class ArtistDetailBinding2 extends ButtonTextBinding3 {
 
         this.notifyPropertyChanged(5);
         this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtatro.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 
 /**
@@ -20,7 +20,7 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
     public final LinearLayout android;
     public CartButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root layout, 1 the label, 2 the left button and 3 the right button.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
     private CartButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -49,8 +49,8 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solbevia.zenvator.model.Colors colors = mColors;
-        com.solbevia.zenvator.model.LocalizableStrings strings = mStrings;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
+        com.solbevia.zenvator.model.LocalizableStrings strings = this.strings;
         String stringsCartRegistrationButton = null;
         int colorsGroupedBackgroundColor = 0;
         int colorsColorPrimaryColor = 0;
@@ -65,11 +65,11 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
 
 
                 if (colors != null) {
-                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", mRoot.getContext());
-                    colorsColorPrimaryColor = colors.resolveColor("colorPrimary", mRoot.getContext());
-                    colorsTextColorPrimaryColor = colors.resolveColor("textColorPrimary", mRoot.getContext());
-                    colorsTextColorTertiaryColor = colors.resolveColor("textColorTertiary", mRoot.getContext());
-                    colorsTextColorSecondaryColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                    colorsGroupedBackgroundColor = colors.resolveColor("groupedBackground", getRoot().getContext());
+                    colorsColorPrimaryColor = colors.resolveColor("colorPrimary", getRoot().getContext());
+                    colorsTextColorPrimaryColor = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                    colorsTextColorTertiaryColor = colors.resolveColor("textColorTertiary", getRoot().getContext());
+                    colorsTextColorSecondaryColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         // 0x6L is strings (0x2) plus the initial flag (0x4). If only colors changed, the localized
@@ -81,8 +81,8 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
                 // If strings is null, both button texts stay null and are still passed to
                 // TextBindingAdapter.setText.
                 if (strings != null) {
-                    stringsCartRegistrationButton = strings.getLocalizedString("cart_registration_button", mRoot.getContext());
-                    stringsCartSigninButton = strings.getLocalizedString("cart_signin_button", mRoot.getContext());
+                    stringsCartRegistrationButton = strings.getLocalizedString("cart_registration_button", getRoot().getContext());
+                    stringsCartSigninButton = strings.getLocalizedString("cart_signin_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -97,8 +97,8 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.leftButton, stringsCartRegistrationButton);
-            TextBindingAdapter.setText(this.rightButton, stringsCartSigninButton);
+            TextViewBindingAdapter.setText(this.leftButton, stringsCartRegistrationButton);
+            TextViewBindingAdapter.setText(this.rightButton, stringsCartSigninButton);
         }
     }
     // dirty flag
@@ -152,7 +152,7 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
     @Override
     public void setColors(com.solbevia.zenvator.model.Colors colors) {
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -164,12 +164,23 @@ public class CartButtonsBinding extends ColorsStringsButtonsBinding  {
         // Registering on local field 1 routes change notifications from strings to
         // onChangeStrings.
         updateRegistration(1, strings);
-        this.mStrings = strings;
+        this.strings = strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         // Strings uses property id 5 here, and colors uses id 1.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

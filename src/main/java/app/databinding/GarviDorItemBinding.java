@@ -35,7 +35,7 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
     }
 
     public GarviDorItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -65,7 +65,7 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
         }
 
         int mViewColorsSecondaryGroupedBackground = 0;
-        Colors colors = this.mColors;
+        Colors colors = this.colors;
         // 5 is the colors bit plus the initial bit. On a fresh binding the flags are 4, and 5 & 4
         // = 4, so the background is painted before setColors with color 0.
         if ((5L & dirtyFlags) != 0L && colors != null) {
@@ -134,7 +134,7 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
         // Registering before storing lets later changes inside this Colors object reach
         // onFieldChange. The bit is set under the lock before requestRebind.
         this.updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -145,5 +145,16 @@ public class GarviDorItemBinding extends ColorsStringsBindingBase {
 
     @Override
     public void setStrings(LocalizableStrings strings) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

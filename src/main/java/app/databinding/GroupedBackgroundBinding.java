@@ -18,7 +18,7 @@ public class GroupedBackgroundBinding extends ThemedBinding {
 
     public GroupedBackgroundBinding(DataBindingComponent bindingComponent, View root) {
         // The count 1 covers only slot 0, the root frame layout.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private GroupedBackgroundBinding(DataBindingComponent bindingComponent, View root, Object[] binding) {
@@ -46,14 +46,14 @@ public class GroupedBackgroundBinding extends ThemedBinding {
             this.dirtyFlags = 0;
         }
         // Binding data
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         // Stays 0 when colors is null, which gives a fully transparent background.
         int colorsDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundIntColorsColorsGroupedBackgroundColorColorsResolveColorDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundInt = 0;
         // Determines whether there is an update
         long dirtyFlagCheck = dirtyFlags & 0x3L;
         // Update UI if there is an update
         if (dirtyFlagCheck != 0 && colors != null) {
-            colorsDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundIntColorsColorsGroupedBackgroundColorColorsResolveColorDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundInt = colors.resolveColor("groupedBackground", mRoot.getContext());
+            colorsDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundIntColorsColorsGroupedBackgroundColorColorsResolveColorDefaultBackgroundColorColorsResolveColorDefaultBgGroupedBackgroundBgGroupedBackgroundInt = colors.resolveColor("groupedBackground", getRoot().getContext());
         }
         if (dirtyFlagCheck != 0) {
             // Runs on any set flag, so clearing colors resets the background to transparent.
@@ -98,11 +98,22 @@ public class GroupedBackgroundBinding extends ThemedBinding {
     public void setColors(Colors colors) {
         // Registers the new Colors as local field 0 so its changes reach onFieldChange.
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 import app.theme.ViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a title and two material buttons. Bits: 0x1 colors, 0x2 strings, 0x4 initial pass.
@@ -30,7 +30,7 @@ public class MaterialButtonsBinding extends MaterialAbstractBinding {
     public MaterialButtonsBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // There is no id map; all four slots come from the layout: 0 container, 1 title, 2 first
         // button, 3 second button.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
     private MaterialButtonsBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -113,15 +113,15 @@ public class MaterialButtonsBinding extends MaterialAbstractBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if(colors != null) {
                 // read colors.TextColorTertiary
-                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
+                androidColorsTextColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
                 // read colors.TertiaryGroupedBackground
-                androidColorsTertiaryGroupedBackground = colors.resolveColor("tertiaryGroupedBackground", e.getContext());
+                androidColorsTertiaryGroupedBackground = colors.resolveColor("tertiaryGroupedBackground", getRoot().getContext());
                 // read colors.TextColorSecondary
-                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", e.getContext());
+                androidColorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
             }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.titleView.setTextColor(androidColorsTextColorTertiary);
@@ -142,4 +142,14 @@ public class MaterialButtonsBinding extends MaterialAbstractBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

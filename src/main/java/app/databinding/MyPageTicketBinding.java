@@ -32,7 +32,7 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
     public final View backgroundView;
 
     public MyPageTicketBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -58,7 +58,7 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
             this.dirtyFlags = 0;
         }
         int backgroundColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
 
         // Example: the first pass (0x2) and a colors change (0x1) both fall inside 0x3, so either
         // one repaints the background.
@@ -67,7 +67,7 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
 
             if(colors != null){
                 // Missing colors leave backgroundColor at 0, so the background turns transparent.
-                backgroundColor = colors.resolveColor("secondaryGroupedBackground", mRoot.getContext());
+                backgroundColor = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
             }
         }
 
@@ -108,11 +108,22 @@ public class MyPageTicketBinding extends ColorsFrameBinding {
     public void setColors(final Colors colors) {
         // Slot 0 matches case 0 of onFieldChange. A localFieldCount of 1 allows only this slot.
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

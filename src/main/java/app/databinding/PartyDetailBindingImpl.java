@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.theme.ViewExtensionsKt;
 import com.galtatro.R;
 
@@ -35,7 +35,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
     public PartyDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the total slot count, indices 0 through 4, so every index used below must stay
         // under 5.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private PartyDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -76,7 +76,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
         // Local field 0 and dirty bit 0x1 must stay paired with case 0 in onFieldChange, or change
         // notifications from the model mark the wrong bit.
         updateRegistration(0, Colors);
-        this.mColors = Colors;
+        this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
     public void setStrings(@Nullable com.solbevia.zenvator.model.LocalizableStrings Strings) {
         // Local field 1 and bit 0x2 pair with case 1 in onFieldChange.
         updateRegistration(1, Strings);
-        this.mStrings = Strings;
+        this.strings = Strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,26 +142,26 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
             mDirtyFlags = 0;
         }
         int colorColorsGroupedBackground = 0;
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
         int colorColorsColorPrimary = 0;
         java.lang.String textLocalizableStringsPartyDetailActionButton = null;
-        com.solbevia.zenvator.model.LocalizableStrings strings = mStrings;
+        com.solbevia.zenvator.model.LocalizableStrings strings = this.strings;
         int colorColorsTextColorPrimary = 0;
 
         // 0x5 is colors 0x1 plus initial 0x4. With a null colors model all three values stay 0, so
         // the text color and background come out transparent.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", e.getContext());
-                colorColorsColorPrimary = colors.resolveColor("colorPrimary", e.getContext());
-                colorColorsTextColorPrimary = colors.resolveColor("textColorPrimary", e.getContext());
+                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
+                colorColorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                colorColorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
             }
         }
         // 0x6 is strings 0x2 plus initial 0x4. With a null strings model the button text is set to
         // null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (strings != null) {
-                textLocalizableStringsPartyDetailActionButton = strings.getLocalizedString("party_detail_action_button", e.getContext());
+                textLocalizableStringsPartyDetailActionButton = strings.getLocalizedString("party_detail_action_button", getRoot().getContext());
             }
         }
         // A colors-only change (0x1) skips the text block below and leaves the button label as it
@@ -172,7 +172,7 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
             this.rootLayout.setBackground(new ColorDrawable(colorColorsGroupedBackground));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.button, textLocalizableStringsPartyDetailActionButton);
+            TextViewBindingAdapter.setText(this.button, textLocalizableStringsPartyDetailActionButton);
         }
     }
     // dirty flag
@@ -182,4 +182,15 @@ public class PartyDetailBindingImpl extends ColorsStringsButtonBinding {
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

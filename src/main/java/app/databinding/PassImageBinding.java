@@ -34,7 +34,7 @@ public class PassImageBinding  extends ButtonFrameBinding {
     public long dirtyFlags = -1L;
 
     public PassImageBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -58,7 +58,7 @@ public class PassImageBinding  extends ButtonFrameBinding {
             this.dirtyFlags = 0;
         }
         int backgroundColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
 
         // The mask 0x5 leaves out the strings bit. Flags of 0x2 give colorFlags 0, so that pass
         // changes nothing.
@@ -67,7 +67,7 @@ public class PassImageBinding  extends ButtonFrameBinding {
 
             if(colors != null){
                 // Missing colors leave the background at 0, which is fully transparent.
-                backgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
+                backgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
             }
         }
 
@@ -123,11 +123,22 @@ public class PassImageBinding  extends ButtonFrameBinding {
     public void setColors(final Colors colors) {
         // Slot 0 routes later change notifications from this colors object to onChangeColors.
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

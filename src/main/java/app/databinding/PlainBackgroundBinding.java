@@ -17,7 +17,7 @@ public class PlainBackgroundBinding extends ColorsBinding  {
     public final LinearLayout android;
     public PlainBackgroundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: index 0 is the root layout. No id map is needed.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private PlainBackgroundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -41,7 +41,7 @@ public class PlainBackgroundBinding extends ColorsBinding  {
             mDirtyFlags = 0;
         }
         int colorsWindowBackgroundColor = 0;
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -49,7 +49,7 @@ public class PlainBackgroundBinding extends ColorsBinding  {
 
                 // If colors is null, the background is ColorDrawable(0), which is transparent.
                 if (colors != null) {
-                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
+                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -96,12 +96,23 @@ public class PlainBackgroundBinding extends ColorsBinding  {
         // Registering on local field 0 sends changes from colors to onChangeColors, which sets
         // 0x1L.
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // Colors is announced with property id 1.
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
     public long dirtyFlags = -1L;
 
     public QuestionnaireChoicesBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -53,7 +53,7 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
             this.dirtyFlags = 0;
         }
         int secondaryTextColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
 
         // Example: the first pass (0x2) and a colors change (0x1) both fall inside 0x3, so either
         // one sets the title color.
@@ -62,7 +62,7 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
 
             if(colors != null){
                 // Missing colors leave the value at 0, which gives transparent title text.
-                secondaryTextColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                secondaryTextColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if (colorFlags != 0) {
@@ -102,11 +102,22 @@ public class QuestionnaireChoicesBinding extends RecyclerBinding2 {
     @Override
     public void setColors(final Colors colors) {
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

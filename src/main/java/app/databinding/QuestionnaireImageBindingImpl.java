@@ -33,7 +33,7 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
 
     public QuestionnaireImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots, indices 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private QuestionnaireImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields: colors only.
@@ -67,7 +67,7 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
     @Override
     public void setColors(@Nullable com.solbevia.zenvator.model.Colors Colors) {
         updateRegistration(0, Colors);
-        this.mColors = Colors;
+        this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,15 +107,15 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
             mDirtyFlags = 0;
         }
         int colorColorsGroupedBackground = 0;
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
         int colorColorsTabBarBackground = 0;
 
         // 0x3 is colors 0x1 plus initial 0x2. A null model leaves both values 0, which gives
         // transparent backgrounds.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", e.getContext());
-                colorColorsTabBarBackground = colors.resolveColor("tabBarBackground", e.getContext());
+                colorColorsGroupedBackground = colors.resolveColor("groupedBackground", getRoot().getContext());
+                colorColorsTabBarBackground = colors.resolveColor("tabBarBackground", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -129,4 +129,15 @@ public class QuestionnaireImageBindingImpl extends ButtonRecyclerColorsBinding {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

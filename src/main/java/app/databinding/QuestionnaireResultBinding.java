@@ -11,7 +11,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 import com.solbevia.zenvator.view.RoundFrameLayout;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the questionnaire result panel. The bound text is the unit string, shown in numberText.
@@ -29,7 +29,7 @@ sViewsWithIds.put(R.id.questionnaire_answers_result_message, 4);
 public final TextView numberText;
 
     public QuestionnaireResultBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.i(component, root, 5, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
     private QuestionnaireResultBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The count 2 covers colors at index 0 and strings at index 1 in onFieldChange.
@@ -56,18 +56,18 @@ public final TextView numberText;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final LocalizableStrings strings = this.strings;
+        final LocalizableStrings strings = this.mStrings;
         String aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext = null;
 
         // 0x6 is strings (0x2) plus the initial bit (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (strings != null) {
-                aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext = strings.getLocalizedString("questionnaire_answers_unit", mRoot.getContext());
+                aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext = strings.getLocalizedString("questionnaire_answers_unit", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.numberText, aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext);
+            TextViewBindingAdapter.setText(this.numberText, aPPGetLocalizedStringQuestionnaireAnswersUnitAndroidContentContext);
         }
     }
 
@@ -116,7 +116,7 @@ public final TextView numberText;
     public void setStrings(LocalizableStrings Strings) {
         // Index 1 ties the strings to case 1 in onFieldChange.
         updateRegistration(1, Strings);
-        this.strings = Strings;
+        this.mStrings = Strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,4 +130,15 @@ public final TextView numberText;
         flag 1 (0x2L): strings
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

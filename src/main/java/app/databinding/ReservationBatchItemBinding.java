@@ -39,7 +39,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
 
     public ReservationBatchItemBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots, 0 through 5. Slot 0 is the root FrameLayout.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     private ReservationBatchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,19 +53,19 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.secondLine.setTag(null);
-        this.thirdLine.setTag(null);
-        this.fourthLine.setTag(null);
+        this.primaryText.setTag(null);
+        this.iconImage.setTag(null);
+        this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // 0x4 & 0x5 is nonzero, so the first pass applies all colors.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,13 +79,13 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
      */
     @Override
     public void setColors(Colors Colors) {
-        p(0, Colors);
-        this.mColors = Colors;
+        updateRegistration(0, Colors);
+        this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
      * Local field 0 is Colors and 1 is strings. Any other id returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -121,7 +121,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock, so an update that arrives during the pass sets
         // its bit again.
@@ -129,7 +129,7 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Colors colors = mColors;
+        Colors colors = this.colors;
 
         int androidAttrGettextcolorT = 0;
         int androidAttrGettextcolorT1 = 0;
@@ -140,20 +140,31 @@ public class ReservationBatchItemBinding extends ColorsStringsBinding2 {
 
                 if (colors != null) {
                     // read colors.resolveColor("textColorTertiary")
-                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", e.getContext());
+                    androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", getRoot().getContext());
                     // read colors.resolveColor("secondaryGroupedBackground")
-                    androidAttrGettextcolorT = colors.resolveColor("secondaryGroupedBackground", e.getContext());
+                    androidAttrGettextcolorT = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
                     // read colors.resolveColor("textColorSecondary")
-                    androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", e.getContext());
+                    androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mboundView1.setBackground(new ColorDrawable(androidAttrGettextcolorT));
-            this.secondLine.setTextColor(androidAttrGettextcolorT1);
+            this.primaryText.setTextColor(androidAttrGettextcolorT1);
             // textColorSecondary drives both the image filter and the fourth line's text color.
-            ViewExtensionsKt.setColorFilter(this.thirdLine, androidAttrGettextcolorT2);
-            this.fourthLine.setTextColor(androidAttrGettextcolorT2);
+            ViewExtensionsKt.setImageViewTint(this.iconImage, androidAttrGettextcolorT2);
+            this.subtitleText.setTextColor(androidAttrGettextcolorT2);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
     public final LinearLayout rootLayout;
 
     public ReservationDetailOrderableBindingImpl(final DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views found by ViewDataBinding.i so they are looked up only once.
@@ -43,19 +43,19 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
         super(bindingComponent, root, 1, (TextView) bindings[3], (MaterialButton) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        ((TextView) this.tagText).setTag(null);
-        ((TextView) this.titleText).setTag(null);
+        ((TextView) this.thirdView).setTag(null);
+        ((TextView) this.fourthView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces the field's initial value, so only the first-bind bit 0x2 is pending before
             // the first pass.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the only one handled; any other id returns false.
@@ -75,7 +75,7 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,18 +86,29 @@ public class ReservationDetailOrderableBindingImpl extends MixedViewsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             rootLayout.setBackground(new ColorDrawable(0));
-            ((TextView) tagText).setTextColor(0);
-            ((TextView) titleText).setTextColor(0);
+            ((TextView) thirdView).setTextColor(0);
+            ((TextView) fourthView).setTextColor(0);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

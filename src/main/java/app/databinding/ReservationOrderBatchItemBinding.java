@@ -36,7 +36,7 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
 
     public ReservationOrderBatchItemBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots, 0 to 4, each cast in the constructor below.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     private ReservationOrderBatchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,8 +47,8 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
         this.backgroundView = (View) bindings[1];
         this.backgroundView.setTag(null);
 
-        ((ImageView) this.primaryView).setTag(null);
-        ((AppCompatTextView) this.secondaryView).setTag(null);
+        ((ImageView) this.headerView).setTag(null);
+        ((AppCompatTextView) this.logoText).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
 
@@ -56,11 +56,11 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
             // 0x2 is the initial-pass bit, so d runs its update once even before any change.
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check hasPendingBindings for all interesting data.
             return this.dirtyFlags != 0L;
@@ -68,7 +68,7 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return setColors((Colors) object, fieldId);
@@ -88,7 +88,7 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and reset under the lock, so a change during the update is kept for the next
@@ -101,8 +101,19 @@ public class ReservationOrderBatchItemBinding extends ToolbarBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // the colors are not resolved here; the views get a fixed zero color
             this.backgroundView.setBackground(new ColorDrawable(0));
-            ViewExtensionsKt.setImageViewTint((ImageView) this.primaryView, 0);
-            ((AppCompatTextView) this.secondaryView).setTextColor(0);
+            ViewExtensionsKt.setImageViewTint((ImageView) this.headerView, 0);
+            ((AppCompatTextView) this.logoText).setTextColor(0);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { this.dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
     public final LinearLayout rootLayout;
 
     public ReservationSpaceContentBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, viewIdIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndex));
     }
 
     // bindings holds the layout's views by index
@@ -67,7 +67,7 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
             this.dirtyFlags = 0;
         }
         int backgroundColor = 0;
-        final Colors colors = this.colors;
+        final Colors colors = this.mColors;
         int secondaryTextColor = 0;
 
         final long colorFlags = dirtyFlags & 0x3L;
@@ -75,8 +75,8 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
 
             // With no colors both values stay 0, which Android treats as fully transparent.
             if(colors != null){
-                backgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
-                secondaryTextColor = colors.resolveColor("textColorSecondary", mRoot.getContext());
+                backgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
+                secondaryTextColor = colors.resolveColor("textColorSecondary", getRoot().getContext());
             }
         }
         if (colorFlags != 0) {
@@ -117,11 +117,22 @@ public class ReservationSpaceContentBinding extends ToolbarBinding3{
     @Override
     public void setColors(final Colors colors) {
         this.updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) { dirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

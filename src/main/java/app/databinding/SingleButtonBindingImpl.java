@@ -22,13 +22,13 @@ public class SingleButtonBindingImpl extends ContainerBinding {
 
     public SingleButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots and no id map, because both views carry expressions.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     private SingleButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[1]
             );
-        ((com.google.android.material.button.MaterialButton) this.actionButton).setTag(null);
+        ((com.google.android.material.button.MaterialButton) this.primaryView).setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -82,22 +82,22 @@ public class SingleButtonBindingImpl extends ContainerBinding {
             mDirtyFlags = 0;
         }
         int secondaryViewGroupedBackground = 0;
-        com.solbevia.zenvator.model.Colors secondaryView = (com.solbevia.zenvator.model.Colors) mSecondaryView;
+        com.solbevia.zenvator.model.Colors secondaryView = (com.solbevia.zenvator.model.Colors) this.secondaryView;
         int secondaryViewColorPrimary = 0;
 
         // 0x3 is model 0x1 plus initial 0x2. A null model leaves both colors 0, so the button
         // tint, the text and the background come out transparent.
         if ((dirtyFlags & 0x3L) != 0) {
             if (secondaryView != null) {
-                secondaryViewGroupedBackground = secondaryView.resolveColor("groupedBackground", e.getContext());
-                secondaryViewColorPrimary = secondaryView.resolveColor("colorPrimary", e.getContext());
+                secondaryViewGroupedBackground = secondaryView.resolveColor("groupedBackground", getRoot().getContext());
+                secondaryViewColorPrimary = secondaryView.resolveColor("colorPrimary", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The primary color drives both the icon tint and the text color, so they always
             // match.
-            ViewExtensionsKt.setButtonIconTint((com.google.android.material.button.MaterialButton) this.actionButton, secondaryViewColorPrimary);
-            ((com.google.android.material.button.MaterialButton) this.actionButton).setTextColor(secondaryViewColorPrimary);
+            ViewExtensionsKt.setButtonIconTint((com.google.android.material.button.MaterialButton) this.primaryView, secondaryViewColorPrimary);
+            ((com.google.android.material.button.MaterialButton) this.primaryView).setTextColor(secondaryViewColorPrimary);
             this.rootLayout.setBackground(new ColorDrawable(secondaryViewGroupedBackground));
         }
     }
@@ -107,4 +107,15 @@ public class SingleButtonBindingImpl extends ContainerBinding {
         flag 0 (0x1L): secondaryView
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
@@ -20,7 +20,7 @@ public class TwoTextBinding3 extends ColorStringsBinding {
 
   public TwoTextBinding3(DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 is the root FrameLayout and 1 is the label.
-    this(bindingComponent, root, i(bindingComponent, root, 2, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private TwoTextBinding3(DataBindingComponent bindingComponent, View root,
@@ -36,32 +36,32 @@ public class TwoTextBinding3 extends ColorStringsBinding {
       // Bit 2 is the full-rebind bit, so the first pass sets both the text and the color.
       this.dirtyFlags = 0x4L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Colors colors = this.colors;
-    LocalizableStrings strings = this.strings;
+    Colors colors = this.mColors;
+    LocalizableStrings strings = this.mStrings;
     int textColorTertiary = 0;
     String userIdentifierTitle = null;
 
     // 0x5 means colors or full rebind, and 0x6 means strings or full rebind. A strings-only change
     // (0x2) skips the color lookup.
     if ((dirtyFlags & 0x5L) != 0 && colors != null) {
-      textColorTertiary = colors.resolveColor("textColorTertiary", e.getContext());
+      textColorTertiary = colors.resolveColor("textColorTertiary", getRoot().getContext());
     }
     if ((dirtyFlags & 0x6L) != 0 && strings != null) {
-      userIdentifierTitle = strings.getLocalizedString("user_identifier_title", e.getContext());
+      userIdentifierTitle = strings.getLocalizedString("user_identifier_title", getRoot().getContext());
     }
     // Text is set before color. With null strings, the label is passed null.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(label, userIdentifierTitle);
+      TextViewBindingAdapter.setText(label, userIdentifierTitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       label.setTextColor(textColorTertiary);
@@ -69,14 +69,14 @@ public class TwoTextBinding3 extends ColorStringsBinding {
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean k(int index, Object object, int localFieldId) {
+  public boolean onFieldChange(int index, Object object, int localFieldId) {
     switch (index) {
       case 0: {
         return onChangeColors((Colors) object, localFieldId);
@@ -110,25 +110,35 @@ public class TwoTextBinding3 extends ColorStringsBinding {
 
   @Override
   public void setColors(Colors colors) {
-    p(0, colors);
-    this.colors = colors;
+    updateRegistration(0, colors);
+    this.mColors = colors;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    super.n();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
   public void setStrings(LocalizableStrings strings) {
     // Index 1 routes later changes through onChangeStrings in k, which sets the same bit 1.
-    p(1, strings);
-    this.strings = strings;
+    updateRegistration(1, strings);
+    this.mStrings = strings;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    c(5);
-    super.n();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) { this.dirtyFlags = 0x4L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.galtatro.R;
@@ -22,7 +22,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
 
     public UserIdentifierEditBinding(DataBindingComponent bindingComponent, View root) {
         // The private constructor reads the root frame at index 0 and the button at index 1.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // The layout's views are mapped once and handed on here.
@@ -53,8 +53,8 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
         }
 
         int mViewColorsColorPrimary = 0;
-        Colors colors = this.mColors;
-        LocalizableStrings strings = this.mStrings;
+        Colors colors = this.colors;
+        LocalizableStrings strings = this.strings;
         String stringViewButtonUserIdentifierEdit = null;
         // After only setStrings on a bound instance the flags are 2. Then 2 & 5 = 0, so the color
         // is left alone, and 2 & 6 = 2, so the text is set again.
@@ -71,7 +71,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
         }
 
         if (dirtyFlags2 != 0L) {
-            TextBindingAdapter.setText(this.button, stringViewButtonUserIdentifierEdit);
+            TextViewBindingAdapter.setText(this.button, stringViewButtonUserIdentifierEdit);
         }
 
         if (dirtyFlags1 != 0L) {
@@ -136,7 +136,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
         // Registering first lets later changes inside this Colors object reach onFieldChange. The
         // bit is set before requestRebind so the pass sees it.
         this.updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -147,7 +147,7 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
     @Override
     public void setStrings(LocalizableStrings strings) {
         this.updateRegistration(1, strings);
-        this.mStrings = strings;
+        this.strings = strings;
 
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -155,5 +155,16 @@ public class UserIdentifierEditBinding extends RemoveButtonBindingBase {
 
         this.notifyPropertyChanged(5);
         this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { this.mDirtyFlags = 4L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
     public final FrameLayout android;
     public UserListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots. Slot 0 is the root frame, the only view found by binding tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private UserListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -52,7 +52,7 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
             mDirtyFlags = 0;
         }
         int colorsWindowBackgroundColor = 0;
-        com.solbevia.zenvator.model.Colors colors = mColors;
+        com.solbevia.zenvator.model.Colors colors = this.colors;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -60,7 +60,7 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
 
                 // If colors is null, the background is ColorDrawable(0), which is transparent.
                 if (colors != null) {
-                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", mRoot.getContext());
+                    colorsWindowBackgroundColor = colors.resolveColor("windowBackground", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -108,12 +108,23 @@ public class UserListBinding extends RecyclerSwipeRefreshBinding  {
         // Registering on local field 0 sends changes from colors to onChangeColors, which sets
         // 0x1L.
         updateRegistration(0, colors);
-        this.mColors = colors;
+        this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // Colors is announced with property id 1.
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

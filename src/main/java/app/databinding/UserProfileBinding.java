@@ -38,7 +38,7 @@ public class UserProfileBinding extends TwoTextColorsBinding {
 
   public UserProfileBinding(DataBindingComponent bindingComponent, View root) {
     // 9 slots, 0 through 8. Slot 0 is the root FrameLayout and slots 1 and 2 are the text views.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private UserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,18 +48,18 @@ public class UserProfileBinding extends TwoTextColorsBinding {
         (ImageView) bindings[6], (ShapeableImageView) bindings[4], (ImageView) bindings[8],
         (ImageView) bindings[7], (AppCompatTextView) bindings[2], (ImageView) bindings[5]);
     ((FrameLayout) bindings[0]).setTag(null);
-    this.subtitle.setTag(null);
-    this.title.setTag(null);
+    this.subtitleText.setTag(null);
+    this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // 0x2 makes the first d pass color both text views.
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,7 +72,7 @@ public class UserProfileBinding extends TwoTextColorsBinding {
    * Only local field 0 with fieldId 0 sets bit 0x1.
    */
   @Override
-  public boolean k(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
@@ -92,24 +92,24 @@ public class UserProfileBinding extends TwoTextColorsBinding {
    */
   @Override
   public void setColors(Colors Colors) {
-    p(0, Colors);
-    this.mColors = Colors;
+    updateRegistration(0, Colors);
+    this.colors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    n();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear happen under one lock, so a change made mid-pass is kept.
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final Colors colors = mColors;
+    final Colors colors = this.colors;
 
     int androidAttrGettextcolorT1 = 0;
     int androidAttrGettextcolorT2 = 0;
@@ -117,17 +117,28 @@ public class UserProfileBinding extends TwoTextColorsBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       if (colors != null) {
         // read colors.resolveColor("textColorTertiary")
-        androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", e.getContext());
+        androidAttrGettextcolorT1 = colors.resolveColor("textColorTertiary", getRoot().getContext());
         // read colors.resolveColor("textColorSecondary")
-        androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", e.getContext());
+        androidAttrGettextcolorT2 = colors.resolveColor("textColorSecondary", getRoot().getContext());
       }
     }
 
     // The title takes the tertiary color and the subtitle the secondary color. With null colors
     // both are 0.
     if ((dirtyFlags & 0x3L) != 0) {
-        this.subtitle.setTextColor(androidAttrGettextcolorT2);
-        this.title.setTextColor(androidAttrGettextcolorT1);
+        this.subtitleText.setTextColor(androidAttrGettextcolorT2);
+        this.titleText.setTextColor(androidAttrGettextcolorT1);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) { mDirtyFlags = 0x2L; }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }
