@@ -6,9 +6,9 @@ import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import address.AddressLookupFragment
+/* import address.AddressLookupFragment */
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+/* import androidx.fragment.app.i0_2 */
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -32,64 +32,64 @@ import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.model.Ticket
 import com.solbevia.zenvator.model.UserVerification
 import com.solbevia.zenvator.model.UserVerificationType
-import com.solbevia.zenvator.party.PartyInvitationMethod
-import com.solbevia.zenvator.party.PartyInvitationMethodNotSupportedException
+/* import com.solbevia.zenvator.party.PartyInvitationMethod */
+/* import com.solbevia.zenvator.party.PartyInvitationMethodNotSupportedException */
 import com.solbevia.zenvator.service.QuestionnaireSubmitter
-import com.solbevia.zenvator.ticket_transfer.TicketTransferMethod
-import com.solbevia.zenvator.ticket_transfer.TicketTransferMethodNotSupportedException
+/* import com.solbevia.zenvator.ticket_transfer.TicketTransferMethod */
+/* import com.solbevia.zenvator.ticket_transfer.TicketTransferMethodNotSupportedException */
 import com.squareup.picasso.Picasso
-import common.OptionalValue
-import completable.CreateCompletion
-import functions.Mapper
-import functions.RunnableAction
-import functions.ValueConsumer
-import handlers.ErrorConsumer
+/* import common.OptionalValue */
+/* import completable.CreateCompletion */
+/* import functions.Mapper */
+/* import functions.RunnableAction */
+import io.reactivex.functions.Consumer as ValueConsumer
+/* import handlers.ErrorConsumer */
 import images.ImageLoadRunnable
-import app.party.view.PartyDetailFragment
-import app.party.view.PartyInvitationFragment
+/* import app.party.view.PartyDetailFragment */
+/* import app.party.view.PartyInvitationFragment */
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
-import lists.ListDetailFragment
-import loaders.CachedLoader
+/* import lists.ListDetailFragment */
+/* import loaders.CachedLoader */
 import app.logging.Logger
 import app.context.util.AppStore
-import main.FragmentNavigator
-import main.Strings
-import network.FespliApi
+/* import main.FragmentNavigator */
+/* import main.Strings */
+/* import network.FespliApi */
 import app.api.QuestionnaireApi
-import observable.CreateStream
-import observable.JustStream
-import orders.OrderFragment
-import app.pass.PassDetailFragment
-import plugins.Hooks
-import reactive.CompletionEmitter
-import reactive.CompletionSource
-import reactive.StreamEmitter
-import reactive.StreamSource
-import settings.SettingsFragment
+/* import observable.CreateStream */
+/* import observable.JustStream */
+/* import orders.OrderFragment */
+/* import app.pass.PassDetailFragment */
+/* import plugins.Hooks */
+/* import reactive.CompletionEmitter */
+/* import reactive.CompletionSource */
+import io.reactivex.ObservableEmitter as StreamEmitter
+import io.reactivex.ObservableOnSubscribe as StreamSource
+/* import settings.SettingsFragment */
 import app.store2.Action as AppAction
 import app.store2.AppState
-import state.MusicAction
+/* import state.MusicAction */
 import app.store2.UserListAction
-import store.Store
-import survey.QuestionnaireState
-import tasks.EmitTask
-import tickets.TicketDetailFragment
-import tickets.TicketEntryFragment
-import tickets.TicketListFragment
-import mf.TicketTransferFragment
-import unnamed.CollectionHelpers
-import users.PublicUserFragment
-import util.Helpers
-import app.userverification.VerificationConfirmFragment
-import verification.VerificationRequestFragment
-import views.ImageUploadSource
-import views.PartyOverviewFragment
-import views.UploadDoneAction
+/* import store.Store */
+/* import survey.QuestionnaireState */
+/* import tasks.EmitTask */
+/* import tickets.TicketDetailFragment */
+/* import tickets.TicketEntryFragment */
+/* import tickets.TicketListFragment */
+/* import mf.TicketTransferFragment */
+/* import unnamed.CollectionHelpers */
+/* import users.PublicUserFragment */
+/* import util.Helpers */
+/* import app.userverification.VerificationConfirmFragment */
+/* import verification.VerificationRequestFragment */
+/* import views.ImageUploadSource */
+/* import views.PartyOverviewFragment */
+/* import views.UploadDoneAction */
 
 /**
  * One adapter stands in for many small callbacks. Each secondary constructor fixes `kind` and the
@@ -105,8 +105,9 @@ class CallbackAdapter private constructor(
   val first: Any?,
   val second: Any?,
 ) :
-  StreamSource, Mapper, ValueConsumer, CompletionSource, RunnableAction {
+  StreamSource<Any>, ValueConsumer<Any> /* , Mapper, CompletionSource, RunnableAction: their kinds are left out for now */ {
 
+/* Left out for now (see README): kind 9 (address lookup) needs address.AddressLookupFragment.
   // Fills the address answers of the questionnaire from the geocoded code
   @Throws(IOException::class)
   override fun subscribe(emitter: CompletionEmitter) {
@@ -135,7 +136,9 @@ class CallbackAdapter private constructor(
     }
     (emitter as CreateCompletion.Emitter).onComplete()
   }
+*/
 
+/* Left out for now (see README): kinds 5, 7, 8, 15, 16 and 17 map results for screens and classes that are not in the build yet.
   @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
   override fun apply(it: Any): Any {
     // Kinds 5, 7, 8, 15 and 16 are explicit. Every other kind lands in the cache branch, which
@@ -200,11 +203,13 @@ class CallbackAdapter private constructor(
       }
     }
   }
+*/
 
   override fun accept(it: Any) {
     // Kinds 2, 3, 13, 19–21 and 23–27 only report an error. 4, 6, 11, 12, 14, 22 and 25 consume a
     // result. Everything else is treated as kind 28.
     when (kind) {
+/* Left out for now (see README): kinds 2 to 11 report to screens and classes that are not in the build yet.
       2 -> {
         val fragment = second as PartyOverviewFragment
         val context = first as Context
@@ -283,13 +288,15 @@ class CallbackAdapter private constructor(
         emit(MusicAction.AppleMusicTokenLoaded(token))
       }
 
+*/
       12 -> {
         val dispatch = first as (Any) -> Unit
-        val userListId = second as UserListId
+        val userListId = second as Timetable2
         val error = it as Throwable
         dispatch(UserListAction.LoadFailed(userListId, error))
       }
 
+/* Left out for now (see README): kinds 13 to 28 report to screens that are not in the build yet.
       13 -> {
         val fragment = second as ListDetailFragment
         val context = first as Context
@@ -441,10 +448,11 @@ class CallbackAdapter private constructor(
           navigator.pushFragment(confirmFragment, "user_verifiation_confirm")
         }
       }
+*/
     }
   }
 
-  override fun subscribe(subscriber: StreamEmitter) {
+  override fun subscribe(subscriber: StreamEmitter<Any>) {
     // Kinds 0, 1 and 18 are explicit. Every other kind is treated as kind 29's uri and key.
     when (kind) {
       0 -> {
@@ -458,12 +466,13 @@ class CallbackAdapter private constructor(
         val context = first as Context
         val tenant = second as Tenant
         // Emits exactly one database for the tenant, then completes.
-        val database = AppDatabase.getInstance(context, tenant.databaseName())
-        val emitter = subscriber as CreateStream.Emitter
+        val database = AppDatabase.build(context, tenant.preferencesName)
+        val emitter = subscriber
         emitter.onNext(database)
         emitter.onComplete()
       }
 
+/* Left out for now (see README): kind 18 (timetable transaction): nothing constructs it.
       18 -> {
         val state = first as AppState
         val timetable = second as Timetable
@@ -471,7 +480,7 @@ class CallbackAdapter private constructor(
         // A missing database is reported as an error instead of throwing.
         if (database == null) {
           val exception = Exception("Database isn't initialized")
-          (subscriber as CreateStream.Emitter).onError(exception)
+          subscriber.onError(exception)
         } else {
           // Database work must stay off the main thread, and this throws if called there.
           database.assertNotMainThread()
@@ -487,85 +496,88 @@ class CallbackAdapter private constructor(
             // are rolled back.
             database.endTransaction()
           }
-          val emitter = subscriber as CreateStream.Emitter
+          val emitter = subscriber
           // `true` is emitted only after the transaction has ended successfully.
           emitter.onNext(true)
           emitter.onComplete()
         }
       }
 
+*/
       else -> {
         val uri = first as Uri
         val key = second as String
-        Picasso.get().load(uri).into(BitmapTarget(subscriber, key))
+        Picasso.get().load(uri).into(BitmapLoadTarget(subscriber, key))
       }
     }
   }
 
+/* Left out for now (see README): kind 10 (delayed emit) needs tasks.EmitTask.
   override fun run() {
     // Kind 10. The emit is posted to the main thread with a 100 ms delay.
     val context = first as Context
     val emit = second as Function1<*, *>
     Handler(context.mainLooper).postDelayed(EmitTask(emit), 100L)
   }
+*/
 
   constructor(context: Context, image: Image) : this(0, context, image)
 
   constructor(context: Context, tenant: Tenant) : this(1, context, tenant)
 
-  constructor(context: Context, emit: Function1<*, *>) : this(10, context, emit)
+/* Left out for now with kind 10: constructor(context: Context, emit: Function1<*, *>) : this(10, context, emit) */
 
   constructor(uri: Uri, key: String) : this(29, uri, key)
 
-  constructor(holder: i0_2, parameters: PlaylistParameters) : this(7, holder, parameters)
+/* Left out for now with kind 7: constructor(holder: i0_2, parameters: PlaylistParameters) : this(7, holder, parameters) */
 
-  constructor(fragment: ListDetailFragment, context: Context) : this(13, context, fragment)
+/* Left out for now with kind 13: constructor(fragment: ListDetailFragment, context: Context) : this(13, context, fragment) */
 
-  constructor(playlist: SpotifyPlaylist, ids: ArrayList<*>) : this(8, playlist, ids)
+/* Left out for now with kind 8: constructor(playlist: SpotifyPlaylist, ids: ArrayList<*>) : this(8, playlist, ids) */
 
-  constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment)
+/* Left out for now with kind 19: constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment) */
 
-  constructor(fragment: TicketDetailFragment, context: Context) : this(20, context, fragment)
+/* Left out for now with kind 20: constructor(fragment: TicketDetailFragment, context: Context) : this(20, context, fragment) */
 
-  constructor(fragment: TicketEntryFragment, context: Context) : this(21, context, fragment)
+/* Left out for now with kind 21: constructor(fragment: TicketEntryFragment, context: Context) : this(21, context, fragment) */
 
-  constructor(fragment: TicketTransferFragment, context: Context) : this(23, context, fragment)
+/* Left out for now with kind 23: constructor(fragment: TicketTransferFragment, context: Context) : this(23, context, fragment) */
 
-  constructor(fragment: TicketTransferFragment, method: TicketTransferMethod) : this(22, fragment, method)
+/* Left out for now with kind 22: constructor(fragment: TicketTransferFragment, method: TicketTransferMethod) : this(22, fragment, method) */
 
-  constructor(fragment: PartyOverviewFragment, context: Context) : this(2, context, fragment)
+/* Left out for now with kind 2: constructor(fragment: PartyOverviewFragment, context: Context) : this(2, context, fragment) */
 
-  constructor(dispatch: Function1<*, *>, userListId: UserListId) : this(12, dispatch, userListId)
+  constructor(dispatch: Function1<*, *>, userListId: Timetable2) : this(12, dispatch, userListId)
 
-  constructor(store: AppStore, result: QuestionnaireResult) : this(16, store, result)
+/* Left out for now with kind 16: constructor(store: AppStore, result: QuestionnaireResult) : this(16, store, result) */
 
-  constructor(fragment: OrderFragment, context: Context) : this(24, context, fragment)
+/* Left out for now with kind 24: constructor(fragment: OrderFragment, context: Context) : this(24, context, fragment) */
 
-  constructor(fragment: PublicUserFragment, user: PublicUser) : this(25, fragment, user)
+/* Left out for now with kind 25: constructor(fragment: PublicUserFragment, user: PublicUser) : this(25, fragment, user) */
 
-  constructor(api: QuestionnaireApi, result: QuestionnaireResult) : this(15, api, result)
+/* Left out for now with kind 15: constructor(api: QuestionnaireApi, result: QuestionnaireResult) : this(15, api, result) */
 
-  constructor(zenvatorApi: FespliApi, ticket: Ticket) : this(5, zenvatorApi, ticket)
+/* Left out for now with kind 5: constructor(zenvatorApi: FespliApi, ticket: Ticket) : this(5, zenvatorApi, ticket) */
 
-  constructor(fragment: SettingsFragment, context: Context) : this(26, context, fragment)
+/* Left out for now with kind 26: constructor(fragment: SettingsFragment, context: Context) : this(26, context, fragment) */
 
-  constructor(fragment: PartyDetailFragment, context: Context) : this(3, context, fragment)
+/* Left out for now with kind 3: constructor(fragment: PartyDetailFragment, context: Context) : this(3, context, fragment) */
 
-  constructor(fragment: PartyInvitationFragment, method: PartyInvitationMethod) : this(4, fragment, method)
+/* Left out for now with kind 4: constructor(fragment: PartyInvitationFragment, method: PartyInvitationMethod) : this(4, fragment, method) */
 
-  constructor(fragment: PassDetailFragment, pass: Pass) : this(6, fragment, pass)
+/* Left out for now with kind 6: constructor(fragment: PassDetailFragment, pass: Pass) : this(6, fragment, pass) */
 
-  constructor(fragment: VerificationConfirmFragment, context: Context) : this(27, context, fragment)
+/* Left out for now with kind 27: constructor(fragment: VerificationConfirmFragment, context: Context) : this(27, context, fragment) */
 
-  constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type)
+/* Left out for now with kind 28: constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type) */
 
-  constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code)
+/* Left out for now with kind 9: constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code) */
 
-  constructor(questionnaireResult: QuestionnaireState, context: Context) : this(14, context, questionnaireResult)
+/* Left out for now with kind 14: constructor(questionnaireResult: QuestionnaireState, context: Context) : this(14, context, questionnaireResult) */
 
-  constructor(state: AppState, loader: CachedLoader) : this(17, state, loader)
+/* Left out for now with kind 17: constructor(state: AppState, loader: CachedLoader) : this(17, state, loader) */
 
-  constructor(state: AppState, timetable: Timetable) : this(18, state, timetable)
+/* Left out for now with kind 18: constructor(state: AppState, timetable: Timetable) : this(18, state, timetable) */
 
-  constructor(state: AppState, emit: Function1<*, *>) : this(11, state, emit)
+/* Left out for now with kind 11: constructor(state: AppState, emit: Function1<*, *>) : this(11, state, emit) */
 }

@@ -1,6 +1,7 @@
 package app.context.util;
 
 import android.content.DialogInterface;
+import io.reactivex.ObservableEmitter;
 
 /**
  * completes a confirm emitter with the button's answer: kinds 0 and 2 send TRUE, kind 1 and any
@@ -8,12 +9,12 @@ import android.content.DialogInterface;
  */
 public final class DialogResultListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final jg.h_2 emitter;
+    public final ObservableEmitter emitter;
 
     /**
-     * emitter must be a tg.c_2.a_2 by click time, or the cast throws ClassCastException
+     * the emitter receives the answer, then completes
      */
-    public DialogResultListener(jg.h_2 emitter, int kind) {
+    public DialogResultListener(ObservableEmitter emitter, int kind) {
         this.kind = kind;
         this.emitter = emitter;
     }
@@ -22,44 +23,44 @@ public final class DialogResultListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0: {
-                jg.h_2 emitter = this.emitter;
-                dd.f_2.j(emitter, "$emitter");
-                dd.f_2.j(dialogInterface, "dialogInterface");
+                ObservableEmitter emitter = this.emitter;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 Boolean result = Boolean.TRUE;
-                tg.c_2.a_2 confirmEmitter = (tg.c_2.a_2) emitter;
+                ObservableEmitter confirmEmitter = emitter;
                 // the value goes to c before a is called on the same emitter; keep that order
-                confirmEmitter.c(result);
-                confirmEmitter.a();
+                confirmEmitter.onNext(result);
+                confirmEmitter.onComplete();
                 return;
             }
             case 1: {
-                jg.h_2 emitter = this.emitter;
-                dd.f_2.j(emitter, "$emitter");
-                dd.f_2.j(dialogInterface, "dialogInterface");
+                ObservableEmitter emitter = this.emitter;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 Boolean result = Boolean.FALSE;
-                tg.c_2.a_2 confirmEmitter = (tg.c_2.a_2) emitter;
-                confirmEmitter.c(result);
-                confirmEmitter.a();
+                ObservableEmitter confirmEmitter = emitter;
+                confirmEmitter.onNext(result);
+                confirmEmitter.onComplete();
                 return;
             }
             case 2: {
-                jg.h_2 emitter = this.emitter;
-                dd.f_2.j(emitter, "$emitter");
-                dd.f_2.j(dialogInterface, "dialogInterface");
+                ObservableEmitter emitter = this.emitter;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 Boolean result = Boolean.TRUE;
-                tg.c_2.a_2 confirmEmitter = (tg.c_2.a_2) emitter;
-                confirmEmitter.c(result);
-                confirmEmitter.a();
+                ObservableEmitter confirmEmitter = emitter;
+                confirmEmitter.onNext(result);
+                confirmEmitter.onComplete();
                 return;
             }
             default: {
-                jg.h_2 emitter = this.emitter;
-                dd.f_2.j(emitter, "$emitter");
-                dd.f_2.j(dialogInterface, "dialogInterface");
+                ObservableEmitter emitter = this.emitter;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 Boolean result = Boolean.FALSE;
-                tg.c_2.a_2 confirmEmitter = (tg.c_2.a_2) emitter;
-                confirmEmitter.c(result);
-                confirmEmitter.a();
+                ObservableEmitter confirmEmitter = emitter;
+                confirmEmitter.onNext(result);
+                confirmEmitter.onComplete();
                 return;
             }
         }

@@ -1,11 +1,8 @@
 package app.zenvator.work
 
-import io.reactivex.CompletableEmitter
-import io.reactivex.CompletableOnSubscribe
-import io.reactivex.SingleEmitter
-import io.reactivex.SingleOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
 /* Left out with the CameraX kinds: import a0.n1_2 */
 /* import a0.y0_2 */
 import android.content.ContentValues
@@ -17,14 +14,14 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
 import android.util.Base64
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
 import androidx.camera.view.PreviewView
 import androidx.core.graphics.drawable.toBitmap
-import androidx.fragment.app.i0_2
+/* import androidx.fragment.app.i0_2 */
 import app.context.util.BaseActivity
 import app.context.util.DialogResultListener
 import app.context.util.fileExists
-import app.context.util.getAppComponentHolder
+/* import app.context.util.getAppComponentHolder */
 import app.context.util.drawableByName
 import app.context.util.writeFile
 import com.galtatro.R
@@ -52,46 +49,46 @@ import com.solbevia.zenvator.model.TimetableItem
 import com.solbevia.zenvator.model.User
 import com.solbevia.zenvator.model.UserListType
 import com.solbevia.zenvator.service.RemoteResourceType
-import com.stripe.android.CustomerSession
-import com.stripe.android.PaymentConfiguration
-import com.stripe.android.Stripe
-import dialog.ProgressDialogFragment
-import domain.DateFilter
-import domain.PlaylistParameters
-import domain.StageComparator
-import domain.StageFilter
-import domain.StripeCustomer
-import domain.TicketAssignMapper
-import domain.TimeComparator
-import domain.TimetableImport
-import domain.UserListId
-import extensions.findAppComponentHolder
-import extensions.getMigrationVersion
-import extensions.setLastFetchedAt
-import extensions.setLastModifiedAt
+/* import com.stripe.android.CustomerSession */
+/* import com.stripe.android.PaymentConfiguration */
+/* import com.stripe.android.Stripe */
+/* import dialog.ProgressDialogFragment */
+/* import domain.DateFilter */
+/* import domain.PlaylistParameters */
+/* import domain.StageComparator */
+/* import domain.StageFilter */
+/* import domain.StripeCustomer */
+/* import domain.TicketAssignMapper */
+/* import domain.TimeComparator */
+/* import domain.TimetableImport */
+import app.lineup.Timetable2
+/* import extensions.findAppComponentHolder */
+/* import extensions.getMigrationVersion */
+/* import extensions.setLastFetchedAt */
+/* import extensions.setLastModifiedAt */
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import network.FespliApi
-import network.FespliEphemeralKeyProvider
-import network.createJson
-import oi.c0_2
-import oi.v_2
-import playlist.PlaylistIdsMapper
-import playlist.PlaylistResultMapper
-import progress.DismissProgressConsumer
+/* import network.FespliApi */
+/* import network.FespliEphemeralKeyProvider */
+/* import network.createJson */
+/* import oi.c0_2 */
+/* import oi.v_2 */
+/* import playlist.PlaylistIdsMapper */
+/* import playlist.PlaylistResultMapper */
+/* import progress.DismissProgressConsumer */
 import app.rx.applySchedulers
-import spotify.SpotifyClient
-import state.AccountManager
+/* import spotify.SpotifyClient */
+/* import state.AccountManager */
 import app.store2.Action as AppAction
 import app.store2.AppState
 import app.store2.UserListAction
 import app.store2.UserPairMapper
-import stores.Stores
-import tasks.InitialDispatchTask
-import tasks.ObserverRemovalTask
-import ticket.PartyTicketMapper
-import ticket.TicketErrorConsumer
-import ticket.TicketFragment
+import app.store.AppStores as Stores
+/* import tasks.InitialDispatchTask */
+/* import tasks.ObserverRemovalTask */
+/* import ticket.PartyTicketMapper */
+/* import ticket.TicketErrorConsumer */
+/* import ticket.TicketFragment */
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.UnsupportedEncodingException
@@ -108,8 +105,7 @@ class DispatchLambda private constructor(
     val captured0: Any?,
     val captured1: Any?,
     val captured2: Any?
-) : SingleOnSubscribe<Any?>, Consumer<Any?>, Function<Any?, Any?>,
-    CompletableOnSubscribe {
+) : ObservableOnSubscribe<Any?>, Consumer<Any?> /* , Function<Any?, Any?>, CompletableOnSubscribe: their kinds are left out for now */ {
 
 /* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     constructor(
@@ -135,11 +131,11 @@ class DispatchLambda private constructor(
     ) : this(0, observer, cameraInfo, callbacks)
 */
 
-    constructor(viewModel: i0_2, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context)
+/* Left out for now with kind 11: constructor(viewModel: i0_2, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context) */
 
-    constructor(application: ZenvatorApplication, api: FespliApi, customer: StripeCustomer) : this(15, application, api, customer)
+/* Left out for now with kind 15: constructor(application: ZenvatorApplication, api: FespliApi, customer: StripeCustomer) : this(15, application, api, customer) */
 
-    constructor(database: AppDatabase, parameters: PlaylistParameters, context: Context) : this(8, database, parameters, context)
+/* Left out for now with kind 8: constructor(database: AppDatabase, parameters: PlaylistParameters, context: Context) : this(8, database, parameters, context) */
 
     constructor(tenant: Tenant, context: Context, dispatch: (Any?) -> Unit) : this(9, tenant, context, dispatch)
 
@@ -157,16 +153,17 @@ class DispatchLambda private constructor(
     constructor(listener: l5.s_2.a_2, format: l6.r_2, info: c7.i_2) : this(6, listener, format, info)
 */
 
-    constructor(dispatch: (Any?) -> Unit, userListId: UserListId, page: Pair<*, *>) : this(14, dispatch, userListId, page)
+    constructor(dispatch: (Any?) -> Unit, userListId: Timetable2, page: Pair<*, *>) : this(14, dispatch, userListId, page)
 
     constructor(activity: BaseActivity, title: String, message: String) : this(7, activity, title, message)
 
-    constructor(fragment: TicketFragment, ticket: Ticket, party: Party) : this(10, fragment, ticket, party)
+/* Left out for now with kind 10: constructor(fragment: TicketFragment, ticket: Ticket, party: Party) : this(10, fragment, ticket, party) */
 
-    constructor(state: AppState, context: Context, dispatch: (Any?) -> Unit) : this(12, state, context, dispatch)
+/* Left out for now with kind 12: constructor(state: AppState, context: Context, dispatch: (Any?) -> Unit) : this(12, state, context, dispatch) */
 
-    constructor(state: AppState, accountManager: AccountManager, context: Context) : this(13, state, accountManager, context)
+/* Left out for now with kind 13: constructor(state: AppState, accountManager: AccountManager, context: Context) : this(13, state, accountManager, context) */
 
+/* Left out for now (see README): kind 12 (one-off start-up seeding and cache migrations): nothing constructs it, and it names the stores in another dialect.
     /**
      * This runs the one-off start-up work: it copies bundled store files, seeds the database once,
      * runs the stored-version migrations, then schedules the initial dispatch and completes the
@@ -454,7 +451,9 @@ class DispatchLambda private constructor(
         kg.a_2.a().b(InitialDispatchTask(dispatch, state, context))
         (emitter as rg.a_2.a_3).a()
     }
+*/
 
+/* Left out for now (see README): kinds 11, 13 and 15 (playlist maker, account manager, Stripe customer) need classes that are not in the build.
     override fun apply(p0: Any?): Any? {
         when (switchId) {
 /* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
@@ -664,6 +663,7 @@ class DispatchLambda private constructor(
             }
         }
     }
+*/
 
     override fun accept(p0: Any?) {
         when (switchId) {
@@ -674,15 +674,16 @@ class DispatchLambda private constructor(
                 val database = p0 as AppDatabase
                 val preferences = tenant.getPreferences(context)
                 dispatch(
-                    AppAction.SetTenant(
+                    AppAction.ActivatedAction(
                         tenant,
                         database,
-                        tenant.createApi(context),
+                        tenant.createClient(context),
                         preferences,
-                        Stores(tenant.identifier, preferences)
+                        Stores(tenant.prefix, preferences)
                     )
                 )
             }
+/* Left out for now (see README): kind 10 (party ticket assignment) needs TicketFragment and the party/ticket mappers.
             10 -> {
                 val fragment = captured0 as TicketFragment
                 val ticket = captured1 as Ticket
@@ -710,14 +711,15 @@ class DispatchLambda private constructor(
                     }
                 }
             }
+*/
             else -> {
                 val dispatch = captured0 as (Any?) -> Unit
-                val userListId = captured1 as UserListId
+                val userListId = captured1 as Timetable2
                 val page = captured2 as Pair<*, *>
                 val resource = p0 as APIResource<*, *, *>
                 val users = ArrayList<PublicUser>()
                 for (item in resource.data as Iterable<*>) {
-                    val data = item as APIResourceData<*>
+                    val data = item as APIResourceData<*, *>
                     val attributes = data.attributes as PublicUserAttributes
                     val imageAttribute = attributes.image
                     // A user without an image attribute gets a null Image instead of being
@@ -726,8 +728,8 @@ class DispatchLambda private constructor(
                     users.add(
                         PublicUser(
                             data.id,
-                            attributes.name,
-                            attributes.description,
+                            attributes.displayName,
+                            attributes.statusText,
                             image,
                             attributes.identities,
                             attributes.profiles
@@ -739,7 +741,7 @@ class DispatchLambda private constructor(
                     UserListAction.Loaded(
                         userListId,
                         copy,
-                        page.first as UserListType?,
+                        page.first as UserListType,
                         (resource.meta as APIResourceMeta?)?.paging
                     )
                 )
@@ -747,7 +749,7 @@ class DispatchLambda private constructor(
         }
     }
 
-    override fun subscribe(emitter: SingleEmitter<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         when (switchId) {
             7 -> {
                 val activity = captured0 as BaseActivity
@@ -755,17 +757,15 @@ class DispatchLambda private constructor(
                 val message = captured2 as String
                 // The dialog reports to the same emitter through listener 0 for Ok and listener 1
                 // for Cancel.
-                val builder = l9.b_2(activity).j(title)
-                val params: AlertController.b_2 = builder.a
-                params.f = message
+                val builder = AlertDialog.Builder(activity).setTitle(title)
+                builder.setMessage(message)
                 val positiveListener = DialogResultListener(emitter, 0)
-                params.g = "Ok"
-                params.h = positiveListener
+                builder.setPositiveButton("Ok", positiveListener)
                 val negativeListener = DialogResultListener(emitter, 1)
-                params.i = "Cancel"
-                params.j = negativeListener
-                builder.d()
+                builder.setNegativeButton("Cancel", negativeListener)
+                builder.show()
             }
+/* Left out for now (see README): kind 8 (playlist maker artist ids) needs PlaylistParameters, DateFilter and the playlist classes.
             else -> {
                 val database = captured0 as AppDatabase
                 val parameters = captured1 as PlaylistParameters
@@ -834,6 +834,7 @@ class DispatchLambda private constructor(
                 uniqueArtistIds.toCollection(result)
                 (emitter as tg.c_2.a_2<Any?>).c(result)
             }
+*/
         }
     }
 
