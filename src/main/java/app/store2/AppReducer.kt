@@ -455,14 +455,14 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
             is Action.ActivateAction -> {
                 val nextTenant = action.tenant
                 val context = currentState.context
-                // Choosing the current tenant again only emits TenantUnchanged and returns before
-                // select and the delayed completion.
+                // Choosing the current tenant again only emits ActivatedCompletely and returns before
+                // fetch and the delayed completion.
                 if (currentState.tenant.name == nextTenant.name) {
                     emit(ViewEvent.ActivatedCompletely(action.tenant))
                     return
                 }
-                // Order matters here: TenantChanging carries the old tenant, TenantChanged carries
-                // the new one, and select runs between them.
+                // Order matters here: Deactivated carries the old tenant, Activate carries the new
+                // one, and fetch runs between them.
                 emit(ViewEvent.Deactivated(currentState.tenant))
                 action.tenant.fetch(context, dispatch)
                 emit(ViewEvent.Activate(action.tenant))
