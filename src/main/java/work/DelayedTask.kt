@@ -9,6 +9,6 @@ import com.solbevia.zenvator.ZenvatorApplication
  */
 class DelayedTask(private val application: ZenvatorApplication, private val token: String) : Runnable {
     override fun run() {
-        application.store.dispatch(Action.ReceiveFcmToken(token))
+        application.store.dispatch(Action.ReceiveFcmTokenAction(token))
     }
 }

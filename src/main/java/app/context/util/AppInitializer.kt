@@ -62,7 +62,7 @@ class AppInitializer(
         // 1800000 ms is 30 minutes.
         NotificationsUpdater.initialize(application.store, 1800000L)
         NotificationScheduler.initialize(application.appEnv, application.store)
-        QuestionnaireSubmitter.instance.initialize(application.store, 3600000L)
+        QuestionnaireSubmitter.initialize(application.store, 3600000L)
         QuestionnaireUpdater.initialize(application.store, 3600000L)
         AppHolder.initialize(application.store)
 

@@ -26,7 +26,7 @@ open class NotificationReceiver : BroadcastReceiver() {
                     Notification.fromIntent(intent)?.let { notification ->
                         context.store.dispatch(Action.ReceiveNotificationAction(notification))
                         (notification.url?.parseUrl() ?: context.appUri("notifications"))?.let { uri ->
-                            context.store.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.Type.BROWSER)))
+                            context.store.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.BROWSER)))
                         }
                     }
                 }

@@ -18,4 +18,9 @@ open class ZenvatorApplication : Application() {
 
     /** Minutes before a set that its reminder fires. */
     open val retryCount: Int = 15
+
+    companion object {
+        /** Read by the FCM token listener; no setting depends on it. */
+        const val DEFAULT_VALUE = 0
+    }
 }

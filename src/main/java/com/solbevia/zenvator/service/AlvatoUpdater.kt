@@ -63,7 +63,7 @@ object AlvatoUpdater : RemoteStore<APIResource<List<APIResourceData<CongestionAt
          * Notify DAO of new resource, then notify redux-ish store to update state
          */
         state.stores.alvato.saveAlvato(context, alvato)
-        store?.dispatch(Action.LoadAlvato(alvato))
+        store?.dispatch(Action.LoadAlvatoAction(alvato))
 
         return Single.just(resource)
     }

@@ -57,7 +57,7 @@ object AppVersionChecker : RemoteStore<APIResource<APIResourceData<AppAttributes
         return api.appApi.getApp("android")
             .map {
                 // Hands the version to the store, which decides whether to prompt for an update
-                store?.dispatch(Action.CheckAppVersion(App(it.data)))
+                store?.dispatch(Action.CheckAppVersionAction(App(it.data)))
                 return@map it
             }
     }

@@ -64,7 +64,7 @@ object CartUpdater: RemoteStore<APIResource<List<APIResourceData<CartAttributes,
          * Notify DAO of new resource, then notify redux-ish store to update state
          */
         state.stores.cartStore.saveCarts(carts)
-        store?.dispatch(Action.LoadCarts(carts))
+        store?.dispatch(Action.LoadCartsAction(carts))
 
         return Single.just(resource)
     }

@@ -59,7 +59,7 @@ object ColorUpdater : RemoteStore<APIResource<List<APIResourceData<ColorAttribut
          * Notify DAO of new resource, then notify redux-ish store to update state
          */
         state.stores.colors.saveColors(context, colors)
-        store?.dispatch(Action.LoadColors(colors))
+        store?.dispatch(Action.LoadColorsAction(colors))
 
         // The response is returned unchanged after it has been stored and dispatched.
         return Single.just(resource)

@@ -63,7 +63,7 @@ object DrawableUpdater : RemoteStore<APIResource<List<APIResourceData<DrawableAt
         // Saved before dispatching, so a throw from save skips the dispatch and escapes this
         // method instead of failing the Single.
         appState.stores.drawables.saveDrawables(currentContext, storedResource)
-        store?.dispatch(Action.LoadDrawables(drawables = storedResource))
+        store?.dispatch(Action.LoadDrawablesAction(drawables = storedResource))
         // Emits the raw API resource, not the Drawables wrapper.
         return Single.just(resource)
     }

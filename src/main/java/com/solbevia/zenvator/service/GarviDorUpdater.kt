@@ -56,7 +56,7 @@ object GarviDorUpdater : RemoteStore<APIResource<List<APIResourceData<GarviDorAt
         }
         // Unlike the other stores, this save takes no context.
         state.stores.garviDorStore.saveMerchOrders(merchOrders)
-        store?.dispatch(Action.LoadMerchOrders(merchOrders))
+        store?.dispatch(Action.LoadMerchOrdersAction(merchOrders))
         return Single.just(resource)
     }
 

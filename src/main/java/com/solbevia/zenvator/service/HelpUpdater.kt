@@ -66,7 +66,7 @@ object HelpUpdater : RemoteStore<APIResource<List<APIResourceData<HelpAttributes
         // Persisted before dispatch; if save throws, nothing is dispatched and the exception
         // leaves this method.
         appState.stores.helps.saveHelpsAndCategories(currentContext, helps, helpCategories)
-        store?.dispatch(Action.LoadHelp(helps = helps, categories = helpCategories))
+        store?.dispatch(Action.LoadHelpAction(helps = helps, categories = helpCategories))
         // Emits the raw API resource, not the built models.
         return Single.just(resource)
     }

@@ -67,7 +67,7 @@ object HomeUpdater : RemoteStore<APIResource<List<APIResourceData<HomeItemAttrib
     // Saved before dispatching, so the stored copy is already written when LoadHomeAction reaches
     // the store. The same data instance goes to both.
     state.stores.home.saveHomeItems(context, data)
-    store?.dispatch(Action.LoadHome(data))
+    store?.dispatch(Action.LoadHomeAction(data))
     // Passes the response through unchanged so the chain goes on with the raw resource.
     return Single.just(resource)
   }

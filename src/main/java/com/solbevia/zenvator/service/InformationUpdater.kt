@@ -79,7 +79,7 @@ object InformationUpdater : RemoteStore<APIResource<List<APIResourceData<Informa
     // Entries and categories are saved and dispatched as a pair, and the save comes before the
     // dispatch.
     state.stores.information.saveInformation(context, data, cs)
-    store?.dispatch(Action.LoadInformation(data, cs))
+    store?.dispatch(Action.LoadInformationAction(data, cs))
     // Passes the response through unchanged so the chain goes on with the raw resource.
     return Single.just(resource)
   }

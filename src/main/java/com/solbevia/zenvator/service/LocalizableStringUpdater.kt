@@ -53,7 +53,7 @@ object LocalizableStringUpdater : RemoteStore<APIResource<APIResourceData<Locali
     // Saved before dispatching, so the stored strings are written by the time LoadStringsAction
     // reaches the store.
     state.stores.localizableStrings.saveLocalizableStrings(context, data)
-    store?.dispatch(Action.LoadStrings(data))
+    store?.dispatch(Action.LoadStringsAction(data))
     return Single.just(resource)
   }
 

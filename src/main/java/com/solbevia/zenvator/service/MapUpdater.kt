@@ -50,7 +50,7 @@ object MapUpdater : RemoteStore<APIResource<List<APIResourceData<SpotAttributes,
     val mapState = MapState2.fromResponse(resource)
     // Saved before dispatching, so the stored map is written when LoadMapAction reaches the store.
     state.stores.map.saveMap(context, mapState)
-    store?.dispatch(Action.LoadMap(mapState))
+    store?.dispatch(Action.LoadMapAction(mapState))
     // Passes the response through unchanged so the chain goes on with the raw resource.
     return Single.just(resource)
   }

@@ -55,7 +55,7 @@ object MediaUpdater: RemoteStore<APIResource<List<MediaData>, Nothing, APIResour
         // The store is written before the action is dispatched, so the saved media already exists
         // when the action is handled.
         state.stores.mediaStore.saveMedia(context, media)
-        store?.dispatch(Action.LoadMedia(media))
+        store?.dispatch(Action.LoadMediaAction(media))
         return Single.just(resource)
     }
 

@@ -55,7 +55,7 @@ object MerchesUpdater : RemoteStore<APIResource<List<MerchData>, Nothing, MerchM
         // Both lists are saved in one call, then dispatched together in one action, before the
         // resource is returned unchanged.
         state.stores.merchStore.saveMerches(context, merches, banners)
-        store?.dispatch(Action.LoadMerches(merches, banners))
+        store?.dispatch(Action.LoadMerchesAction(merches, banners))
         return Single.just(resource)
     }
 

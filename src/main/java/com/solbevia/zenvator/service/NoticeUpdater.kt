@@ -54,7 +54,7 @@ object NoticeUpdater : RemoteStore<APIResource<List<APIResourceData<NoticeAttrib
         // Saved before dispatch, so the store already holds the notices when LoadNoticesAction is
         // handled.
         state.stores.noticeStore.saveNotices(context, notices)
-        store?.dispatch(Action.LoadNotices(notices))
+        store?.dispatch(Action.LoadNoticesAction(notices))
         return Single.just(resource)
     }
 

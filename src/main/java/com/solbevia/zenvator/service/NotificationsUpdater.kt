@@ -55,7 +55,7 @@ object NotificationsUpdater : RemoteStore<APIResource<List<NotificationData>, No
         // The list is saved before the action is dispatched, so the stored copy and the app state
         // are built from the same conversion.
         state.stores.notifications.saveNotifications(context, notifications)
-        store?.dispatch(Action.LoadNotifications(notifications))
+        store?.dispatch(Action.LoadNotificationsAction(notifications))
         // Emits the raw response, not the converted notifications.
         return Single.just(resource)
     }

@@ -88,7 +88,7 @@ object PassUpdater : RemoteStore<APIResource<List<APIResourceData<PassAttributes
         // The passes are saved before the action is dispatched, so the store and the app state
         // receive the same list.
         state.stores.passStore.savePasses(passes)
-        store?.dispatch(Action.LoadPasses(passes))
+        store?.dispatch(Action.LoadPassesAction(passes))
         return Single.just(resource)
     }
 

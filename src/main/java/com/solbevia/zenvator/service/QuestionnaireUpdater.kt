@@ -57,7 +57,7 @@ object QuestionnaireUpdater : RemoteStore<APIResource<List<APIResourceData<Quest
         // The questionnaires are saved before the action is dispatched, so the store and the app
         // state hold the same converted list.
         state.stores.questionnaireStore.saveQuestionnaires(context, questionnaires)
-        store?.dispatch(Action.LoadQuestionnaires(questionnaires))
+        store?.dispatch(Action.LoadQuestionnairesAction(questionnaires))
         return Single.just(resource)
     }
 

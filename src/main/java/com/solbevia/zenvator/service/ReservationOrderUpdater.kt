@@ -13,7 +13,7 @@ import com.solbevia.zenvator.api.ReservationOrderRelationships
 import com.solbevia.zenvator.model.ReservationOrder
 import app.store2.Action
 import app.store2.AppState
-import flux.ReservationChange
+import app.store2.ReservationEffect
 import app.store2.ViewEvent
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -58,18 +58,18 @@ object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<Re
      */
     override fun handleEvent(event: ViewEvent, state: AppState) {
         super.handleEvent(event, state)
-        if (event is ViewEvent.UserChanged) {
+        if (event is ViewEvent.Submit) {
             fetchIfWaiting(true)
-        } else if (event is ViewEvent.ReservationUpdated) {
-            val change = event.change
-            if (change is ReservationChange.Created) {
+        } else if (event is ViewEvent.Reservation) {
+            val change = event.reservation
+            if (change is ReservationEffect.ReservationOrdersCreated) {
                 fetchIfWaiting(true)
-            } else if (change is ReservationChange.Updated) {
+            } else if (change is ReservationEffect.ProceedReservationOrder) {
                 fetchIfWaiting(true)
-            } else if (change is ReservationChange.Canceled) {
+            } else if (change is ReservationEffect.ReservationOrderCanceled) {
                 fetchIfWaiting(true)
             }
-        } else if (event is ViewEvent.ReservationOrderChanged) {
+        } else if (event is ViewEvent.Resume) {
             fetchIfWaiting(true)
         }
     }
@@ -83,7 +83,7 @@ object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<Re
         return store?.state?.let {
             val reservationOrders = ReservationOrder.fromResource(resource)
             it.stores.reservationOrderStore.saveOrders(reservationOrders)
-            store?.dispatch(Action.LoadReservationOrders(reservationOrders))
+            store?.dispatch(Action.LoadReservationOrdersAction(reservationOrders))
             ResourceObservableFactory.createObservable(resource, "just(resource)")
         } ?: Single.error<Any>(Exception("state isn't initialized"))
     }

@@ -53,9 +53,9 @@ object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncl
      */
     override fun handleEvent(event: ViewEvent, state: AppState) {
         super.handleEvent(event, state)
-        if (event is ViewEvent.UserChanged) {
+        if (event is ViewEvent.Submit) {
             fetchIfWaiting(true)
-        } else if (event is ViewEvent.TicketChanged) {
+        } else if (event is ViewEvent.Share) {
             fetchIfWaiting(true)
         }
     }
@@ -68,7 +68,7 @@ object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncl
         return store?.state?.let {
             val tickets = Ticket.fromResource(resource)
             it.stores.ticketStore.saveTickets(tickets)
-            store?.dispatch(Action.LoadTickets(tickets))
+            store?.dispatch(Action.LoadTicketsAction(tickets))
             ResourceObservableFactory.createObservable(resource, "just(resource)")
         } ?: Single.error<Any>(Exception("state isn't initialized"))
     }

@@ -71,10 +71,10 @@ object TimetableUpdater : RemoteStore<APIResource<List<TimetableData>, List<Time
                 Single.fromCallable(TimetableReplacer(it, timetable))
                         .flatMap { _ -> createTimetableStream(it, sectionedBy, context) }
                         .flatMap { pair ->
-                            store?.dispatch(Action.LoadTimetable(pair.first, pair.second))
+                            store?.dispatch(Action.LoadTimetableAction(pair.first, pair.second))
                             Single.just(resource)
                         }
-                        .doFinally { store?.dispatch(Action.RetrievedRemoteResource(resourceType)) }
+                        .doFinally { store?.dispatch(Action.RetrievedRemoteResourceAction(resourceType)) }
             }
         } ?: Single.error<Any>(Exception("state isn't initialized"))
     }
