@@ -28,11 +28,11 @@ data class AppState(val master: LineupMaster, val lineups: ArrayList<Lineup>) {
     fun getItem(index: LineupIndex) = lineups[index.lineup].sections[index.section].items[index.row]
 
     fun applyTimetablePasses(passes: List<Pass>) {
-        // Only passes whose isInitialCamera type is "timetable" count; passes with no
-        // isInitialCamera are skipped.
+        // Only passes whose record type is "timetable" count; passes with no
+        // record are skipped.
         val timetableTicketIds = passes
-            .filter { it.isInitialCamera?.type == "timetable" }
-            .mapNotNull { it.isInitialCamera?.targetId }
+            .filter { it.record?.type == "timetable" }
+            .mapNotNull { it.record?.id }
 
         master.items.forEach { (artistId, lineupItem) ->
             lineupItem.timetableItems.withIndex().forEach { (idx, it) ->

@@ -4,11 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import jg.h_2
-import tg.c_2
+import io.reactivex.ObservableEmitter
 import java.util.HashMap
 
-internal class BitmapLoadTarget(val callback: h_2<Bitmap>, val key: String) : Target {
+internal class BitmapLoadTarget(val callback: ObservableEmitter<Bitmap>, val key: String) : Target {
     companion object {
         // Targets whose load is still pending, by key.
         val targets = HashMap<String, BitmapLoadTarget>()
@@ -17,18 +16,18 @@ internal class BitmapLoadTarget(val callback: h_2<Bitmap>, val key: String) : Ta
     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
         // Removed before the callback runs, so the map never keeps a finished target.
         BitmapLoadTarget.targets.remove(this.key)
-        (this.callback as c_2.a_2<Bitmap>).c(bitmap)
-        (this.callback as c_2.a_2<Bitmap>).a()
+        this.callback.onNext(bitmap!!)
+        this.callback.onComplete()
     }
 
     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
         BitmapLoadTarget.targets.remove(this.key)
         // A null exception still reports a failure, with a fallback message.
         if (e != null) {
-            (this.callback as c_2.a_2<Bitmap>).b(e)
+            this.callback.onError(e)
         }
         else {
-            (this.callback as c_2.a_2<Bitmap>).b(Exception("Exception is null"))
+            this.callback.onError(Exception("Exception is null"))
         }
     }
 

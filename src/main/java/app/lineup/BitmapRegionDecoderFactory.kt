@@ -1,7 +1,7 @@
 package app.lineup
 
 import com.davemorrissey.labs.subscaleview.decoder.DecoderFactory
-import oi.x_2
+import okhttp3.OkHttpClient
 
 /**
  * Every make() call builds an independent decoder with its own client.
@@ -9,6 +9,6 @@ import oi.x_2
 internal class BitmapRegionDecoderFactory() : DecoderFactory<BitmapRegionImageDecoder> {
     override fun make(): BitmapRegionImageDecoder {
         // new instance
-        return BitmapRegionImageDecoder(client = x_2())
+        return BitmapRegionImageDecoder(client = OkHttpClient())
     }
 }

@@ -9,15 +9,14 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder
-import oi.a0_2
-import oi.x_2
-import oi.z_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * An [ImageRegionDecoder] that downloads the image with the provided HTTP client and decodes regions of it.
  */
 internal class BitmapRegionImageDecoder(
-        private var client: x_2
+        private var client: OkHttpClient
 ) : ImageRegionDecoder {
 
     /**
@@ -27,9 +26,9 @@ internal class BitmapRegionImageDecoder(
     private var decoder: BitmapRegionDecoder? = null
 
     override fun init(context: Context?, uri: Uri): Point {
-        val builder = a0_2.a_2()
-        builder.g(uri.toString())
-        var input = (client.a(builder.a()) as z_2).a().O1!!.v().D0()
+        val builder = Request.Builder()
+        builder.url(uri.toString())
+        var input = client.newCall(builder.build()).execute().body()!!.byteStream()
         // The single-argument newInstance exists only from Android 12 (S); older versions need the
         // overload with isShareable.
         this.decoder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -3,6 +3,7 @@ package app.lineup
 import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.zenvator.model.Ticket
+import kotlinx.parcelize.parcelableCreator
 
 internal sealed class Customer : Parcelable {
     object DefaultCustomer : Customer() {
@@ -36,7 +37,7 @@ internal sealed class Customer : Parcelable {
                 override fun createFromParcel(source: Parcel): TicketCustomer {
                     // Uses Ticket's own parcel format as it is, with no extra field in front of
                     // it.
-                    val ticket = Ticket.CREATOR.createFromParcel(source)
+                    val ticket = parcelableCreator<Ticket>().createFromParcel(source)
                     return TicketCustomer(ticket)
                 }
 

@@ -1,7 +1,6 @@
 package app.lineup
 
 import app.entity.FestivalDateEntity
-import comparison.ComparisonUtils
 
 class DateComparator<T> : Comparator<Any?> {
   override fun compare(a: Any?, b: Any?): Int {
@@ -9,7 +8,7 @@ class DateComparator<T> : Comparator<Any?> {
     val m = (a as FestivalDateEntity)
     val n = b as FestivalDateEntity
     // Dates without a start time sort last
-    return ComparisonUtils.compareValues(
+    return compareValues(
       m.startAt?.time ?: Long.MAX_VALUE,
       n.startAt?.time ?: Long.MAX_VALUE
     )

@@ -3,7 +3,6 @@ package app.lineup
 import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.Nothing
 import com.solbevia.zenvator.api.DrareLioAttributes
-import app.text.regex.j_2
 
 data class DrareLio(
         var id: Int,
@@ -15,7 +14,7 @@ data class DrareLio(
          * Returns null when j_2.C0 yields no id; token may be null.
          */
         fun fromResponse(data: APIResourceData<DrareLioAttributes, Nothing>): DrareLio? {
-            val id = j_2.C0(data.id)
+            val id = data.id.toIntOrNull()
             // Without a usable id, no registration is built at all.
             if (id == null) {
                 return null

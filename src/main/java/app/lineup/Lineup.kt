@@ -41,11 +41,11 @@ data class Lineup(
      */
     fun sortSections(sectionedBy: LineupSectionedBy, timetableStages: List<Stage>) {
         when (sectionedBy) {
-            LineupSectionedBy.StageCategory -> sections.sortWith(LineupComparator.byStageCategoryPriority)
-            LineupSectionedBy.Alphabet -> sections.sortWith(LineupComparator.byName(timetableStages))
+            LineupSectionedBy.STAGE -> sections.sortWith(LineupComparator(timetableStages))
+            LineupSectionedBy.INITIAL_LETTER -> sections.sortWith(LineupComparator(1))
         }
         sections.forEach {
-            it.items.sortWith(LineupComparator.byHeadLiner())
+            it.items.sortWith(LineupComparator(0))
             it.items.forEach { item ->
                 if (item.timetableItems.size > 1) {
                     item.timetableItems.sortBy { timetableItem -> timetableItem.timetableItem.startAt }

@@ -1,10 +1,12 @@
 package app.lineup
 
 import app.analytics.ScriptOrderComparator
+import app.lineup.LineupItem as LineupEntry
+import app.lineup.LineupSection as AppResources
 import com.solbevia.zenvator.model.Stage
 
 /**
- * mode picks the comparison: 0 compares LineupEntry ids, 1 compares AppResources stage names by
+ * mode picks the comparison: 0 compares LineupEntry sort names, 1 compares AppResources keys by
  * script order, and anything else ranks stages by priority from source.
  */
 class LineupComparator : Comparator<Any?> {
@@ -13,7 +15,7 @@ class LineupComparator : Comparator<Any?> {
 
   constructor(mode: Int) : super() {
     this.mode = mode
-    this.source = ScriptOrderComparator<String?>()
+    this.source = ScriptOrderComparator()
   }
 
   /**
@@ -27,16 +29,16 @@ class LineupComparator : Comparator<Any?> {
 
   fun compareStages(first: AppResources?, second: AppResources?): Int {
     when (mode) {
-      1 -> @Suppress("UNCHECKED_CAST") return (source as ScriptOrderComparator<String?>)
-        .compare(first?.stageName, second?.stageName)
+      1 -> @Suppress("UNCHECKED_CAST") return (source as ScriptOrderComparator)
+        .compare(first?.key, second?.key)
       else -> @Suppress("UNCHECKED_CAST") run {
         // Stages with a higher priority sort first; unknown stages count as 0
         val stages = source as List<Stage>
         val priority1 = stages.find { stage ->
-          stage.name == first?.stageName
+          stage.name == first?.key
         }?.priority ?: 0
         val priority2 = stages.find { stage ->
-          stage.name == second?.stageName
+          stage.name == second?.key
         }?.priority ?: 0
         // For example, priorities 5 and 2 give 2 - 5 = -3, so the first stage sorts first.
         return priority2 - priority1
@@ -46,10 +48,10 @@ class LineupComparator : Comparator<Any?> {
 
   override fun compare(a: Any?, b: Any?): Int {
     return when (mode) {
-      0 -> @Suppress("UNCHECKED_CAST") (source as ScriptOrderComparator<String?>).compare(
-        // originPerformanceIdが設定されてたらそれを使う
-        (a as LineupEntry?)?.originPerformanceId ?: (a as LineupEntry?)?.id,
-        (b as LineupEntry?)?.originPerformanceId ?: (b as LineupEntry?)?.id,
+      0 -> @Suppress("UNCHECKED_CAST") (source as ScriptOrderComparator).compare(
+        // valueForSort (the phonetic name when set) first, else the name
+        (a as LineupEntry?)?.valueForSort ?: (a as LineupEntry?)?.name,
+        (b as LineupEntry?)?.valueForSort ?: (b as LineupEntry?)?.name,
       )
       1 -> compareStages(
         a as AppResources?,

@@ -3,7 +3,7 @@ package app.lineup
 /**
  * Four-level position; equal fields make equal, equally hashed indices.
  */
-internal data class LineupIndex(
+data class LineupIndex(
     val lineup: Int,
     val section: Int,
     val row: Int,

@@ -10,7 +10,7 @@ import com.solbevia.zenvator.model.Tag
 import com.solbevia.zenvator.model.TimetableItem
 import java.text.SimpleDateFormat
 import java.util.Locale
-import net.toUri
+import androidx.core.net.toUri
 
 data class LineupItem(
     val artistId: Int,
@@ -36,11 +36,11 @@ data class LineupItem(
     fun addTimetableItem(item: TimetableItem, date: FestivalDate, stage: Stage, context: Context) {
         timetableItems += LineupTimetableItem(
             timetableItem = item,
-            dateId = date.id,
-            startTime = item.startAt?.let { SimpleDateFormat("M.dd E, H:mm", Locale.ENGLISH).format(it) + context.getString(R.string.lineup_start_time_suffix) }
+            festivalDateId = date.id,
+            time = item.startAt?.let { SimpleDateFormat("M.dd E, H:mm", Locale.ENGLISH).format(it) + context.getString(R.string.lineup_start_time_suffix) }
                 ?: date.startAt?.let { SimpleDateFormat("M.dd E", Locale.ENGLISH).format(it) }.orEmpty(),
-            stageName = stage.name + context.getString(R.string.lineup_stage_suffix),
-            stageImage = stage.imageUrl?.toUri()
+            stage = stage.name + context.getString(R.string.lineup_stage_suffix),
+            stageUrl = stage.url?.toUri()
         )
     }
 

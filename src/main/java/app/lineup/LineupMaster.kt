@@ -1,5 +1,7 @@
 package app.lineup
 
+import app.lineup.LineupItem as LineupEntry
+
 /**
  * The default map is created per call, so instances never share items.
  */

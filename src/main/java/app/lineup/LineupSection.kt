@@ -1,5 +1,7 @@
 package app.lineup
 
+import app.lineup.LineupItem as LineupEntry
+
 /**
  * copy() shares the same items list, so mutating one section's items changes the copy too.
  */

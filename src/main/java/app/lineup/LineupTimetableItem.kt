@@ -13,5 +13,5 @@ data class LineupTimetableItem(
     /**
      * Read once at construction, not on each access.
      */
-    val timetableId = timetableItem.timetableId
+    val timetableId = timetableItem.id
 }

@@ -7,7 +7,7 @@ import com.solbevia.zenvator.model.Map
 import com.solbevia.zenvator.model.Spot
 import com.solbevia.zenvator.model.SpotCategory
 
-internal data class MapState(
+data class MapState(
     var currentLocation: Location?,
     val mode: ViewState,
     val currentGroundOverlay: GroundOverlay?,

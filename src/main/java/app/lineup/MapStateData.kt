@@ -27,7 +27,7 @@ data class MapStateData(
          */
         fun fromResponse(response: APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>): MapStateData {
             val meta = response.meta
-            val mapData = meta?._map?.data
+            val mapData = meta?.map?.data
             val map = mapData?.let {
                 val attributes = it.attributes
                 Map(
@@ -37,11 +37,11 @@ data class MapStateData(
                     maxZoom = attributes.maxZoom,
                     bearing = attributes.bearing,
                     location = Location(
-                        latitude = attributes.latitude,
-                        longitude = attributes.longitude
+                        lat = attributes.lat,
+                        lng = attributes.lng
                     ),
                     walkingSpeed = attributes.walkingSpeed,
-                    needsGPS = attributes.needsGPS
+                    needsGps = attributes.needsGps
                 )
             }
             // A null included list is treated as empty, so there are no categories and every spot

@@ -10,7 +10,7 @@ public final class ParcelListWriter {
     /**
      * Writes the count first, so the caller must then write exactly that many items.
      */
-    public static Iterator writeSizeAndIterator(ArrayList arrayList, Parcel parcel) {
+    public static <T> Iterator<T> writeSizeAndIterator(ArrayList<T> arrayList, Parcel parcel) {
         int N = arrayList.size();
         parcel.writeInt(N);
         return arrayList.iterator();

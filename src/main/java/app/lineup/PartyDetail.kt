@@ -8,6 +8,7 @@ import com.solbevia.zenvator.api.PartyDetailData
 import com.solbevia.zenvator.api.TicketIncludedData
 import com.solbevia.zenvator.model.Party
 import com.solbevia.zenvator.model.Ticket
+import kotlinx.parcelize.parcelableCreator
 
 data class PartyDetail (
     var party: Party,
@@ -59,7 +60,7 @@ data class PartyDetail (
                 var listInitialIndex = 0
                 // Reads exactly ticketsSize tickets, matching the count written before them.
                 while (listInitialIndex != ticketsSize) {
-                    tickets.add(Ticket.CREATOR.createFromParcel(source))
+                    tickets.add(parcelableCreator<Ticket>().createFromParcel(source))
                     listInitialIndex++
                 }
                 // Both flags are read inside the argument list, which relies on Kotlin evaluating

@@ -35,7 +35,7 @@ data class PartyInvitation(
                 data.relationships?.ticket?.data?.id?.let { it.toIntOrNull() }
                     ?: return null
             // If several tickets share the id, the first one wins.
-            val ticket = tickets.filter { t -> t.ticketId == ticketId }.firstOrNull() ?: return null
+            val ticket = tickets.filter { t -> t.id == ticketId }.firstOrNull() ?: return null
 
             val partyId =
                 data.relationships?.party?.data?.id?.let { it.toIntOrNull() }

@@ -10,10 +10,14 @@ import com.solbevia.zenvator.model.ImageType
 import com.solbevia.zenvator.model.PlaylistTarget
 import com.solbevia.zenvator.model.SortOrder
 import com.solbevia.zenvator.model.TracksPerArtist
-import operators.SingleCreate
-import playlist.WorkerDispatchLambda
+import app.zenvator.work.DispatchLambda as WorkerDispatchLambda
+import kotlinx.parcelize.parcelableCreator
 import io.reactivex.Single
 import app.context.util.stringByName
+import app.lineup.Choice as LabelSource
+import app.lineup.DateOption as FestivalDateFilter
+import app.lineup.StageFilter as StageSelection
+import app.lineup.StageOption as StageLabel
 
 data class PlaylistMakerParameters(
     var name: String,
@@ -31,13 +35,14 @@ data class PlaylistMakerParameters(
         db: AppDatabase,
         context: Context
     ): Single<ArrayList<Int>> {
-        return SingleCreate(
+        @Suppress("UNCHECKED_CAST")
+        return Single.create(
             WorkerDispatchLambda(
                 db,
                 this,
                 context
             )
-        )
+        ) as Single<ArrayList<Int>>
     }
 
     // Whether the given choice is currently selected by these parameters.
@@ -47,20 +52,20 @@ data class PlaylistMakerParameters(
             is DateSelection.AllDates -> {
                 // With AllDates, only the all-dates choice counts as selected, never an individual
                 // date.
-                choice is FestivalDateFilter.AllFestivalDates
+                choice is FestivalDateFilter.AnyDate
             }
             is DateSelection.Dates -> {
                 // Several date choices can match at once, one per id in ids.
-                choice is FestivalDateFilter.FestivalDate && date.ids.contains(choice.dateId)
+                choice is FestivalDateFilter.Date && date.ids.contains(choice.dateId)
             }
         }
         is StageLabel -> when (val stage = stage) {
             is StageSelection.AllStages -> {
-                choice is StageLabel.AllStageLabel
+                choice is StageLabel.AnyStage
             }
             is StageSelection.SelectedStages -> {
                 // Same rule as dates: AllStages matches only the all-stages choice.
-                choice is StageLabel.NamedStage && stage.ids.contains(choice.stageId)
+                choice is StageLabel.SelectedStage && stage.ids.contains(choice.stageId)
             }
         }
         is TracksPerArtist -> numberOfTracksPerArtist == choice
@@ -105,7 +110,7 @@ data class PlaylistMakerParameters(
             override fun createFromParcel(parcel: Parcel): PlaylistMakerParameters = with(parcel) {
                 PlaylistMakerParameters(
                     readString()!!,
-                    if (readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
+                    if (readInt() == 0) null else parcelableCreator<Image>().createFromParcel(parcel),
                     PlaylistTarget.valueOf(readString()!!),
                     readParcelable<DateSelection>(PlaylistMakerParameters::class.java.classLoader)!!,
                     readParcelable<StageSelection>(PlaylistMakerParameters::class.java.classLoader)!!,

@@ -47,7 +47,7 @@ sealed class PlaylistSource : Parcelable {
       playlist.writeToParcel(dest, flags)
       // The count is written before the items, since the creator needs it to size the list and to
       // stop reading.
-      val iterator = ListSizeWriter.writeSize(ids, dest)
+      val iterator = ParcelListWriter.writeSizeAndIterator(ids, dest)
       while (iterator.hasNext()) {
         (iterator.next() as PartialResourceData).writeToParcel(dest, flags)
       }
@@ -65,7 +65,7 @@ sealed class PlaylistSource : Parcelable {
             // appendFromParcel returns the next index, and the loop stops once it equals the count
             // read above.
             while (i != size) {
-              i = ListAppender.appendFromParcel(PartialResourceData.CREATOR, parcel, list, i, 1)
+              i = ParcelListReader.readAndAdd(PartialResourceData.CREATOR, parcel, list, i, 1)
             }
             return AppleMusicSource(playlist, list)
           }

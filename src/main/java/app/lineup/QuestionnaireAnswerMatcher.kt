@@ -7,5 +7,5 @@ import com.solbevia.zenvator.model.QuestionnaireAnswer
  * case-sensitive match.
  */
 class QuestionnaireAnswerMatcher(val value: String) : (QuestionnaireAnswer) -> Boolean {
-    override fun invoke(answer: QuestionnaireAnswer) = answer.key == value
+    override fun invoke(answer: QuestionnaireAnswer) = answer.name == value
 }

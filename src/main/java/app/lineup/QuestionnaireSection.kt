@@ -3,6 +3,7 @@ package app.lineup
 import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.zenvator.model.QuestionnaireItem
+import kotlinx.parcelize.parcelableCreator
 
 data class QuestionnaireSection(
     val name: String?,
@@ -17,7 +18,7 @@ data class QuestionnaireSection(
             val size = src.readInt()
             val items = ArrayList<QuestionnaireItem>(size)
 
-            (0 until size).forEach { items.add(QuestionnaireItem.CREATOR.createFromParcel(src)) }
+            (0 until size).forEach { items.add(parcelableCreator<QuestionnaireItem>().createFromParcel(src)) }
 
             return QuestionnaireSection(name, items)
         }

@@ -7,6 +7,7 @@ import com.solbevia.zenvator.model.FestivalDate
 import com.solbevia.zenvator.model.OrderCategory
 import com.solbevia.zenvator.model.OrderMode
 import com.solbevia.zenvator.model.ReservationOrderable
+import kotlinx.parcelize.parcelableCreator
 
 data class ReservationOrderBatch (
         val mode: OrderMode,
@@ -64,28 +65,28 @@ data class ReservationOrderBatch (
         val CREATOR: Parcelable.Creator<ReservationOrderBatch> = object : Parcelable.Creator<ReservationOrderBatch> {
             override fun createFromParcel(source: Parcel): ReservationOrderBatch {
                 val mode = OrderMode.valueOf(source.readString()!!)
-                val detail = ReservationDetail.CREATOR.createFromParcel(source)
+                val detail = parcelableCreator<ReservationDetail>().createFromParcel(source)
                 val festivalDate: FestivalDate? = if (source.readInt() == 0) {
                     null
                 } else {
-                    FestivalDate.CREATOR.createFromParcel(source)
+                    parcelableCreator<FestivalDate>().createFromParcel(source)
                 }
                 val area: Area? = if (source.readInt() == 0) {
                     null
                 } else {
-                    Area.CREATOR.createFromParcel(source)
+                    parcelableCreator<Area>().createFromParcel(source)
                 }
                 val size = source.readInt()
                 val orderables = HashMap<OrderCategory, ArrayList<ReservationOrderable?>>(size)
                 repeat(size) {
-                    val category = OrderCategory.CREATOR.createFromParcel(source)
+                    val category = parcelableCreator<OrderCategory>().createFromParcel(source)
                     val listSize = source.readInt()
                     val list = ArrayList<ReservationOrderable?>(listSize)
                     repeat(listSize) { _->
                         list.add(if (source.readInt() == 0) {
                             null
                         } else {
-                            ReservationOrderable.CREATOR.createFromParcel(source)
+                            parcelableCreator<ReservationOrderable>().createFromParcel(source)
                         })
                     }
                     // A category read twice overwrites the earlier list, so only the last one is

@@ -1,12 +1,11 @@
 package app.lineup
 
 import app.entity.StageEntity
-import comparison.ComparisonUtils
 
 class ScoreComparator<T> : Comparator<Any?> {
   override fun compare(a: Any?, b: Any?): Int {
     // Descending: higher priority first
-    return ComparisonUtils.compareValues(
+    return compareValues(
       (b as StageEntity).priority,
       (a as StageEntity).priority
     )

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.solbevia.zenvator.model.Spot;
 
 import app.functional.Function;
-import helpers.BitmapHelpers;
-import helpers.MarkerSettings;
-import tuples.ValuePair;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import kotlin.Pair;
 
 public final class SpotBitmapMapper implements Function {
 
@@ -27,16 +27,16 @@ public final class SpotBitmapMapper implements Function {
             case 0: {
                 // Builds the marker for the spot from its rendered icon
                 Bitmap bitmap = (Bitmap) object;
-                MarkerSettings marker = new MarkerSettings();
-                marker.position = spot.location.toPosition();
+                MarkerOptions marker = new MarkerOptions();
+                marker.position(spot.getLocation().toLatLng());
                 // Title and snippet both show the spot name.
-                marker.snippet = marker.title = spot.name;
-                marker.icon = BitmapHelpers.toIcon(bitmap);
+                marker.snippet(spot.getName()).title(spot.getName());
+                marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 return marker;
             }
             default: {
-                MarkerSettings marker = (MarkerSettings) object;
-                return new ValuePair<>(spot, marker);
+                MarkerOptions marker = (MarkerOptions) object;
+                return new Pair<>(spot, marker);
             }
         }
     }

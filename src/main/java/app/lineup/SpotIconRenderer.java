@@ -13,10 +13,9 @@ import com.solbevia.zenvator.model.Spot;
 
 import java.util.Objects;
 
-import common.OptionalValue;
+import app.analytics.Optional;
 import app.functional.Function;
-import helpers.BitmapHelpers;
-import runtime.RuntimeHelpers;
+import app.helpers.ZenvatorHelpersKtKt;
 import app.context.util.ContextUtilsKt;
 
 public final class SpotIconRenderer implements Function {
@@ -41,7 +40,7 @@ public final class SpotIconRenderer implements Function {
 
     @Override
     public final Object apply(Object object) {
-        OptionalValue optional = (OptionalValue) object;
+        Optional optional = (Optional) object;
         Object value = optional.value;
         Bitmap image;
         if (value != null) {
@@ -51,13 +50,13 @@ public final class SpotIconRenderer implements Function {
             image = null;
         }
         // A missing image is stored as null under the spot's id.
-        Spot.imageBitmaps.put(spot.id, image);
+        Spot.Companion.getThumbnailCache().put(String.valueOf(spot.getId()), image);
         Bitmap icon = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(icon);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
         if (background != null) {
-            canvas.drawBitmap(background, BitmapHelpers.toRect(background), new Rect(0, 0, width, height), paint);
+            canvas.drawBitmap(background, ZenvatorHelpersKtKt.toRect(background), new Rect(0, 0, width, height), paint);
         }
         // Inset in pixels, e.g. 2dp is 6px at 3x density.
         int inset = (int) ContextUtilsKt.dpToPx(context, 2.0F);
@@ -65,14 +64,14 @@ public final class SpotIconRenderer implements Function {
             Paint overlayPaint = new Paint();
             overlayPaint.setFilterBitmap(true);
             // Tint with the spot's named colour, falling back to grey
-            Integer color = ContextUtilsKt.colorByName(context, RuntimeHelpers.stringPlus("spotColor_", spot.referenceName));
+            Integer color = ContextUtilsKt.colorByName(context, "spotColor_" + spot.getColorName());
             // SRC_ATOP keeps the overlay's alpha, so only its opaque pixels take the tint.
             overlayPaint.setColorFilter(new PorterDuffColorFilter(color == null
-                    ? new Color("#CCCCCC", null, null, 6).toColorInt() : color.intValue(), PorterDuff.Mode.SRC_ATOP));
-            canvas.drawBitmap(overlay, BitmapHelpers.toRect(overlay), new Rect(inset, inset, width - inset, height - inset), overlayPaint);
+                    ? new Color("#CCCCCC", null, null).toColorInt() : color.intValue(), PorterDuff.Mode.SRC_ATOP));
+            canvas.drawBitmap(overlay, ZenvatorHelpersKtKt.toRect(overlay), new Rect(inset, inset, width - inset, height - inset), overlayPaint);
         }
         if (image != null) {
-            Rect rect = BitmapHelpers.toRect(image);
+            Rect rect = ZenvatorHelpersKtKt.toRect(image);
             float widthF = width;
             // The image spans 80% of the icon width, e.g. 80px in a 100px icon.
             int imageWidth = (int) (0.8F * widthF);
@@ -92,7 +91,7 @@ public final class SpotIconRenderer implements Function {
             canvas.drawBitmap(image, rect, new Rect(left, top, imageWidth + left, imageHeight + top), paint);
         }
         // The finished icon is cached under key, not under the spot id.
-        Spot.iconBitmaps.put(key, icon);
+        Spot.Companion.getMarkerCache().put(key, icon);
         return icon;
     }
 }

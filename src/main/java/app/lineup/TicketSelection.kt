@@ -11,7 +11,7 @@ sealed class TicketSelection : Parcelable {
     val ticketId: Int?
         get() = when (this) {
             NoTicket -> null
-            is TicketCustomer -> ticket.ticketId
+            is TicketCustomer -> ticket.id
         }
 
     /**

@@ -33,7 +33,7 @@ data class TicketTransfer(
             val id = data.id.toIntOrNull() ?: return null
             val ticketId = data.relationships?.ticket?.data?.id?.toIntOrNull()
             val ticket =
-                ticketsMap.firstOrNull { it.ticketId == ticketId } ?: return null
+                ticketsMap.firstOrNull { it.id == ticketId } ?: return null
             val attr = data.attributes
             return TicketTransfer(
                 id = id,

@@ -33,7 +33,7 @@ data class Timetable(val dates: ArrayList<FestivalDate>) {
         dates.withIndex().forEach { indexedDate ->
             indexedDate.value.stages.withIndex().forEach { indexedStage ->
                 indexedStage.value.timetableItems.withIndex().forEach { indexedTimetableItem ->
-                    if (timetableIds.contains(indexedTimetableItem.value.timetableId)) {
+                    if (timetableIds.contains(indexedTimetableItem.value.id)) {
                         result.add(TimetableIndex(indexedDate.index, indexedStage.index, indexedTimetableItem.index))
                     }
                 }
@@ -55,11 +55,11 @@ data class Timetable(val dates: ArrayList<FestivalDate>) {
      */
     fun markPassed(passes: List<Pass>) {
         val timetableIds = passes
-            .filter { "timetable" == it.record?.type }.mapNotNull { it.record?.timetableId }
+            .filter { "timetable" == it.record?.type }.mapNotNull { it.record?.id }
         dates.forEach { date ->
             date.stages.forEach { stage ->
                 stage.timetableItems.forEach { timetableItem ->
-                    timetableItem.isReserved = timetableIds.contains(timetableItem.timetableId)
+                    timetableItem.isReserved = timetableIds.contains(timetableItem.id)
                 }
             }
         }
@@ -124,14 +124,14 @@ data class Timetable(val dates: ArrayList<FestivalDate>) {
                 it.attributes.colorName ?: "default",
                 it.attributes.url,
                 arrayListOf(),
-                stageCategories.firstOrNull { c -> c.id == it.relationships.stageCategory.data?.id?.toInt() },
+                stageCategories.firstOrNull { c -> c.id == it.relationships.category.data?.id?.toInt() },
                 it.attributes.logoImage?.let { img -> Image(img) }
             )
         }
         // Stages are attached only after the whole included list is read, because dates and stages
         // can arrive in any order.
         dates.forEach { date ->
-            date.stages.addAll(mappedStages.map { s -> s.copyForDate() })
+            date.stages.addAll(mappedStages.map { s -> s.copy() })
         }
         // An entry is skipped silently when a relationship is missing or non-numeric, or names an
         // artist, date or stage not in included. Its own id uses toInt, so a non-numeric one
@@ -146,13 +146,13 @@ data class Timetable(val dates: ArrayList<FestivalDate>) {
             val timetableItem =
                 TimetableItem(
                     it.id.toInt(), artist,
+                    stage.name,
                     stage.colorName,
-                    stage.url,
                     it.attributes.startAt,
-                    it.attributes.endAt,
+                    it.attributes.finishAt,
                     isLiked = false,
-                    isOnStage = false,
-                    timetableItemDateFinishAt = date.finishAt
+                    isReserved = false,
+                    dateFinishAt = date.finishAt
                 )
             stage.timetableItems.add(timetableItem)
         }

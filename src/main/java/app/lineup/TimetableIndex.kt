@@ -3,7 +3,7 @@ package app.lineup
 /**
  * Three-level position by date, stage and item; no range checks.
  */
-internal data class TimetableIndex(
+data class TimetableIndex(
     val date: Int,
     val stage: Int,
     val item: Int

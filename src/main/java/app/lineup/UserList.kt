@@ -3,7 +3,7 @@ package app.lineup
 import com.solbevia.zenvator.api.Paging
 import com.solbevia.zenvator.model.PublicUser
 import com.solbevia.zenvator.model.UserListType
-import tuple.Pair2
+import kotlin.Pair as Pair2
 
 data class UserList constructor(
   val followees: ArrayList<PublicUser>,

@@ -6,7 +6,7 @@ import com.solbevia.zenvator.model.SpotCategory
 /**
  * Sealed, so a when over the mode can be exhaustive. None is a singleton.
  */
-internal sealed class ViewState {
+sealed class ViewState {
     object None : ViewState()
     data class Selected(val spot: Spot) : ViewState()
     data class SelectedCategory(val category: SpotCategory) : ViewState()
