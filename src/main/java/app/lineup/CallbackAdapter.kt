@@ -34,7 +34,7 @@ import com.solbevia.zenvator.model.UserVerification
 import com.solbevia.zenvator.model.UserVerificationType
 /* import com.solbevia.zenvator.party.PartyInvitationMethod */
 /* import com.solbevia.zenvator.party.PartyInvitationMethodNotSupportedException */
-import com.solbevia.zenvator.service.QuestionnaireSubmitter
+/* import com.solbevia.zenvator.service.QuestionnaireSubmitter */
 /* import com.solbevia.zenvator.ticket_transfer.TicketTransferMethod */
 /* import com.solbevia.zenvator.ticket_transfer.TicketTransferMethodNotSupportedException */
 import com.squareup.picasso.Picasso
@@ -507,7 +507,7 @@ class CallbackAdapter private constructor(
       else -> {
         val uri = first as Uri
         val key = second as String
-        Picasso.get().load(uri).into(BitmapLoadTarget(subscriber, key))
+        Picasso.get().load(uri).into(BitmapLoadTarget(subscriber as StreamEmitter<Bitmap>, key))
       }
     }
   }

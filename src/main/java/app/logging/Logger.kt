@@ -5,20 +5,20 @@ import app.context.util.AppConstants
 
 /** The app's log; the static calls go to AppConstants.logger. */
 interface Logger {
-    fun log(message: String)
+    fun write(message: String)
 
     companion object {
         @JvmStatic
-        fun log(message: String) = AppConstants.logger.log(message)
+        fun log(message: String) = AppConstants.logger.write(message)
 
         @JvmStatic
-        fun i(message: String) = AppConstants.logger.log(message)
+        fun i(message: String) = AppConstants.logger.write(message)
     }
 }
 
 /** Writes to logcat while AppConstants.debugEnabled is on. */
 class DefaultLogger : Logger {
-    override fun log(message: String) {
+    override fun write(message: String) {
         if (AppConstants.debugEnabled) Log.i(AppConstants.appName, message)
     }
 }

@@ -6,6 +6,12 @@ import app.store2.AppState
 import app.store2.SideEffect as LineupChange
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import app.store2.Action
+import app.store2.TimetableSyncCallback
+import com.solbevia.zenvator.api.APIResource
+import com.solbevia.zenvator.api.APIResourceData
+import com.solbevia.zenvator.api.MyTimetablesAttributes
+import com.solbevia.zenvator.api.Nothing
 import java.util.Timer
 import app.logging.Logger
 import app.rx.applySchedulers
@@ -33,19 +39,16 @@ object AppEventHandler {
                 // Without an api the chain still runs, so the error reaches the logging handler
                 // and doFinally still finishes the update.
                 val observable = if (api == null) {
-                    Observable.error<List<TimetableItem>>(Exception("ZenvatorApi isn't initialized"))
+                    Observable.error<APIResource<APIResourceData<MyTimetablesAttributes, Nothing>, Nothing, Nothing>>(Exception("ZenvatorApi isn't initialized"))
                 } else {
-                    Observable.create { emitter: ObservableEmitter<List<TimetableItem>> ->
-                        emitter.onNext(currentState.myTimetableItems)
-                        emitter.onComplete()
-                    }.flatMap { api.updateMyTimetable(it) }
+                    // The liked timetable ids of the current state go up as the user's my timetable.
+                    Observable.create(TimetableSyncCallback(currentState, 0)).flatMap { api.myTimetablesApi.updateTimetables(it).toObservable() }
                 }
-                // doFinally runs after success or error, so finishMyTimetableUpdate is called once
-                // per Next event that finds a store.
+                // doFinally runs after success or error, so the update is finished once per Next
+                // event that finds a store.
                 observable.applySchedulers()
-                        .flatMap { store.saveMyTimetable(it) }
-                        .doFinally { store.finishMyTimetableUpdate() }
-                        .subscribe({ store.applyMyTimetable(it) }, { Logger.log(it.toString()) })
+                        .doFinally { store.dispatch(Action.ResetAction) }
+                        .subscribe(TimetableSyncCallback(currentState, 0), { Logger.log(it.toString()) })
             }
         }
     }

@@ -2,7 +2,7 @@ package app.store2
 
 import android.content.Context
 import android.os.Handler
-import app.mypage.EffectTask as TenantSetupCompletion
+/* import app.mypage.EffectTask as TenantSetupCompletion */
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -256,11 +256,9 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 is Action.ClearAction -> {
                     newState.myTimetableUpdateState = MyTimetableUpdateState.UPDATING
                 }
-                /* Left out: handles FinishMyTimetableUpdate, which no caller declares or dispatches
-                is Action.FinishMyTimetableUpdate -> {
+                is Action.ResetAction -> {
                     newState.myTimetableUpdateState = MyTimetableUpdateState.WAIT
                 }
-                */
                 is Action.CartUpdated -> {
                     // Replace by id. Every cart with the action's id is dropped and the new cart
                     // is appended, so an updated cart moves to the end and an unknown id is simply
@@ -374,8 +372,10 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 is Action.CurrentLocation -> {
                     val user = state.user
                     newState.user = user.withLocation(action.location)
+                    /* Left out: Home holds nothing that depends on the location.
                     newState.home
                         .setLocation(action.location)
+                    */
                 }
                 is Action.ReceiveNotificationAction -> {
                     val lastCheckedAt = Date(
@@ -469,7 +469,9 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 val mainLooper = context.mainLooper
                 // The completion runs on the main looper 3000 ms (3 s) after the change, not
                 // immediately.
+                /* Left out for now (see README): the completion is DispatchTask kind 9, not in the build yet.
                 Handler(mainLooper).postDelayed(TenantChangeCompletion(emit, action, dispatch), 3000L)
+                */
             }
             is Action.ActivatedAction -> {
                 val context = currentState.context
@@ -504,9 +506,11 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                     .getString("merch_orders", null)
                     ?.let { defaultJson().decodeFromString<List<GarviDor>>(it) }
                 dispatch(Action.LoadMerchOrdersAction(merchOrders ?: emptyList()))
+                /* Left out for now (see README): the setup is DispatchLambda kind 12 and its completion app.mypage.EffectTask, not in the build yet.
                 Completable.create(TenantSetupTask(currentState, context, dispatch))
                     .applyCompletableSchedulers()
                     .subscribe(TenantSetupCompletion(dispatch, currentState, context, emit, action), ResultHandler.TASK_RESULT_HANDLER)
+                */
             }
             is Action.LoadStringsAction -> {
                 emit(ViewEvent.Login)
@@ -618,7 +622,9 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                     .subscribe(
                         ForwardingCallback(dispatch, 8),
                         ResultHandler.SIGN_IN_FAILURE_HANDLER,
+                        /* Left out for now (see README): CallbackAdapter kind 10, not in the build yet.
                         PrepareUserCompletion(context, emit)
+                        */
                     )
             }
             is Action.ModifyUserAction -> {
@@ -691,6 +697,7 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
             }
             is Action.ReloadAction -> {
                 val context = currentState.context
+                /* Left out for now (see README): the handler is DispatchLambda kind 13, not in the build yet.
                 val observable = retrieveUser(currentState.primaryTenant, context)
                     .flatMap { RetrievedUserHandler(currentState, this, context).apply(it) as SingleSource<Pair<User, User>> }
                 observable.applySchedulers()
@@ -698,6 +705,7 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                         ForwardingCallback(dispatch, 1),
                         ResultHandler.LOGIN_FAILURE_LOGGER
                     )
+                */
             }
             is Action.RetrievedUserAction -> {
                 val context = currentState.context
@@ -860,11 +868,13 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 } else {
                     api.appleMusicTokenApi.createAppleMusicUserToken(AppleMusicUserTokenParams(token))
                 }
+                /* Left out for now (see README): the receiver is CallbackAdapter kind 11, not in the build yet.
                 observable.applySchedulers()
                     .subscribe(
                         AppleMusicTokenReceiver(currentState, emit),
                         ForwardingCallback(emit, 2)
                     )
+                */
             }
             is Action.FailToReceiveAppleMusicUserTokenAction -> {
                 emit(ViewEvent.FailedToRetrieveAppleMusicToken(action.throwable))

@@ -137,7 +137,7 @@ class DispatchLambda private constructor(
 
 /* Left out for now with kind 8: constructor(database: AppDatabase, parameters: PlaylistParameters, context: Context) : this(8, database, parameters, context) */
 
-    constructor(tenant: Tenant, context: Context, dispatch: (Any?) -> Unit) : this(9, tenant, context, dispatch)
+    constructor(tenant: Tenant, context: Context, dispatch: Function1<*, *>) : this(9, tenant, context, dispatch)
 
 /* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     constructor(scheduler: e5.a_2, transportContext: b5.i_2, event: b5.f_2) : this(3, scheduler, transportContext, event)
@@ -153,7 +153,7 @@ class DispatchLambda private constructor(
     constructor(listener: l5.s_2.a_2, format: l6.r_2, info: c7.i_2) : this(6, listener, format, info)
 */
 
-    constructor(dispatch: (Any?) -> Unit, userListId: Timetable2, page: Pair<*, *>) : this(14, dispatch, userListId, page)
+    constructor(dispatch: Function1<*, *>, userListId: Timetable2, page: Pair<*, *>) : this(14, dispatch, userListId, page)
 
     constructor(activity: BaseActivity, title: String, message: String) : this(7, activity, title, message)
 

@@ -49,4 +49,13 @@ class Colors(
         // falling back.
         return values[key]?.toColorInt()
     }
+
+    /**
+     * Takes the other instance's values and tells the bound views that they changed.
+     */
+    fun update(other: Colors) {
+        values.clear()
+        values.putAll(other.values)
+        callbacks.notifyCallbacks(this, 0, null)
+    }
 }

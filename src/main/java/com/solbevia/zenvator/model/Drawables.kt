@@ -59,4 +59,13 @@ class Drawables(
         }
         return images[name]?.defaultImage ?: Image(ImageType.NAMED, name).apply { loadIntrinsicSize(context) }
     }
+
+    /**
+     * Takes the other instance's values and tells the bound views that they changed.
+     */
+    fun update(other: Drawables) {
+        images.clear()
+        images.putAll(other.images)
+        callbacks.notifyCallbacks(this, 0, null)
+    }
 }

@@ -109,4 +109,15 @@ data class Home(val items: ArrayList<HomeItem>) {
             }
         }
     }
+
+    /**
+     * Replaces the news of every NewsItems entry and keeps its special item.
+     */
+    fun updateNewsItems(newsItems: List<News>) {
+        items.forEachIndexed { index, it ->
+            if (it is HomeItem.NewsItems) {
+                items[index] = HomeItem.NewsItems(it.data.copy(items = ArrayList(newsItems)))
+            }
+        }
+    }
 }

@@ -52,4 +52,13 @@ class LocalizableStrings(var locale: String, var values: List<LocalizableString>
      * On duplicate ids the first match wins; null when the key is absent.
      */
     fun findValue(localizableKey: String) = values.find { it.key == localizableKey }?.value
+
+    /**
+     * Takes the other instance's values and tells the bound views that they changed.
+     */
+    fun update(other: LocalizableStrings) {
+        locale = other.locale
+        values = other.values
+        callbacks.notifyCallbacks(this, 0, null)
+    }
 }

@@ -31,6 +31,7 @@ object DrawableUpdater : RemoteStore<APIResource<List<APIResourceData<DrawableAt
     override var timer: Timer? = null
     override val handler: Handler = Handler(Looper.getMainLooper())
     override var subscription: Subscription? = null
+    @set:JvmName("assignDisposable")
     var disposable: Disposable? = null
 
     override fun setDisposable(disposable: Disposable) {

@@ -33,6 +33,7 @@ object HelpUpdater : RemoteStore<APIResource<List<APIResourceData<HelpAttributes
     override var timer: Timer? = null
     override val handler: Handler = Handler(Looper.getMainLooper())
     override var subscription: Subscription? = null
+    @set:JvmName("assignDisposable")
     var disposable: Disposable? = null
 
     override fun setDisposable(disposable: Disposable) {

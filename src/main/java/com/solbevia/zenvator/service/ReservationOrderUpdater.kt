@@ -33,6 +33,7 @@ object ReservationOrderUpdater : RemoteStore<APIResource<List<APIResourceData<Re
     override var store: AppStore? = null
     override var subscription: Subscription? = null
     override var timer: Timer? = null
+    @set:JvmName("assignDisposable")
     var disposable: Disposable? = null
 
     override fun setDisposable(disposable: Disposable) {

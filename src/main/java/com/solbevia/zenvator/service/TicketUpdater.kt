@@ -29,6 +29,7 @@ object TicketUpdater : RemoteStore<APIResource<List<TicketData>, List<TicketIncl
     override var store: AppStore? = null
     override var subscription: Subscription? = null
     override var timer: Timer? = null
+    @set:JvmName("assignDisposable")
     var disposable: Disposable? = null
 
     override fun setDisposable(disposable: Disposable) {
