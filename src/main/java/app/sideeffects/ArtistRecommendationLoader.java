@@ -1,16 +1,15 @@
 package app.sideeffects;
 
 import app.api.ApiClient;
-import app.bridge.StreamBridge;
-import app.collections.CollectionUtils;
 import app.context.util.AppStore;
-import app.context.util.ErrorFlowables;
-import app.functional.Action;
-import app.functional.Consumer;
-import app.functional.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.logging.Logger;
 import app.store2.AppState;
-import app.util.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.ArtistData;
@@ -36,9 +35,9 @@ public final class ArtistRecommendationLoader implements Function, Action, Consu
 
         Intrinsics.checkNotNullParameter(s, "$s");
         Intrinsics.checkNotNullParameter(it, "it");
-        ApiClient api = ((AppState) s.state).api;
+        ApiClient api = s.getState().getApi();
         // Without an API client, the returned stream fails with an error instead of emitting.
-        return StreamBridge.toStream(api == null ? ErrorFlowables.createFailure("ZenvatorApi isn't initialized", "error(Exception(\"ZenvatorApi isn't initialized\"))") : api.artistApi.retrieveRecommendedArtists());
+        return api == null ? Single.error(new Exception("ZenvatorApi isn't initialized")) : api.getArtistApi().getRecommendedArtists();
     }
 
     @Override
@@ -46,15 +45,15 @@ public final class ArtistRecommendationLoader implements Function, Action, Consu
         AppStore s = this.s;
         APIResource resource = (APIResource) o;
         Intrinsics.checkNotNullParameter(s, "$s");
-        Iterable data = (Iterable) resource.data;
-        ArrayList<Artist> artists = new ArrayList<>(CollectionUtils.sizeOrDefault(data, 10));
+        Iterable data = (Iterable) resource.getData();
+        ArrayList<Artist> artists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
         // The unchecked cast means any element that is not an ArtistData throws here, before
         // anything is dispatched.
         for (ArtistData artistData : (Iterable<ArtistData>) data) {
             artists.add(new Artist(artistData));
         }
         // The store gets one action with the fully mapped list, never a partial one.
-        s.dispatch(new app.store2.Action.LoadRecommendedArtistsAction(artists));
+        s.dispatch(new app.store2.Action.LoadRecommendedArtists(artists));
         Logger.log("Retreive recommended artists");
     }
 

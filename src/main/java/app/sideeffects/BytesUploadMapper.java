@@ -1,10 +1,9 @@
 package app.sideeffects;
 
 import app.api.DirectUploadApi;
-import app.functional.Function;
-import app.rx.RxStream;
-import app.rx.operators.MapStream;
-import app.util.Intrinsics;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solbevia.zenvator.api.DirectUploadAPIResponse;
 import com.solbevia.zenvator.service.QuestionnaireSubmitter;
@@ -32,20 +31,20 @@ public final class BytesUploadMapper implements Function {
             Intrinsics.checkNotNullParameter(bytes, "$bytes");
             Intrinsics.checkNotNullParameter(r, "r");
 
-            RxStream single2 = DirectUploadApi.Companion.upload(r.directUpload, bytes);
+            Single single2 = DirectUploadApi.Companion.buildUploadRequest(r.getDirectUpload(), bytes);
             UploadUrlSelector selector = new UploadUrlSelector(r, 1);
 
-            return new MapStream<>(single2, selector);
+            return single2.map(selector);
         }
 
         byte[] bytes2 = this.bytes;
         DirectUploadAPIResponse r = (DirectUploadAPIResponse) it;
-        QuestionnaireSubmitter instance = QuestionnaireSubmitter.instance;
+        QuestionnaireSubmitter instance = QuestionnaireSubmitter.INSTANCE;
         Intrinsics.checkNotNullParameter(bytes2, "$bytes");
         Intrinsics.checkNotNullParameter(r, "r");
-        RxStream single = DirectUploadApi.Companion.upload(r.directUpload, bytes2);
+        Single single = DirectUploadApi.Companion.buildUploadRequest(r.getDirectUpload(), bytes2);
         UploadUrlSelector selector = new UploadUrlSelector(r, 0);
 
-        return new MapStream<>(single, selector);
+        return single.map(selector);
     }
 }

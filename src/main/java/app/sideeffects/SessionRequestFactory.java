@@ -1,7 +1,7 @@
 package app.sideeffects;
 
 import app.api.ApiClient;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionRequestFactory {
     public static ApiClient createRequest(String str, String str2, String str3, String str4, AppHolder holder) {
@@ -10,6 +10,6 @@ public final class SessionRequestFactory {
         Intrinsics.checkNotNullParameter(str, str2);
         Intrinsics.checkNotNullParameter(str3, str4);
 
-        return holder.get();
+        return holder.store == null ? null : holder.store.getState().getApi();
     }
 }

@@ -73,7 +73,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
         Intrinsics.checkNotNullParameter(sectionedBy, "$sectionedBy");
 
         // Without a database the stream fails. Otherwise it emits exactly one pair and completes.
-        AppDatabase db = state.database;
+        AppDatabase db = state.getDatabase();
 
         if (db != null) {
             Iterable stageEntities = db.stageDao().getAll();
@@ -95,16 +95,16 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
             Iterator stageIterator = stages.iterator();
             while (stageIterator.hasNext()) {
                 Stage stage = (Stage) stageIterator.next();
-                StageCategory category = stage.category;
+                StageCategory category = stage.getCategory();
                 Integer categoryId = null;
                 if (category != null) {
-                    categoryId = category.id;
+                    categoryId = category.getId();
                 }
                 if (categoryId != null) {
                     if (!categoryMap.containsKey(categoryId)) {
                         // categoryMap maps a category id to the id of its first stage. Item
                         // placement below depends on this mapping.
-                        categoryMap.put(categoryId, stage.id);
+                        categoryMap.put(categoryId, stage.getId());
                         uniqueStages.add(stage);
                     }
                     continue;
@@ -130,7 +130,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
             // Each date gets its own stage copies, so items added on one date never appear under
             // another.
             for (FestivalDate date : (ArrayList<FestivalDate>) festivalDateList) {
-                ArrayList dateStages = date.stages;
+                ArrayList dateStages = date.getStages();
                 ArrayList stageCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueStages, 10));
                 for (Stage stage : (ArrayList<Stage>) uniqueStages) {
                     stageCopies.add(stage.copy());
@@ -138,13 +138,13 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                 dateStages.addAll(stageCopies);
             }
 
-            LineupMaster master = new LineupMaster(null, 1);
+            LineupMaster master = new LineupMaster(new HashMap<>());
             Lineup allLineup = new Lineup(0, "ALL", "", new ArrayList<>());
             ArrayList lineups = new ArrayList<>();
             // One lineup per date, in the same order as festivalDateList.
             ArrayList tempLineups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(festivalDateList, 10));
             for (FestivalDate date : (ArrayList<FestivalDate>) festivalDateList) {
-                tempLineups.add(new Lineup(date.id, date.title, date.subtitle, new ArrayList<>()));
+                tempLineups.add(new Lineup(date.getId(), date.getTitle(), date.getSubtitle(), new ArrayList<>()));
             }
             lineups.addAll(tempLineups);
 
@@ -153,7 +153,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                 // Linear scans. An entity whose artist, date or stage is not found is skipped
                 // entirely, including from the lineups.
                 for (Object candidate : artists) {
-                    if (((Artist) candidate).id == entity.artistId) {
+                    if (((Artist) candidate).getId() == entity.artistId) {
                         artist = (Artist) candidate;
                         break;
                     }
@@ -164,7 +164,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
 
                 FestivalDate dateObject = null;
                 for (Object candidate : festivalDateList) {
-                    if (((FestivalDate) candidate).id == entity.festivalDateId) {
+                    if (((FestivalDate) candidate).getId() == entity.festivalDateId) {
                         dateObject = (FestivalDate) candidate;
                         break;
                     }
@@ -177,7 +177,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                 // The stage is looked up among all sorted stages, not just the unique ones, so
                 // stages that share a category still resolve.
                 for (Object candidate : stages) {
-                    if (((Stage) candidate).id == entity.stageId) {
+                    if (((Stage) candidate).getId() == entity.stageId) {
                         stage = (Stage) candidate;
                         break;
                     }
@@ -186,33 +186,33 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                     continue;
                 }
 
-                StageCategory category = stage.category;
-                Integer categoryId = category == null ? null : Integer.valueOf(category.id);
+                StageCategory category = stage.getCategory();
+                Integer categoryId = category == null ? null : Integer.valueOf(category.getId());
                 TimetableItem timetableItem = new TimetableItem(entity, artist, stage, dateObject, context);
-                Date startAt = timetableItem.startAt;
-                Date finishAt = timetableItem.finishAt;
+                Date startAt = timetableItem.getStartAt();
+                Date finishAt = timetableItem.getFinishAt();
 
                 // items inside the date's time range go to the matching stage of that date
                 if (startAt != null && finishAt != null) {
-                    Date dateStart = dateObject.startAt;
+                    Date dateStart = dateObject.getStartAt();
                     // Both bounds are inclusive. Items without times, or outside the date's range,
                     // go to the lineups but not to the timetable.
                     if (dateStart != null && dateStart.compareTo(startAt) <= 0) {
-                        Date dateFinish = dateObject.finishAt;
+                        Date dateFinish = dateObject.getFinishAt();
                         if (dateFinish != null && finishAt.compareTo(dateFinish) <= 0) {
                             Stage target = null;
-                            Iterator<Stage> dateStageIterator = dateObject.stages.iterator();
+                            Iterator<Stage> dateStageIterator = dateObject.getStages().iterator();
                             while (dateStageIterator.hasNext()) {
                                 Stage candidate = dateStageIterator.next();
                                 boolean matches;
                                 // A stage with a category goes to the date's copy of that
                                 // category's first stage.
                                 if (categoryId != null) {
-                                    int candidateId = candidate.id;
+                                    int candidateId = candidate.getId();
                                     Integer mappedStageId = (Integer) categoryMap.get(categoryId);
                                     matches = mappedStageId != null && candidateId == mappedStageId.intValue();
                                 } else {
-                                    matches = candidate.id == stage.id;
+                                    matches = candidate.getId() == stage.getId();
                                 }
                                 if (matches) {
                                     target = candidate;
@@ -220,7 +220,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                                 }
                             }
                             if (target != null) {
-                                ArrayList<TimetableItem> items = target.timetableItems;
+                                ArrayList<TimetableItem> items = target.getTimetableItems();
                                 if (items != null) {
                                     items.add(timetableItem);
                                 }
@@ -237,16 +237,16 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                     if (ordinal != 1) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    sectionName = stage.name;
+                    sectionName = stage.getName();
                 } else {
-                    String phoneticName = artist.phoneticName;
+                    String phoneticName = artist.getPhoneticName();
                     Character character;
                     if (phoneticName == null) {
                         character = null;
                     } else {
                         character = StringsKt.firstOrNull(phoneticName);
                     }
-                    sectionName = String.valueOf(character == null ? StringsKt.firstOrNull(artist.name) : character.charValue());
+                    sectionName = String.valueOf(character == null ? StringsKt.firstOrNull(artist.getName()) : character.charValue());
                 }
 
                 // The index is always found, because dateObject and the lineups both come from
@@ -259,7 +259,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                         index = -1;
                         break;
                     }
-                    if (((Lineup) lineupIterator.next()).festivalDateId == entity.festivalDateId) {
+                    if (((Lineup) lineupIterator.next()).getFestivalDateId() == entity.festivalDateId) {
                         break;
                     }
                     index++;
@@ -269,10 +269,10 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
 
                 // An artist's first item creates its LineupItem, and later items add further
                 // slots.
-                if (master.items.get(timetableItem.artist.id) == null) {
-                    master.items.put(timetableItem.artist.id, new LineupItem(timetableItem.artist));
+                if (master.getItems().get(timetableItem.getArtist().getId()) == null) {
+                    master.getItems().put(timetableItem.getArtist().getId(), new LineupItem(timetableItem.getArtist()));
                 }
-                LineupItem lineupItem = master.items.get(timetableItem.artist.id);
+                LineupItem lineupItem = master.getItems().get(timetableItem.getArtist().getId());
                 if (lineupItem != null) {
                     lineupItem.addTimetableItem(timetableItem, dateObject, stage, context);
                 }
@@ -282,17 +282,17 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
             for (int i = festivalDateList.size() - 1; i >= 0; i--) {
                 // Iterating backwards keeps the remaining indices valid while entries are removed.
                 FestivalDate date = (FestivalDate) festivalDateList.get(i);
-                for (Stage stage : date.stages) {
+                for (Stage stage : date.getStages()) {
                     // Items are sorted before the removals; stages emptied here hold no items to
                     // sort.
-                    CollectionsKt.sortWith(stage.timetableItems, new TimetableItemComparator<>());
+                    CollectionsKt.sortWith(stage.getTimetableItems(), new TimetableItemComparator<>());
                 }
-                for (int j = date.stages.size() - 1; j >= 0; j--) {
-                    if (date.stages.get(j).timetableItems.isEmpty()) {
-                        date.stages.remove(j);
+                for (int j = date.getStages().size() - 1; j >= 0; j--) {
+                    if (date.getStages().get(j).getTimetableItems().isEmpty()) {
+                        date.getStages().remove(j);
                     }
                 }
-                if (date.stages.isEmpty()) {
+                if (date.getStages().isEmpty()) {
                     festivalDateList.remove(i);
                 }
             }
@@ -307,12 +307,12 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                 lineups.add(0, allLineup);
             }
 
-            for (Integer artistId : master.items.keySet()) {
-                LineupItem lineupItem = master.items.get(artistId);
+            for (Integer artistId : master.getItems().keySet()) {
+                LineupItem lineupItem = master.getItems().get(artistId);
                 if (lineupItem == null) {
                     continue;
                 }
-                List slots = lineupItem.slots;
+                List slots = lineupItem.getSlots();
                 if (slots.size() > 1) {
                     CollectionsKt.sortWith(slots, new SlotOrderComparator<>());
                 }

@@ -3,9 +3,9 @@ package app.sideeffects;
 import com.solbevia.zenvator.api.DirectUploadAPIResponse;
 import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 
-import app.functional.Function;
-import app.http.UploadResponseBody;
-import app.util.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
 
 /**
  * Both kinds return the signed id from the request response. The upload response body is only
@@ -25,20 +25,20 @@ public final class UploadUrlSelector implements Function {
         // kind only selects the branch; every kind yields the same signed id.
         if (this.kind != 0) {
             DirectUploadAPIResponse r = this.r;
-            UploadResponseBody it1 = (UploadResponseBody) it;
+            Response it1 = (Response) it;
             Intrinsics.checkNotNullParameter(r, "$r");
             Intrinsics.checkNotNullParameter(it1, "it");
-            String str2 = r.signedId;
+            String str2 = r.getSignedId();
 
             return str2;
         }
 
         DirectUploadAPIResponse r1 = this.r;
-        UploadResponseBody it2 = (UploadResponseBody) it;
-        QuestionnaireSubmitter instance = QuestionnaireSubmitter.instance;
+        Response it2 = (Response) it;
+        QuestionnaireSubmitter instance = QuestionnaireSubmitter.INSTANCE;
         Intrinsics.checkNotNullParameter(r1, "$r");
         Intrinsics.checkNotNullParameter(it2, "it");
-        String str1 = r1.signedId;
+        String str1 = r1.getSignedId();
 
         return str1;
     }
