@@ -53,7 +53,7 @@ public final class ArtistRecommendationLoader implements Function, Action, Consu
             artists.add(new Artist(artistData));
         }
         // The store gets one action with the fully mapped list, never a partial one.
-        s.dispatch(new app.store2.Action.LoadRecommendedArtists(artists));
+        s.dispatch(new app.store2.Action.LoadRecommendedArtistsAction(artists));
         Logger.log("Retreive recommended artists");
     }
 

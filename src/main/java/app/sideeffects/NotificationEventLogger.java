@@ -64,7 +64,7 @@ public final class NotificationEventLogger implements Action, Consumer {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Store store = owner.getStore();
         if (store != null) {
-            store.dispatch(new app.store2.Action.RetrievedRemoteResource(owner.getResourceType()));
+            store.dispatch(new app.store2.Action.RetrievedRemoteResourceAction(owner.getResourceType()));
         }
     }
 }

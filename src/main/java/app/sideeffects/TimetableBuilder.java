@@ -298,9 +298,9 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
             }
 
             for (Lineup lineup : (ArrayList<Lineup>) lineups) {
-                lineup.buildSections(sectionedBy, stages);
+                lineup.sortSections(sectionedBy, stages);
             }
-            allLineup.buildSections(sectionedBy, stages);
+            allLineup.sortSections(sectionedBy, stages);
             // lineups holds one entry per date, including dates dropped from the timetable above.
             // ALL is prepended only when there are at least two.
             if (lineups.size() > 1) {
@@ -312,7 +312,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                 if (lineupItem == null) {
                     continue;
                 }
-                List slots = lineupItem.getSlots();
+                List slots = lineupItem.getTimetableItems();
                 if (slots.size() > 1) {
                     CollectionsKt.sortWith(slots, new SlotOrderComparator<>());
                 }

@@ -44,7 +44,7 @@ import app.redux.Reducer
 import app.rx.applyCompletableSchedulers
 import app.rx.applySchedulers
 import app.store.UserStore
-import app.dispatch2.DispatchTask as TenantChangeCompletion
+/* import app.dispatch2.DispatchTask as TenantChangeCompletion */
 import app.context.util.preferences
 import app.store2.FavoriteSetter as DatabaseTask
 import app.store2.TimetableSyncCallback as StateTask

@@ -44,7 +44,7 @@ public final class FavoriteSetter implements CompletableOnSubscribe {
                 // An unknown id skips the database write, but reminders are still rescheduled and
                 // the callback still completes.
                 if (entity != null) {
-                    entity.setLiked(true);
+                    entity.isLiked = true;
                     appDatabase.timetableItemDao().update(entity);
                 }
                 // This runs after the update, whether or not the entity existed.
@@ -65,7 +65,7 @@ public final class FavoriteSetter implements CompletableOnSubscribe {
                 Action.UnlikeAction unlikeActionAction = (Action.UnlikeAction) unlikeAction;
                 entity = workerThreadDb.timetableItemDao().getById(unlikeActionAction.getId());
                 if (entity != null) {
-                    entity.setLiked(false);
+                    entity.isLiked = false;
                     workerThreadDb.timetableItemDao().update(entity);
                 }
                 NotificationScheduler notificationScheduler1 = NotificationScheduler.INSTANCE;

@@ -3,7 +3,7 @@ package app.store2;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.action.ActionRunnable;
+// Left out for now (see README), with the screens of app.action: import app.action.ActionRunnable;
 import app.lineup.App;
 import app.context.util.AppStore;
 import app.logging.Logger;
@@ -12,7 +12,7 @@ import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.APIResourceData;
 import com.solbevia.zenvator.model.User;
 import com.solbevia.zenvator.service.AppVersionChecker;
-import com.solbevia.zenvator.service.QuestionnaireSubmitter;
+// Left out for now (see README), with the questionnaire submitter: import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 import com.solbevia.zenvator.service.TimetableUpdater;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -97,7 +97,7 @@ public final class ResultHandler implements Consumer<Object>, Function<Object, O
                 return APIResource;
             default:
                 Object[] objArr = (Object[]) value;
-                QuestionnaireSubmitter questionnaireSubmitter = QuestionnaireSubmitter.INSTANCE;
+                // Left out for now: QuestionnaireSubmitter questionnaireSubmitter = QuestionnaireSubmitter.INSTANCE;
                 Intrinsics.checkNotNullParameter(objArr, "it");
                 // The array contents are discarded, and the result is always TRUE.
                 return Boolean.TRUE;
@@ -113,7 +113,7 @@ public final class ResultHandler implements Consumer<Object>, Function<Object, O
             String str = (String) task.getResult();
             if (str != null) {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
-                mainHandler.postDelayed(new ActionRunnable(str), 0);
+                // Left out for now (see README): mainHandler.postDelayed(new ActionRunnable(str), 0);
             }
         }
     }
