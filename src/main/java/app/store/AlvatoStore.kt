@@ -61,5 +61,5 @@ data class AlvatoStore(private val prefix: String?) {
      * For example, prefix "x" gives "x_alvato.json", and a null prefix gives
      * "alvato.json".
      */
-    private fun fileName(name: String) = prefix?.let { prefix -> "${prefix}_$name" } ?: name
+    fun fileName(name: String) = prefix?.let { prefix -> "${prefix}_$name" } ?: name
 }

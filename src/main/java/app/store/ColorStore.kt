@@ -41,5 +41,5 @@ data class ColorStore(private val prefix: String?) {
     /**
      * A null prefix gives the bare name, for example "colors.json".
      */
-    private fun fileName(name: String) = prefix?.let { prefix -> "${prefix}_$name" } ?: name
+    fun fileName(name: String) = prefix?.let { prefix -> "${prefix}_$name" } ?: name
 }

@@ -46,5 +46,5 @@ data class DrawableStore(private val prefix: String?) {
     /**
      * Prefix "x" gives "x_drawables.json". With a null prefix the name stays unchanged.
      */
-    private fun fileName(name: String) = prefix?.let { prefix -> "${prefix}_$name" } ?: name
+    fun fileName(name: String) = prefix?.let { prefix -> "${prefix}_$name" } ?: name
 }

@@ -2,7 +2,7 @@ package app.store2
 
 import android.content.Context
 import android.os.Handler
-/* import app.mypage.EffectTask as TenantSetupCompletion */
+import app.mypage.EffectTask as TenantSetupCompletion
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -44,7 +44,7 @@ import app.redux.Reducer
 import app.rx.applyCompletableSchedulers
 import app.rx.applySchedulers
 import app.store.UserStore
-/* import app.dispatch2.DispatchTask as TenantChangeCompletion */
+import app.dispatch2.DispatchTask as TenantChangeCompletion
 import app.context.util.preferences
 import app.store2.FavoriteSetter as DatabaseTask
 import app.store2.TimetableSyncCallback as StateTask
@@ -469,9 +469,7 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 val mainLooper = context.mainLooper
                 // The completion runs on the main looper 3000 ms (3 s) after the change, not
                 // immediately.
-                /* Left out for now (see README): the completion is DispatchTask kind 9, not in the build yet.
                 Handler(mainLooper).postDelayed(TenantChangeCompletion(emit, action, dispatch), 3000L)
-                */
             }
             is Action.ActivatedAction -> {
                 val context = currentState.context
@@ -506,11 +504,9 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                     .getString("merch_orders", null)
                     ?.let { defaultJson().decodeFromString<List<GarviDor>>(it) }
                 dispatch(Action.LoadMerchOrdersAction(merchOrders ?: emptyList()))
-                /* Left out for now (see README): the setup is DispatchLambda kind 12 and its completion app.mypage.EffectTask, not in the build yet.
                 Completable.create(TenantSetupTask(currentState, context, dispatch))
                     .applyCompletableSchedulers()
                     .subscribe(TenantSetupCompletion(dispatch, currentState, context, emit, action), ResultHandler.TASK_RESULT_HANDLER)
-                */
             }
             is Action.LoadStringsAction -> {
                 emit(ViewEvent.Login)

@@ -1,6 +1,9 @@
 package app.zenvator.work
 
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 /* Left out with the CameraX kinds: import a0.n1_2 */
@@ -21,7 +24,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.context.util.BaseActivity
 import app.context.util.DialogResultListener
 import app.context.util.fileExists
-/* import app.context.util.getAppComponentHolder */
+import app.context.util.store
 import app.context.util.drawableByName
 import app.context.util.writeFile
 import com.galtatro.R
@@ -60,17 +63,17 @@ import com.solbevia.zenvator.service.RemoteResourceType
 /* import domain.StripeCustomer */
 /* import domain.TicketAssignMapper */
 /* import domain.TimeComparator */
-/* import domain.TimetableImport */
+import app.lineup.Timetable
 import app.lineup.Timetable2
 /* import extensions.findAppComponentHolder */
-/* import extensions.getMigrationVersion */
-/* import extensions.setLastFetchedAt */
-/* import extensions.setLastModifiedAt */
+import app.helpers.getVersion as getMigrationVersion
+import app.helpers.setLastUpdatedAt as setLastFetchedAt
+import app.helpers.setLastModifiedAt
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 /* import network.FespliApi */
 /* import network.FespliEphemeralKeyProvider */
-/* import network.createJson */
+import app.api.createClient as createJson
 /* import oi.c0_2 */
 /* import oi.v_2 */
 /* import playlist.PlaylistIdsMapper */
@@ -84,7 +87,7 @@ import app.store2.AppState
 import app.store2.UserListAction
 import app.store2.UserPairMapper
 import app.store.AppStores as Stores
-/* import tasks.InitialDispatchTask */
+import app.dispatch2.DispatchTask as InitialDispatchTask
 /* import tasks.ObserverRemovalTask */
 /* import ticket.PartyTicketMapper */
 /* import ticket.TicketErrorConsumer */
@@ -105,7 +108,7 @@ class DispatchLambda private constructor(
     val captured0: Any?,
     val captured1: Any?,
     val captured2: Any?
-) : ObservableOnSubscribe<Any?>, Consumer<Any?> /* , Function<Any?, Any?>, CompletableOnSubscribe: their kinds are left out for now */ {
+) : ObservableOnSubscribe<Any?>, Consumer<Any?>, CompletableOnSubscribe /* , Function<Any?, Any?>: its kinds are left out for now */ {
 
 /* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     constructor(
@@ -159,11 +162,10 @@ class DispatchLambda private constructor(
 
 /* Left out for now with kind 10: constructor(fragment: TicketFragment, ticket: Ticket, party: Party) : this(10, fragment, ticket, party) */
 
-/* Left out for now with kind 12: constructor(state: AppState, context: Context, dispatch: (Any?) -> Unit) : this(12, state, context, dispatch) */
+    constructor(state: AppState, context: Context, dispatch: Function1<*, *>) : this(12, state, context, dispatch)
 
 /* Left out for now with kind 13: constructor(state: AppState, accountManager: AccountManager, context: Context) : this(13, state, accountManager, context) */
 
-/* Left out for now (see README): kind 12 (one-off start-up seeding and cache migrations): nothing constructs it, and it names the stores in another dialect.
     /**
      * This runs the one-off start-up work: it copies bundled store files, seeds the database once,
      * runs the stored-version migrations, then schedules the initial dispatch and completes the
@@ -175,52 +177,52 @@ class DispatchLambda private constructor(
         val context = captured1 as Context
         val dispatch = captured2 as (Any?) -> Unit
 
-        val strings = state.stores.strings
+        val strings = state.stores.localizableStrings
         // A bundled copy is written only when no file exists yet, so content saved later is never
         // overwritten by this step.
-        if (!context.fileExists(strings.fileName("strings.json"))) {
-            strings.save(context, strings.loadBundled(context))
+        if (!context.fileExists(strings.prefixedName("strings.json"))) {
+            strings.saveLocalizableStrings(context, strings.loadLocalizableStrings(context))
         }
         val colors = state.stores.colors
         if (!context.fileExists(colors.fileName("colors.json"))) {
-            colors.save(context, colors.loadBundled(context))
+            colors.saveColors(context, colors.loadColors(context))
         }
         val drawables = state.stores.drawables
         if (!context.fileExists(drawables.fileName("drawables.json"))) {
-            drawables.save(context, drawables.loadBundled(context))
+            drawables.saveDrawables(context, drawables.loadDrawables(context))
         }
-        state.stores.home.initialize(context)
+        state.stores.home.seedHomeIfAbsent(context)
         val information = state.stores.information
-        if (!context.fileExists(information.fileName("information.json"))) {
-            val bundled = information.loadBundled(context)
-            information.save(context, bundled.first as List<*>, bundled.second as List<*>)
+        if (!context.fileExists(information.prefixedName("information.json"))) {
+            val bundled = information.loadInformation(context)
+            information.saveInformation(context, bundled.first, bundled.second)
         }
         val helps = state.stores.helps
-        if (!context.fileExists(helps.fileName("helps.json"))) {
-            val bundled = helps.loadBundled(context)
-            helps.save(context, bundled.first as List<*>, bundled.second as List<*>)
+        if (!context.fileExists(helps.prefixedName("helps.json"))) {
+            val bundled = helps.loadHelpsAndCategories(context)
+            helps.saveHelpsAndCategories(context, bundled.first, bundled.second)
         }
-        state.stores.map.initialize(context)
-        state.stores.merch.initialize(context)
+        state.stores.map.seedMapIfAbsent(context)
+        state.stores.merchStore.seedMerches(context)
         val notifications = state.stores.notifications
         if (!context.fileExists(notifications.fileName("notifications.json"))) {
-            notifications.save(context, notifications.loadBundled(context))
+            notifications.saveNotifications(context, notifications.loadNotifications(context))
         }
-        val notices = state.stores.notices
+        val notices = state.stores.noticeStore
         if (!context.fileExists(notices.fileName("notices.json"))) {
-            notices.save(context, notices.loadBundled(context))
+            notices.saveNotices(context, notices.loadNotices(context))
         }
-        state.stores.congestion.initialize(context)
-        val questionnaires = state.stores.questionnaires
-        if (!context.fileExists(questionnaires.fileName("questionnaires.json"))) {
-            questionnaires.save(context, questionnaires.loadBundled(context))
+        state.stores.alvato.seedAlvatoIfMissing(context)
+        val questionnaires = state.stores.questionnaireStore
+        if (!context.fileExists(questionnaires.prefixedName("questionnaires.json"))) {
+            questionnaires.saveQuestionnaires(context, questionnaires.loadQuestionnaires(context))
         }
-        val media = state.stores.media
+        val media = state.stores.mediaStore
         if (!context.fileExists(media.fileName("media.json"))) {
-            media.save(context, media.loadBundled(context))
+            media.saveMedia(context, media.loadMedia(context))
         }
 
-        val preferences = state.preferences
+        val preferences = state.sharedPreferences
         // This whole block runs once. The flag is set even when database is null, so in that case
         // the bundled timetable is never seeded on a later launch.
         if (!preferences.getBoolean("is_initialized", false)) {
@@ -231,16 +233,16 @@ class DispatchLambda private constructor(
                     .use { it.readText() }
                 val resource = createJson()
                     .decodeFromString<APIResource<List<TimetableData>, List<TimetableIncludedData>, APIResourceMeta>>(text)
-                val timetableImport = TimetableImport(resource, context)
-                database.a()
-                database.j()
+                val timetableImport = Timetable(resource, context)
+                database.assertNotMainThread()
+                database.beginTransaction()
                 // k() sits in finally, so it runs even when r() or n() throws. n() is reached only
                 // if r() returned normally.
                 try {
-                    database.r(timetableImport)
-                    database.n()
+                    database.saveTimetable(timetableImport)
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             }
             // Three separate edits are each applied with apply(), which writes to disk
@@ -271,11 +273,11 @@ class DispatchLambda private constructor(
         // This reaches the map store through the component holder, not the state passed in. If
         // that is null, only the timestamps below are reset.
         if (preferences.getMigrationVersion() < 4) {
-            (context.getAppComponentHolder()?.state as AppState?)
+            (context.store?.state as AppState?)
                 ?.stores
                 ?.map
                 ?.run {
-                    save(context, loadBundled(context))
+                    saveMap(context, loadMap(context))
                 }
             preferences.setLastFetchedAt(mapType, 0L)
             preferences.setLastModifiedAt(mapType, 0L)
@@ -299,16 +301,16 @@ class DispatchLambda private constructor(
                 context
             )?.state as AppState?)
                 ?.stores
-                ?.congestion
+                ?.alvato
                 ?.run {
                     // The cached file is deleted before initialize() is called on the store.
                     context.deleteFile(fileName("alvato.json"))
                 }
-            (context.getAppComponentHolder()?.state as AppState?)
+            (context.store?.state as AppState?)
                 ?.stores
-                ?.congestion
+                ?.alvato
                 ?.run {
-                    initialize(context)
+                    seedAlvatoIfMissing(context)
                 }
         }
         if (preferences.getMigrationVersion() < 8) {
@@ -324,13 +326,13 @@ class DispatchLambda private constructor(
                 ?.stores
                 ?.map
                 ?.run {
-                    clear(context)
+                    deleteMapFiles(context)
                 }
-            (context.getAppComponentHolder()?.state as AppState?)
+            (context.store?.state as AppState?)
                 ?.stores
                 ?.map
                 ?.run {
-                    initialize(context)
+                    seedMapIfAbsent(context)
                 }
         }
         if (preferences.getMigrationVersion() < 9) {
@@ -346,18 +348,18 @@ class DispatchLambda private constructor(
                 ?.stores
                 ?.map
                 ?.run {
-                    clear(context)
+                    deleteMapFiles(context)
                 }
-            (context.getAppComponentHolder()?.state as AppState?)
+            (context.store?.state as AppState?)
                 ?.stores
                 ?.map
                 ?.run {
-                    initialize(context)
+                    seedMapIfAbsent(context)
                 }
         }
         if (preferences.getMigrationVersion() < 10) {
             // The current time is stored here rather than 0.
-            val now = TimeSource.currentTimeMillis()
+            val now = Clock.now()
             preferences.edit().putLong("notification_last_checked_at", now).apply()
         }
         if (preferences.getMigrationVersion() < 11) {
@@ -372,9 +374,9 @@ class DispatchLambda private constructor(
                 context
             )?.state as AppState?)
                 ?.stores
-                ?.questionnaires
+                ?.questionnaireStore
                 ?.run {
-                    context.deleteFile(fileName("questionnaires.json"))
+                    context.deleteFile(prefixedName("questionnaires.json"))
                 }
         }
         if (preferences.getMigrationVersion() < 12) {
@@ -390,13 +392,13 @@ class DispatchLambda private constructor(
                 ?.stores
                 ?.map
                 ?.run {
-                    clear(context)
+                    deleteMapFiles(context)
                 }
-            (context.getAppComponentHolder()?.state as AppState?)
+            (context.store?.state as AppState?)
                 ?.stores
                 ?.map
                 ?.run {
-                    initialize(context)
+                    seedMapIfAbsent(context)
                 }
         }
         if (preferences.getMigrationVersion() < 13) {
@@ -411,16 +413,16 @@ class DispatchLambda private constructor(
                 context
             )?.state as AppState?)
                 ?.stores
-                ?.merch
+                ?.merchStore
                 ?.run {
                     context.deleteFile(fileName("merches.json"))
                     context.deleteFile(fileName("merch_banners.json"))
                 }
-            (context.getAppComponentHolder()?.state as AppState?)
+            (context.store?.state as AppState?)
                 ?.stores
-                ?.merch
+                ?.merchStore
                 ?.run {
-                    initialize(context)
+                    seedMerches(context)
                 }
             (CacheResets.resetAndGetStore(
                 preferences,
@@ -434,13 +436,13 @@ class DispatchLambda private constructor(
                 ?.stores
                 ?.home
                 ?.run {
-                    context.deleteFile(fileName("home.json"))
+                    context.deleteFile(prefixedName("home.json"))
                 }
-            (context.getAppComponentHolder()?.state as AppState?)
+            (context.store?.state as AppState?)
                 ?.stores
                 ?.home
                 ?.run {
-                    initialize(context)
+                    seedHomeIfAbsent(context)
                 }
         }
         // This stores the last migration number. A new migration block needs a higher number here
@@ -448,10 +450,9 @@ class DispatchLambda private constructor(
         preferences.edit().putInt("version", 13).apply()
 
         // The initial dispatch is handed off before the emitter completes.
-        kg.a_2.a().b(InitialDispatchTask(dispatch, state, context))
-        (emitter as rg.a_2.a_3).a()
+        AndroidSchedulers.mainThread().scheduleDirect(InitialDispatchTask(dispatch, state, context))
+        emitter.onComplete()
     }
-*/
 
 /* Left out for now (see README): kinds 11, 13 and 15 (playlist maker, account manager, Stripe customer) need classes that are not in the build.
     override fun apply(p0: Any?): Any? {
