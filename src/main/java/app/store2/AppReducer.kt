@@ -693,7 +693,6 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
             }
             is Action.ReloadAction -> {
                 val context = currentState.context
-                /* Left out for now (see README): the handler is DispatchLambda kind 13, not in the build yet.
                 val observable = retrieveUser(currentState.primaryTenant, context)
                     .flatMap { RetrievedUserHandler(currentState, this, context).apply(it) as SingleSource<Pair<User, User>> }
                 observable.applySchedulers()
@@ -701,7 +700,6 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                         ForwardingCallback(dispatch, 1),
                         ResultHandler.LOGIN_FAILURE_LOGGER
                     )
-                */
             }
             is Action.RetrievedUserAction -> {
                 val context = currentState.context

@@ -6,6 +6,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 /* Left out with the CameraX kinds: import a0.n1_2 */
 /* import a0.y0_2 */
 import android.content.ContentValues
@@ -81,7 +82,7 @@ import app.api.createClient as createJson
 /* import progress.DismissProgressConsumer */
 import app.rx.applySchedulers
 /* import spotify.SpotifyClient */
-/* import state.AccountManager */
+import app.store2.AppReducer as AccountManager
 import app.store2.Action as AppAction
 import app.store2.AppState
 import app.store2.UserListAction
@@ -108,7 +109,7 @@ class DispatchLambda private constructor(
     val captured0: Any?,
     val captured1: Any?,
     val captured2: Any?
-) : ObservableOnSubscribe<Any?>, Consumer<Any?>, CompletableOnSubscribe /* , Function<Any?, Any?>: its kinds are left out for now */ {
+) : ObservableOnSubscribe<Any?>, Consumer<Any?>, CompletableOnSubscribe, Function<Any, Any?> {
 
 /* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     constructor(
@@ -164,7 +165,7 @@ class DispatchLambda private constructor(
 
     constructor(state: AppState, context: Context, dispatch: Function1<*, *>) : this(12, state, context, dispatch)
 
-/* Left out for now with kind 13: constructor(state: AppState, accountManager: AccountManager, context: Context) : this(13, state, accountManager, context) */
+    constructor(state: AppState, accountManager: AccountManager, context: Context) : this(13, state, accountManager, context)
 
     /**
      * This runs the one-off start-up work: it copies bundled store files, seeds the database once,
@@ -454,8 +455,7 @@ class DispatchLambda private constructor(
         emitter.onComplete()
     }
 
-/* Left out for now (see README): kinds 11, 13 and 15 (playlist maker, account manager, Stripe customer) need classes that are not in the build.
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         when (switchId) {
 /* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
             4 -> {
@@ -585,6 +585,7 @@ class DispatchLambda private constructor(
                 return null
             }
 */
+/* Left out for now (see README): kind 11 (playlist maker) needs the playlist classes.
             11 -> {
                 val viewModel = captured0 as i0_2
                 val parameters = captured1 as PlaylistParameters
@@ -632,6 +633,7 @@ class DispatchLambda private constructor(
                 // whether or not an image was uploaded.
                 return tg.l_2(request, PlaylistIdsMapper(ids, 1))
             }
+*/
             13 -> {
                 val state = captured0 as AppState
                 val accountManager = captured1 as AccountManager
@@ -640,14 +642,15 @@ class DispatchLambda private constructor(
                 val result: io.reactivex.Single<*>
                 // When the current tenant is the primary tenant, no request is made and the
                 // primary user fills both halves of the pair.
-                if (state.primaryTenant.id == state.tenant.id) {
-                    result = tg.k_2(Pair(primaryUser, primaryUser))
+                if (state.primaryTenant.name == state.tenant.name) {
+                    result = io.reactivex.Single.just(Pair(primaryUser, primaryUser))
                 } else {
-                    val userRequest = accountManager.loadUser(state.tenant, context)
-                    result = tg.l_2(userRequest, UserPairMapper(primaryUser, 0))
+                    val userRequest = accountManager.retrieveUser(state.tenant, context)
+                    result = userRequest.map(UserPairMapper(primaryUser, 0))
                 }
                 return result
             }
+/* Left out for now (see README): kind 15 (Stripe customer session) needs the payment stand-in.
             else -> {
                 val application = captured0 as ZenvatorApplication
                 val api = captured1 as FespliApi
@@ -662,9 +665,10 @@ class DispatchLambda private constructor(
                 )
                 return Stripe(application.applicationContext, key.publishableKey, key.stripeAccountId)
             }
+*/
+            else -> throw IllegalStateException("DispatchLambda kind $switchId maps nothing")
         }
     }
-*/
 
     override fun accept(p0: Any?) {
         when (switchId) {
