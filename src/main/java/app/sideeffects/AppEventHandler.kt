@@ -22,8 +22,8 @@ object AppEventHandler {
        if (event is AppEvent.Back) {
             AppEffects.retryIfWaiting()
         } else if (event is AppEvent.Lineup) {
-            if (event.lineup is LineupChange.SearchedLineup) {
-                // Cancel and drop any pending timer so repeated searches restart the delay and
+            if (event.lineup is LineupChange.LikedChanged) {
+                // Cancel and drop any pending timer so repeated likes restart the delay and
                 // only one delayed post is ever pending.
                 AppEffects.timer?.cancel()
                 AppEffects.timer?.purge()
