@@ -70,7 +70,7 @@ class ReplacementServerTest {
         assertEquals(listOf("2", "1", "3", "6", "4", "5"), timetable.data.map { it.id })
         assertEquals(listOf("The Lanterns", "Mika Sora", "Neon Harbor", "Kite Runners", "Ame"),
             timetable.included!!.filterIsInstance<TimetableArtistData>().map { it.attributes.name })
-        assertEquals("2", timetable.included!!.filterIsInstance<StageData>().single { it.attributes.name == "FOREST TENT" }.relationships.category.data!!.id)
+        assertEquals("2", timetable.included.filterIsInstance<StageData>().single { it.attributes.name == "FOREST TENT" }.relationships.category.data!!.id)
         assertEquals(OffsetDateTime.parse("2025-06-12T10:00:00+09:00").toInstant().toEpochMilli(), timetable.meta!!.lastModifiedAt!!.time)
 
         val created = signUp()
@@ -79,7 +79,7 @@ class ReplacementServerTest {
         assertEquals("female", me.data.attributes.gender)
         assertEquals(35.17, me.data.attributes.lat)
         assertEquals(listOf("favourite_stage" to "SUN STAGE"), me.included!!.map { it.attributes.name to it.attributes.value })
-        assertEquals(me.included!!.map { it.id }, me.data.relationships!!.properties.data.map { it.id })
+        assertEquals(me.included.map { it.id }, me.data.relationships!!.properties.data.map { it.id })
     }
 
     @Test
