@@ -1,7 +1,7 @@
 package com.galtatro
 
 import android.os.Build
-import api.createClient
+import app.api.createClient
 import app.context.util.AppConstants
 import app.context.util.AppInitializer
 import app.context.util.AppStore
@@ -21,20 +21,16 @@ import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.service.ZenvatorFirebaseMessagingService
 import com.solbevia.zenvator.service.RetrievalState as RemoteResourceState
 import com.solbevia.zenvator.service.RemoteResourceType
-import image.ImageRepository
-import page.DefaultPage
-import page.PageState
-import state.InformationCategory
 import app.lineup.InformationState
 import app.lineup.LineupMaster
 import app.lineup.AppState as LineupState
-import state.MapSelection
+import app.lineup.ViewState
+import app.lineup.HelpState
+import app.store2.UserListState
 import app.lineup.MapState
 import app.lineup.Timetable
-import storage.LocalStorage
-import store.ApiCache
 import app.store2.AppReducer
-import store.AppState
+import app.store2.AppState
 import app.store2.ReservationState
 import app.theme.StageColors
 import java.util.ArrayList
@@ -79,8 +75,8 @@ class Application : ZenvatorApplication() {
         // The list holds exactly one decoded tenant, so first() cannot fail here.
         val tenant = tenants.first()
         val defaultMenu = Menu.HOME
-        // Arguments are positional. The tenant is passed as both the first and second tenant, and
-        // the user store is loaded twice, once for each of two slots.
+        // Arguments are positional. The tenant is passed as both the primary and the current tenant,
+        // and the user store is loaded twice, once for each of the two users.
         val state = AppState(
             this,
             tenant,
@@ -88,45 +84,36 @@ class Application : ZenvatorApplication() {
             tenants,
             null,
             null,
-            DefaultPage,
-            PageState(null, DefaultPage),
+            tenant.getPreferences(this),
+            tenant.createStore(this),
             defaultMenu,
-            LocalizableStrings("", emptyMap()),
+            LocalizableStrings("", emptyList()),
             Colors(HashMap<String, Color>()),
             Drawables(HashMap<String, Drawable>()),
-            tenant.preferences(this).userStore.load(),
-            tenant.preferences(this).userStore.load(),
-            ApiCache(tenant.api(this), HashMap(), HashMap(), HashMap()),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            Home.empty(),
-            LineupState(emptyMap(), emptyMap()),
-            LineupMaster(emptyMap(), emptyMap()),
-            MapState(MapSelection(), ArrayList()),
+            tenant.createStore(this).userStore.loadUser(),
+            tenant.createStore(this).userStore.loadUser(),
+            UserListState(tenant.createClient(this), HashMap(), HashMap(), HashMap()),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            Home.createEmpty(),
+            InformationState(emptyList(), emptyList()),
+            HelpState(emptyList(), emptyList()),
+            LineupState(LineupMaster(), arrayListOf()),
             Timetable(ArrayList<FestivalDate>()),
-            InformationState(
-                null,
-                InformationCategory.All,
-                null,
-                null,
-                ArrayList(),
-                ArrayList(),
-                ArrayList(),
-                ArrayList()
-            ),
-            ReservationState(null, HashMap(), ReservationState.Status.WAITING, null),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            emptyMap(),
-            mapOf(
+            MapState(null, ViewState.None, null, null, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf()),
+            ReservationState(null, HashMap(), ReservationState.LoadStatus.WAITING, null),
+            arrayListOf(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            hashMapOf(
                 RemoteResourceType.STRING to RemoteResourceState.WAITING,
                 RemoteResourceType.COLOR to RemoteResourceState.WAITING,
                 RemoteResourceType.DRAWABLE to RemoteResourceState.WAITING,
@@ -163,8 +150,10 @@ class Application : ZenvatorApplication() {
         // file would disagree.
         ZENVATOR_ENV = "production"
         store = appStore
+        /* Left out: storage.LocalStorage and image.ImageRepository exist nowhere, and nothing reads them.
         LocalStorage.instance = LocalStorage(applicationContext)
         ImageRepository.instance = ImageRepository(applicationContext)
+        */
         // Notification channels exist only from API 26, so older devices skip this step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val context = applicationContext
@@ -186,6 +175,6 @@ class Application : ZenvatorApplication() {
         }
         // This runs last, so the store, storage, image repository and channels are already set
         // when the tenant refresh starts.
-        appStore.state.tenant.refresh(this, AppInitializer(appStore, this))
+        appStore.state.tenant.fetch(this, AppInitializer(appStore, this))
     }
 }

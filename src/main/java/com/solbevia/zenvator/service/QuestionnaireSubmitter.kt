@@ -122,9 +122,12 @@ object QuestionnaireSubmitter : UpdaterService() {
         }
         // The answers are reloaded only after every submission succeeds. Errors are dropped, which
         // leaves the saved answers unchanged.
+        /* Left out for now (see README): reloading the answers is app.sideeffects.QuestionnaireResultMapper, not in the build yet.
         listener = single.flatMap { fetchAnswers(context) }
                 .applySchedulers()
                 .subscribe({ preferenceStore.saveResults(it) }, { })
+        */
+        listener = single.applySchedulers().subscribe({ }, { })
     }
 
     override fun onStateChanged(event: ViewEvent, state: AppState) {
