@@ -39,7 +39,7 @@ import java.util.HashMap
 /**
  * Startup wiring. Every step runs on each process start before any activity.
  */
-class Application : ZenvatorApplication() {
+open class Application : ZenvatorApplication() {
     companion object {
         private const val APP_ENV = "production"
         private const val ENV_DEVELOPMENT = "development"

@@ -1,0 +1,57 @@
+/*
+ * The run command's host (stubs/run): runs the app under Robolectric as a device would. RunApplication starts
+ * the replacement server and the real Application; this launches MainActivity with the deep link given as
+ * -Dlink (default galtatro://home), lets the app load from the server, prints the texts on screen and writes
+ * a PNG screenshot of the window to target/screenshot.png. See the README's run command.
+ */
+package stubs.run
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galtatro.MainActivity
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RunApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRunner {
+    @Test
+    fun run() {
+        val link = System.getProperty("link")?.takeIf { it.isNotBlank() } ?: "galtatro://home"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("com.galtatro", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // the app fetches from the server on io threads and shows the results on the main thread
+        val end = System.currentTimeMillis() + (System.getProperty("wait")?.toLongOrNull() ?: 8000L)
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val root = controller.get().window.decorView.rootView
+        println("== $link")
+        texts(root).forEach { println(it) }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("screenshot") ?: "target/screenshot.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: ${file.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

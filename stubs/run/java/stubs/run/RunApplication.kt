@@ -1,0 +1,36 @@
+/*
+ * Part of the run command's host (stubs/run), for the run command and the start test: the app's real
+ * Application, preceded by what the device would do before it. It starts the replacement server for the
+ * festival backend (stubs/server) on the port the bundled tenant file's baseURL names, and plays the part
+ * of Firebase's init provider, which Robolectric does not run.
+ */
+package stubs.run
+
+import com.galtatro.R
+import com.google.firebase.FirebaseApp
+import com.solbevia.zenvator.model.Tenant
+import java.net.URI
+import kotlinx.serialization.json.Json
+import stubs.backend.FestivalServer
+
+class RunApplication : com.galtatro.Application() {
+    override fun onCreate() {
+        if (server == null) {
+            val tenantJson = resources.openRawResource(R.raw.sakae_2022_production).bufferedReader().use { it.readText() }
+            val baseUrl = Json { ignoreUnknownKeys = true }.decodeFromString(Tenant.serializer(), tenantJson).baseURL
+            server = FestivalServer().start(URI(baseUrl).port)
+        }
+        // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it);
+        // here it reports the failure instead of ending the process
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
+        }
+        FirebaseApp.initializeApp(this)
+        super.onCreate()
+    }
+
+    companion object {
+        /** One server for the process: the tenant file names one port. */
+        var server: FestivalServer? = null
+    }
+}
