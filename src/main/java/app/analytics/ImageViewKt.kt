@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.context.util.drawableByName
 import com.solbevia.zenvator.model.Image
+import app.logging.Logger
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 /**
@@ -41,18 +43,17 @@ fun ImageView.setImage(
                 requestCreator.noPlaceholder()
             }
             if (noFade) {
-                // Flags set directly on the creator and on its request builder.
-                requestCreator.c = true
-                requestCreator.b.e = true
+                // The image appears at once, without Picasso's fade-in.
+                requestCreator.noFade()
             }
-            requestCreator.into(this, object : gg.b_2 {
-                override fun a() {
-                    rm.a_2.a("Succeeded in loading image ${image.value}")
+            requestCreator.into(this, object : Callback {
+                override fun onSuccess() {
+                    Logger.log("Succeeded in loading image ${image.value}")
                     this@setImage.scaleType = scaleType
                 }
 
                 override fun onError(e: Exception?) {
-                    rm.a_2.a("Failed to load image ${e?.message}")
+                    Logger.log("Failed to load image ${e?.message}")
                     // Keeps any placeholder already shown; the error drawable only fills an empty
                     // view.
                     if (this@setImage.drawable == null && errorDrawable != null) {

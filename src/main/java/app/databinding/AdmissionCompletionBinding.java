@@ -17,7 +17,7 @@ import app.theme.ViewExtensionsKt;
 import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 
-public class AdmissionCompletionBinding extends BaseBinding {
+public class AdmissionCompletionBinding extends AdmissionCompletionImageBinding {
 
     /**
      * Maps the image container to slot 5 and the image view to slot 6. Slots 0 to 4 are read by

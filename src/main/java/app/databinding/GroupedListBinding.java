@@ -12,7 +12,7 @@ import com.galtatro.R;
 /**
  * No views are looked up by id; the single slot is the root, which is the RecyclerView itself.
  */
-public class GroupedListBinding extends GroupedListBindingBase {
+public class GroupedListBinding extends FragmentUserIdentifierBinding {
 
     public GroupedListBinding(@Nullable DataBindingComponent bindingComponent,
                                         @NonNull View root) {

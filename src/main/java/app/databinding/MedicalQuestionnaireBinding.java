@@ -19,7 +19,7 @@ import app.theme.ViewExtensionsKt;
  * Binds colors to the questionnaire's ScrollView root, labels, inputs and buttons; the views
  * themselves are fields of the superclass.
  */
-public class MedicalQuestionnaireBinding extends MedicalQuestionnaireBindingBase {
+public class MedicalQuestionnaireBinding extends FragmentQuestionnaireInputBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -12,7 +12,7 @@ import com.galtatro.R;
 import com.solbevia.zenvator.model.Colors;
 import com.solbevia.zenvator.model.LocalizableStrings;
 
-import adapters.TextAdapters;
+import androidx.core.text.HtmlCompat;
 
 public class NoticeBoardBinding extends BaseNoticeBoardBinding {
 
@@ -82,7 +82,7 @@ public class NoticeBoardBinding extends BaseNoticeBoardBinding {
             this.noticeText.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextAdapters.setHtmlText(this.noticeText, stringsNoticeBoardNotices);
+            this.noticeText.setText(stringsNoticeBoardNotices == null ? null : HtmlCompat.fromHtml(stringsNoticeBoardNotices, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 

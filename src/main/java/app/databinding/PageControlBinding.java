@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.solbevia.zenvator.model.LocalizableStrings;
 import com.solbevia.zenvator.view.PageControl;
 
 /**
@@ -26,6 +27,9 @@ abstract public class PageControlBinding extends ViewDataBinding {
      * not final.
      */
     public Object thirdLabel;
+    // The strings model a subclass reads (ReservationWalkthroughBinding); null until a caller sets
+    // it.
+    public LocalizableStrings mStrings;
 
     /**
      * Here fourthLabel holds an ImageButton and pageControl holds a TextView.

@@ -33,7 +33,7 @@ public class PaymentOrderBindingImpl extends ToolbarBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
-        ((androidx.appcompat.widget.Toolbar) this.toolbar).setTag(null);
+        ((androidx.appcompat.widget.Toolbar) this.headerView).setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
@@ -106,13 +106,13 @@ public class PaymentOrderBindingImpl extends ToolbarBinding  {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ((androidx.appcompat.widget.Toolbar) this.toolbar).setTitle(textLocalizableStringsReservationOrderPaymentTitle);
+            ((androidx.appcompat.widget.Toolbar) this.headerView).setTitle(textLocalizableStringsReservationOrderPaymentTitle);
         }
         // 0x5 is colors 0x1 plus initial 0x4. This block does not read the colors model.
         if ((dirtyFlags & 0x5L) != 0) {
             // both colors are always 0 here
-            ((androidx.appcompat.widget.Toolbar) this.toolbar).setBackground(new ColorDrawable(0));
-            ((androidx.appcompat.widget.Toolbar) this.toolbar).setTitleTextColor(0);
+            ((androidx.appcompat.widget.Toolbar) this.headerView).setBackground(new ColorDrawable(0));
+            ((androidx.appcompat.widget.Toolbar) this.headerView).setTitleTextColor(0);
         }
     }
     // dirty flag

@@ -29,7 +29,7 @@ public final LinearLayout container;
             , 2);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.label.setTag(null);
+        this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0x2 falls inside the 0x3 mask, so the first pass runs.
@@ -50,8 +50,8 @@ public final LinearLayout container;
         final int aPPResolveColorTextColorSecondaryAndroidContentContext = 0;
         if ((dirtyFlags & 0x3L) != 0) {
                 this.container.setBackground(new ColorDrawable(aPPResolveColorGroupedBackgroundAndroidContentContext));
-                ViewExtensionsKt.applyRoundBackground(this.label, aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext);
-            this.label.setTextColor(aPPResolveColorTextColorSecondaryAndroidContentContext);
+                ViewExtensionsKt.applyRoundBackground(this.textView, aPPResolveColorSecondaryGroupedBackgroundAndroidContentContext);
+            this.textView.setTextColor(aPPResolveColorTextColorSecondaryAndroidContentContext);
         }
     }
 

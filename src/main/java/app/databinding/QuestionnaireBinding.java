@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * initial.
  */
 @SuppressWarnings("unchecked")
-public class QuestionnaireBinding extends QuestionnaireAbstractBinding {
+public class QuestionnaireBinding extends QuestionnaireFooterBinding {
 
     public long mDirtyFlags = -1L;
 

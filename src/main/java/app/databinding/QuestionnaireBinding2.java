@@ -15,7 +15,7 @@ import com.solbevia.zenvator.model.Colors;
 /**
  * Binding for the questionnaire page
  */
-public class QuestionnaireBinding2 extends ListBindingBase {
+public class QuestionnaireBinding2 extends FragmentQuestionnaireSurveyBinding {
 
     /**
      * Maps the recycler view id to slot 1 of the bindings array. Slot 0, the coordinator layout,

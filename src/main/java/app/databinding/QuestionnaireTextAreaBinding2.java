@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtatro.R;
 
-public class QuestionnaireTextAreaBinding2 extends QuestionnaireTextAreaBinding {
+public class QuestionnaireTextAreaBinding2 extends QuestionnaireTextareaBinding {
 
     /**
      * Maps the value layout's view id to slot 4 of the bindings array; that slot is passed on as

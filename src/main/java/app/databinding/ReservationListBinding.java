@@ -16,7 +16,7 @@ import com.solbevia.zenvator.model.Colors;
  * Binds colors to the FrameLayout root; the swipe refresh layout and recycler view are held by the
  * superclass.
  */
-public class ReservationListBinding extends ReservationListBindingBase  {
+public class ReservationListBinding extends FragmentReservationsBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

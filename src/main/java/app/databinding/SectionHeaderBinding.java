@@ -15,7 +15,7 @@ import com.solbevia.zenvator.model.LocalizableStrings;
 /**
  * Colors a header row's background, title and subtitle.
  */
-public class SectionHeaderBinding extends SectionHeaderBaseBinding {
+public class SectionHeaderBinding extends TicketDetailFooterBinding {
 
     public long mDirtyFlags = -1;
     public final LinearLayout mboundView0;

@@ -16,7 +16,7 @@ import com.galtatro.R;
  * Binds colors, drawables and strings; each has its own dirty bit, and executeBindings only redoes
  * the views that depend on a set bit.
  */
-public class SpotsBinding extends SpotsBindingBase {
+public class SpotsBinding extends FragmentSpotsBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {

@@ -14,7 +14,7 @@ import com.solbevia.zenvator.model.Colors;
 /**
  * Binds the ticket action row; colors drive only the root background.
  */
-public class TicketDetailActionBinding extends TicketDetailBaseBinding {
+public class TicketDetailActionBinding extends TicketDetailActionButtonsBinding {
 
     /**
      * Maps view ids to slots in the bindings array. Slots 1 and 2 are the two action buttons; slot

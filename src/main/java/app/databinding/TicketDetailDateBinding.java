@@ -18,7 +18,7 @@ import com.solbevia.zenvator.model.Colors;
  * Binds a ticket date row's text color. Bit 0x1 is colors, 0x2 the initial pass.
  */
 @SuppressWarnings("unchecked")
-public class TicketDetailDateBinding extends TicketAbstractBinding {
+public class TicketDetailDateBinding extends TicketDetailDateItemBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {

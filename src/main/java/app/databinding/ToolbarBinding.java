@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solbevia.zenvator.model.LocalizableStrings;
+
 public abstract class ToolbarBinding extends ViewDataBinding {
 
     // Holds the logo icon or the toolbar, depending on the constructor used.
@@ -16,6 +18,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
      * Left null by the toolbar constructor below, so check it before use.
      */
     public Object logoText;
+    // The strings model a subclass reads (PaymentOrderBindingImpl); null until a caller sets it.
+    public LocalizableStrings mStrings;
 
     public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View view, ImageView appbarLogoIcon, AppCompatTextView appbarLogoText) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtatro.R;
 
-public class UserEditIdentityBinding extends UserEditIdentityBindingBase {
+public class UserEditIdentityBinding extends IdentityBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     static {

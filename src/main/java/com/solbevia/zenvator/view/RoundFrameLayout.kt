@@ -60,7 +60,7 @@ open class RoundFrameLayout : FrameLayout {
         cornerPath.close()
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Children are clipped here, while draw clips this view's own background; both are needed.
         if (canvas == null) return
 

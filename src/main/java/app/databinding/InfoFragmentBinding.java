@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solbevia.zenvator.model.Colors;
+import com.solbevia.zenvator.model.Drawables;
+import com.solbevia.zenvator.model.LocalizableStrings;
+
+/**
+ * Base of the binding for layout `fragment_info` (InfoListBinding). The views come in the order
+ * the subclass passes them.
+ */
+public abstract class InfoFragmentBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView infoRecyclerView;
+
+    @Nullable
+    public Colors mColors;
+
+    public InfoFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            @NonNull RecyclerView infoRecyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.infoRecyclerView = infoRecyclerView;
+    }
+
+    public abstract void setDrawables(@Nullable Drawables drawables);
+
+    public abstract void setColors(@Nullable Colors colors);
+
+    public abstract void setLocalizableStrings(@Nullable LocalizableStrings localizableStrings);
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+}

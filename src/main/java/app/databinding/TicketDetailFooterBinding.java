@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * Base of the binding for layout `ticket_detail_footer` (SectionHeaderBinding). The views come in
+ * the order the subclass passes them.
+ */
+public abstract class TicketDetailFooterBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @Nullable
+    public Colors mColors;
+
+    public TicketDetailFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            @NonNull TextView subtitleView, @NonNull TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+    }
+
+    public abstract void setColors(@Nullable Colors colors);
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+}
