@@ -11,11 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.galtatro.R
-import extensions.indexOfFirstOrNull
-import util.dpToPx
-import util.getAppComponentHolder
+import app.context.util.dpToPx
+import app.context.util.store
 import app.analytics.hide
-import viewutil.setImage
+import app.analytics.setImage
 import app.analytics.show
 import app.ui.zenvator.ButtonGroupItem
 import app.ui.zenvator.IndexChangeListener
@@ -47,7 +46,7 @@ class ButtonGroup @JvmOverloads constructor(
   @SuppressLint("InflateParams")
   fun setItems(items: List<ButtonGroupItem>) {
     // Without a component holder nothing changes and the old items stay.
-    val store = context.getAppComponentHolder() ?: return
+    val store = context.store ?: return
     // Clearing the old dot and rows lets repeated calls replace the items instead of stacking
     // them.
     removeView(selectedDot)
@@ -109,7 +108,7 @@ class ButtonGroup @JvmOverloads constructor(
       }
     }
     // The dot is only added when an item is selected, and it goes beside the first selected one.
-    items.indexOfFirstOrNull { it.isSelected }?.let {
+    items.indexOfFirst { it.isSelected }.takeIf { it >= 0 }?.let {
       selectedDot.setColorFilter(
           store.state.colors.resolveColor("mapButtonTintSelected", context),
           PorterDuff.Mode.SRC_IN

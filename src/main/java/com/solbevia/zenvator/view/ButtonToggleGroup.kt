@@ -13,7 +13,7 @@ import widget.ViewHandlerListener
 class ButtonToggleGroup @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?
-) : MaterialButtonToggleGroup(context, attrs, DEFAULT_STYLE) {
+) : MaterialButtonToggleGroup(context, attrs, DEFAULT_STYLE), ViewHandlerListener.Host {
 
   private val listeners = LinkedHashSet<OnButtonCheckedListener>()
   private var selectedIndex = -1
@@ -28,6 +28,20 @@ class ButtonToggleGroup @JvmOverloads constructor(
     addOnButtonCheckedListener(
       ViewHandlerListener(this@ButtonToggleGroup, Handler(Looper.getMainLooper()))
     )
+  }
+
+  fun addOnButtonCheckedListener(listener: OnButtonCheckedListener) {
+    listeners.add(listener)
+  }
+
+  /**
+   * A button got checked: the listeners hear its id, once per change of the checked button.
+   */
+  override fun onButtonChecked(checkedId: Int) {
+    val index = indexOfChild(findViewById(checkedId))
+    if (index == selectedIndex) return
+    selectedIndex = index
+    listeners.toList().forEach { it.onButtonChecked(this, checkedId) }
   }
 
   fun interface OnButtonCheckedListener {
