@@ -17,6 +17,8 @@ import com.solbevia.zenvator.view.RoundFrameLayout;
 public abstract class RoundFrameBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final RoundFrameLayout frame;
+    // The colors a caller hands over (TimetableStageCell).
+    public Colors colors;
 
     public RoundFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout container, ImageView guestActionImageView, AppCompatTextView question,

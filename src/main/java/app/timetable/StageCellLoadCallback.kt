@@ -2,7 +2,7 @@ package app.timetable
 
 import app.analytics.hide
 import app.analytics.show
-import app.image.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 
 /**
  * Shows the stage image when it loads, or falls back to the text title on error, so only one of

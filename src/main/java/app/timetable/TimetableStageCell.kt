@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
-import app.context.util.getAppComponentHolder
+import app.context.util.store
 import app.databinding.TimetableStageCellBinding
 import com.galtatro.R
 import com.solbevia.zenvator.view.RoundFrameLayout
@@ -18,10 +18,10 @@ class TimetableStageCell @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, null, defStyle) {
 
-    private val titleContainer: RoundFrameLayout
+    val titleContainer: RoundFrameLayout
     val titleView: AppCompatTextView
     val imageView: ImageView
-    private val badgesContainer: LinearLayout
+    val badgesContainer: LinearLayout
 
     init {
         // Passing true attaches the inflated layout to this cell, so the findViewById calls below
@@ -34,7 +34,7 @@ class TimetableStageCell @JvmOverloads constructor(
         )
         // colors is null when the context has no app component holder, and the binding then gets
         // null.
-        val colors = context.getAppComponentHolder()?.state?.colors
+        val colors = context.store?.state?.colors
         binding.colors = colors
         // The colors are applied now instead of at the next frame, so the cell never draws without
         // them.

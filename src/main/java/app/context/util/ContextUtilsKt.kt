@@ -17,6 +17,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -658,6 +659,9 @@ fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspe
 
 fun Context.dpToPx(dp: Float): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics)
+
+/** The same in a view, with the view's context. */
+fun View.dpToPx(dp: Float): Float = context.dpToPx(dp)
 
 infix fun IntProgression.step(step: Int): IntProgression {
     if (step <= 0) {

@@ -11,7 +11,7 @@ import com.galtatro.R
 /**
  * Passes null to CardView instead of attrs, so XML attributes on the tag are not read by the card.
  */
-class BadgeView(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0): CardView(context, null, defStyleAttr) {
+class BadgeView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): CardView(context, null, defStyleAttr) {
 
     val tagTitle: TextView
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.context.util.colorByName
-import app.context.util.resolveThemeAttribute
-import app.extensions.dpToPx
+import app.context.util.dpToPx
+import app.context.util.themeAttributeData
 import com.galtatro.R
 
 class HourHeader : RelativeLayout {
@@ -23,7 +23,7 @@ class HourHeader : RelativeLayout {
         timeLineView = View(context)
         addView(timeLineView, RelativeLayout.LayoutParams(0, 0))
         timeLineView.setBackgroundColor(context.colorByName("timetableCurrentTimeLineColor")
-                ?: resolveThemeAttribute(context, R.attr.timetableCurrentTimeLineColor))
+                ?: context.themeAttributeData(R.attr.timetableCurrentTimeLineColor))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.context.util.colorByName
-import app.context.util.resolveThemeAttribute
+import app.context.util.themeAttributeData
 import app.timetable.SpreadSheetAdapter
 import app.timetable.SpreadSheetViewCell
 import com.galtatro.R
@@ -39,7 +39,7 @@ class SpreadSheetView : FrameLayout {
                     val params = LayoutParams(separatorWidth.toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
                     val view = View(context)
                     view.setBackgroundColor(context.colorByName("windowBackground")
-                            ?: resolveThemeAttribute(context, android.R.attr.windowBackground))
+                            ?: context.themeAttributeData(android.R.attr.windowBackground))
                     // The separator takes the last pixels of column i - 1. With width 100 and
                     // separator 2, i = 1 gives a margin of 98.
                     params.leftMargin = round(adapter.getColumnWidth().times(i).minus(separatorWidth)).toInt()
@@ -63,10 +63,10 @@ class SpreadSheetView : FrameLayout {
                     // Separators on the full hour get their own color
                     if ((i + rowOffset) % 60 == 0) {
                         view.setBackgroundColor(context.colorByName("timetableSeparatorColorOfTheClock")
-                                ?: resolveThemeAttribute(context, R.attr.timetableSeparatorColorOfTheClock))
+                                ?: context.themeAttributeData(R.attr.timetableSeparatorColorOfTheClock))
                     } else {
                         view.setBackgroundColor(context.colorByName("timetableSeparatorColor")
-                                ?: resolveThemeAttribute(context, R.attr.timetableSeparatorColor))
+                                ?: context.themeAttributeData(R.attr.timetableSeparatorColor))
                     }
                     params.topMargin = adapter.getRowHeight().times(i).toInt()
                     addView(view, params)
@@ -102,6 +102,6 @@ class SpreadSheetView : FrameLayout {
         timeLineView = View(context)
         addView(timeLineView, LayoutParams(0, 0))
         timeLineView.setBackgroundColor(context.colorByName("timetableCurrentTimeLineColor")
-                ?: resolveThemeAttribute(context, R.attr.timetableCurrentTimeLineColor))
+                ?: context.themeAttributeData(R.attr.timetableCurrentTimeLineColor))
     }
 }

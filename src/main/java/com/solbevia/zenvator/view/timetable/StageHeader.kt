@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.context.util.colorByName
 import app.context.util.stageColors
-import app.extensions.dpToPx
-import app.extensions.toUriOrNull
+import app.context.util.dpToPx
+import app.context.util.toUriOrNull
 import app.lineup.Badge
 import app.theme.StageColors
 import app.timetable.StageCellLoadCallback
@@ -49,18 +49,18 @@ class StageHeader : RelativeLayout {
                 } ?: context?.stageColors(stage.colorName) ?: StageColors.DEFAULT
                 titleContainer.cornerRadius = dpToPx(6f)
                 titleContainer.roundCorners = corners.toTypedArray()
-                stage.image?.also { image ->
-                    image.url?.toUriOrNull()?.also {
+                stage.logoImage?.also { image ->
+                    image.value.toUriOrNull()?.also {
                         Picasso.get()
-                                .load(image.url)
+                                .load(image.value)
                                 .into(imageView,
                                         StageCellLoadCallback(this))
                     }
                 }
                 // The category name wins over the stage name, as it does for colors.
                 titleView.text = stage.category?.name ?: stage.name
-                titleView.setTextColor(colors.textColor)
-                titleContainer.setBackgroundColor(colors.backgroundColor)
+                titleView.setTextColor(colors.headerText)
+                titleContainer.setBackgroundColor(colors.headerBg)
                 // Clearing first keeps badges from piling up when the cell is filled again.
                 badgesContainer.removeAllViews()
                 stageBadges.forEach { badge ->
@@ -74,8 +74,8 @@ class StageHeader : RelativeLayout {
                     badgesContainer.addView(BadgeView(context).apply {
                         // Without a windowBackground color by name, the badge is transparent.
                         val backgroundColor = context.colorByName("windowBackground") ?: Color.TRANSPARENT
-                        textView.text = badge.title
-                        textView.setTextColor(badge.titleColor)
+                        tagTitle.text = badge.title
+                        tagTitle.setTextColor(badge.titleColor)
                         background = ColorDrawable(backgroundColor)
                         layoutParams = badgeParams
                         cardElevation = 8f
