@@ -36,6 +36,9 @@ public abstract class CustomerRowBinding extends ViewDataBinding {
     @Nullable
     public Colors mColors;
 
+    @Nullable
+    public LocalizableStrings mStrings;
+
     public CustomerRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
             @NonNull View userAccountCustomerBg, @NonNull AppCompatTextView goldBadge,
             @NonNull ImageView popupMenu, @NonNull TextView ticketCount,
@@ -55,5 +58,10 @@ public abstract class CustomerRowBinding extends ViewDataBinding {
     @Nullable
     public Colors getColors() {
         return mColors;
+    }
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
     }
 }

@@ -81,6 +81,9 @@ public abstract class FragmentQuestionnaireInputBinding extends ViewDataBinding 
     @Nullable
     public Colors mColors;
 
+    @Nullable
+    public LocalizableStrings localizableStrings;
+
     public FragmentQuestionnaireInputBinding(Object _bindingComponent, View _root,
             int _localFieldCount, @NonNull TextView subtitleLabel,
             @NonNull ImageView medicalQuestionnaireInputImage,

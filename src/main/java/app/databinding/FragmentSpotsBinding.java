@@ -34,6 +34,9 @@ public abstract class FragmentSpotsBinding extends ViewDataBinding {
     @Nullable
     public Drawables mDrawables;
 
+    @Nullable
+    public LocalizableStrings mStrings;
+
     public FragmentSpotsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             @NonNull ImageButton closeButton, @NonNull RecyclerView spotsRecyclerView,
             @NonNull TextView titleText) {
@@ -57,5 +60,10 @@ public abstract class FragmentSpotsBinding extends ViewDataBinding {
     @Nullable
     public Drawables getDrawables() {
         return mDrawables;
+    }
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
     }
 }

@@ -39,6 +39,9 @@ public abstract class SimpleTicketBinding extends ViewDataBinding {
     @Nullable
     public Colors colors;
 
+    @Nullable
+    public LocalizableStrings strings;
+
     public SimpleTicketBinding(Object _bindingComponent, View _root, int _localFieldCount,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
             @NonNull LinearLayout containerLayout, @NonNull ImageView iconImage,
