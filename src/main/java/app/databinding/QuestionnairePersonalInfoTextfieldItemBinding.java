@@ -1,0 +1,156 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * Text field of the personal-info questionnaire (QuestionnaireAdapter): label and input.
+ * Layout questionnaire_personal_info_textfield_item. Dirty bits: 0x1 colors, 0x2 the first pass.
+ */
+public class QuestionnairePersonalInfoTextfieldItemBinding extends TextInputFormBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.questionnaire_personal_info_textfield_input_layout, 3);
+    }
+
+    // views
+    @NonNull
+    public final TextInputLayout inputLayout;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public QuestionnairePersonalInfoTextfieldItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private QuestionnairePersonalInfoTextfieldItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (TextInputEditText) bindings[2]
+            , (TextInputLayout) bindings[3]
+            , (LinearLayout) bindings[0]
+            , (TextView) bindings[1]
+            );
+        this.container.setTag(null);
+        this.label.setTag(null);
+        this.input.setTag(null);
+        this.inputLayout = (TextInputLayout) bindings[3];
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {  // BR.colors
+            setColors((Colors) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setColors(@Nullable Colors Colors) {
+        updateRegistration(0, Colors);
+        this.mColors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);  // BR.colors
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(Colors Colors, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.mColors;
+        int colorsWindowBackground = 0;
+        int colorsTextColorSecondary = 0;
+        int colorsTextColorPrimary = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (colors != null) {
+                    // read colors.windowBackground
+                    colorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                    // read colors.textColorSecondary
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
+                    // read colors.textColorPrimary
+                    colorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.container.setBackground(new ColorDrawable(colorsWindowBackground));
+            this.label.setTextColor(colorsTextColorSecondary);
+            this.input.setTextColor(colorsTextColorPrimary);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}
