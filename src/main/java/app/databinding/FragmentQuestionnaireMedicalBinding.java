@@ -1,0 +1,181 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtatro.R;
+import com.google.android.material.button.MaterialButton;
+import com.solbevia.zenvator.model.Colors;
+
+import app.theme.ViewExtensionsKt;
+
+/**
+ * A medical questionnaire: toolbar with a close button, the questions, a note and the send button.
+ * Layout fragment_questionnaire_medical. Dirty bits: 0x1 colors, 0x2 the first pass.
+ */
+public class FragmentQuestionnaireMedicalBinding extends ToolbarButtonBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final ImageButton close;
+    @NonNull
+    public final RecyclerView recycler;
+    @NonNull
+    public final MaterialButton button;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public FragmentQuestionnaireMedicalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentQuestionnaireMedicalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (ImageButton) bindings[2]
+            , (RecyclerView) bindings[3]
+            , (MaterialButton) bindings[5]
+            , (TextView) bindings[4]
+            , (Toolbar) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.toolbar.setTag(null);
+        this.close = (ImageButton) bindings[2];
+        this.close.setTag(null);
+        this.recycler = (RecyclerView) bindings[3];
+        this.recycler.setTag(null);
+        this.label.setTag(null);
+        this.button = (MaterialButton) bindings[5];
+        this.button.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {  // BR.colors
+            setColors((Colors) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setColors(@Nullable Colors Colors) {
+        updateRegistration(0, Colors);
+        this.colors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);  // BR.colors
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(Colors Colors, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.colors;
+        int colorsWindowBackground = 0;
+        int colorsNavigationBarBackground = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTextColorSecondary = 0;
+        int colorsColorPrimary = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (colors != null) {
+                    // read colors.windowBackground
+                    colorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                    // read colors.navigationBarBackground
+                    colorsNavigationBarBackground = colors.resolveColor("navigationBarBackground", getRoot().getContext());
+                    // read colors.textColorPrimary
+                    colorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                    // read colors.textColorSecondary
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
+                    // read colors.colorPrimary
+                    colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.mboundView0.setBackground(new ColorDrawable(colorsWindowBackground));
+            this.toolbar.setBackground(new ColorDrawable(colorsNavigationBarBackground));
+            this.toolbar.setTitleTextColor(colorsTextColorPrimary);
+            ViewExtensionsKt.setImageViewTint(this.close, colorsTextColorPrimary);
+            this.label.setTextColor(colorsTextColorSecondary);
+            ViewExtensionsKt.setButtonBackgroundTint(this.button, colorsColorPrimary);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

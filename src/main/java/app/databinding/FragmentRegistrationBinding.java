@@ -1,0 +1,221 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.galtatro.R;
+import com.google.android.material.button.MaterialButton;
+import com.solbevia.zenvator.model.Colors;
+import com.solbevia.zenvator.model.LocalizableStrings;
+
+import app.theme.ViewExtensionsKt;
+
+/**
+ * Sign-up choices (RegistrationFragment): Twitter, Facebook and Spotify buttons.
+ * Layout fragment_registration. Dirty bits: 0x1 colors, 0x2 strings, 0x4 the first pass.
+ */
+public class FragmentRegistrationBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final MaterialButton registrationTwitterButton;
+    @NonNull
+    public final MaterialButton registrationFacebookButton;
+    @NonNull
+    public final MaterialButton registrationSpotifyButton;
+    // variables
+    @Nullable
+    protected Colors mColors;
+    @Nullable
+    protected LocalizableStrings mStrings;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public FragmentRegistrationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentRegistrationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.registrationTwitterButton = (MaterialButton) bindings[1];
+        this.registrationTwitterButton.setTag(null);
+        this.registrationFacebookButton = (MaterialButton) bindings[2];
+        this.registrationFacebookButton.setTag(null);
+        this.registrationSpotifyButton = (MaterialButton) bindings[3];
+        this.registrationSpotifyButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {  // BR.colors
+            setColors((Colors) variable);
+        }
+        else if (5 == variableId) {  // BR.strings
+            setStrings((LocalizableStrings) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+
+    public void setColors(@Nullable Colors Colors) {
+        updateRegistration(0, Colors);
+        this.mColors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);  // BR.colors
+        super.requestRebind();
+    }
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
+
+    public void setStrings(@Nullable LocalizableStrings Strings) {
+        updateRegistration(1, Strings);
+        this.mStrings = Strings;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(5);  // BR.strings
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+            case 1 :
+                return onChangeStrings((LocalizableStrings) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(Colors Colors, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeStrings(LocalizableStrings Strings, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.mColors;
+        int colorsWindowBackground = 0;
+        int colorsColorPrimary = 0;
+        LocalizableStrings strings = this.mStrings;
+        String stringsSigninWithTwitter = null;
+        String stringsSigninWithFacebook = null;
+        String stringsRegistrationWithSpotify = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (colors != null) {
+                    // read colors.windowBackground
+                    colorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                    // read colors.colorPrimary
+                    colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (strings != null) {
+                    // read strings.signin_with_twitter
+                    stringsSigninWithTwitter = strings.getLocalizedString("signin_with_twitter", getRoot().getContext());
+                    // read strings.signin_with_facebook
+                    stringsSigninWithFacebook = strings.getLocalizedString("signin_with_facebook", getRoot().getContext());
+                    // read strings.registration_with_spotify
+                    stringsRegistrationWithSpotify = strings.getLocalizedString("registration_with_spotify", getRoot().getContext());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            this.mboundView0.setBackground(new ColorDrawable(colorsWindowBackground));
+            ViewExtensionsKt.setButtonBackgroundTint(this.registrationTwitterButton, colorsColorPrimary);
+            ViewExtensionsKt.setButtonBackgroundTint(this.registrationFacebookButton, colorsColorPrimary);
+            ViewExtensionsKt.setButtonBackgroundTint(this.registrationSpotifyButton, colorsColorPrimary);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            TextViewBindingAdapter.setText(this.registrationTwitterButton, stringsSigninWithTwitter);
+            TextViewBindingAdapter.setText(this.registrationFacebookButton, stringsSigninWithFacebook);
+            TextViewBindingAdapter.setText(this.registrationSpotifyButton, stringsRegistrationWithSpotify);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): strings
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}

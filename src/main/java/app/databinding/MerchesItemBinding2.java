@@ -1,0 +1,174 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+
+/**
+ * One merch item of the merch list (MerchAdapter): image, title, subtitle and tags.
+ * Layout merches_item. Dirty bits: 0x1 colors, 0x2 the first pass.
+ */
+public class MerchesItemBinding2 extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.merches_item_tags, 4);
+    }
+
+    // views
+    @NonNull
+    public final LinearLayout merchesItemContainer;
+    @NonNull
+    public final ImageView merchesItemImage;
+    @NonNull
+    public final TextView merchesItemTitle;
+    @NonNull
+    public final TextView merchesItemSubtitle;
+    @NonNull
+    public final LinearLayout merchesItemTags;
+    // variables
+    @Nullable
+    protected Colors mColors;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public MerchesItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private MerchesItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.merchesItemContainer = (LinearLayout) bindings[0];
+        this.merchesItemContainer.setTag(null);
+        this.merchesItemImage = (ImageView) bindings[1];
+        this.merchesItemImage.setTag(null);
+        this.merchesItemTitle = (TextView) bindings[2];
+        this.merchesItemTitle.setTag(null);
+        this.merchesItemSubtitle = (TextView) bindings[3];
+        this.merchesItemSubtitle.setTag(null);
+        this.merchesItemTags = (LinearLayout) bindings[4];
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {  // BR.colors
+            setColors((Colors) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+
+    public void setColors(@Nullable Colors Colors) {
+        updateRegistration(0, Colors);
+        this.mColors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);  // BR.colors
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(Colors Colors, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.mColors;
+        int colorsWindowBackground = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTextColorSecondary = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (colors != null) {
+                    // read colors.windowBackground
+                    colorsWindowBackground = colors.resolveColor("windowBackground", getRoot().getContext());
+                    // read colors.secondaryGroupedBackground
+                    colorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.textColorPrimary
+                    colorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                    // read colors.textColorSecondary
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.merchesItemContainer.setBackground(new ColorDrawable(colorsWindowBackground));
+            this.merchesItemImage.setBackground(new ColorDrawable(colorsSecondaryGroupedBackground));
+            this.merchesItemTitle.setTextColor(colorsTextColorPrimary);
+            this.merchesItemSubtitle.setTextColor(colorsTextColorSecondary);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,186 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+import com.solbevia.zenvator.model.LocalizableStrings;
+
+/**
+ * Message row of the pass list (PassListAdapter).
+ * Layout pass_message. Dirty bits: 0x1 colors, 0x2 strings, 0x4 the first pass.
+ */
+public class PassMessageBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    // views
+    @NonNull
+    public final LinearLayout passMessageContainer;
+    @NonNull
+    public final TextView passMessageText;
+    // variables
+    @Nullable
+    protected Colors mColors;
+    @Nullable
+    protected LocalizableStrings mStrings;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public PassMessageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private PassMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2);
+        this.passMessageContainer = (LinearLayout) bindings[0];
+        this.passMessageContainer.setTag(null);
+        this.passMessageText = (TextView) bindings[1];
+        this.passMessageText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {  // BR.colors
+            setColors((Colors) variable);
+        }
+        else if (5 == variableId) {  // BR.strings
+            setStrings((LocalizableStrings) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+
+    public void setColors(@Nullable Colors Colors) {
+        updateRegistration(0, Colors);
+        this.mColors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);  // BR.colors
+        super.requestRebind();
+    }
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
+
+    public void setStrings(@Nullable LocalizableStrings Strings) {
+        updateRegistration(1, Strings);
+        this.mStrings = Strings;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(5);  // BR.strings
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+            case 1 :
+                return onChangeStrings((LocalizableStrings) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(Colors Colors, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeStrings(LocalizableStrings Strings, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.mColors;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (colors != null) {
+                    // read colors.secondaryGroupedBackground
+                    colorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.textColorSecondary
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            this.passMessageContainer.setBackground(new ColorDrawable(colorsSecondaryGroupedBackground));
+            this.passMessageText.setTextColor(colorsTextColorSecondary);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): strings
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}

@@ -1,0 +1,181 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galtatro.R;
+import com.solbevia.zenvator.model.Colors;
+import com.solbevia.zenvator.model.LocalizableStrings;
+
+/**
+ * One line of a reservation payment: label and amount.
+ * Layout reservation_order_payment_item. Dirty bits: 0x1 colors, 0x2 strings, 0x4 the first pass.
+ */
+public class ReservationOrderPaymentItemBinding extends StringsColorsBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+    // variables
+    @Nullable
+    protected LocalizableStrings mStrings;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ReservationOrderPaymentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ReservationOrderPaymentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {  // BR.colors
+            setColors((Colors) variable);
+        }
+        else if (5 == variableId) {  // BR.strings
+            setStrings((LocalizableStrings) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setColors(@Nullable Colors Colors) {
+        updateRegistration(0, Colors);
+        this.mColors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);  // BR.colors
+        super.requestRebind();
+    }
+
+    @Override
+    public void setStrings(@Nullable LocalizableStrings Strings) {
+        updateRegistration(1, Strings);
+        this.mStrings = Strings;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(5);  // BR.strings
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+            case 1 :
+                return onChangeStrings((LocalizableStrings) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(Colors Colors, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeStrings(LocalizableStrings Strings, int fieldId) {
+        if (fieldId == 0) {  // BR._all
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.mColors;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
+        int colorsTextColorPrimary = 0;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (colors != null) {
+                    // read colors.secondaryGroupedBackground
+                    colorsSecondaryGroupedBackground = colors.resolveColor("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.textColorSecondary
+                    colorsTextColorSecondary = colors.resolveColor("textColorSecondary", getRoot().getContext());
+                    // read colors.textColorPrimary
+                    colorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            this.mboundView0.setBackground(new ColorDrawable(colorsSecondaryGroupedBackground));
+            this.primaryText.setTextColor(colorsTextColorSecondary);
+            this.secondaryText.setTextColor(colorsTextColorPrimary);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): colors
+        flag 1 (0x2L): strings
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}
