@@ -16,8 +16,8 @@ import app.lineup.Customer
 import app.ui.zenvator.HtmlTextHost
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
-import com.galtatro.databinding.AdmissionRegistrationActionBinding
-import com.galtatro.databinding.AdmissionRegistrationItemBinding
+import app.databinding.PriceCardBindingImpl as AdmissionRegistrationActionBinding
+import app.databinding.AdmissionRegistrationBinding2 as AdmissionRegistrationItemBinding
 import com.solbevia.zenvator.model.Colors
 import extensions.inflateBinding
 

@@ -8,9 +8,9 @@ import app.context.util.setTextOrHide
 import app.helpers.getStore
 import app.view.inflateBinding
 import com.galtatro.R
-import com.galtatro.databinding.AdmissionCompletionHeaderBinding
-import com.galtatro.databinding.AdmissionCompletionImageBinding
-import com.galtatro.databinding.AdmissionCompletionInfoBinding
+import app.databinding.AdmissionCompletionHeaderBinding
+import app.databinding.AdmissionCompletionBinding as AdmissionCompletionImageBinding
+import app.databinding.AdmissionCompletionInfoBinding
 
 open class AdmissionCompletionAdapter(
     val items: List<AdmissionItem>,

@@ -17,7 +17,7 @@ import app.helpers.trackScreenView
 import app.lineup.Customer
 import app.redux.Subscription
 import com.galtatro.R
-import com.galtatro.databinding.FragmentAdmissionCompletionBinding
+import app.databinding.FragmentAdmissionCompletionBinding
 import com.solbevia.zenvator.model.FestivalDate
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState

@@ -10,7 +10,7 @@ import app.context.util.colorByName
 import app.context.util.imageByName
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
-import app.databinding.CartAccountActionBinding
+import app.databinding.CartButtonsBindingImpl as CartAccountActionBinding
 import app.databinding.CartAccountBinding
 import app.databinding.CartCustomerBinding
 import app.databinding.CartItemBinding

@@ -15,7 +15,7 @@ import app.analytics.DialogHost
 import app.analytics.hideKeyboard
 import app.context.util.ChildFragmentListener
 import app.context.util.ToolbarContent
-import app.databinding.FragmentDrareLioAuthBinding
+import app.databinding.AuthCodeBinding as FragmentDrareLioAuthBinding
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.rx.applySchedulers

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import app.analytics.applyNavigationBarTintToResource
 import app.context.util.ChildFragmentListener
 import app.context.util.ToolbarContent
-import app.databinding.FragmentDrareLioDialogBinding
+import app.databinding.ToolbarFrameBinding2 as FragmentDrareLioDialogBinding
 import app.helpers.addFragment
 import app.helpers.getStringValue
 import app.helpers.navigator

@@ -7,7 +7,7 @@ import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ButtonsColorStringsBinding
 import app.databinding.FrameColorsBindingBase
-import app.databinding.HeaderColorStringsBinding
+import app.databinding.DrareLioTicketsHeaderBinding as HeaderColorStringsBinding
 import app.store2.AppState
 import app.ticket.view.TicketAccessory
 import app.ui.zenvator.HtmlTextHost

@@ -17,7 +17,7 @@ import com.solbevia.zenvator.model.Media
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.rx.applySchedulers
-import databinding.FragmentMediaListBinding
+import app.databinding.FragmentMediaListBinding
 import app.context.util.parseUri
 import helpers.getNavigator
 import helpers.getStringValue

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.PickupDate
 import com.solbevia.zenvator.model.PickupDateCategory
-import databinding.RecyclerBinding
+import app.databinding.RecyclerBinding3 as RecyclerBinding
 import app.ui.zenvator.DividerSkipDecoration
 import app.analytics.DialogHost
 import store.getBindingStore

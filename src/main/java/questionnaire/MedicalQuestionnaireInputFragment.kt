@@ -27,7 +27,7 @@ import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.show
 import common.toUrlOrNull
-import databinding.FragmentQuestionnaireInputBinding
+import app.databinding.MedicalQuestionnaireBinding as FragmentQuestionnaireInputBinding
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.drawableByName

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireAnswer
 import com.solbevia.zenvator.model.QuestionnaireChoice
-import databinding.QuestionnaireChoicesDialogBinding
-import databinding.QuestionnaireChoicesInlineBinding
-import databinding.QuestionnaireFooterBinding
+import app.databinding.ColoredButtonBinding2 as QuestionnaireChoicesDialogBinding
+import app.databinding.QuestionnaireChoicesBinding as QuestionnaireChoicesInlineBinding
+import app.databinding.QuestionnaireBinding as QuestionnaireFooterBinding
 import databinding.QuestionnaireHeaderBinding
-import databinding.QuestionnaireTextFieldBinding
-import databinding.QuestionnaireTextareaBinding
+import app.databinding.InputFieldBinding as QuestionnaireTextFieldBinding
+import app.databinding.QuestionnaireTextAreaBinding2 as QuestionnaireTextareaBinding
 import html.htmlLink
 import app.lineup.QuestionnaireRow
 import theme.loadImageCropping

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.stringByName
-import databinding.FragmentQuestionnaireAnswersBinding
+import app.databinding.FragmentQuestionnaireAnswersBinding
 import helpers.getNavigator
 import helpers.getStringValue
 import app.store2.AppState

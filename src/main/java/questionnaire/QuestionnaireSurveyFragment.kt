@@ -24,7 +24,7 @@ import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import app.analytics.hideKeyboard
-import databinding.FragmentQuestionnaireSurveyBinding
+import app.databinding.QuestionnaireBinding2 as FragmentQuestionnaireSurveyBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.galtatro.R
 import com.solbevia.zenvator.model.Questionnaire

@@ -21,7 +21,7 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireAnswerStatus
 import com.solbevia.zenvator.model.QuestionnaireResult
 import com.solbevia.zenvator.model.QuestionnaireType
-import databinding.FragmentQuestionnaireResultBinding
+import app.databinding.FragmentQuestionnaireResultBinding
 import java.util.Locale
 
 class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {

@@ -19,7 +19,7 @@ import app.context.util.DatePickerListener
 import app.context.util.ToolbarContent
 import app.context.util.color
 import app.context.util.colorByName
-import app.databinding.FragmentQuestionnaireImageBinding
+import app.databinding.QuestionnaireImageBindingImpl as FragmentQuestionnaireImageBinding
 import app.extensions.dpToPx
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator

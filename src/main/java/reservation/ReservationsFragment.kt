@@ -18,7 +18,7 @@ import app.analytics.DialogHost
 import app.context.util.ToolbarContent
 import app.context.util.ensureZenvatorApplication
 import app.context.util.colorByName
-import app.databinding.FragmentReservationsBinding
+import app.databinding.ReservationListBinding as FragmentReservationsBinding
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue

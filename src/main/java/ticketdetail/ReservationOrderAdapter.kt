@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ColoredTextBinding
 import app.databinding.ColorsTextBinding
-import app.databinding.ReservationOrderItemBinding
-import app.databinding.ReservationOrderNoItemMessageBinding
+import app.databinding.TicketReservationOrdersItemBinding as ReservationOrderItemBinding
+import app.databinding.TicketReservationOrdersNoItemMessageBinding as ReservationOrderNoItemMessageBinding
 
 import views.setTextOrHide
 import app.store2.AppState

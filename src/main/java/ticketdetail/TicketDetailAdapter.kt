@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import common.inflateBinding
-import databinding.TicketDetailActionButtonsBinding
-import databinding.TicketDetailDateItemBinding
-import databinding.TicketDetailFooterBinding
+import app.databinding.TicketDetailActionBinding as TicketDetailActionButtonsBinding
+import app.databinding.TicketDetailDateBinding as TicketDetailDateItemBinding
+import app.databinding.SectionHeaderBinding as TicketDetailFooterBinding
 import databinding.TicketDetailItemBinding
-import databinding.TicketDetailSectionHeaderBinding
+import app.databinding.ColorSectionBinding as TicketDetailSectionHeaderBinding
 import app.analytics.hide
 import app.analytics.show
 import helpers.getStore

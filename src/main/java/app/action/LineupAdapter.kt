@@ -24,7 +24,7 @@ import app.context.util.colorByName
 import app.context.util.drawableByName
 import app.context.util.imageByName
 import app.databinding.HeaderBinding2
-import app.databinding.RecommendedArtistsBinding
+import app.databinding.LineupRecommendedArtistsBinding as RecommendedArtistsBinding
 import app.lineup.LineupItem as FestivalLineupItem
 import app.ui.zenvator.DividerSkipDecoration.NoDividerMarker
 import app.ui.zenvator.GridPaddingDecoration

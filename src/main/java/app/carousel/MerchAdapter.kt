@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setImage
 import app.context.util.dpToPx
 import app.context.util.screenWidthDp
-import app.databinding.MerchesItemBinding
+import app.databinding.MerchesItemBinding2 as MerchesItemBinding
 import app.databinding.RecyclerColorsBinding
 import app.helpers.getNavigator
 import app.ui.zenvator.GridPaddingDecoration

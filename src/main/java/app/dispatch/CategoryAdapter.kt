@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CategoryCellBinding
+import app.databinding.MapSpotCategoryCellBinding as CategoryCellBinding
 import app.context.util.imageByName
 import app.store2.getAppState
 import app.theme.loadImage

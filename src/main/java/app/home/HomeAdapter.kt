@@ -14,9 +14,9 @@ import app.databinding.ButtonBinding2
 import app.databinding.ButtonListBinding
 import app.databinding.ColorsBinding
 import app.databinding.ColorsListBinding
-import app.databinding.CongestionBinding
+import app.databinding.HomeCongestionBinding as CongestionBinding
 import app.databinding.LinearRecyclerBinding
-import app.databinding.NewsBinding
+import app.databinding.HomeNewsBinding as NewsBinding
 import app.databinding.NoticeBoardBinding2
 import app.databinding.SimpleLayoutBinding
 import app.home.header.OverlapHeaderView

@@ -40,7 +40,7 @@ import app.context.util.getAppComponentHolder
 import app.context.util.drawableByName
 import app.context.util.logFirebaseEvent
 import app.context.util.openPlayer
-import app.databinding.FragmentHomeBinding
+import app.databinding.HomeBinding as FragmentHomeBinding
 import app.dispatch2.MainThreadRunnable
 import app.extensions.indexOfFirstOrNull
 import app.extensions.setTitle

@@ -12,7 +12,7 @@ import app.databinding.ColorsFrameBinding
 import app.databinding.MyPageDateBinding
 import app.databinding.PartyButtonsBaseBinding
 import app.databinding.PartyDetailItemBinding
-import app.databinding.ReservationOrderItemBinding
+import app.databinding.TicketReservationOrdersItemBinding as ReservationOrderItemBinding
 import app.databinding.ThemedBinding2
 import app.store.storeOf
 import app.store2.AppState

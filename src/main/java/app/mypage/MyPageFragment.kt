@@ -20,7 +20,7 @@ import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
 import app.context.util.ensureZenvatorApplication
 import app.context.util.colorByName
-import app.databinding.MyPageBinding
+import app.databinding.FragmentMyPageBinding as MyPageBinding
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.lineup.CallbackAdapter

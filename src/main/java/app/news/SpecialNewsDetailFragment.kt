@@ -19,7 +19,7 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.HomeItem
 import com.solbevia.zenvator.model.SpecialNews
 import app.rx.observeOnMain
-import databinding.FragmentSpecialNewsDetailBinding
+import app.databinding.FragmentSpecialNewsDetailBinding
 import helpers.getElapsedTimeText
 import helpers.getNavigator
 import helpers.getStringValue

@@ -26,7 +26,7 @@ import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import com.galtatro.R
-import com.galtatro.databinding.FragmentAlvatoBinding
+import app.databinding.AlvatoBinding as FragmentAlvatoBinding
 import com.solbevia.zenvator.api.CacheMode
 import com.solbevia.zenvator.model.Congestion
 import com.solbevia.zenvator.model.DeepLink

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.view.TagView
 import common.inflateBinding
-import databinding.UserDetailArtistBinding
-import databinding.UserDetailArtistHeaderBinding
-import databinding.UserDetailEditButtonBinding
-import databinding.UserDetailHeaderBinding
+import app.databinding.UserDetailArtistBinding
+import app.databinding.UserDetailArtistHeaderBinding
+import app.databinding.UserDetailEditButtonBinding
+import app.databinding.UserDetailHeaderBinding
 import app.analytics.gone
 import app.analytics.hide
 import ui.setImage

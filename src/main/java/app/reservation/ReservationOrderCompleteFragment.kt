@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.context.util.imageByName
 import app.context.util.setTextValue
-import app.databinding.ReservationSpaceOrderCompleteBinding
+import app.databinding.FragmentReservationSpaceOrderCompleteBinding as ReservationSpaceOrderCompleteBinding
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.image.Disposable

@@ -4,7 +4,7 @@ import camera.DelayedMapTask
 import choice.ChoiceAdapter
 import choice.ChoiceFragment
 import choice.OrderableListener
-import databinding.FragmentReservationSpaceBinding
+import app.databinding.ReservationSpaceContentBinding as FragmentReservationSpaceBinding
 import app.ui.zenvator.SlideUpDialogFragment
 import app.ui.zenvator.SlideUpDialogListener
 import disposables.disposeAll

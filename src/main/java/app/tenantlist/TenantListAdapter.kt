@@ -8,7 +8,7 @@ import binding.inflateBinding
 import com.galtatro.R
 import com.solbevia.zenvator.model.Tenant
 import common.dpToPx
-import app.databinding.TenantListHeaderBinding
+import app.databinding.TenantListHeaderBinding2 as TenantListHeaderBinding
 import helpers.store
 import app.store2.AppState
 import app.tenant.BaseTenantItemView

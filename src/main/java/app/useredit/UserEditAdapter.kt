@@ -13,7 +13,7 @@ import app.context.util.setTextOrHide
 import app.databinding.ActionButtonsBinding
 import app.databinding.ColorBackgroundBinding
 import app.databinding.ColorsImageButtonBinding
-import app.databinding.IdentityBinding
+import app.databinding.UserEditIdentityBinding as IdentityBinding
 import app.databinding.InputFieldsBinding
 import app.store.Store
 import app.store2.AppState

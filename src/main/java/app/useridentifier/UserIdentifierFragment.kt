@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.ToolbarContent
-import app.databinding.FragmentUserIdentifierBinding
+import app.databinding.GroupedListBinding as FragmentUserIdentifierBinding
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.redux.Subscription

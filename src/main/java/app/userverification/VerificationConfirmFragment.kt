@@ -17,7 +17,7 @@ import com.solbevia.zenvator.api.UserVerificationConfirmParams
 import com.solbevia.zenvator.api.UserVerificationParams
 import com.solbevia.zenvator.model.UserVerification
 import com.solbevia.zenvator.model.UserVerificationType
-import databinding.FragmentUserVerificationConfirmBinding
+import app.databinding.ResendBinding as FragmentUserVerificationConfirmBinding
 import app.analytics.DialogHost
 import helpers.getNavigator
 import helpers.getStringValue

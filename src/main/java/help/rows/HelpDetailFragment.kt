@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.galtatro.R
 import com.solbevia.zenvator.api.CacheMode
 import com.solbevia.zenvator.model.Help
-import databinding.FragmentHelpBinding
+import app.databinding.ScrollTextBinding as FragmentHelpBinding
 import app.rx.applySchedulers
 import helpers.getNavigator
 import app.context.util.stringByName

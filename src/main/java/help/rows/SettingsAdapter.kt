@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
-import databinding.SettingsHeaderBinding
-import databinding.SettingsItemBinding
+import app.databinding.SettingsHeaderBinding
+import app.databinding.SettingsItemBinding
 import extensions.inflateBinding
 import helpers.getNavigator
 import app.ui.zenvator.DividerSkipDecoration.NoDividerMarker

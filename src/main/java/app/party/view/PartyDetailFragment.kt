@@ -30,7 +30,7 @@ import app.analytics.BuiltinSerializers
 import app.analytics.DialogHost
 import app.analytics.hide
 import app.analytics.show
-import databinding.FragmentPartyDetailBinding
+import app.databinding.PartyDetailBindingImpl as FragmentPartyDetailBinding
 import helpers.getNavigator
 import helpers.getStringValue
 import helpers.startReservation

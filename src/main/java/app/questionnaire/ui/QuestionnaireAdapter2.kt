@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.dpToPx
 import app.context.util.setTextOrHide
-import app.databinding.PersonalInfoSectionBinding
+import app.databinding.QuestionnairePersonalInfoSectionBinding as PersonalInfoSectionBinding
 import app.databinding.RecyclerBinding2
 import app.databinding.SingleTextBinding
 import app.ui.zenvator.DividerSkipDecoration

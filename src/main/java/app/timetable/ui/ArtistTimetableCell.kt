@@ -20,7 +20,7 @@ import app.context.util.colorByName
 import app.context.util.drawable
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
-import app.databinding.ArtistDetailTwoColumnTimetableCellBinding
+import app.databinding.ArtistDetailBinding as ArtistDetailTwoColumnTimetableCellBinding
 import app.lineup.LineupTimetableItem
 import app.store2.AppState
 import app.theme.setButtonBackgroundTint

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.SpotCategory
-import databinding.FragmentSpotCategoriesBinding
+import app.databinding.FragmentSpotCategoriesBinding
 import helpers.getNavigator
 import app.lineup.SpotCategoryComparator
 import app.dispatch.CategoryAdapter

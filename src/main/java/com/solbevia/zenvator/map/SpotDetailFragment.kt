@@ -18,7 +18,7 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Image
 import com.solbevia.zenvator.model.ImageType
 import com.solbevia.zenvator.model.Spot
-import databinding.FragmentSpotDetailBinding
+import app.databinding.FragmentSpotDetailBinding
 import helpers.getNavigator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

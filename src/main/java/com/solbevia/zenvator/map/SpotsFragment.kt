@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.Spot
-import databinding.FragmentSpotsBinding
+import app.databinding.SpotsBinding as FragmentSpotsBinding
 import app.dispatch.MapFragment
 import app.dispatch.SpotAdapter
 import app.dispatch.SpotClickListener

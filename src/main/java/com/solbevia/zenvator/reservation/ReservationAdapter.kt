@@ -15,9 +15,9 @@ import app.context.util.getReduxStore
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ButtonTextBinding
-import app.databinding.CategoryBinding
+import app.databinding.ReservationsCategoryBinding as CategoryBinding
 import app.databinding.ColoredRowBinding
-import app.databinding.InfoBinding
+import app.databinding.ReservationsInfoBinding as InfoBinding
 import app.databinding.ThemedBinding
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextLoader
