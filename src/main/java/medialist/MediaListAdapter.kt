@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.Media
 import common.inflateBinding
-import databinding.MediaListItemBinding
+import app.databinding.MediaListItemBinding
 import extensions.setImageOrNull
 import helpers.getStore
 

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 import com.solbevia.zenvator.model.PickupDate
 import com.solbevia.zenvator.model.ReservationOrderableAvailability
-import databinding.PickupDateCellBinding
+import app.databinding.PickupDateCellBinding
 import extensions.inflateBinding
 import store.findBindingStore
 import app.context.util.color

@@ -11,7 +11,7 @@ import com.solbevia.zenvator.model.QuestionnaireChoice
 import app.databinding.ColoredButtonBinding2 as QuestionnaireChoicesDialogBinding
 import app.databinding.QuestionnaireChoicesBinding as QuestionnaireChoicesInlineBinding
 import app.databinding.QuestionnaireBinding as QuestionnaireFooterBinding
-import databinding.QuestionnaireHeaderBinding
+import app.databinding.QuestionnaireHeaderBinding
 import app.databinding.InputFieldBinding as QuestionnaireTextFieldBinding
 import app.databinding.QuestionnaireTextAreaBinding2 as QuestionnaireTextareaBinding
 import html.htmlLink

@@ -8,7 +8,7 @@ import common.inflateBinding
 import app.databinding.TicketDetailActionBinding as TicketDetailActionButtonsBinding
 import app.databinding.TicketDetailDateBinding as TicketDetailDateItemBinding
 import app.databinding.SectionHeaderBinding as TicketDetailFooterBinding
-import databinding.TicketDetailItemBinding
+import app.databinding.TicketDetailItemBinding
 import app.databinding.ColorSectionBinding as TicketDetailSectionHeaderBinding
 import app.analytics.hide
 import app.analytics.show
