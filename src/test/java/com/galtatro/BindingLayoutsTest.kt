@@ -4,10 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
 import androidx.databinding.ViewDataBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +31,6 @@ class BindingLayoutsTest {
     @Test
     fun everyLayoutInflatesIntoItsBindingClass() {
         assertTrue(layouts.isNotEmpty())
-        if (runCatching { Class.forName("com.galtatro.DataBinderMapperImpl") }.isFailure) standInForTheProjectMappers()
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light_NoActionBar)
         for ((id, entry) in layouts) {
             val (name, cls) = entry
@@ -47,24 +43,5 @@ class BindingLayoutsTest {
                 .flatMap { it.declaredFields.asSequence() }.filter { View::class.java.isAssignableFrom(it.type) }
                 .forEach { assertNotNull("$name ${it.name}", it.apply { isAccessible = true }.get(binding)) }
         }
-    }
-
-    /** Until the mappers are in the build, DataBindingUtil gets their table, tag check included. */
-    private fun standInForTheProjectMappers() {
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }.get(null)
-        (mapper as MergedDataBinderMapper).addMapper(object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) =
-                getDataBinder(component, arrayOf(view), layoutId)
-
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int) =
-                layouts[layoutId]?.let { (name, cls) ->
-                    require(views[0].tag == "layout/${name}_0") { "$name: tag ${views[0].tag}" }
-                    val constructor = cls.constructors.single()
-                    constructor.newInstance(component, if (constructor.parameterTypes[1].isArray) views else views[0]) as ViewDataBinding
-                }
-
-            override fun getLayoutId(tag: String?) = 0
-            override fun convertBrIdToString(localId: Int): String? = null
-        })
     }
 }
