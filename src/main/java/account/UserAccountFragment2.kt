@@ -30,7 +30,7 @@ import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.titles.setTitleText
-import app.toolbar.DialogBuilder
+import androidx.appcompat.app.ActionBar as DialogBuilder
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader

@@ -19,7 +19,7 @@ import com.galtatro.R
 import app.databinding.PriceCardBindingImpl as AdmissionRegistrationActionBinding
 import app.databinding.AdmissionRegistrationBinding2 as AdmissionRegistrationItemBinding
 import com.solbevia.zenvator.model.Colors
-import extensions.inflateBinding
+import app.util.inflateBinding
 
 open class AdmissionAdapter(
     private val items: List<RegistrationData>,

@@ -6,7 +6,7 @@ import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.setTextOrHide
 import app.helpers.getStore
-import app.view.inflateBinding
+import app.util.inflateBinding
 import com.galtatro.R
 import app.databinding.AdmissionCompletionHeaderBinding
 import app.databinding.AdmissionCompletionBinding as AdmissionCompletionImageBinding

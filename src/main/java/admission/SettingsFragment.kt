@@ -21,8 +21,8 @@ import app.lineup.Customer
 import app.callbacks.ErrorHandlers
 import extensions.dpToPx
 import helpers.getFespliApplication
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import reactive.disposeAll
 import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.Media
-import common.inflateBinding
+import app.util.inflateBinding
 import app.databinding.MediaListItemBinding
 import extensions.setImageOrNull
 import helpers.getStore

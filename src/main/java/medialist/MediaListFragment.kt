@@ -19,8 +19,8 @@ import app.store2.AppState
 import app.rx.applySchedulers
 import app.databinding.FragmentMediaListBinding
 import app.context.util.parseUri
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import io.reactivex.disposables.Disposable
 import app.redux.Subscription
 import app.ui.zenvator.GridSpacingDecoration

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.applyPrimaryStyle
 import app.analytics.applyTertiaryStyle
-import app.binding.inflateBinding
+import app.util.inflateBinding
 import app.context.util.dpToPx
 import app.databinding.PelviTecFooterBinding
 import app.databinding.TitleRowBinding

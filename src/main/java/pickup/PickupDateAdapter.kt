@@ -10,7 +10,7 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.PickupDate
 import com.solbevia.zenvator.model.ReservationOrderableAvailability
 import app.databinding.PickupDateCellBinding
-import extensions.inflateBinding
+import app.util.inflateBinding
 import store.findBindingStore
 import app.context.util.color
 import app.context.util.colorByName

@@ -14,7 +14,7 @@ import app.helpers.getNavigator
 import app.profile.ProfileTarget
 import app.profile.UserDetailFragment
 import app.store2.AppState
-import app.toolbar.DialogBuilder
+import androidx.appcompat.app.ActionBar as DialogBuilder
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.PublicUser

@@ -9,7 +9,7 @@ import app.store2.AppState
 import util.dpToPx
 import util.getStore
 import util.setTextOrHide
-import views.inflateBinding
+import app.util.inflateBinding
 
 import android.view.View
 import android.view.ViewGroup

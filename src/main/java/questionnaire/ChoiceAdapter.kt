@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.inflateBinding
+import app.util.inflateBinding
 import app.databinding.ButtonBinding
 import app.helpers.getNavigator
 import app.lineup.QuestionnaireRow

@@ -35,7 +35,7 @@ import app.context.util.stringByName
 import extensions.setTextOrHide
 import fragments.addFragment
 import fragments.localized
-import fragments.navigator
+import app.helpers.navigator
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.store2.Action

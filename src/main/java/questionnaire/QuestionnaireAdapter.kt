@@ -24,7 +24,7 @@ import app.context.util.imageByName
 import util.getStore
 import app.context.util.stringByName
 import util.setTextOrHide
-import views.inflateBinding
+import app.util.inflateBinding
 
 class QuestionnaireAdapter(
     private val items: ArrayList<QuestionnaireRow>,

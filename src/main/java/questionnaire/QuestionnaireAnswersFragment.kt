@@ -14,8 +14,8 @@ import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.stringByName
 import app.databinding.FragmentQuestionnaireAnswersBinding
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import app.store2.AppState
 import com.galtatro.R
 

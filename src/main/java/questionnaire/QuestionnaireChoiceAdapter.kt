@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireChoice
 import app.databinding.ButtonBinding
-import extensions.inflateBinding
+import app.util.inflateBinding
 import helpers.findStore
 import app.lineup.QuestionnaireRow
 

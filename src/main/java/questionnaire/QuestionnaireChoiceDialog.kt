@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireChoice
 import app.databinding.ToolbarListBinding
-import helpers.getNavigator
+import app.helpers.getNavigator
 import app.lineup.QuestionnaireRow
 import menu.MenuItemClickListener
 import sheet.SheetHelper

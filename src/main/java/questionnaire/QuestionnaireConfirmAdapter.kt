@@ -18,7 +18,7 @@ import app.helpers.getStore
 import app.context.util.colorByName
 import app.context.util.stringByName
 import app.ui.zenvator.DividerSkipDecoration
-import z8.inflateBinding
+import app.util.inflateBinding
 import app.store2.AppState
 import java.util.NoSuchElementException
 

@@ -21,7 +21,7 @@ import app.isTablet
 import app.setTextOrHide
 import app.databinding.FragmentQuestionnaireBinding
 import helpers.addFragment
-import helpers.getNavigator
+import app.helpers.getNavigator
 import lineup.TicketStatus
 import app.analytics.hide
 import app.analytics.show

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireChoiceSection
 import app.databinding.ListBinding
-import extensions.inflateBinding
+import app.util.inflateBinding
 import helpers.findStore
 import app.lineup.QuestionnaireRow
 import app.ui.zenvator.GridPaddingDecoration

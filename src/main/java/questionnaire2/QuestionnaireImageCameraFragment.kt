@@ -44,8 +44,8 @@ import app.databinding.CameraPreviewBinding
 import di.l_2
 import app.dispatch.TaskDispatcher
 import g.f_2
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import kotlinx.coroutines.launch
 import listeners.CameraProviderListener
 import app.store2.ViewEvent as AppEvent

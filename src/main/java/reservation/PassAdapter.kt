@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.inflateBinding
+import app.util.inflateBinding
 
 import com.galtatro.R
 import com.solbevia.zenvator.model.PassBundle

@@ -16,7 +16,7 @@ import app.ui.zenvator.HtmlTextHost
 import state.Store
 import state.store
 
-import inflation.inflateBinding
+import app.util.inflateBinding
 
 import com.galtatro.R
 

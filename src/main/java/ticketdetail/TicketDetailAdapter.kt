@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
-import common.inflateBinding
+import app.util.inflateBinding
 import app.databinding.TicketDetailActionBinding as TicketDetailActionButtonsBinding
 import app.databinding.TicketDetailDateBinding as TicketDetailDateItemBinding
 import app.databinding.SectionHeaderBinding as TicketDetailFooterBinding

@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable
 import app.rx.subjects.Relay
 import app.redux.Subscription
 import app.task.DelayedTask
-import app.ui.DialogBuilder
+import androidx.appcompat.app.ActionBar as DialogBuilder
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LineupTabView
 import app.ui.zenvator.LinkClickMovementMethod

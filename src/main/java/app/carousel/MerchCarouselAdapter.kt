@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.inflateBinding
+import app.util.inflateBinding
 import com.galtatro.R
 import com.solbevia.zenvator.model.Banner
 import com.solbevia.zenvator.model.GarviDor

@@ -40,7 +40,7 @@ import app.analytics.setImageOrNull
 import app.analytics.tintMenuItem
 import app.redux.Subscription
 import g5.ErrorHandler
-import h.DialogBuilder
+import androidx.appcompat.app.ActionBar as DialogBuilder
 import h8.EventBus
 import app.action.ActionRunnable
 import io.reactivex.disposables.CompositeDisposable

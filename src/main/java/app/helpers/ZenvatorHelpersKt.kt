@@ -75,6 +75,13 @@ fun getNavigator(fragment: Fragment): AppStore? =
     }
   }
 
+/** The store of the activity the fragment is in, as a fragment's own call. */
+@JvmName("fragmentNavigator")
+fun Fragment.getNavigator(): AppStore? = getNavigator(this)
+
+val Fragment.navigator: AppStore?
+  @JvmName("fragmentNavigatorProperty") get() = getNavigator(this)
+
 fun Fragment.replaceFragment(
   containerViewId: Int,
   fragment: Fragment,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.galtatro.R
-import helpers.getStringValue
+import app.helpers.getStringValue
 import app.context.util.ToolbarContent
 
 /**

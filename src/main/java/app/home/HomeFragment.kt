@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.appcompat.app.ActionBar
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -128,7 +129,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         }
     }
 
-    override fun onCreateToolbar(builder: h.a, inflater: LayoutInflater) {
+    override fun onCreateToolbar(builder: ActionBar, inflater: LayoutInflater) {
         // With a child shown, the title comes from its ToolbarContent; a child that is not
         // ToolbarContent gives a null title.
         if (isAdded && childFragmentManager.findFragmentById(R.id.home_child_container) != null) {

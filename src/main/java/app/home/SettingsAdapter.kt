@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindingutil.inflateBinding
+import app.util.inflateBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.galtatro.R
 import app.databinding.ColorTextBinding

@@ -36,8 +36,8 @@ import extensions.indexOfFirstOrNull
 import extensions.setToolbarTitle
 import fragments.findOrCreateFragment
 import helpers.addFragment
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.LikeEffect

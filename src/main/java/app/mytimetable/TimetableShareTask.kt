@@ -16,7 +16,7 @@ import common.getTimetableImageFile
 import common.getUriForFile2
 import common.logFirebaseEvent
 import helpers.aspectRatio
-import helpers.getStringValue
+import app.helpers.getStringValue
 import jg.b_2
 import jg.d_2
 import app.functional.a_2

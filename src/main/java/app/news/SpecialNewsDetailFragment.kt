@@ -21,8 +21,8 @@ import com.solbevia.zenvator.model.SpecialNews
 import app.rx.observeOnMain
 import app.databinding.FragmentSpecialNewsDetailBinding
 import helpers.getElapsedTimeText
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import reactive.disposeAll
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent

@@ -3,7 +3,7 @@ package app.pass
 import app.analytics.hide
 import app.analytics.setImage
 import app.analytics.show
-import app.binding.inflateBinding
+import app.util.inflateBinding
 import app.context.util.dpToPx
 import app.context.util.color
 import app.context.util.colorByName

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.view.TagView
-import common.inflateBinding
+import app.util.inflateBinding
 import app.databinding.UserDetailArtistBinding
 import app.databinding.UserDetailArtistHeaderBinding
 import app.databinding.UserDetailEditButtonBinding

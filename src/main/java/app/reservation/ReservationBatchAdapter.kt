@@ -2,7 +2,7 @@ package app.reservation
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.inflateBinding
+import app.util.inflateBinding
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ColorsStringsBinding2

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.context.util.getAppComponentHolder
 import app.databinding.ContainerTextColorsBinding
-import app.extensions.inflateBinding
+import app.util.inflateBinding
 import com.galtatro.R
 import com.solbevia.zenvator.model.Tenant
 

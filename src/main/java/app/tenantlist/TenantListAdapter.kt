@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.inflateBinding
+import app.util.inflateBinding
 import com.galtatro.R
 import com.solbevia.zenvator.model.Tenant
 import common.dpToPx

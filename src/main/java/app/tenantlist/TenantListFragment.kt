@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.Tenant
 import app.analytics.DialogHost
-import helpers.getNavigator
+import app.helpers.getNavigator
 import app.home.SettingsFragment
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent

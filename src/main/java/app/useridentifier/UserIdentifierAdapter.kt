@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.inflateBinding
+import app.util.inflateBinding
 import app.context.util.setTextOrHide
 import app.databinding.ColorStringsBinding
 import app.databinding.RemoveButtonBindingBase

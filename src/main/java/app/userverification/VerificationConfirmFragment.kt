@@ -19,8 +19,8 @@ import com.solbevia.zenvator.model.UserVerification
 import com.solbevia.zenvator.model.UserVerificationType
 import app.databinding.ResendBinding as FragmentUserVerificationConfirmBinding
 import app.analytics.DialogHost
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import app.lineup.Destination
 import app.lineup.LinkTarget
 import app.store2.ViewEvent as AppEvent

@@ -16,7 +16,7 @@ import com.solbevia.zenvator.api.CacheMode
 import com.solbevia.zenvator.model.Help
 import app.databinding.ScrollTextBinding as FragmentHelpBinding
 import app.rx.applySchedulers
-import helpers.getNavigator
+import app.helpers.getNavigator
 import app.context.util.stringByName
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

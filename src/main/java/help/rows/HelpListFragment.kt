@@ -13,7 +13,7 @@ import com.galtatro.R
 import com.solbevia.zenvator.service.HelpUpdater
 import com.solbevia.zenvator.service.RemoteResourceType
 import app.databinding.FragmentHelpListBinding2 as FragmentHelpListBinding
-import helpers.getNavigator
+import app.helpers.getNavigator
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.redux.Subscription

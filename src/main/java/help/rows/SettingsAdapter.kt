@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import app.databinding.SettingsHeaderBinding
 import app.databinding.SettingsItemBinding
-import extensions.inflateBinding
-import helpers.getNavigator
+import app.util.inflateBinding
+import app.helpers.getNavigator
 import app.ui.zenvator.DividerSkipDecoration.NoDividerMarker
 
 class SettingsAdapter(private val items: List<HelpListItem>, private val listener: OnHelpSelectedListener)

@@ -2,7 +2,7 @@ package app.context.util
 
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import app.ui.DialogBuilder
+import androidx.appcompat.app.ActionBar as DialogBuilder
 
 interface BackHandlingFragment : ChildFragmentListener {
     fun onCreateToolbar(builder: DialogBuilder, inflater: LayoutInflater)

@@ -63,7 +63,7 @@ open class NavigationBottomSheet :
         updateToolbar()
     }
     override fun showChildFragment(fragment: Fragment, tag: String) {
-        addFragment(this, R.id.navigation_dialog_child_container, fragment, tag)
+        addFragment(R.id.navigation_dialog_child_container, fragment, tag)
     }
     fun handleBack(): Boolean {
         (childFragmentManager.findFragmentById(R.id.navigation_dialog_child_container) as? BackHandlingFragment)?.let { child ->

@@ -31,8 +31,8 @@ import app.analytics.DialogHost
 import app.analytics.hide
 import app.analytics.show
 import app.databinding.PartyDetailBindingImpl as FragmentPartyDetailBinding
-import helpers.getNavigator
-import helpers.getStringValue
+import app.helpers.getNavigator
+import app.helpers.getStringValue
 import helpers.startReservation
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable

@@ -19,7 +19,7 @@ import com.solbevia.zenvator.model.PlaylistMakerCanceled
 import com.solbevia.zenvator.model.PlaylistTarget
 import com.solbevia.zenvator.model.SortOrder
 import com.solbevia.zenvator.model.TracksPerArtist
-import helpers.navigator
+import app.helpers.navigator
 import helpers.openUri
 import helpers.replaceFragment
 import io.reactivex.disposables.CompositeDisposable

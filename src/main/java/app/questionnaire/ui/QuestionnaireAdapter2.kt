@@ -13,7 +13,7 @@ import app.databinding.RecyclerBinding2
 import app.databinding.SingleTextBinding
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.GridPaddingDecoration
-import binding.inflateBinding
+import app.util.inflateBinding
 import com.galtatro.R
 import questionnaire.ChoiceAdapter
 import questionnaire.QuestionnaireSectionHost

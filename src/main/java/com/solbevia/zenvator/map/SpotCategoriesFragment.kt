@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.SpotCategory
 import app.databinding.FragmentSpotCategoriesBinding
-import helpers.getNavigator
+import app.helpers.getNavigator
 import app.lineup.SpotCategoryComparator
 import app.dispatch.CategoryAdapter
 import app.dispatch.CategoryClickListener

@@ -19,7 +19,7 @@ import com.solbevia.zenvator.model.Image
 import com.solbevia.zenvator.model.ImageType
 import com.solbevia.zenvator.model.Spot
 import app.databinding.FragmentSpotDetailBinding
-import helpers.getNavigator
+import app.helpers.getNavigator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable

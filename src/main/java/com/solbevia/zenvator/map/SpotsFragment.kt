@@ -18,7 +18,7 @@ import app.databinding.SpotsBinding as FragmentSpotsBinding
 import app.dispatch.MapFragment
 import app.dispatch.SpotAdapter
 import app.dispatch.SpotClickListener
-import helpers.getNavigator
+import app.helpers.getNavigator
 import app.lineup.ViewState
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent

@@ -2,7 +2,7 @@ package com.solbevia.zenvator.party
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.util.inflateBinding
+import app.util.inflateBinding
 import app.context.util.dpToPx
 import app.context.util.getAppComponentHolder
 import app.context.util.color
