@@ -2,6 +2,7 @@ package app.action;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+/* Left out for now (see README): classes not in the build yet
 import app.carousel.MerchDetailFragment;
 import app.dispatch.MapFragment;
 import app.helpers.StringHelpersKt;
@@ -11,23 +12,30 @@ import app.party.view.PartyDetailFragment;
 import app.party.view.PartyInvitationFragment;
 import app.pass.ui.TimePassView;
 import app.reservation.ReservationSpaceFragment;
+*/
 import app.sideeffects.NotificationScheduler;
 import app.sideeffects.RemoteStore;
+/* Left out for now (see README): classes not in the build yet
 import app.store.Store;
+*/
 import app.store2.Action;
 import app.store2.ViewEvent;
+/* Left out for now (see README): classes not in the build yet
 import app.ui.zenvator.SlideUpDialogFragment;
+*/
 import com.solbevia.zenvator.model.DeepLink;
 import com.solbevia.zenvator.service.UpdaterService;
 import com.solbevia.zenvator.view.ActionBarButtonToggleGroup;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+/* Left out for now (see README): classes not in the build yet
 import questionnaire2.QuestionnaireImageCameraFragment;
 import reservation.ReservationFragment;
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import pelvitec.PelviTecFragment;
 import mf.TicketTransferFragment;
+*/
 
 /**
  * Runnable that performs one of several posted tasks on its target; {@link #kind}
@@ -51,15 +59,17 @@ public final class ActionRunnable implements Runnable {
                 LineupFragment fragment = (LineupFragment) target;
                 // A pending deep link is handled at most once per run, and a null link does
                 // nothing.
-                DeepLink deepLink = fragment.pendingDeepLink;
+                DeepLink deepLink = fragment.pendingSelection;
                 if (deepLink != null) {
-                    fragment.handleDeepLink(deepLink);
+                    fragment.showUrl(deepLink);
                     // This is cleared after handling, so a link stored into pendingDeepLink during
                     // handleDeepLink is dropped as well.
-                    fragment.pendingDeepLink = null;
+                    fragment.pendingSelection = null;
                 }
                 return;
             }
+/* Left out for now (see README): kinds 1 to 8, whose screens are not in the build yet (kind 1 names a TimetableFragment with a list, which no timetable page is)
+
             case 1: {
                 TimetableFragment fragment = (TimetableFragment) target;
                 // Items are refreshed before the notify, so the adapter redraws from the new data.
@@ -101,9 +111,12 @@ public final class ActionRunnable implements Runnable {
                 fragment.displayId = fragment.getPreviewView().getDisplay().getDisplayId();
                 return;
             }
+*/
             case 9:
                 ((Function1) target).invoke(ViewEvent.Back.INSTANCE);
                 return;
+/* Left out for now (see README): kinds 10 to 18, whose screens are not in the build yet, whose token action (UpdateToken) no Action declares, and whose RemoteStore and UpdaterService members (reload, checkForUpdates) stand under other names (refresh, fetch)
+
             case 10: {
                 ReservationFragment fragment = (ReservationFragment) target;
                 DeepLink deepLink = fragment.pendingDeepLink;
@@ -154,11 +167,14 @@ public final class ActionRunnable implements Runnable {
             case 18:
                 ((TicketTransferFragment) target).updateViews();
                 return;
+*/
             case 19:
                 ((ActionBarButtonToggleGroup) target).updateSelection();
                 return;
             default:
+                /* Left out for now (see README): TimePassView is not in the build yet
                 ((TimePassView) target).updateTime();
+                */
                 return;
         }
     }
@@ -167,6 +183,8 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 0;
     }
+
+/* Left out for now (see README): the constructors of kinds 1 to 8
 
     public ActionRunnable(TimetableFragment target) {
         this.target = target;
@@ -208,10 +226,13 @@ public final class ActionRunnable implements Runnable {
         this.kind = 8;
     }
 
+*/
     public ActionRunnable(Function1 target) {
         this.target = target;
         this.kind = 9;
     }
+
+/* Left out for now (see README): the constructors of kinds 10 to 12
 
     public ActionRunnable(ReservationFragment target) {
         this.target = target;
@@ -223,9 +244,11 @@ public final class ActionRunnable implements Runnable {
         this.kind = 11;
     }
 
+*/
     /**
      * Any String target becomes kind 12, so the string is always treated as a token.
      */
+/* Left out for now (see README): the constructors of kinds 12 to 18
     public ActionRunnable(String target) {
         this.target = target;
         this.kind = 12;
@@ -261,13 +284,17 @@ public final class ActionRunnable implements Runnable {
         this.kind = 18;
     }
 
+*/
     public ActionRunnable(ActionBarButtonToggleGroup target) {
         this.target = target;
         this.kind = 19;
     }
 
+/* Left out for now (see README): the constructor of kind 20
+
     public ActionRunnable(TimePassView target) {
         this.target = target;
         this.kind = 20;
     }
+*/
 }

@@ -18,7 +18,7 @@ import app.analytics.hide
 import app.analytics.setImage
 import app.analytics.show
 import app.context.util.dpToPx
-import app.context.util.getAppState
+import app.context.util.store
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.drawableByName
@@ -124,13 +124,13 @@ class LineupAdapter(
             for (i in 0 until count) {
                 val a = items[i]
                 when (a.kind) {
-                    LineupItem.ItemKind.RECOMMENDED -> {
+                    LineupItem.ItemKind.RECOMMENDED_ARTISTS -> {
                         index.add(arrayListOf(i))
                     }
                     LineupItem.ItemKind.HEADER -> {
                         index.add(arrayListOf(i))
                     }
-                    LineupItem.ItemKind.Row -> {
+                    LineupItem.ItemKind.ITEM -> {
                         when {
                             i == 0 -> {
                                 index.add(arrayListOf(i))
@@ -188,7 +188,7 @@ class LineupAdapter(
 
     override fun createHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Section header views are built through the same HEADER branch as in-list headers.
-        return createViewHolder(parent, LineupItem.ItemKind.HEADER.rawValue)
+        return createViewHolder(parent, LineupItem.ItemKind.HEADER.code)
     }
 
     /**
@@ -200,14 +200,14 @@ class LineupAdapter(
         // A row's view type comes from its first item only.
         val itemIndex = itemIndexTable[position][0]
 
-        return items[itemIndex].kind.rawValue
+        return items[itemIndex].kind.code
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val index0 = itemIndexTable[position][0]
 
         when (items[index0].kind) {
-            LineupItem.ItemKind.RECOMMENDED -> {
+            LineupItem.ItemKind.RECOMMENDED_ARTISTS -> {
                 val item = items[index0] as? LineupItem.RecommendedArtistsItem ?: return
                 val recommendedHolder = holder as? RecommendedViewHolder ?: return
 
@@ -232,7 +232,7 @@ class LineupAdapter(
                 val headerItem = items[index0] as LineupItem.HeaderItem
                 (holder as HeaderViewHolder).titleText.setText(headerItem.headerKey)
             }
-            LineupItem.ItemKind.Row -> {
+            LineupItem.ItemKind.ITEM -> {
                 // onCreateViewHolder inflates one cell per column. Because a row has at most
                 // columns entries, row[index] stays in range.
                 val row = (holder as LineupRowViewHolder).itemView as LinearLayout
@@ -304,7 +304,7 @@ class LineupAdapter(
                         val tagView = TagView(context)
 
                         val colors = tag.resolveColors(context)
-                        tagView.bind(tag.name, colors.backgroundColor, colors.textColor)
+                        tagView.bind(tag.name, colors.background, colors.text)
                         val lp = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -351,9 +351,9 @@ class LineupAdapter(
 
                     thumb.scaleType = ImageView.ScaleType.FIT_CENTER
                     val thumbImage = item.artist.thumbnail ?: context.imageByName("no_image")
-                    thumb.setImage(thumbImage, placeholderDrawable = context.drawableByName("no_image"))
+                    thumb.setImage(thumbImage, placeholder = context.drawableByName("no_image"))
 
-                    val appComponentHolder = context.getAppState()
+                    val appComponentHolder = context.store
                     val appState = appComponentHolder?.state
                     val tenant = appState?.tenant
                     // The tenant ratio is applied only in multi-column mode. Without it, the
@@ -401,14 +401,14 @@ class LineupAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
 
-        val appComponentHolder = parent.context.getAppState()
+        val appComponentHolder = parent.context.store
 
         // The view type is matched against ItemKind raw values. An unmatched value throws
         // NoSuchElementException below.
         for (item in LineupItem.ItemKind.values()) {
-            if (item.rawValue == viewType) {
+            if (item.code == viewType) {
                 return when (item) {
-                    LineupItem.ItemKind.RECOMMENDED -> {
+                    LineupItem.ItemKind.RECOMMENDED_ARTISTS -> {
                         val binding: RecommendedArtistsBinding =
                             parent.inflateBinding(R.layout.lineup_recommended_artists)
                         binding.colors = appComponentHolder?.state?.colors
@@ -426,7 +426,7 @@ class LineupAdapter(
 
                         HeaderViewHolder(binding.root)
                     }
-                    LineupItem.ItemKind.Row -> {
+                    LineupItem.ItemKind.ITEM -> {
                         val row =
                             inflater.inflate(R.layout.lineup_item_container, parent, false) as LinearLayout
 

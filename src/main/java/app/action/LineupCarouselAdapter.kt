@@ -17,7 +17,7 @@ import app.context.util.drawableByName
 import app.context.util.screenWidthDp
 import app.context.util.setTextOrHide
 import app.databinding.LineupCarouselItemBinding
-import app.helpers.navigator
+import app.context.util.store as navigator
 import app.lineup.LineupItem as LineupEntry
 import com.galtatro.R
 import com.solbevia.zenvator.view.TagView
@@ -94,7 +94,7 @@ class LineupCarouselAdapter(private val items: List<LineupEntry>, private val li
         // previous image.
         holder.thumb.scaleType = ImageView.ScaleType.FIT_CENTER
         holder.thumb.setImageOrNull(item.thumbnail, context.drawableByName("no_image"),
-                defaultScaleType = ImageView.ScaleType.FIT_CENTER, imageScaleType = ImageView.ScaleType.CENTER_CROP)
+                placeholderScaleType = ImageView.ScaleType.FIT_CENTER, scaleType = ImageView.ScaleType.CENTER_CROP)
     }
 
     /**

@@ -27,7 +27,7 @@ import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.screenWidthPixels
 import app.context.util.stringByName
-import app.context.util.measureTextWidth
+import app.context.util.measureText as measureTextWidth
 import app.databinding.TabPagerBinding
 import app.fragments.findFragment
 import app.graphics.withAlpha
@@ -37,14 +37,14 @@ import app.lineup.Destination
 import app.lineup.Lineup
 import app.lineup.LinkTarget
 import io.reactivex.disposables.Disposable
-import app.rx.subjects.Relay
+import com.jakewharton.rxrelay2.PublishRelay as Relay
 import app.redux.Subscription
 import app.task.DelayedTask
 import androidx.appcompat.app.ActionBar as DialogBuilder
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LineupTabView
 import app.ui.zenvator.LinkClickMovementMethod
-import app.util.indexOfFirstOrNull
+import extensions.indexOfFirstOrNull
 import app.util.setTitleText
 import app.view.applyTint
 import app.analytics.hide
@@ -75,7 +75,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
     lateinit var adapter: LineupPagerAdapter
     lateinit var tbaView: FrameLayout
     lateinit var tbaMessageTextView: TextView
-    private var pendingSelection: DeepLink? = null
+    @JvmField var pendingSelection: DeepLink? = null
     private var eventDisposable: Subscription? = null
     private var lineupAdapter: HtmlTextLoader? = null
 
@@ -83,8 +83,8 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
 
     private var searchView: SearchView? = null
     private var searchFocused = false
-    private var currentQuery: String? = null
-    private val queryRelay = Relay<String>()
+    var currentQuery: String? = null
+    private val queryRelay = Relay.create<String>()
     private var queryDisposable: Disposable? = null
 
     /**
@@ -94,7 +94,9 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
     override fun onBackStackChanged() {
         val hostActivity = context
         if (hostActivity is MainActivity) {
+            /* Left out for now (see README): MainActivity's toolbar refresh comes with the start issue
             hostActivity.applyToolbarFor(this)
+            */
         }
     }
 
@@ -107,7 +109,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
         searchFocused = (searchView?.findViewById<View>(R.id.search_src_text)
                 as? SearchView.SearchAutoComplete)?.isFocused == true
         searchView?.clearFocus()
-        addFragment(this, R.id.lineup_frame, nextFragment, tag)
+        addFragment(R.id.lineup_frame, nextFragment, tag)
     }
 
     /**
@@ -272,6 +274,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
                 .distinctUntilChanged()
                 .debounce(350, TimeUnit.MILLISECONDS)
                 .subscribe {
+                    currentQuery = it
                     getNavigator()?.dispatch(Action.SearchLineupAction(it))
                 }
     }
@@ -280,7 +283,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
      * The TBA panel is shown whenever the lineup list is null or empty, including when there is no
      * navigator.
      */
-    private fun updateTbaVisibility() {
+    fun updateTbaVisibility() {
         val context = context
         val message = context?.stringByName("tba_message") ?: ""
         tbaMessageTextView.text = lineupAdapter?.run {
@@ -343,7 +346,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
         return lineups
     }
 
-    private fun setupViewPager(view: View) {
+    fun setupViewPager(view: View) {
         val context = context ?: return
         val lineups = getLineups()
         adapter = LineupPagerAdapter(childFragmentManager, lineups)
@@ -428,7 +431,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
                             // contains it. With a table of [[0, 1], [2]] and item index 2, the
                             // scroll target is row 1.
                             val sectionIdx = lineupAdapter.items.indexOfFirstOrNull {
-                                it.name == section
+                                ArtistNamePredicate(section)(it)
                             }?.let { itemIdx ->
                                 lineupAdapter.itemIndexTable.indexOfFirstOrNull { it.contains(itemIdx) }
                             }
@@ -439,7 +442,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
                     }
 
                 }
-                is Destination.Artist2 -> {
+                is Destination.Artist -> {
                     // Any open detail is closed before dispatching the selection.
                     removeArtistDetail()
                     val lineupItem = getNavigator()?.state?.
@@ -472,6 +475,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
 
     override fun onClose(): Boolean {
         val store = getNavigator()
+        currentQuery = null
         // Null clears the search. Returning false lets SearchView clear and collapse itself as
         // usual.
         store?.dispatch(Action.SearchLineupAction(null))

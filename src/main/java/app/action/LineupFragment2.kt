@@ -27,7 +27,7 @@ import com.solbevia.zenvator.model.Artist
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
-import com.solbevia.zenvator.reducer.LineupEffect
+import app.store2.SideEffect as LineupEffect
 
 class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener {
     companion object {
@@ -42,7 +42,7 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
 
     private var subscription: Subscription? = null
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     private var onScrollListener: RecyclerView.OnScrollListener? = null
 
@@ -98,7 +98,7 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
     }
 
     override fun onItemTap(item: LineupEntry?) {
-        navigator?.dispatch(Action.LineupItemSelectAction(item))
+        item?.let { navigator?.dispatch(Action.LineupItemSelectAction(it)) }
     }
 
     override fun onItemClick(item: LineupEntry) {
@@ -113,7 +113,7 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
     override fun onLikeClick(item: LineupEntry) {
         if (item.hasSelectedItem()) {
             val selectedItem = item.timetableItems.first {
-                it.timetable.isLiked
+                it.timetableItem.isLiked
             }
             navigator?.dispatch(Action.UnlikeAction(selectedItem.timetableId))
         } else {
@@ -185,9 +185,9 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
 
     private fun render(event: AppEvent, state: AppState) {
         when (event) {
-            is AppEvent.LineupEvent -> {
+            is AppEvent.Lineup -> {
                 when (val lineupEvent = event.lineup) {
-                    is LineupEffect.LineupChangeLikedEffect -> {
+                    is LineupEffect.LikedChanged -> {
                         val item = lineupEvent.item
                         val adapter = recyclerView.adapter as? LineupAdapter
                         if (adapter != null) {
@@ -203,18 +203,18 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
                             }
                         }
                     }
-                    is LineupEffect.SearchedLineupEffect -> {
+                    is LineupEffect.SearchedLineup -> {
                         // A new search rebuilds the rows and the adapter from scratch.
                         setupRecyclerView()
                     }
                 }
 
             }
-            is AppEvent.SkipEvent -> {
+            is AppEvent.Skip -> {
                 rebuildItems()
                 recyclerView.adapter?.notifyDataSetChanged()
             }
-            is AppEvent.PreviousEvent -> {
+            is AppEvent.Previous -> {
                 // Refreshes only the recommended row if one exists. Otherwise the rows and the
                 // adapter's index table are rebuilt.
                 val index = items.indexOfLast { it: LineupItem -> it is LineupItem.RecommendedArtistsItem }
@@ -228,6 +228,7 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -3,7 +3,7 @@ package app.action
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.lineup.Lineup
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -13,7 +13,7 @@ import java.util.HashMap
  * Pages, count and titles follow the lineups list given at construction.
  */
 class LineupPagerAdapter(fm: FragmentManager, private val lineups: ArrayList<Lineup>) :
-        h0_2(fm, 1) {
+        FragmentStatePagerAdapter(fm, 1) {
     companion object {
         const val LINEUP_INDEX = "LINEUP_INDEX"
     }
@@ -25,7 +25,7 @@ class LineupPagerAdapter(fm: FragmentManager, private val lineups: ArrayList<Lin
     var fragmentRefs = HashMap<Int, WeakReference<LineupFragment2>>()
 
     // Creates the page fragment and keeps a weak reference to it by position
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
         // The same key lets LineupFragment find the page through the fragment manager.
         bundle.putInt(LINEUP_INDEX, position)

@@ -16,7 +16,7 @@ data class ArtistUrlOpenEvent(val lineup: LineupItem, val link: Link) :
     override val parameters: Map<String, String> = mapOf(
         "item_id" to lineup.artistId.toString(),
         "item_name" to lineup.name,
-        "content_type" to link.type.value()
+        "content_type" to link.type.getLabel()
     )
 
     override val url: String? = link.url

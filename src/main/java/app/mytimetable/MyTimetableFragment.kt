@@ -5,17 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.concurrent.EventBus
+import app.event.EventBus
 import app.databinding.FabLayoutBinding
+/* Left out for now (see README): classes not in the build yet
 import app.dispatch.TaskDispatcher
+*/
 import app.helpers.getZenvatorApplication
 import app.helpers.navigator
+/* Left out for now (see README): classes not in the build yet
 import app.garvidor.GarviDorSheet
 import app.pass.PassDetailFragment
 import app.reactive.android.MainThread
+*/
 import io.reactivex.disposables.Disposable
+/* Left out for now (see README): classes not in the build yet
 import app.reactive.schedulers.Schedulers
 import app.reactive.single.Task
+*/
 import app.redux.Subscription
 import app.timetable.SpreadSheetViewCell
 import app.timetable.TimetableItemCell
@@ -72,9 +78,9 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         val binding: FabLayoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_timetable,
                 container, false)
         val state = navigator?.state
-        binding.colors = state?.colors
-        binding.strings = state?.strings
-        binding.drawables = state?.drawables
+        binding.setColors(state?.colors)
+        binding.setStrings(state?.strings)
+        binding.setDrawables(state?.drawables)
 
         val v: View = binding.root
         timetableView = v.findViewById(R.id.my_timetable_timetable_view)
@@ -100,6 +106,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         listenerHandle?.unsubscribe()
         listenerHandle = navigator?.subscribe(this::render)
 
+        /* Left out for now (see README): the application's playlist maker switch (isEnabled) comes with the start issue
         val app = getZenvatorApplication()
         // With no application object, the playlist button defaults to shown.
         val enablePlaylist = app?.isEnabled ?: true
@@ -108,6 +115,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         } else {
             playlistButton.hide()
         }
+        */
     }
 
     override fun onDestroyView() {
@@ -124,7 +132,9 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         val item = cellItems[v.cell]
         if (item is CellItem.Timetable) {
             navigator?.dispatch(Action.TimetableItemSelectAction(item.item))
-        } else if (item is CellItem.Pass) {
+        }
+        /* Left out for now (see README): the pass and merch order sheets are not in the build yet
+        else if (item is CellItem.Pass) {
             val fragment = PassDetailFragment()
             fragment.withPassBundle(item.bundle)
             fragment.show(childFragmentManager, "pass")
@@ -133,6 +143,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
             sheet.withOrder(item.order)
             sheet.show(childFragmentManager, "merch_order")
         }
+        */
     }
 
     override fun onItemDoubleTap(v: TimetableItemCell) {
@@ -140,9 +151,9 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         if (item is CellItem.Timetable) {
             val i = item.item
             if (i.isLiked) {
-                navigator?.dispatch(Action.UnlikeAction(i.timetableId))
+                navigator?.dispatch(Action.UnlikeAction(i.id))
             } else {
-                navigator?.dispatch(Action.LikeAction(i.timetableId))
+                navigator?.dispatch(Action.LikeAction(i.id))
             }
         }
     }
@@ -153,12 +164,13 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
 
         when (viewId) {
             R.id.my_timetable_playlist_button -> {
-                val deepLink = DeepLink.fromName("playlist_maker", context)
+                val deepLink = DeepLink.fromPath("playlist_maker", context)
                 deepLink?.let {
                     navigator?.dispatch(Action.OpenUrlAction(it))
                 }
             }
             R.id.my_timetable_share_button -> {
+                /* Left out for now (see README): the share image (TimetableShareTask, TaskDispatcher) is not in the build yet
                 val context = context ?: return
                 val controller = timetableView.zoomLayout.controller
                 controller.run {
@@ -180,6 +192,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
                         .subscribe({ shareActivity ->
                             context.startActivity(shareActivity)
                         }, TaskDispatcher(this))
+                */
             }
         }
     }
@@ -194,7 +207,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
                     is LikeEffect.LikedChanged -> {
                         // Likes on other dates do not change this page, so only the matching date
                         // is rebuilt.
-                        if (timetableEffect.index.value == timetableDateIndex) {
+                        if (timetableEffect.index.date == timetableDateIndex) {
                             refreshTimetable()
                         }
                     }
@@ -218,12 +231,12 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
 
         // Keeps usable passes that are not of type "timetable" and whose whole validity window
         // lies inside this festival date.
-        passBundles = PassBundle.sortForDisplay(state.passes.filter {
-            it.isUsable && it.record?.type != "timetable" &&
-                    it.record?.validFrom != null && it.record?.validUntil != null &&
+        passBundles = PassBundle.bundlePasses(state.passes.filter {
+            it.isUsable() && it.record?.type != "timetable" &&
+                    it.record?.startAt != null && it.record?.finishAt != null &&
                     festivalDate.startAt != null && festivalDate.finishAt != null &&
-                    festivalDate.startAt <= it.record?.validFrom &&
-                    it.record?.validUntil <= festivalDate.finishAt
+                    festivalDate.startAt <= it.record?.startAt &&
+                    it.record?.finishAt!! <= festivalDate.finishAt
         })
     }
 
@@ -233,10 +246,10 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
 
         // Keeps orders whose whole pickup window lies inside this festival date.
         merchOrders = GarviDor.sortForDisplay(state.merchOrders.filter {
-            it.pickupDate?.record?.validFrom != null && it.pickupDate?.record?.validUntil != null &&
+            it.pickupDate?.slot?.startAt != null && it.pickupDate?.slot?.finishAt != null &&
                     festivalDate.startAt != null && festivalDate.finishAt != null &&
-                    festivalDate.startAt <= it.pickupDate?.record?.validFrom &&
-                    it.pickupDate?.record?.validUntil <= festivalDate.finishAt
+                    festivalDate.startAt <= it.pickupDate?.slot?.startAt &&
+                    it.pickupDate?.slot?.finishAt!! <= festivalDate.finishAt
         })
     }
 
@@ -252,7 +265,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         val startAt = festivalDate.startAt?.time
         if (startAt != null) {
             for ((i, stage) in festivalDate.stages.withIndex()) {
-                for (item in stage.items) {
+                for (item in stage.timetableItems) {
                     val itemStartAt = item.startAt?.time ?: continue
                     val itemFinishAt = item.finishAt?.time ?: continue
                     // Rows are minutes since the date's start. An item starting 5,400,000 ms after
@@ -280,8 +293,8 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
             for ((i, bundle) in passBundles.withIndex()) {
                 // Only the first pass of a bundle gives the bundle's time span. Bundles without a
                 // start time are skipped.
-                val fromMillis = bundle.passes.firstOrNull()?.record?.validFrom?.time ?: continue
-                bundle.passes.firstOrNull()?.record?.validUntil?.time?.let {
+                val fromMillis = bundle.passes.firstOrNull()?.record?.startAt?.time ?: continue
+                bundle.passes.firstOrNull()?.record?.finishAt?.time?.let {
                     val top = ((fromMillis - startAt).toInt() / 1000) / 60
                     val height = ((it - fromMillis).toInt() / 1000) / 60
                     addToGroups(Slot(SpreadSheetViewCell(
@@ -291,8 +304,8 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
 
             val merchColumnOffset = passBundles.size + passColumnOffset
             for ((i, order) in merchOrders.withIndex()) {
-                val fromMillis = order.pickupDate?.record?.validFrom?.time ?: continue
-                order.pickupDate?.record?.validUntil?.time?.let {
+                val fromMillis = order.pickupDate?.slot?.startAt?.time ?: continue
+                order.pickupDate?.slot?.finishAt?.time?.let {
                     val top = ((fromMillis - startAt).toInt() / 1000) / 60
                     val height = ((it - fromMillis).toInt() / 1000) / 60
                     addToGroups(Slot(SpreadSheetViewCell(

@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.getNavigator
+/* Left out for now (see README): classes not in the build yet
 import app.pass.PassDetailFragment
 import app.garvidor.GarviDorSheet
+*/
 import app.redux.Subscription
 import app.timetable.SpreadSheetViewCell
 import app.timetable.TimetableItemCell
@@ -73,6 +75,7 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
             is TimetableEntry.Item -> {
                 getNavigator()?.dispatch(Action.TimetableItemSelectAction(entry.item))
             }
+            /* Left out for now (see README): the pass and merch order sheets are not in the build yet
             is TimetableEntry.Pass -> {
                 PassDetailFragment().apply {
                     withPassBundle(entry.passBundle)
@@ -83,6 +86,7 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
                     withOrder(entry.garviDor)
                 }.show(childFragmentManager, "merch_order")
             }
+            */
             else -> {}
         }
     }
@@ -91,9 +95,9 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
         when (val entry = itemMap[view.cell]) {
             is TimetableEntry.Item -> {
                 if (entry.item.isLiked) {
-                    getNavigator()?.dispatch(Action.UnlikeAction(entry.item.timetableId))
+                    getNavigator()?.dispatch(Action.UnlikeAction(entry.item.id))
                 } else {
-                    getNavigator()?.dispatch(Action.LikeAction(entry.item.timetableId))
+                    getNavigator()?.dispatch(Action.LikeAction(entry.item.id))
                 }
             }
             else -> {}
@@ -106,7 +110,7 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
     }
 
     override fun refreshNowIndicator() {
-        timetableView.updateNowIndicator(timetableView.isDateHidden)
+        timetableView.updateNowIndicator(timetableView.isDateHidden())
     }
 
     override fun updateTimetable() {
@@ -117,7 +121,7 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
             // A fresh map, so cells from an earlier build don't linger.
             itemMap = hashMapOf()
             selectedDate.stages.forEachIndexed { column, stage ->
-                stage.items.forEach { item ->
+                stage.timetableItems.forEach { item ->
                     val start = item.startAt?.time ?: return@forEach
                     val finish = item.finishAt?.time ?: return@forEach
 
@@ -128,9 +132,9 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
                     val height = (finish - start).toInt() / 1000 / 60
                     itemMap[SpreadSheetViewCell(
                         column = column,
-                        top = top,
-                        columnSpan = 1,
-                        topSpan = height
+                        row = top,
+                        width = 1,
+                        height = height
                     )] = TimetableEntry.Item(item)
                 }
             }
@@ -180,7 +184,7 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
             is AppEvent.Timetable -> {
                 // Only like changes on this fragment's own date trigger a rebuild.
                 if (event.timetable is LikeEffect.LikedChanged &&
-                    (event.timetable as LikeEffect.LikedChanged).index.dateIndex == dateIndex
+                    (event.timetable as LikeEffect.LikedChanged).index.date == dateIndex
                 ) {
                     updateTimetable()
                 }

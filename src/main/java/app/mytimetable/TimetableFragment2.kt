@@ -24,18 +24,18 @@ import com.solbevia.zenvator.model.TimetablePage
 import com.solbevia.zenvator.view.ActionBarButtonToggleGroup
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
-import core.dpToPx
+import app.context.util.dpToPx
 import app.context.util.screenWidthPixels
 import app.context.util.stringByName
-import core.measureTextWidth
+import app.context.util.measureText as measureTextWidth
 import core.toSingletonList
 import app.databinding.BaseTimetableTabsBinding
 import app.lineup.Destination
 import app.lineup.LinkTarget
 import extensions.indexOfFirstOrNull
-import extensions.setToolbarTitle
+import app.util.setTitleText as setToolbarTitle
 import fragments.findOrCreateFragment
-import helpers.addFragment
+import app.helpers.addFragment
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.store2.Action
@@ -204,7 +204,7 @@ class TimetableFragment2 : Fragment(), NavigationHost,
         val destination = route.link
 
         when (destination) {
-            is Destination.TimetableItem2 -> {
+            is Destination.TimetableItem -> {
                 // Find the item in the data set
                 val view = this.view ?: return
 
@@ -304,12 +304,14 @@ class TimetableFragment2 : Fragment(), NavigationHost,
         // popped.
         val context = context
         if (context is MainActivity) {
+            /* Left out for now (see README): MainActivity's toolbar refresh comes with the start issue
             context.refreshToolbar(this)
+            */
         }
     }
 
-    override fun onCoachDialogDismissed() {
-        getNavigator(this)?.dispatch(Action.CoachDialogDismissed)
+    override fun onCoachAcknowledged() {
+        getNavigator(this)?.dispatch(Action.CloseAction)
     }
 
     private fun removeArtistDetail() {
@@ -355,7 +357,7 @@ class TimetableFragment2 : Fragment(), NavigationHost,
             // isAdded is checked first because childFragmentManager throws when the fragment is
             // not attached. The artist detail title takes precedence over the date toggle.
             isAdded && childFragmentManager.findFragmentByTag("artist_detail") != null -> {
-                actionBar.setToolbarTitle(getStringValue(this, "artist_detail_title"))
+                actionBar.setToolbarTitle(getStringValue("artist_detail_title"))
                 actionBar.setDisplayHomeAsUpEnabled(true)
             }
             // The date toggle appears in the toolbar only when dates exist; otherwise a plain
@@ -367,7 +369,7 @@ class TimetableFragment2 : Fragment(), NavigationHost,
             }
             else -> {
                 // Show the timetable
-                actionBar.setToolbarTitle(getStringValue(this, "timetable_title"))
+                actionBar.setToolbarTitle(getStringValue("timetable_title"))
                 actionBar.setDisplayHomeAsUpEnabled(false)
             }
         }
@@ -498,11 +500,13 @@ class TimetableFragment2 : Fragment(), NavigationHost,
         val bar = mainActivity.supportActionBar ?: return
 
         // Only update the toolbar while this fragment is the current one
+        /* Left out for now (see README): MainActivity's current tab (currentFragment) comes with the start issue
         if (this == mainActivity.currentFragment) {
             this.onCreateToolbar(bar, layoutInflater)
             // Action.OpenAction is dispatched only when dates exist.
             if (hasFestivalDates()) getNavigator(this)?.dispatch(Action.OpenAction)
         }
+        */
 
         // Posted so the pending link is handled after onResume has finished. pendingLink is
         // cleared first, so a link that fails to resolve is not retried.

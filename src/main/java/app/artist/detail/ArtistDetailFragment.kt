@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ArtistUrlOpenEvent
 import app.analytics.ArtistViewEvent
+/* Left out for now (see README): classes not in the build yet
 import app.callback.CallbackDispatcher
+*/
 import app.context.util.ToolbarContent
 import app.context.util.dividerDrawable
 import app.context.util.stringByName
-import app.context.util.logFirebaseEvent
+import app.context.util.logEvent as logFirebaseEvent
 import app.databinding.RecyclerListBinding
 import app.event.EventBus
 import app.helpers.getNavigator
@@ -26,9 +28,14 @@ import app.lineup.LineupItem
 import app.lineup.LineupTimetableItem
 import app.lineup.Link
 import app.lineup.MusicVideo
+/* Left out for now (see README): classes not in the build yet
 import app.pass.PassDetailFragment
 import app.rx.RxErrorHandler
 import app.rx.toMain
+*/
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.EmptyDisposable
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextLoader
@@ -51,7 +58,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
     lateinit var recyclerView: RecyclerView
     val items = arrayListOf<DetailItem>()
     var storeSubscription: Subscription? = null
-    var disposables: lg.a_2? = null
+    var disposables: CompositeDisposable? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -68,7 +75,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<RecyclerListBinding>(inflater, R.layout.fragment_artist_detail, container, false)
         val store = getNavigator()?.state
-        binding.colors = store?.colors
+        binding.setColors(store?.colors)
         recyclerView = binding.root.findViewById(R.id.artist_detail_recycler_view)
         return binding.root
     }
@@ -122,12 +129,12 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
 
         // The cache load is issued before the normal load. Both are held here so onDestroyView
         // disposes them together.
-        disposables = lg.a_2(0)
-        disposables?.b(loadFrom(CacheMode.CACHE))
-        disposables?.b(loadFrom(CacheMode.NORMAL))
+        disposables = CompositeDisposable()
+        disposables?.add(loadFrom(CacheMode.CACHE))
+        disposables?.add(loadFrom(CacheMode.NORMAL))
     }
 
-    override fun onQuestionnaireClick(item: LineupItem) {
+    override fun onLineupItemLongClick(item: LineupItem) {
         getNavigator()?.dispatch(Action.LineupItemSelectAction(item))
     }
 
@@ -170,12 +177,13 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
         }
     }
 
-    override fun getMenuResId(): Int? {
-        ToolbarContent.ToolbarContentDefaults.getDefaultMenuResId(this)
+    override val menuResId: Int?
+        get() {
+        super.menuResId
         return null
     }
 
-    override fun getTitle2() = context?.stringByName("artist_detail_title")
+    override val title2 get() = context?.stringByName("artist_detail_title") ?: ""
 
     override fun onImageLoaded() {
         val item = item ?: return
@@ -187,6 +195,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
     }
 
     override fun onTimetableItemShare(item: LineupTimetableItem) {
+        /* Left out for now (see README): the pass sheet (PassDetailFragment) is not in the build yet
         val store = getNavigator()?.state
         // A pass counts only when its record type is "timetable" and its timetable id matches.
         // When nothing matches, no sheet is shown.
@@ -203,10 +212,11 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
             sheet.withPassBundle(passBundle)
             sheet.show(childFragmentManager, "pass")
         }
+        */
     }
 
-    override fun onTimetableItemUrlClick(item: LineupTimetableItem) {
-        val url = item.url ?: return
+    override fun onTimetableItemClick(item: LineupTimetableItem) {
+        val url = item.stageUrl ?: return
         getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url.toString(), DeepLinkOpener.SYSTEM)))
     }
 
@@ -218,18 +228,21 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
         }
     }
 
-    fun loadFrom(cacheMode: CacheMode): lg.b_2 {
+    fun loadFrom(cacheMode: CacheMode): Disposable {
         // With no item or no api, this returns ng.c_2.NEVER and no request is made.
-        val item = item ?: return ng.c_2.NEVER
+        val item = item ?: return EmptyDisposable.NEVER
 
-        val api = (getNavigator()?.state)?.api ?: return ng.c_2.NEVER
+        val api = (getNavigator()?.state)?.api ?: return EmptyDisposable.NEVER
 
+        /* Left out for now (see README): the detail arrives through the CallbackDispatcher kind switch, not in the build yet
         return api.artistApi.getArtistDetail(item.artistId, cacheMode.value)
                 .toMain()
                 .subscribe(CallbackDispatcher(this, item),
                         RxErrorHandler.ERROR_CONSUMER,
                         og.a_2.c,
                         og.a_2.d)
+        */
+        return EmptyDisposable.NEVER
     }
 
     fun buildItems(artistDetail: ArtistDetail, lineupItem: LineupItem) {
@@ -286,38 +299,39 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
 
     private fun render(action: AppEvent, store: AppState) {
         when (action) {
-            is AppEvent.LineupAction -> {
-                if (action.sideEffect is SideEffect.LikedChanged) {
+            is AppEvent.Lineup -> {
+                if (action.lineup is SideEffect.LikedChanged) {
                     // Matching timetable rows are changed in place and redrawn. RelatedArtists
                     // rows get the timetable item as a payload, so they refresh without a full
                     // rebind.
                     items.forEachIndexed { index, detail ->
                         if (detail is DetailItem.Timetable) {
-                            if (detail.timetableItem.timetableId == action.sideEffect.timetableItem.timetableId) {
-                                detail.timetableItem.timetableItem.isLiked = action.sideEffect.timetableItem.isLiked
+                            if (detail.timetableItem.timetableId == action.lineup.timetableItem.id) {
+                                detail.timetableItem.timetableItem.isLiked = action.lineup.timetableItem.isLiked
                                 recyclerView.adapter?.notifyItemChanged(index)
                             }
                         } else if (detail is DetailItem.RelatedArtists) {
-                            recyclerView.adapter?.notifyItemChanged(index, action.sideEffect.timetableItem)
+                            recyclerView.adapter?.notifyItemChanged(index, action.lineup.timetableItem)
                         }
                     }
                 }
             }
-            is AppEvent.SkipAction -> {
+            is AppEvent.Skip -> {
                 // The safe call skips loadFrom entirely once disposables is null, so no reload
                 // starts after onDestroyView has run.
-                disposables?.b(loadFrom(CacheMode.NORMAL))
+                disposables?.add(loadFrom(CacheMode.NORMAL))
             }
-            is AppEvent.ResumeAction -> {
+            is AppEvent.Resume -> {
                 updateFromState(store)
             }
-            is AppEvent.StopAction -> {
+            is AppEvent.Stop -> {
                 updateFromState(store)
             }
+            else -> {}
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
         getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLinkOpener.SYSTEM)))

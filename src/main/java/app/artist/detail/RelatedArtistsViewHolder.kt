@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.LineupItemClickListener
-import app.context.util.ViewUtils
+import app.context.util.dpToPx
 import app.lineup.LineupItem
 import app.lineup.MusicVideo
 import app.ui.zenvator.GridPaddingDecoration
@@ -20,8 +20,8 @@ class RelatedArtistsViewHolder(view: View, val listener: ArtistDetailListener) :
                 // Spacing is given in dp and converted to pixels for the current display density.
                 addItemDecoration(
                     GridPaddingDecoration(
-                        ViewUtils.dpToPx(itemView.context, 8f).toInt(),
-                        ViewUtils.dpToPx(itemView.context, 15f).toInt(),
+                        itemView.context.dpToPx(8f).toInt(),
+                        itemView.context.dpToPx(15f).toInt(),
                         1
                     )
                 )

@@ -3,7 +3,7 @@ package app.artist.detail
 import android.view.View
 import android.widget.FrameLayout
 import app.timetable.ui.ArtistTimetableCell
-import app.timetable.ui.TimetableCell
+import app.timetable.ui.TimetableCellBase as TimetableCell
 import app.ui.zenvator.DividerSkipDecoration
 import com.galtatro.R
 

@@ -6,11 +6,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setImage
-import app.binding.inflateWithStore
+import app.util.inflateBinding as inflateWithStore
 import app.context.util.drawableByName
 import app.context.util.setTextOrHide
 import app.databinding.ArtistAbstractBinding
-import app.store2.store
+import app.context.util.store
 import com.galtatro.R
 
 /**
@@ -62,7 +62,7 @@ open class VideosAdapter(val items: DetailItem.Videos, val listener: VideosViewH
         ).apply {
             // colors is null when no store or state is reachable; it is set before the pending
             // bindings are executed.
-            colors = parent.context.store?.state?.colors
+            setColors(parent.context.store?.state?.colors)
             executePendingBindings()
         }.root
 

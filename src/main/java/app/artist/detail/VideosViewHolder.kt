@@ -3,7 +3,7 @@ package app.artist.detail
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.ViewUtils
+import app.context.util.dpToPx
 import app.lineup.MusicVideo
 import app.ui.zenvator.GridPaddingDecoration
 import com.galtatro.R
@@ -19,8 +19,8 @@ class VideosViewHolder(view: View, val listener: ArtistDetailListener) :
                 // Spacing is given in dp and converted to pixels using this view's context.
                 addItemDecoration(
                     GridPaddingDecoration(
-                        ViewUtils.dpToPx(itemView.context, 8f).toInt(),
-                        ViewUtils.dpToPx(itemView.context, 15f).toInt(),
+                        itemView.context.dpToPx(8f).toInt(),
+                        itemView.context.dpToPx(15f).toInt(),
                         1
                     )
                 )

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.context.util.AppStore;
 import app.context.util.ContextUtilsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewCacheLookup {
     /**
@@ -16,6 +16,6 @@ public final class ViewCacheLookup {
     public static AppStore getCacheForView(ViewGroup viewGroup, String str) {
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, str);
-        return ContextUtilsKt.getAppComponentHolder(context);
+        return ContextUtilsKt.getStore(context);
     }
 }

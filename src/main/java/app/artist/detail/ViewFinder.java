@@ -2,7 +2,7 @@ package app.artist.detail;
 
 import android.view.View;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewFinder {
 

@@ -14,7 +14,9 @@ import app.analytics.hide
 import app.analytics.show
 import app.artist.detail.ArtistDetailListener
 import app.artist.detail.DetailItem
-import app.context.util.getAppComponentHolder
+import app.context.util.store
+import app.util.inflateBinding
+import androidx.core.graphics.ColorUtils
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.drawable
@@ -33,9 +35,9 @@ open class ArtistTimetableCell @JvmOverloads constructor(context: Context, attrs
      * receive null.
      */
     init {
-        z8.a_2.d<ArtistDetailTwoColumnTimetableCellBinding>(this, R.layout.artist_detail_two_column_timetable_cell, true).apply {
-            colors = (context.getAppComponentHolder()?.state as? AppState)?.colors
-            strings = (context.getAppComponentHolder()?.state as? AppState)?.strings
+        inflateBinding<ArtistDetailTwoColumnTimetableCellBinding>(R.layout.artist_detail_two_column_timetable_cell, true).apply {
+            setColors((context.store?.state as? AppState)?.colors)
+            setStrings((context.store?.state as? AppState)?.strings)
             // Applies colors and strings at once so they are in place before the first bind.
             executePendingBindings()
         }
@@ -103,11 +105,11 @@ open class ArtistTimetableCell @JvmOverloads constructor(context: Context, attrs
         }
         // The label is set even when the button is then hidden below.
         reservedButton.setTextOrHide(context.stringByName("timetable_reserved"))
-        if (v.timetableItem.timetableItem.isReservable) {
+        if (v.timetableItem.timetableItem.isReserved) {
             // Every reserved-button color comes from the named colorPrimary, or from the resource
             // color when the name is missing.
             reservedButton.setButtonBackgroundTint(
-                    j3.a_2.e((reservedButton.context.colorByName("colorPrimary") ?: reservedButton.context.color(R.color.colorPrimary)), 38)
+                    ColorUtils.setAlphaComponent((reservedButton.context.colorByName("colorPrimary") ?: reservedButton.context.color(R.color.colorPrimary)), 38)
             )
             reservedButton.setTextColor(reservedButton.context.colorByName("colorPrimary") ?: reservedButton.context.color(R.color.colorPrimary))
             reservedButton.setButtonIconTint(
@@ -126,7 +128,7 @@ open class ArtistTimetableCell @JvmOverloads constructor(context: Context, attrs
         val item = v?.tag as? LineupTimetableItem ?: return
         when (v?.id) {
             R.id.artist_detail_timetable_stage_button -> {
-                listener?.onTimetableItemStage(item)
+                listener?.onTimetableItemClick(item)
             }
 
             R.id.artist_detail_like_button -> {

@@ -52,7 +52,7 @@ import app.databinding.FragmentGarviDorBinding;
 import app.databinding.MerchOrderableDialogBinding;
 import app.databinding.MerchListBinding;
 import app.databinding.FragmentMyPageBinding;
-// Left out for now (see README): import app.databinding.MyTimetableBinding;
+import app.databinding.MyTimetableBinding;
 import app.databinding.FragmentNavigationDialogBinding;
 import app.databinding.NewsDetailBinding;
 import app.databinding.FragmentNewsListBinding;
@@ -1527,7 +1527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTMYTIMETABLE: {
               if ("layout/fragment_my_timetable_0".equals(tag)) {
-                // Left out for now (see README), until timetable.TimetableView builds: return new MyTimetableBinding(bindingComponent, view);
+                return new MyTimetableBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_my_timetable is invalid. Received: ", tag));
             }

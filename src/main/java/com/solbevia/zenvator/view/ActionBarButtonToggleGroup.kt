@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.google.android.material.button.MaterialButtonToggleGroup
-import util.dpToPx
+import app.context.util.dpToPx
 import widget.ViewHandlerListener
 
 /**
@@ -18,10 +18,10 @@ import widget.ViewHandlerListener
 class ActionBarButtonToggleGroup @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?
-) : MaterialButtonToggleGroup(context, attrs, DEFAULT_STYLE) {
+) : MaterialButtonToggleGroup(context, attrs, DEFAULT_STYLE), ViewHandlerListener.Host {
 
   private val horizontalPaddingDp = 16F
-  private val listeners = LinkedHashSet<OnButtonSelectedListener>()
+  val listeners = LinkedHashSet<OnButtonSelectedListener>()
   private var selectedIndex = -1
 
   companion object {
@@ -59,6 +59,22 @@ class ActionBarButtonToggleGroup @JvmOverloads constructor(
         it.layoutParams.height
       )
     }
+  }
+
+  /**
+   * A button got checked: the listeners hear its id, once per change of the checked button.
+   */
+  override fun onButtonChecked(checkedId: Int) {
+    val index = indexOfChild(findViewById(checkedId))
+    if (index == selectedIndex) return
+    selectedIndex = index
+    listeners.toList().forEach { it.onButtonSelected(this, checkedId) }
+  }
+
+  /** After a layout change: the buttons share the new width, and the selected one stays checked. */
+  fun updateSelection() {
+    updateButtonWidths()
+    getChildAt(selectedIndex)?.let { check(it.id) }
   }
 
   fun interface OnButtonSelectedListener {

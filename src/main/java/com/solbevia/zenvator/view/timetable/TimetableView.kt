@@ -16,21 +16,23 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.context.util.getAppComponentHolder
+import app.context.util.store
 import app.context.util.colorByName
 import app.context.util.stringByName
 import app.databinding.TimetableViewBinding
 import app.helpers.formatTime
 import app.lineup.Badge
-import app.map.view.GroundOverlayRenderer
+import com.otaliastudios.zoom.ZoomEngine as GroundOverlayRenderer
 import app.mytimetable.MyTimetableItem
 import app.timetable.ScrollRunnable
 import app.timetable.SpreadSheetAdapter2
 import app.timetable.SpreadSheetViewCell
 import app.timetable.TimetableItemCellListener
-import app.view.util.dpToPx
+import app.context.util.dpToPx
 import app.view.util.hideScrollBars
+import com.otaliastudios.zoom.ZoomApi
 import com.otaliastudios.zoom.ZoomLayout
+import android.view.Gravity
 import com.galtatro.R
 import com.solbevia.zenvator.model.Congestion
 import com.solbevia.zenvator.model.CongestionStatus
@@ -77,17 +79,15 @@ class TimetableView(
         val binding: TimetableViewBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.timetable_view, this, true)
         val colors =
-            context.getAppComponentHolder()?.state?.colors
+            context.store?.state?.colors
         binding.setColors(colors)
         zoomLayout = findViewById(R.id.timetable_view_content_scroll)
         with(zoomLayout.engine) {
             // Guards against a second registration, which would run onUpdate twice for each
             // change.
-            if (!listeners.contains(this@TimetableView)) {
-                listeners.add(this@TimetableView)
-            }
+            addListener(this@TimetableView)
         }
-        zoomLayout.e(0, 48)
+        zoomLayout.setTransformation(ZoomApi.TRANSFORMATION_CENTER_INSIDE, Gravity.TOP)
         columnScroll = findViewById(R.id.timetable_view_column_scroll)
         columnScrollRight = findViewById(R.id.timetable_view_column_scroll_right)
         rowScroll = findViewById(R.id.timetable_view_row_scroll)
@@ -103,7 +103,7 @@ class TimetableView(
     }
 
     fun updateNowIndicator(hide: Boolean) {
-        val zoomScale = zoomLayout.engine.zoomLevel()
+        val zoomScale = zoomLayout.engine.realZoom
         val timeTop = timeToOffset(Date())
         val lineHeight = dpToPx(2f)
         spreadSheetView.timeLineView.run {
@@ -139,15 +139,15 @@ class TimetableView(
         // Does nothing until setTimetable has built the adapter.
         val adapter = this.adapter ?: return
 
-        val zoomScale = engine.zoomLevel()
+        val zoomScale = engine.realZoom
         val scaledMinuteScale = adapter.minuteScale * zoomScale
         val intHeaderHeight = round(adapter.heightUnits * scaledMinuteScale).toInt()
 
         // Pan is in unzoomed content units and is negative when moved down or right, so it is
         // negated and scaled by zoom to get the pixel scroll of the header scroll views.
-        columnScroll.scrollTo(0, (-engine.panY() * zoomScale).toInt())
-        columnScrollRight.scrollTo(0, (-engine.panY() * zoomScale).toInt())
-        rowScroll.scrollTo((-engine.panX() * zoomScale).toInt(), 0)
+        columnScroll.scrollTo(0, (-engine.panY * zoomScale).toInt())
+        columnScrollRight.scrollTo(0, (-engine.panY * zoomScale).toInt())
+        rowScroll.scrollTo((-engine.panX * zoomScale).toInt(), 0)
 
         hourHeader.setHeaderHeight(intHeaderHeight)
         hourHeaderRight.setHeaderHeight(intHeaderHeight)
@@ -166,7 +166,7 @@ class TimetableView(
     /**
      * Treated as hidden when there is no festival date or it is not ongoing.
      */
-    private fun isDateHidden(): Boolean {
+    fun isDateHidden(): Boolean {
         return !(festivalDate?.isOngoing ?: false)
     }
 
@@ -177,10 +177,10 @@ class TimetableView(
      */
     fun scrollToTime(scrollOffset: Float) {
         val margin = (zoomLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-        val minY = zoomLayout.engine.minOffset
+        val minY = zoomLayout.engine.containerHeight
         val clampedScrollOffset = min(
             scrollOffset - (minY + margin) * 0.45f + margin,
-            (zoomLayout.engine.maxOffset() - minY)
+            (zoomLayout.engine.contentHeight - minY)
         )
         zoomLayout.panTo(0f, -max(0f, clampedScrollOffset), false)
     }
@@ -194,8 +194,8 @@ class TimetableView(
         initialZoomLevel: Float,
         initialScrollOffset: Float,
         festivalDate: FestivalDate,
-        alvato: List<Congestion>,
-        itemCellMap: HashMap<SpreadSheetViewCell, MyTimetableItem>,
+        alvato: List<Congestion>?,
+        itemCellMap: HashMap<SpreadSheetViewCell, out MyTimetableItem>,
         itemCellListener: TimetableItemCellListener
     ) {
         this.festivalDate = festivalDate
@@ -219,8 +219,8 @@ class TimetableView(
         this.dayIndex = dayIndex
         this.hourWidth = hourWidth
 
-        zoomLayout.d(1.0f, 1)
-        zoomLayout.b(hourWidth / initialScrollOffset, 1)
+        zoomLayout.setMinZoom(1.0f, ZoomApi.TYPE_REAL_ZOOM)
+        zoomLayout.setMaxZoom(hourWidth / initialScrollOffset, ZoomApi.TYPE_REAL_ZOOM)
         // Posted to the main looper so the initial zoom and scroll run after the pending layout
         // pass.
         Handler(Looper.getMainLooper()).post(
@@ -290,8 +290,17 @@ class TimetableView(
         }
         stageHeader.setStages(buildStageRows())
         updateLayout()
-        spreadSheetView.setAdapter(adapter)
+        spreadSheetView.adapter = adapter
         updateNowIndicator(isDateHidden())
+    }
+
+    /**
+     * New congestion: the stage headers' badges are rebuilt; the cells stay as they are.
+     */
+    fun updateAlvato(alvato: List<Congestion>) {
+        this.alvato = alvato
+        stageHeader.setStages(buildStageRows())
+        updateLayout()
     }
 
     private fun buildStageRows(): List<Pair<Stage, List<Badge>>> {
@@ -307,9 +316,9 @@ class TimetableView(
                     val context = context!!
                     listOfNotNull(
                         when (congestion.status) {
-                            CongestionStatus.NORMAL,
-                            CongestionStatus.CROWD,
-                            CongestionStatus.VERY_CROWD,
+                            CongestionStatus.AVAILABLE,
+                            CongestionStatus.BUSY,
+                            CongestionStatus.RESTRICTED,
                             CongestionStatus.UNAVAILABLE -> {
                                 Badge(
                                     congestion.status.getLabel(context),
@@ -331,7 +340,7 @@ class TimetableView(
      * Minutes since the day's start, negative before it and 0 with no start time. Multiplied by
      * the adapter's minute scale, or by 1 before an adapter exists.
      */
-    private fun timeToOffset(date: Date): Float {
+    fun timeToOffset(date: Date): Float {
         val min = ((festivalDate?.startAt?.let { (date.time - it.time).toInt() / 1000 / 60 })
             ?: 0)
         return min * (adapter?.minuteScale ?: 1f)
@@ -340,7 +349,7 @@ class TimetableView(
     private fun updateLayout() {
         val adapter = this.adapter ?: return
 
-        val zoomScale = zoomLayout.engine.zoomLevel()
+        val zoomScale = zoomLayout.engine.realZoom
         val scaledMinuteScale = adapter.minuteScale * zoomScale
         val intHeaderHeight = round(adapter.heightUnits * scaledMinuteScale).toInt()
 

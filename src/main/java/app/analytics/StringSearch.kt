@@ -1,0 +1,3 @@
+package app.analytics
+
+fun String.containsIgnoreCase(other: String): Boolean = contains(other, ignoreCase = true)

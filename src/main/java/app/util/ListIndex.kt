@@ -1,0 +1,4 @@
+package app.util
+
+/** The index of the first element matching [predicate], or null when none does. */
+fun <T> List<T>.findIndex(predicate: (T) -> Boolean): Int? = indexOfFirst(predicate).takeIf { it >= 0 }

@@ -1,0 +1,8 @@
+package app.view.util
+
+import android.view.View
+
+fun View.hideScrollBars() {
+    isVerticalScrollBarEnabled = false
+    isHorizontalScrollBarEnabled = false
+}

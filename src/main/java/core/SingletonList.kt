@@ -1,0 +1,3 @@
+package core
+
+fun <T> T.toSingletonList(): List<T> = listOf(this)
