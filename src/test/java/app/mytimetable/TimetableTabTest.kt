@@ -1,0 +1,31 @@
+package app.mytimetable
+
+import app.action.TabHost
+import com.solbevia.zenvator.ZenvatorApplication
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The timetable tab shows the day's stages (under their category's name when they have one) and sets, as the server
+ * serves them, in its grid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZenvatorApplication::class)
+class TimetableTabTest {
+    private val host = TabHost()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun theTimetableShowsTheServersStagesAndSets() {
+        val activity = host.show(TimetableFragment2())
+        val shown = host.texts(activity.window.decorView)
+        assertTrue("$shown", (host.seeded("stages") + host.seeded("stage_categories")).any { it in shown })
+        assertTrue("$shown", host.seeded("artists").any { it in shown })
+    }
+}
