@@ -1,14 +1,21 @@
 package app.action
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.solbevia.zenvator.ZenvatorApplication
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
-/** The lineup tab shows the festival's artists, as the server serves them, in its day pages. */
+/**
+ * The lineup tab shows the festival's artists, as the server serves them, in its day pages; tapping one opens its
+ * detail.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
 class LineupTabTest {
@@ -18,9 +25,23 @@ class LineupTabTest {
     fun stop() = host.stop()
 
     @Test
-    fun theLineupShowsTheServersArtists() {
-        val activity = host.show(LineupFragment())
+    fun theLineupShowsTheServersArtistsAndOpensOne() {
+        val fragment = LineupFragment()
+        val activity = host.show(fragment)
         val shown = host.texts(activity.window.decorView)
-        assertTrue("$shown", host.seeded("artists").any { it in shown })
+        val artist = host.seeded("artists").first { it in shown }
+
+        // the artist's cell: the clickable view around its name
+        var cell: View = find(activity.window.decorView) { it is TextView && it.text.toString() == artist }!!
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag(LineupFragment.CHILD_ARTIST_DETAIL_TAG))
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
     }
 }
