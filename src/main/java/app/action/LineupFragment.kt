@@ -94,9 +94,7 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
     override fun onBackStackChanged() {
         val hostActivity = context
         if (hostActivity is MainActivity) {
-            /* Left out for now (see README): MainActivity's toolbar refresh comes with the start issue
             hostActivity.applyToolbarFor(this)
-            */
         }
     }
 

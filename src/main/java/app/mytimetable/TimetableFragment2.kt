@@ -304,9 +304,7 @@ class TimetableFragment2 : Fragment(), NavigationHost,
         // popped.
         val context = context
         if (context is MainActivity) {
-            /* Left out for now (see README): MainActivity's toolbar refresh comes with the start issue
-            context.refreshToolbar(this)
-            */
+            context.applyToolbarFor(this)
         }
     }
 
@@ -500,13 +498,11 @@ class TimetableFragment2 : Fragment(), NavigationHost,
         val bar = mainActivity.supportActionBar ?: return
 
         // Only update the toolbar while this fragment is the current one
-        /* Left out for now (see README): MainActivity's current tab (currentFragment) comes with the start issue
         if (this == mainActivity.currentFragment) {
             this.onCreateToolbar(bar, layoutInflater)
             // Action.OpenAction is dispatched only when dates exist.
             if (hasFestivalDates()) getNavigator(this)?.dispatch(Action.OpenAction)
         }
-        */
 
         // Posted so the pending link is handled after onResume has finished. pendingLink is
         // cleared first, so a link that fails to resolve is not retried.

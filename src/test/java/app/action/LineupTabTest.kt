@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.MainTab
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -26,8 +27,8 @@ class LineupTabTest {
 
     @Test
     fun theLineupShowsTheServersArtistsAndOpensOne() {
-        val fragment = LineupFragment()
-        val activity = host.show(fragment)
+        val activity = host.show(MainTab.LINEUP)
+        val fragment = activity.currentFragment as LineupFragment
         val shown = host.texts(activity.window.decorView)
         val artist = host.seeded("artists").first { it in shown }
 

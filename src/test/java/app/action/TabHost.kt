@@ -3,12 +3,9 @@ package app.action
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import app.api.createClient
 import app.context.util.AppStore
 import app.context.util.MainActivity
-import app.context.util.NavigationHost
-import com.squareup.picasso.Picasso
 import app.lineup.HelpState
 import app.lineup.InformationState
 import app.lineup.LineupMaster
@@ -28,6 +25,7 @@ import com.solbevia.zenvator.model.Colors
 import com.solbevia.zenvator.model.Drawables
 import com.solbevia.zenvator.model.Home
 import com.solbevia.zenvator.model.LocalizableStrings
+import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.model.Menu
 import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.model.UpdateState
@@ -46,8 +44,7 @@ import java.io.File
 
 /**
  * A tab host for the screens' tests: the replacement server, the app's real store with the timetable
- * and lineup loaded from it through TimetableUpdater, and a MainActivity (Material theme) showing a
- * screen. Needs the test's application to be a ZenvatorApplication.
+ * and lineup loaded from it through TimetableUpdater, and the app's MainActivity showing a tab. Needs the test's application to be a ZenvatorApplication.
  */
 class TabHost {
     private val context = RuntimeEnvironment.getApplication()
@@ -69,8 +66,6 @@ class TabHost {
             emptyList(), emptyList(), HashMap(RemoteResourceType.values().associateWith { RetrievalState.WAITING }), 0,
             UpdateState.WAIT, UpdateState.WAIT, true, true, null, null), AppReducer())
         (context as ZenvatorApplication).store = store
-        // the app's start sets up Picasso (its provider) on a device
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
         AppEffects.initialize(store)
         TimetableUpdater.store = store
         TimetableUpdater.subscribe()
@@ -82,16 +77,10 @@ class TabHost {
         Json.parseToJsonElement(File("stubs/server/data/festival.json").readText()).jsonObject[kind]!!.jsonArray
             .map { it.jsonObject["name"]!!.jsonPrimitive.content }
 
-    /**
-     * Starts a MainActivity in a Material theme and shows [fragment] in it, laid out; a tab host gets
-     * the toolbar from it, as the activity's tab switch does.
-     */
-    fun show(fragment: Fragment): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        (fragment as? NavigationHost)?.onCreateToolbar(activity.supportActionBar!!, activity.layoutInflater)
+    /** Starts the app's MainActivity on [tab], laid out, its host shown as the tab's (`currentFragment`). */
+    fun show(tab: MainTab): MainActivity {
+        store.state.menu = tab
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(3) {
             ShadowLooper.idleMainLooper()
             activity.window.decorView.run {

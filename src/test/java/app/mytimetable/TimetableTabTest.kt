@@ -2,6 +2,7 @@ package app.mytimetable
 
 import app.action.TabHost
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.MainTab
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,7 @@ class TimetableTabTest {
 
     @Test
     fun theTimetableShowsTheServersStagesAndSets() {
-        val activity = host.show(TimetableFragment2())
+        val activity = host.show(MainTab.TIMETABLE)
         val shown = host.texts(activity.window.decorView)
         assertTrue("$shown", (host.seeded("stages") + host.seeded("stage_categories")).any { it in shown })
         assertTrue("$shown", host.seeded("artists").any { it in shown })

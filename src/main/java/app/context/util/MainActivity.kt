@@ -1,19 +1,176 @@
 package app.context.util
 
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.databinding.ActivityZenvatorMainBinding
+import app.action.LineupFragment
+import app.dispatch.MapFragment
+import app.home.HomeFragment
+import app.lineup.Destination
+import app.lineup.LinkTarget
+import app.mytimetable.TimetableFragment2
+import app.redux.Subscription
+import app.store2.Action
+import app.store2.ViewEvent
+import com.galtatro.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.DeepLink
+import com.solbevia.zenvator.model.MainTab
 import java.util.LinkedList
+import profile.MyProfileFragment
+import reservation.ReservationFragment
 
 /**
- * The app's single activity. Its screens reach the app's store through it, and its dialogs and
- * sheets are shown one at a time from a queue.
+ * The app's single activity: a toolbar, the six tabs (MainTab) behind a bottom navigation, an
+ * overlay frame, and the routing of the links the store opens. Its screens reach the app's store
+ * through it, and its dialogs and sheets are shown one at a time from a queue.
  */
 open class MainActivity : BaseActivity() {
     val store: AppStore
         get() = (application as ZenvatorApplication).store
 
+    lateinit var bottomNavigation: BottomNavigationView
+    private var subscription: Subscription? = null
+
     private val dialogQueue = LinkedList<Pair<DialogFragment, String>>()
     private var currentDialog: DialogFragment? = null
+
+    /** The selected tab's host. */
+    val currentFragment: Fragment?
+        get() = supportFragmentManager.findFragmentByTag(store.state.menu.fragmentTag)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding: ActivityZenvatorMainBinding = DataBindingUtil.setContentView(this, R.layout.activity_zenvator_main)
+        binding.setColors(store.state.colors)
+        setSupportActionBar(binding.toolbar)
+        bottomNavigation = binding.bottomNav
+        bottomNavigation.setOnItemSelectedListener { item ->
+            MainTab.values().firstOrNull { it.resourceId == item.itemId }
+                ?.let { store.dispatch(Action.NavigationMenuSelected(it, null)) }
+            true
+        }
+        subscription = store.subscribe { event, _ ->
+            when (event) {
+                is ViewEvent.NavigationMenuChanged -> showTab(event.menu, event.urlLink)
+                is ViewEvent.OpenUrl -> openUrl(event.url)
+                else -> Unit
+            }
+        }
+        showTab(store.state.menu, null)
+        if (savedInstanceState == null) openIntentData(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openIntentData(intent)
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        super.onDestroy()
+    }
+
+    /** A link the activity was started with (the app's scheme) goes through the store. */
+    private fun openIntentData(intent: Intent?) {
+        val data = intent?.data ?: return
+        store.dispatch(Action.OpenUrlAction(DeepLink(data.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
+    }
+
+    /** Shows the tab's host, creating it the first time, and hands it the link if there is one. */
+    private fun showTab(tab: MainTab, link: DeepLink?) {
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        MainTab.values().filter { it != tab }.forEach { other ->
+            manager.findFragmentByTag(other.fragmentTag)?.let { transaction.hide(it) }
+        }
+        val host = manager.findFragmentByTag(tab.fragmentTag)
+        if (host == null) transaction.add(R.id.main_container, createTab(tab), tab.fragmentTag)
+        else transaction.show(host)
+        transaction.commitNow()
+        if (bottomNavigation.selectedItemId != tab.resourceId) {
+            bottomNavigation.menu.findItem(tab.resourceId)?.isChecked = true
+        }
+        applyToolbarFor(currentFragment)
+        link?.let { (currentFragment as? NavigationHost)?.showUrl(it) }
+    }
+
+    private fun createTab(tab: MainTab): Fragment = when (tab) {
+        MainTab.HOME -> HomeFragment()
+        MainTab.LINEUP -> LineupFragment()
+        MainTab.TIMETABLE -> TimetableFragment2()
+        MainTab.MAP -> MapFragment()
+        MainTab.RESERVATION -> ReservationFragment()
+        MainTab.MY_PROFILE -> MyProfileFragment()
+    }
+
+    /** The selected tab's host sets up the toolbar; other fragments' calls are ignored. */
+    fun applyToolbarFor(fragment: Fragment?) {
+        if (fragment == null || fragment !== currentFragment) return
+        val bar = supportActionBar ?: return
+        bar.setCustomView(null)
+        bar.setDisplayShowCustomEnabled(false)
+        bar.setDisplayShowTitleEnabled(true)
+        (fragment as? NavigationHost)?.onCreateToolbar(bar, layoutInflater)
+    }
+
+    /**
+     * Web links open in a custom tab, the browser or the player as their opener says; other
+     * schemes go to the app that handles them; the app's own links go to their tab.
+     */
+    fun openUrl(link: DeepLink) {
+        when (val target = link.resolveRoute(this)) {
+            is LinkTarget.Web -> when (link.opener) {
+                DeepLink.DeepLinkOpener.BROWSER -> UriLoadTask(this, target.url, 0).run()
+                DeepLink.DeepLinkOpener.PLAYER -> openPlayer(target.url)
+                else -> openInCustomTab(target.url)
+            }
+            is LinkTarget.ExternalApp -> openUri(target.url)
+            is LinkTarget.InternalApp -> tabFor(target.link)
+                ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
+            null -> Unit
+        }
+    }
+
+    /** The tab whose host shows the destination; null for those no tab shows. */
+    private fun tabFor(destination: Destination): MainTab? = when (destination) {
+        is Destination.Refresh, is Destination.Top, is Destination.News, is Destination.Notice2,
+        is Destination.Settings, is Destination.Login, is Destination.Logout, is Destination.Info,
+        is Destination.Menu2, is Destination.Reset, is Destination.UserList -> MainTab.HOME
+        is Destination.Lineup, is Destination.Artist -> MainTab.LINEUP
+        is Destination.Timetable, is Destination.TimetableItem -> MainTab.TIMETABLE
+        is Destination.Map, is Destination.Spot, is Destination.SpotCategory, is Destination.Search -> MainTab.MAP
+        is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
+        is Destination.Program -> MainTab.MY_PROFILE
+        else -> null
+    }
+
+    /** Shows a screen above the tabs; Back removes it. */
+    fun showOverlay(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.main_overlay_container, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** Back pops an overlay first, then the current tab's own screens. */
+    @Deprecated("Back is handled here, before the dispatcher's default")
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount == 0 &&
+            (currentFragment as? NavigationHost)?.handleBack() == true) return
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        @Suppress("DEPRECATION")
+        onBackPressed()
+        return true
+    }
 
     /** Queues a dialog; it shows once those before it are dismissed. */
     fun enqueueDialog(dialog: DialogFragment, tag: String) {
@@ -29,9 +186,9 @@ open class MainActivity : BaseActivity() {
         dialog.show(supportFragmentManager, tag)
     }
 
-    /** Called when the current dialog is dismissed: the next one may show. */
+    /** Called when the current dialog is dismissed: the next one shows after this frame. */
     fun clearCurrentDialog() {
         currentDialog = null
-        showNextDialog()
+        window.decorView.post(ScreenRefreshTask(this, 1))
     }
 }

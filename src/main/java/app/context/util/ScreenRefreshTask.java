@@ -3,6 +3,7 @@ package app.context.util;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.analytics.ViewVisibility;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 makes the bottom navigation visible; every other kind shows the next dialog
@@ -21,20 +22,20 @@ public final class ScreenRefreshTask implements Runnable {
         switch (kind) {
             case 0: {
                 MainActivity this$0 = activity;
-                dd.f_2.j(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BottomNavigationView bottomNavigationView = this$0.bottomNavigation;
                 if (bottomNavigationView != null) {
-                    ViewVisibility.setVisible(bottomNavigationView);
+                    ViewVisibility.show(bottomNavigationView);
                     return;
                 } else {
                     // reached only when bottomNavigation is null; run then ends in a throw
-                    dd.f_2.v("bottomNavigation");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     throw null;
                 }
             }
             default: {
                 MainActivity this$0 = activity;
-                dd.f_2.j(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.showNextDialog();
                 return;
             }

@@ -1,9 +1,10 @@
 package app.context.util;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * every kind opens uri in the browser; only the default kind also passes it to dd.f_2.j under
+ * every kind opens uri in the browser; only the default kind also passes it to Intrinsics.checkNotNullParameter under
  * "$data"
  */
 public final class UriLoadTask implements Runnable {
@@ -23,23 +24,23 @@ public final class UriLoadTask implements Runnable {
             case 0: {
                 MainActivity this$0 = activity;
                 Uri data = uri;
-                dd.f_2.j(this$0, "this$0");
-                this$0.openBrowser(data);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ContextUtilsKt.openUri(this$0, data);
                 return;
             }
             case 1: {
                 MainActivity this$0 = activity;
                 Uri data = uri;
-                dd.f_2.j(this$0, "this$0");
-                this$0.openBrowser(data);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ContextUtilsKt.openUri(this$0, data);
                 return;
             }
             default: {
                 MainActivity this$0 = activity;
                 Uri data = uri;
-                dd.f_2.j(this$0, "this$0");
-                dd.f_2.j(data, "$data");
-                this$0.openBrowser(data);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                ContextUtilsKt.openUri(this$0, data);
                 return;
             }
         }

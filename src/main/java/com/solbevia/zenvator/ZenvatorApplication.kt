@@ -1,7 +1,10 @@
 package com.solbevia.zenvator
 
 import android.app.Application
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import app.context.util.AppStore
+import app.context.util.NotificationReceiver
 
 /**
  * The shared application base of the festival apps: it holds the app's store and the environment
@@ -18,6 +21,17 @@ open class ZenvatorApplication : Application() {
 
     /** Minutes before a set that its reminder fires. */
     open val retryCount: Int = 15
+
+    override fun onCreate() {
+        super.onCreate()
+        // A tapped news notification and a new FCM token come back as these broadcasts; the
+        // receiver acts only when registered on the application.
+        val filter = IntentFilter().apply {
+            addAction("NEW_FCM_TOKEN")
+            addAction("OPEN_URL")
+        }
+        ContextCompat.registerReceiver(this, NotificationReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
 
     companion object {
         /** Read by the FCM token listener; no setting depends on it. */
