@@ -87,7 +87,7 @@ internal open class AlvatoAdapter(
     internal sealed class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     internal class StatusesViewHolder(val statusesView: CongestionStatusesView) : ViewHolder(statusesView),
-        DividerSkipDecoration.SkipDivider
+        DividerSkipDecoration.NoDividerMarker
 
     internal class ItemViewHolder(view: View) : ViewHolder(view) {
 

@@ -40,8 +40,8 @@ class AlvatoFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
      */
     private val items = mutableListOf<CongestionListItem>()
 
-    override fun getTitle2(): String {
-        return getStringValue("congestion_title")
+    override val title2: String get() {
+        return getStringValue("congestion_title") ?: ""
     }
 
     /**
@@ -107,7 +107,7 @@ class AlvatoFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
 
     override fun onRefresh() {
         // Forces a fetch. The spinner is stopped in render when the next Select event arrives.
-        AlvatoUpdater.instance.fetchIfWaiting(true)
+        AlvatoUpdater.fetchIfWaiting(true)
     }
 
     private fun render(event: AppEvent, state: AppState) {
@@ -118,6 +118,7 @@ class AlvatoFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
                 // Any Select event clears the spinner, whether or not it came from this refresh.
                 swipeRefreshLayout.isRefreshing = false
             }
+            else -> Unit
         }
     }
 

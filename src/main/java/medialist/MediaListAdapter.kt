@@ -10,8 +10,8 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.Media
 import app.util.inflateBinding
 import app.databinding.MediaListItemBinding
-import extensions.setImageOrNull
-import helpers.getStore
+import app.analytics.setImageOrNull
+import app.context.util.store
 
 open class MediaListAdapter(
     val items: List<Media>,
@@ -26,7 +26,7 @@ open class MediaListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context: Context = parent.context
-        val store = context.getStore()
+        val store = context.store
         val binding = parent.inflateBinding<MediaListItemBinding>(R.layout.media_list_item)
         // With no store the colors are null and the binding gets null.
         val colors = store?.state?.colors

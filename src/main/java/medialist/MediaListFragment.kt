@@ -26,9 +26,9 @@ import app.redux.Subscription
 import app.ui.zenvator.GridSpacingDecoration
 import app.ui.zenvator.SpanGridHelper
 import app.context.util.ToolbarContent
-import util.dpToPx
+import app.context.util.dpToPx
 import app.context.util.colorByName
-import util.openPlayer
+import app.context.util.openPlayer
 
 class MediaListFragment :
     Fragment(),
@@ -50,8 +50,8 @@ class MediaListFragment :
      */
     val media = arrayListOf<Media>()
 
-    override fun getTitle2(): String? {
-        return getStringValue("media_list_title")
+    override val title2: String get() {
+        return getStringValue("media_list_title") ?: ""
     }
 
     override fun onCreateView(
@@ -115,7 +115,7 @@ class MediaListFragment :
                 ?.items
                 ?.filterIsInstance<HomeItem.MediaItems>()
                 ?.firstOrNull()
-                ?.media
+                ?.data
                 ?.filter { it.thumbnail != null }
                 ?.toMutableList()
                 ?: emptyList()
@@ -148,7 +148,7 @@ class MediaListFragment :
     override fun onMediaClick(item: Media) {
         val activity = activity ?: return
         // A missing video or URL passes null to openPlayer.
-        activity.openPlayer(item.primaryVideo?.url?.parseUri())
+        activity.openPlayer(item.primaryVideo?.value?.parseUri())
     }
 
     fun setupGrid() {

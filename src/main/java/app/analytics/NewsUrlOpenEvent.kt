@@ -16,5 +16,5 @@ data class NewsUrlOpenEvent(
   /**
    * Unlike the view events, this carries the opened link as a non-null url.
    */
-  override val url: String = news.url
+  override val url: String? = news.url
 }

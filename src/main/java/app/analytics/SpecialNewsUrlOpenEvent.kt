@@ -11,10 +11,10 @@ data class SpecialNewsUrlOpenEvent(
    * item_id takes newsId, matching the item_id that SpecialNewsViewEvent reports.
    */
   override val parameters: Map<String, String> = mapOf(
-    "item_id" to news.newsId.toString(),
+    "item_id" to news.id.toString(),
     "item_name" to news.title,
     "content_type" to "special_news"
   )
 
-  override val url: String = news.url
+  override val url: String? = news.url
 }

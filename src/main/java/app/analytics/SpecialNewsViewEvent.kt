@@ -13,7 +13,7 @@ data class SpecialNewsViewEvent(
    * Same item_id and content_type as SpecialNewsUrlOpenEvent; only name tells them apart.
    */
   override val parameters: Map<String, String> = mapOf(
-    "item_id" to item.newsId.toString(),
+    "item_id" to item.id.toString(),
     "item_name" to item.title,
     "content_type" to "special_news"
   )

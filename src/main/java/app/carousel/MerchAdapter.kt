@@ -14,7 +14,7 @@ import app.context.util.dpToPx
 import app.context.util.screenWidthDp
 import app.databinding.MerchesItemBinding2 as MerchesItemBinding
 import app.databinding.RecyclerColorsBinding
-import app.helpers.getNavigator
+import app.context.util.store
 import app.ui.zenvator.GridPaddingDecoration
 import com.galtatro.R
 import com.solbevia.zenvator.model.Banner
@@ -77,7 +77,7 @@ open class MerchAdapter(
                     holder.recyclerView.layoutManager = holder.layoutManager
                     // Orders come first in the carousel, then banners.
                     val carouselItems =
-                        orders.map { CarouselItem.OrderItem(it) }.toMutableList<CarouselItem>()
+                        orders.map { CarouselItem.Order(it) }.toMutableList<CarouselItem>()
                     carouselItems.addAll(banners.map { banner -> CarouselItem.BannerItem(banner) })
                     // A new inner adapter is built on every bind, so the carousel always reflects
                     // the current orders and banners lists.
@@ -137,7 +137,7 @@ open class MerchAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
-        val navigator = context.getNavigator()
+        val navigator = context.store
         ViewType.fromCode(viewType).let { type ->
             return when (type) {
                 ViewType.MERCH_ORDERS -> DataBindingUtil.inflate<RecyclerColorsBinding>(

@@ -1,7 +1,7 @@
 package app.carousel
 
-import analytics.setImage
-import analytics.setImageOrNull
+import app.analytics.setImage
+import app.analytics.setImageOrNull
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +14,11 @@ import com.solbevia.zenvator.model.Banner
 import com.solbevia.zenvator.model.GarviDor
 import app.databinding.CardContentBinding
 import app.databinding.ImageCardBinding
-import store.viewBindingStore
-import util.dpToPx
+import app.context.util.store
+import app.context.util.dpToPx
 import app.context.util.colorByName
 import app.context.util.stringByName
-import util.setTextOrHide
+import app.context.util.setTextOrHide
 
 class MerchCarouselAdapter(
         private val items: List<CarouselItem>,
@@ -43,7 +43,7 @@ class MerchCarouselAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
-        val store = parent.viewBindingStore()
+        val store = parent.context.store
         // This must agree with getItemViewType: an ITEM view type creates an OrderViewHolder and a
         // BANNER view type creates a BannerViewHolder.
         return when (CarouselItemType.fromViewType(viewType)) {
@@ -64,7 +64,7 @@ class MerchCarouselAdapter(
                     parent.inflateBinding<ImageCardBinding>(
                             R.layout.merch_order_carousel_banner
                     ).apply {
-                        colors = store?.state?.colors
+                        setColors(store?.state?.colors)
                         executePendingBindings()
                     }.root,
                     listener,
@@ -126,7 +126,7 @@ class MerchCarouselAdapter(
                 // result reads "<label> : <formatted date>".
                 if (pickupDate != null) {
                     subtitleView.setTextOrHide(
-                            context.stringByName("merch_order_pickup_date") + " : " + pickupDate.format())
+                            context.stringByName("merch_order_pickup_date") + " : " + pickupDate.fullTitle)
                 } else {
                     subtitleView.setTextOrHide(
                             order.status.getLocalizedName(context))

@@ -19,7 +19,9 @@ import app.databinding.RefreshListStubBinding
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue
+/* Left out for now (see README): app.garvidor.GarviDorSheet (the merch order sheet) is not in the build yet
 import app.garvidor.GarviDorSheet
+*/
 import app.ui.zenvator.GridSpacingDecoration
 import app.ui.zenvator.GridSpanSizeLookup
 import app.ui.zenvator.SpanGridHelper
@@ -47,7 +49,7 @@ class MerchesFragment : Fragment(), ToolbarContent,
     }
 
     override val title2: String
-        get() = getStringValue("merch_list_title")
+        get() = getStringValue("merch_list_title") ?: ""
 
     /**
      * Target cell width that decides how many columns fit on screen.
@@ -116,7 +118,7 @@ class MerchesFragment : Fragment(), ToolbarContent,
         val scaledItemWidth = ((parentWidth - (spacing * (spanGroupCount + 1))) / spanGroupCount)
         val layoutManager = GridLayoutManager(context, spanGroupCount)
         val spanGridHelper = SpanGridHelper(spanGroupCount).apply {
-            getZenvatorApplication()
+            getZenvatorApplication(this@MerchesFragment)
             addGroup(items.size)
             layoutManager.spanSizeLookup = GridSpanSizeLookup(this)
         }
@@ -124,7 +126,7 @@ class MerchesFragment : Fragment(), ToolbarContent,
 
         val merchOrders =
             GarviDor.sortForDisplay(getNavigator()?.state?.merchOrders.orEmpty())
-        getZenvatorApplication()
+        getZenvatorApplication(this)
         // false means no carousel row, so every position is an item.
         val adapter = MerchAdapter(
             false,
@@ -201,9 +203,11 @@ class MerchesFragment : Fragment(), ToolbarContent,
     }
 
     override fun onOrderClick(order: GarviDor) {
+        /* Left out for now (see README): app.garvidor.GarviDorSheet (the merch order sheet) is not in the build yet
         val sheet = GarviDorSheet()
         sheet.withOrder(order)
         sheet.show(childFragmentManager, "merch_order")
+        */
     }
 
     override fun onRefresh() {

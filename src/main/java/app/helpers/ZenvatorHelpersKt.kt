@@ -188,7 +188,7 @@ fun SharedPreferences.resetSyncTimestamps() {
   )
 }
 
-fun Fragment.openUri(uri: Uri) {
+fun Fragment.openUri(uri: Uri?) {
   activity?.let { activity ->
     activity.openInCustomTab(uri)
   }

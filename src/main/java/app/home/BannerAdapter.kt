@@ -35,8 +35,8 @@ class BannerAdapter(private val items: ArrayList<Banner>,
                 .from(parent.context)
                 .inflate(R.layout.home_banners_item, parent, false)
         return BannerViewHolder(view).apply {
-            bannerView.setCornerRadius(parent.context.dpToPx(6f))
-            bannerView.setRoundCorners(arrayOf(Corner.TOP_LEFT, Corner.TOP_RIGHT, Corner.BOTTOM_LEFT, Corner.BOTTOM_RIGHT))
+            bannerView.cornerRadius = parent.context.dpToPx(6f)
+            bannerView.roundCorners = arrayOf(Corner.TOP_LEFT, Corner.TOP_RIGHT, Corner.BOTTOM_LEFT, Corner.BOTTOM_RIGHT)
             // One listener serves every banner. The position tag set in onBindViewHolder tells
             // them apart.
             bannerView.setOnClickListener(this@BannerAdapter)
@@ -49,13 +49,13 @@ class BannerAdapter(private val items: ArrayList<Banner>,
         with (holder.bannerView) {
             tag = position
             val item = items[position]
-            item.image?.load(context)
+            item.image?.loadIntrinsicSize(context)
             imageView.setImage(item.image)
             // This uses the same formula as the container height in bindBanners, so the cells fit
             // the space reserved for them.
             val itemWidth = BannersSectionViewHolder.calculateItemWidth(context, spanCount)
             // without a known image size the banner keeps a 335:120 ratio
-            val height = item.image?.size()?.let {
+            val height = item.image?.size?.let {
                 // A 1000x500 image at width 480 gives height 240. With no size, width 480 gives
                 // 480 * 120 / 335 = 171.
                 itemWidth * it.height / it.width

@@ -13,7 +13,7 @@ import com.solbevia.zenvator.model.HomeItem
 
 internal
 class BannersSectionViewHolder(
-    private val view: View,
+    val view: View,
     private val listener: HomeListener
 ) : BaseViewHolder(view) , View.OnClickListener {
 
@@ -28,7 +28,7 @@ class BannersSectionViewHolder(
      */
     fun bindBanners(banners: HomeItem.Banners, spanCount: Int) {
         val layoutParams = bannersContainer.layoutParams
-        val items = banners.items
+        val items = banners.data
         val context = view.context
         // 5 items in 2 columns give 3 rows. An exact multiple, such as 4 items in 2 columns, adds
         // a trailing row with height 0.
@@ -39,7 +39,7 @@ class BannersSectionViewHolder(
             // a row is as tall as its tallest scaled banner
             var rowHeight = 0
             for (column in 0 until spanCount) {
-                val size = items.getOrNull(row * spanCount + column)?.image?.size()
+                val size = items.getOrNull(row * spanCount + column)?.image?.size
                 if (size != null) {
                     // Height scales to the cell width. A 600x300 image at itemWidth 500 gives 250,
                     // and integer division truncates.
@@ -61,7 +61,7 @@ class BannersSectionViewHolder(
             if (itemDecorationCount > 0) removeItemDecorationAt(0)
             val itemDecoration = GridPaddingDecoration(view.context.dpToPx(spacing).toInt(), spanCount, 0)
             addItemDecoration(itemDecoration)
-            adapter = BannerAdapter(banners.items, spanCount, listener)
+            adapter = BannerAdapter(banners.data, spanCount, listener)
         }
     }
 

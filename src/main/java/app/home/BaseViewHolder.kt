@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shared supertype letting one adapter hold every home view holder.
  */
-internal abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -33,13 +33,13 @@ class CongestionAdapter(private val alvato: HomeItem.Alvato,
 
     override fun getItemCount(): Int {
         // With 7 items, a limit of 3 gives 3 rows, and a null limit gives 7.
-        return limit?.let { Math.min(alvato.items.size, it) } ?: alvato.items.size
+        return limit?.let { Math.min(alvato.data.size, it) } ?: alvato.data.size
     }
 
     override fun onBindViewHolder(holder: CongestionViewHolder, position: Int) {
-        holder.labelView.text = alvato.items[position].title
+        holder.labelView.text = alvato.data[position].title
         // The icon is resolved on each bind with the holder's context, so it follows that
         // context's resources.
-        holder.iconView.setImageDrawable(alvato.items[position].getIcon(holder.itemView.context))
+        holder.iconView.setImageDrawable(alvato.data[position].getIcon(holder.itemView.context))
     }
 }

@@ -15,11 +15,11 @@ internal
 class CongestionSectionViewHolder(
     view: View,
     limit: Int?,
-    private val listener: HomeListener
+    val listener: HomeListener
 ) : BaseViewHolder(view), View.OnClickListener {
 
-    private val limit: Int? = null
-    private val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+    val limit: Int? = null
+    val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
     var recyclerView: RecyclerView
 
     init {

@@ -37,21 +37,21 @@ open class HeadlineAdapter internal constructor(
         holder.background.tag = position
         // Screen width minus a 31dp margin, split across columns; e.g. 1080px at density 3 gives
         // (1080 − 93) / 2 = 493px per cell.
-        val width =  (context.resources.displayMetrics.widthPixels - dpToPx(context, 31f).toInt()).toInt() / columns
+        val width =  (context.resources.displayMetrics.widthPixels - context.dpToPx(31f).toInt()).toInt() / columns
         val height = (width / aspectRatio).toInt()
-        data.image?.let { i -> setImage(holder.image, i, scaleType = ImageView.ScaleType.FIT_CENTER) }
+        data.image?.let { i -> holder.image.setImage(i, scaleType = ImageView.ScaleType.FIT_CENTER) }
 
         holder.container.layoutParams = ViewGroup.LayoutParams(width, height)
 
         with (holder) {
-            setTextOrHide(title, data.title)
-            setTextOrHide(subtitle, data.subtitle)
+            title.setTextOrHide(data.title)
+            subtitle.setTextOrHide(data.subtitle)
 
             // The shadow only shows when there is a title or subtitle.
             if (data.title.isNullOrEmpty() && data.subtitle.isNullOrEmpty()) {
-                hide(gradShadow)
+                gradShadow.hide()
             } else {
-                show(gradShadow)
+                gradShadow.show()
             }
         }
     }

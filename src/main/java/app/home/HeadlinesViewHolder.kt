@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.HomeItem
 import app.ui.zenvator.GridPaddingDecoration
-import util.resolveDimension
+import app.context.util.dpToPx as resolveDimension
 
 class HeadlinesViewHolder(val view: View, val listener: HomeListener) : BaseViewHolder(view) {
     companion object {

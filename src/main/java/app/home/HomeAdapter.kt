@@ -8,8 +8,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.hide
+import app.analytics.show
 import app.context.util.dpToPx
 import app.context.util.screenWidthDp
+import app.context.util.store
 import app.databinding.ButtonBinding2
 import app.databinding.ButtonListBinding
 import app.databinding.ColorsBinding
@@ -37,7 +40,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
     val items: ArrayList<HomeItem>
 
     init {
-        items = home.items
+        items = home.getNonEmptyItems()
     }
 
     companion object {}
@@ -99,7 +102,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         holder.recyclerView.layoutManager = holder.layoutManager
                         holder.recyclerView.adapter = NewsAdapter(item, holder.listener)
                         holder.recyclerView.isFocusable = false
-                        val special = item.content.special
+                        val special = item.data.specialItem
                         // With no special item the container is set to GONE, so it takes no space
                         // and does not keep the previous item's title.
                         if (special != null) {
@@ -127,8 +130,8 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
             is NoticeBoardViewHolder -> {
                 when (item) {
                     is HomeItem.NoticeBoard -> {
-                        val notices = item.content.notices
-                        val alvato = item.content.alvato
+                        val notices = item.data.notices
+                        val alvato = item.data.alvato
 
                         // Notices
                         if (notices.isEmpty()) {
@@ -180,7 +183,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                     is HomeItem.MediaItems -> {
                         holder.recyclerView.setHasFixedSize(true)
                         holder.recyclerView.layoutManager = holder.layoutManager
-                        holder.recyclerView.adapter = MediaAdapter(item, holder.limit, holder.listener)
+                        holder.recyclerView.adapter = MediaAdapter(item, holder.rowPosition, holder.listener)
                     }
                     else -> Unit
                 }
@@ -204,12 +207,12 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         if (holder.container.context.screenWidthDp() > 600) {
                             holder.bindAccounts(
                                 item, 
-                                SocialMediaViewHolder.Alignment.CenterAlignment(120 + 30))
+                                SocialMediaViewHolder.Alignment.AlignCenter(120 + 30))
                         } else {
                             // Narrow screens use edge alignment, with a value that shrinks as
                             // accounts are added. 0 or 1 account gives 0, 2 or 3 give 8, exactly 4
                             // gives 5, and 5 or more give 2.
-                            val edge = when (item.accounts.size) {
+                            val edge = when (item.data.size) {
                                 0, 1 -> 0
                                 2, 3 -> 8
                                 4 -> 5
@@ -217,7 +220,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                             }
                             holder.bindAccounts(
                                 item, 
-                                SocialMediaViewHolder.Alignment.EdgeAlignment(edge))
+                                SocialMediaViewHolder.Alignment.AlignToTheEdge(edge))
                         }
                     }
                     else -> Unit
@@ -269,13 +272,14 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
             is HomeItem.SocialMediaAccounts -> ViewType.SOCIAL_BANNER.viewType
             is HomeItem.Sponsors -> ViewType.SPONSOR_BANNER.viewType
             is HomeItem.Custom -> ViewType.CUSTOM.viewType
+            else -> ViewType.CUSTOM.viewType
         }
     }
 
     override fun onCreateViewHolder(group: ViewGroup, type: Int): BaseViewHolder {
         // The store may be null. In that case every binding below receives null colors, drawables
         // and strings.
-        val store = group.context.fetch<AppState>()
+        val store = group.context.store
         // An unrecognised type int falls back to CUSTOM instead of failing.
         return when (ViewType.values().firstOrNull { it.viewType == type } ?: ViewType.CUSTOM) {
             ViewType.HEADER -> {
@@ -297,7 +301,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         group,
                         false
                     ).apply {
-                        colors = store?.state?.colors
+                        setColors(store?.state?.colors)
                         // executePendingBindings applies the binding values right away, so the
                         // root view already has them when the holder is built.
                         executePendingBindings()
@@ -330,7 +334,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         false
                     ).apply {
                         colors = store?.state?.colors
-                        drawables = store?.state?.drawables
+                        setDrawables(store?.state?.drawables)
                         strings = store?.state?.strings
                         executePendingBindings()
                     }.root,
@@ -347,7 +351,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         false
                     ).apply {
                         colors = store?.state?.colors
-                        drawables = store?.state?.drawables
+                        setDrawables(store?.state?.drawables)
                         strings = store?.state?.strings
                         executePendingBindings()
                     }.root,
@@ -381,9 +385,9 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         group,
                         false
                     ).apply {
-                        colors = store?.state?.colors
-                        drawables = store?.state?.drawables
-                        strings = store?.state?.strings
+                        setColors(store?.state?.colors)
+                        setDrawables(store?.state?.drawables)
+                        setStrings(store?.state?.strings)
                         executePendingBindings()
                     }.root,
                     5,
@@ -398,7 +402,7 @@ class HomeAdapter(var home: Home, var spanCount: Int, val listener: HomeListener
                         group,
                         false
                     ).apply {
-                        colors = store?.state?.colors
+                        setColors(store?.state?.colors)
                         executePendingBindings()
                     }.root,
                     listener

@@ -20,7 +20,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+/* Left out for now (see README): account.UserAccountFragment2 is not in the build yet
 import account.UserAccountFragment2
+*/
 import app.analytics.BannerUrlOpenEvent
 import app.analytics.HeadlineUrlOpenEvent
 import app.analytics.NewsUrlOpenEvent
@@ -37,14 +39,16 @@ import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
 import app.context.util.dpToPx
-import app.context.util.getAppComponentHolder
+import app.context.util.store
 import app.context.util.drawableByName
-import app.context.util.logFirebaseEvent
+import app.context.util.logEvent as logFirebaseEvent
 import app.context.util.openPlayer
 import app.databinding.HomeBinding as FragmentHomeBinding
 import app.dispatch2.MainThreadRunnable
 import app.extensions.indexOfFirstOrNull
+/* Left out for now (see README): no app.extensions.setTitle; ActionBar's own setTitle serves the call
 import app.extensions.setTitle
+*/
 import app.extensions.tintDrawable
 import help.rows.HelpListFragment
 import app.helpers.addFragment
@@ -58,16 +62,21 @@ import app.news.NewsDetailFragment
 import app.news.NewsListFragment
 import app.news.SpecialNewsDetailFragment
 import app.news2.NoticeBoardFragment
+/* Left out for now (see README): app.notifications.NotificationsFragment is not written yet
 import app.notifications.NotificationsFragment
+*/
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
+/* Left out for now (see README): app.user.list.UserListFragment is not in the build yet
 import app.user.list.UserListFragment
+*/
 import com.galtatro.R
 import com.solbevia.zenvator.model.Banner
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.DeepLink.DeepLinkOpener
 import com.solbevia.zenvator.model.Headline
 import com.solbevia.zenvator.model.Home
+import com.solbevia.zenvator.model.HomeItem
 import com.solbevia.zenvator.model.HomeMenuItem
 import com.solbevia.zenvator.model.Media
 import com.solbevia.zenvator.model.MerchItem
@@ -87,7 +96,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
     lateinit var recyclerView: RecyclerView
     lateinit var layoutManager: LinearLayoutManager
     var navigationIcon: Drawable? = null
-    var toolbarTint: c9.a? = null
+    var toolbarTint: com.google.android.material.badge.BadgeDrawable? = null
 
     var subscription: Subscription? = null
     var scrollOffset: Int = 0
@@ -113,7 +122,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         return false
     }
 
-    override fun getBackStackDepth(): Int {
+    override val backStackDepth: Int get() {
         // Returns 0 while a child screen occupies the container, otherwise 4.
         if (isAdded && childFragmentManager.findFragmentById(R.id.home_child_container) != null) {
             return 0
@@ -125,7 +134,9 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         context?.let {
             // Only a MainActivity host can reapply the toolbar; any other host is skipped.
             if (it is MainActivity)
+                /* Left out for now (see README): MainActivity.applyToolbarFor is the coordinator's
                 it.applyToolbarFor(this)
+                */ Unit
         }
     }
 
@@ -136,11 +147,11 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             val fragment = childFragmentManager.findFragmentById(R.id.home_child_container)
             val toolbarContent = fragment as? ToolbarContent
             builder.setTitle(toolbarContent?.title2)
-            builder.u(null)
-            builder.q(true)
+            builder.setHomeAsUpIndicator(null)
+            builder.setDisplayHomeAsUpEnabled(true)
         } else {
             builder.setTitle("")
-            builder.q(false)
+            builder.setDisplayHomeAsUpEnabled(false)
         }
 
         // Invalidating makes onPrepareOptionsMenu rerun, so menu visibility follows the child now
@@ -157,9 +168,9 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentHomeBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
         val context = getNavigator()?.state as AppState?
-        binding.colors = context?.colors
-        binding.drawables = context?.drawables
-        binding.strings = context?.strings
+        binding.setColors(context?.colors)
+        binding.setDrawables(context?.drawables)
+        binding.setStrings(context?.strings)
 
         val v = binding.root
 
@@ -168,7 +179,9 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
 
         pinnedToolbar.inflateMenu(R.menu.option_home_pinned)
         pinnedToolbar.setOnMenuItemClickListener(this)
+        /* Left out for now (see README): MainActivity.showDrawer is the coordinator's
         pinnedToolbar.setNavigationOnClickListener { pinnedToolbar.context?.let { (pinnedToolbar.context as MainActivity).showDrawer() } }
+        */
 
         // Keeps the toolbar in step with child pushes and pops through onBackStackChanged.
         childFragmentManager.addOnBackStackChangedListener(this)
@@ -206,7 +219,9 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Every pinned toolbar item opens settings, whatever item was tapped.
+        /* Left out for now (see README): SettingsFragment is not in the build yet
         showChildFragment(SettingsFragment(), "settings")
+        */
         return true
     }
 
@@ -237,12 +252,16 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             R.id.menu_user_account -> {
                 // The item is consumed even when the host is not a MainActivity.
                 val activity = this.activity as? MainActivity ?: return true
+                /* Left out for now (see README): MainActivity.showOverlay is the coordinator's, UserAccountFragment2 is not in the build yet
                 activity.showOverlay(UserAccountFragment2())
+                */
                 return true
             }
             R.id.menu_user_edit -> {
                 val activity = this.activity as? MainActivity ?: return true
+                /* Left out for now (see README): MainActivity.showUserEdit is the coordinator's
                 activity.showUserEdit()
+                */
                 return true
             }
             else -> return false
@@ -270,7 +289,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         toolbarContent?.menuResId?.let {
             menu.findItem(it).isVisible = true
         }
-        getZenvatorApplication()
+        getZenvatorApplication(this)
         val isHome = toolbarContent is MerchesFragment
     }
 
@@ -291,7 +310,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
                         it.home = home
                         it.items.apply {
                             clear()
-                            addAll(home.sections())
+                            addAll(home.getNonEmptyItems())
                         }
                     }.notifyDataSetChanged()
                 }
@@ -301,6 +320,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             }
             is AppEvent.Hide -> updateNotificationBadge()
             is AppEvent.Disable -> updateNotificationBadge()
+            else -> Unit
         }
     }
 
@@ -316,7 +336,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         val padding = 1
         recyclerView.setHasFixedSize(true)
         val divider = DividerSkipDecoration(context, padding)
-        (getAppComponentHolder(context)?.state as AppState?)?.colors?.resolveColor("windowBackgroundTint", context)?.let {
+        (context.store?.state as AppState?)?.colors?.resolveColor("windowBackgroundTint", context)?.let {
             val shape = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(it, it))
             shape.setSize(context.dpToPx(5f).toInt(), context.dpToPx(5f).toInt())
             divider.setDrawable(shape)
@@ -325,7 +345,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         this.layoutManager = LinearLayoutManager(view.context)
         this.recyclerView.layoutManager = this.layoutManager
         // Falls back to Home.default() when state holds no home yet.
-        this.recyclerView.adapter = HomeAdapter(this.home ?: Home.default(), 0, this)
+        this.recyclerView.adapter = HomeAdapter(this.home ?: Home.createEmpty(), 0, this)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Stored negated; updatePinnedToolbar negates it back to a positive distance.
@@ -354,7 +374,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             is Destination.Top -> {
                 showChildFragment(NewsListFragment(), "news_list")
             }
-            is Destination.News2 -> {
+            is Destination.News -> {
                 // The detail screen receives a News built from the id alone.
                 showChildFragment(NewsDetailFragment().also { it.withNews(News(r.link.id)) }, "news_detail")
             }
@@ -366,10 +386,15 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             is Destination.Logout -> showChildFragment(NoticeBoardFragment(), "notice_board")
             is Destination.Info -> showChildFragment(InfoFragment(), "info")
             is Destination.Menu2 -> {
+                /* Left out for now (see README): app.notifications.NotificationsFragment is not written yet
                 showChildFragment(NotificationsFragment(), "notifications")
+                */
             }
-            is Destination.Reset -> showChildFragment(SettingsFragment(), "settings")
+            is Destination.Reset -> /* Left out for now (see README): SettingsFragment is not in the build yet
+                showChildFragment(SettingsFragment(), "settings")
+                */ Unit
             is Destination.UserList -> {
+                /* Left out for now (see README): app.user.list.UserListFragment is not in the build yet
                 showChildFragment(UserListFragment().also {
                     val userListId = r.link.userList
                     // The user list id travels as a Parcelable under "user_list_id".
@@ -377,12 +402,16 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
                         it.putParcelable("user_list_id", userListId)
                     }
                 }, "user_list")
+                */
             }
+            else -> Unit
         }
     }
 
     override fun onOpenSettings() {
+        /* Left out for now (see README): app.notifications.NotificationsFragment is not written yet
         showChildFragment(NotificationsFragment(), "notifications")
+        */
     }
 
     override fun onDismiss() {
@@ -393,15 +422,15 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         showChildFragment(NewsListFragment(), "news_list")
     }
 
-    override fun onAlvatoClicked() {
+    override fun onBackPressed() {
         showChildFragment(AlvatoFragment(), "alvato")
     }
 
-    override fun onNoticeBoardClicked() {
+    override fun onReload() {
         showChildFragment(NoticeBoardFragment(), "notice_board")
     }
 
-    override fun onOptionItemClicked(item: HomeMenuItem) {
+    override fun onHomeMenuClicked(item: HomeMenuItem) {
         val ctx = context ?: return
         val url = item.url
         // A URL on the item wins over its id and always opens in the browser.
@@ -410,30 +439,30 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             return
         }
 
-        when (item.id) {
+        when (item.name) {
             "info" -> showChildFragment(InfoFragment(), "info")
             "merch" -> {
                 // Merch opens the merch screen only when home has merches; otherwise the label is
                 // opened as a URI, and a null or blank label does nothing.
-                if (home?.merches()?.isNotEmpty() == true) {
+                if (home?.getMerches()?.isNotEmpty() == true) {
                     showChildFragment(MerchesFragment(), "merches")
                 } else {
-                    val label = item.resolveLabel(ctx)
+                    val label = item.resolveUrl(ctx)
                     if (label?.isNotBlank() == true) {
-                        openUri(item.resolveLabel(ctx)?.parseUri())
+                        openUri(item.resolveUrl(ctx)?.parseUri())
                     }
                 }
             }
             else -> {
-                val label = item.resolveLabel(ctx)
+                val label = item.resolveUrl(ctx)
                 if (label?.isNotBlank() == true) {
-                    openUri(item.resolveLabel(ctx)?.parseUri())
+                    openUri(item.resolveUrl(ctx)?.parseUri())
                 }
             }
         }
     }
 
-    override fun onUrlClick(banner: Banner) {
+    override fun onBannerClicked(banner: Banner) {
         val navigator = getNavigator()
         navigator?.dispatch(Action.OpenUrlAction(DeepLink(banner.url, DeepLinkOpener.SYSTEM)))
         context?.logFirebaseEvent(BannerUrlOpenEvent(banner))
@@ -442,7 +471,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
     override fun onNewsClicked(news: News) {
         // News with neither content nor body opens its URL in the browser instead; a null URL is
         // passed as an empty string.
-        if (news.content.isNullOrEmpty() && news.body.isNullOrEmpty()) {
+        if (news.content.isNullOrEmpty() && news.summary.isNullOrEmpty()) {
             getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(news.url ?: "", DeepLinkOpener.BROWSER)))
             val context = context ?: return
             // The open event is logged only if a context is still attached.
@@ -452,7 +481,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         showChildFragment(NewsDetailFragment().also { it.withNews(news) }, "news_detail")
     }
 
-    override fun onShowDetail(headline: Headline) {
+    override fun onHeadlineClicked(headline: Headline) {
         getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(headline.url ?: "", DeepLinkOpener.BROWSER)))
         context?.logFirebaseEvent(HeadlineUrlOpenEvent(headline))
     }
@@ -475,7 +504,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
 
     }
 
-    override fun onPosterUrlClicked(sponsor: Sponsor) {
+    override fun onSponsorClicked(sponsor: Sponsor) {
         getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(sponsor.url, DeepLinkOpener.SYSTEM)))
         context?.logFirebaseEvent(SponsorBannerUrlOpenEvent(sponsor))
     }
@@ -488,14 +517,14 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             }
     }
 
-    override fun onMediaAccountClicked(account: SocialMediaAccount) {
+    override fun onSocialMediaAccountClicked(account: SocialMediaAccount) {
         getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(account.url ?: "", DeepLinkOpener.SYSTEM)))
         context?.logFirebaseEvent(SocialBannerUrlOpenEvent(account))
     }
 
     override fun onMediaClicked(item: Media) {
         val activity = activity ?: return
-        activity.openPlayer(item.primaryVideo?.url?.parseUri())
+        activity.openPlayer(item.primaryVideo?.value?.parseUri())
     }
 
     override fun onRefresh() {
@@ -537,7 +566,9 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         // The host toolbar is reapplied only when the 0.2 threshold is crossed, not on every
         // scroll step.
         if (visiblePrevious != visibleCurrent && context is MainActivity) {
+            /* Left out for now (see README): MainActivity.applyToolbarFor is the coordinator's
             context.applyToolbarFor(this)
+            */
         }
     }
 
@@ -547,8 +578,8 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
         // icon; a count of 0 hides it.
         pinnedToolbar.removeBadge(toolbarTint, navigationIcon)
         toolbarTint = pinnedToolbar.addBadge(0, navigationIcon)
-        toolbarTint?.o(count > 0)
-        toolbarTint?.m(count)
+        toolbarTint?.setVisible(count > 0)
+        toolbarTint?.setNumber(count)
 
         (recyclerView.adapter as? HomeAdapter)?.also {
             it.spanCount = count

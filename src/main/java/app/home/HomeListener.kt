@@ -15,7 +15,7 @@ import com.solbevia.zenvator.model.Sponsor
  * Callbacks for home screen actions. View holders pass the model object stored in the tapped
  * view's tag.
  */
-internal interface HomeListener {
+interface HomeListener {
     fun onDismiss()
     fun onBackPressed()
     /**

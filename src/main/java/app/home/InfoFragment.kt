@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.toUri
+import app.context.util.toUriOrNull as toUri
 import app.context.util.ToolbarContent
-import app.databinding.FragmentInfoBinding
+import app.databinding.InfoFragmentBinding as FragmentInfoBinding
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.helpers.openUri
@@ -30,11 +30,11 @@ class InfoFragment: Fragment(), ToolbarContent, SettingsListener {
         val binding = FragmentInfoBinding.inflate(inflater, container, false)
 
         // With no AppState, every binding setter receives null and the list below has no rows.
-        val value = navigator?.value as? AppState
+        val value = navigator?.state as? AppState
 
         binding.setColors(value?.colors)
         binding.setDrawables(value?.drawables)
-        binding.setStrings(value?.strings)
+        binding.setLocalizableStrings(value?.strings)
 
         val rootView = binding.root
 
@@ -74,14 +74,14 @@ class InfoFragment: Fragment(), ToolbarContent, SettingsListener {
                     tempItems.add(
                         ListItem.InfoRow(
                             id = it.id,
-                            title = it.title
+                            name = it.title
                         )
 
                     )
                 }
             }
 
-            recyclerView.adapter = SettingsAdapter(tempItems, this@InfoFragment)
+            recyclerView.adapter = SettingsAdapter(ArrayList(tempItems), this@InfoFragment)
         }
 
 
@@ -108,7 +108,7 @@ class InfoFragment: Fragment(), ToolbarContent, SettingsListener {
      * gone or has no url.
      */
     override fun onSeparatorClick(item: ListItem.InfoRow) {
-        val url = ((navigator?.value as? AppState)?.information?.items).orEmpty()
+        val url = ((navigator?.state as? AppState)?.information?.items).orEmpty()
             .find { it.id == item.id }?.url?.toUri()
         if (url != null) {
             openUri(url)
@@ -119,6 +119,6 @@ class InfoFragment: Fragment(), ToolbarContent, SettingsListener {
     }
 
     override val title2: String
-        get() = getStringValue("info_title")
+        get() = getStringValue("info_title") ?: ""
 
 }

@@ -15,11 +15,11 @@ internal
  */
 class MerchSectionViewHolder(
     view: View,
-    private val position: Int,
-    private val listener: HomeListener
+    val limit: Int,
+    val listener: HomeListener
 ) : BaseViewHolder(view), View.OnClickListener {
 
-    private val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+    val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
     var recyclerView: RecyclerView
 
     init {

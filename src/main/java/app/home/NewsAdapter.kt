@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextPairBinding
 import app.helpers.formatImageTakenAt
-import app.store.Store
-import app.store.findStore
+import app.context.util.store
 import app.store2.AppState
 import app.util.inflateBinding
 import com.galtatro.R
@@ -28,11 +27,11 @@ class NewsAdapter(val newsItems: HomeItem.NewsItems,
      * found, all three are null.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
-        val store: Store<AppState>? = parent.context.findStore()
+        val store = parent.context.store
         val binding: TextPairBinding = parent.inflateBinding(R.layout.home_news_item)
         binding.colors = store?.state?.colors
-        binding.drawables = store?.state?.drawables
-        binding.strings = store?.state?.strings
+        binding.setDrawables(store?.state?.drawables)
+        binding.setStrings(store?.state?.strings)
         binding.root.setOnClickListener(this)
         return NewsViewHolder(binding.root)
     }
@@ -40,14 +39,14 @@ class NewsAdapter(val newsItems: HomeItem.NewsItems,
     override fun getItemCount(): Int {
         // A special entry lowers the cap from 4 rows to 3. If there are fewer items than the cap,
         // all of them are shown.
-        val size = if (newsItems.data.special != null) 3 else 4
+        val size = if (newsItems.data.specialItem != null) 3 else 4
         return Math.min(size, newsItems.data.items.size)
     }
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         // The position kept in the tag lets the one shared click listener find the tapped item.
         holder.itemView.tag = position
-        holder.dateView.text = newsItems.data.items[position].date.formatImageTakenAt(holder.itemView.context)
+        holder.dateView.text = newsItems.data.items[position].publishedAt.formatImageTakenAt(holder.itemView.context)
         holder.titleView.text = newsItems.data.items[position].title
     }
 

@@ -15,13 +15,13 @@ internal
  */
 class NewsSectionViewHolder(
     view: View,
-    private val listener: HomeListener
+    val listener: HomeListener
 ) : BaseViewHolder(view), View.OnClickListener {
 
-    private val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
+    val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.VERTICAL, false)
     var recyclerView: RecyclerView
-    private val specialItemContainer: View
-    private val specialItemText: TextView
+    val specialItemContainer: View
+    val specialItemText: TextView
 
     init {
         recyclerView = view.findViewById(R.id.home_news_recycler_view)
@@ -50,7 +50,7 @@ class NewsSectionViewHolder(
             }
             R.id.home_news_special_item -> {
                 // A tap on the special item does nothing when the data holds no special entry.
-                val item = data.data.special ?: return
+                val item = data.data.specialItem ?: return
                 listener.onSpecialNewsClicked(item)
             }
         }

@@ -8,8 +8,8 @@ import app.util.inflateBinding
 import com.galtatro.R
 import com.solbevia.zenvator.model.Notice
 import app.databinding.LinearLabelsBinding
-import store.rootStoreHolder
-import util.setTextOrHide
+import app.context.util.store
+import app.context.util.setTextOrHide
 import java.util.ArrayList
 
 /**
@@ -44,8 +44,8 @@ open class NoticeBoardAdapter constructor(
 
         // A missing store or state leaves colors null on the binding. executePendingBindings
         // applies them before the view is first bound.
-        val colors = parent.context.rootStoreHolder()?.state?.colors
-        binding.colors = colors
+        val colors = parent.context.store?.state?.colors
+        binding.setColors(colors)
         binding.executePendingBindings()
         val view = binding.root
         return NoticeItemViewHolder(view)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import app.ui.zenvator.GridPaddingDecoration
-import util.resolveDimension
+import app.context.util.dpToPx as resolveDimension
 
 /**
  * Home row holding two lists: notices stacked vertically with dividers, and congestion entries

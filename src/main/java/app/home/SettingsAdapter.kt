@@ -12,9 +12,9 @@ import app.databinding.ColorTextBinding
 import app.databinding.HeaderTextBinding
 import app.databinding.SwitchRowBinding
 import app.home.ListItem.ListItemType
-import store.rootStoreHolder
+import app.context.util.store
 import app.ui.zenvator.DividerSkipDecoration
-import util.getAppVersion
+import app.context.util.versionLabel as getAppVersion
 import app.analytics.ViewVisibility
 
 /**
@@ -138,7 +138,7 @@ class SettingsAdapter constructor(
                 val headerBinding: HeaderTextBinding = parent.inflateBinding(R.layout.settings_header)
                 // Colors are read from the root store once, when the holder is created, and
                 // applied at once by executePendingBindings. Rebinding does not refresh them.
-                val colors = parent.context.rootStoreHolder()?.state?.colors
+                val colors = parent.context.store?.state?.colors
                 headerBinding.colors = colors
                 headerBinding.executePendingBindings()
                 SettingsViewHolder.HeaderViewHolder(headerBinding.root)
@@ -146,7 +146,7 @@ class SettingsAdapter constructor(
             ListItemType.ITEM -> {
                 val itemBinding: ColorTextBinding = parent.inflateBinding(R.layout.settings_item)
 
-                val colors = parent.context.rootStoreHolder()?.state?.colors
+                val colors = parent.context.store?.state?.colors
                 itemBinding.colors = colors
                 itemBinding.executePendingBindings()
                 SettingsViewHolder.SettingItemViewHolder(itemBinding.root).apply {
@@ -157,7 +157,7 @@ class SettingsAdapter constructor(
                 // INFO rows reuse the settings_item layout but go through the alternate holder.
                 val binding: ColorTextBinding = parent.inflateBinding(R.layout.settings_item)
 
-                binding.colors = parent.context.rootStoreHolder()?.state?.colors
+                binding.colors = parent.context.store?.state?.colors
                 binding.executePendingBindings()
                 SettingsViewHolder.SettingItemAltViewHolder(binding.root).apply {
                     backgroundView.setOnClickListener(this@SettingsAdapter)
@@ -166,7 +166,7 @@ class SettingsAdapter constructor(
             ListItemType.SWITCH -> {
                 val switchBinding: SwitchRowBinding = parent.inflateBinding(R.layout.settings_switch_item)
 
-                switchBinding.colors = parent.context.rootStoreHolder()?.state?.colors
+                switchBinding.setColors(parent.context.store?.state?.colors)
                 switchBinding.executePendingBindings()
                 SettingsViewHolder.SwitchItemViewHolder(switchBinding.root).apply {
                     // The switch row's background gets its own listener built around this holder,

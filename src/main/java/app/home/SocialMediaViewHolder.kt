@@ -12,13 +12,12 @@ import com.solbevia.zenvator.model.HomeItem
 import com.solbevia.zenvator.model.SocialMediaAccount
 import com.solbevia.zenvator.view.Corner
 import com.solbevia.zenvator.view.home.BannerView
-import ui.dpToPx
-import ui.loadImage
-import util.dpToPx
+import app.context.util.dpToPx
+import app.theme.loadImage
 import app.context.util.screenWidthPixels
 
 internal class SocialMediaViewHolder(
-        private val container: LinearLayout,
+        val container: LinearLayout,
         private val listener: HomeListener
 ) : BaseViewHolder(container), View.OnClickListener {
     private val cornerRadius = 4f
@@ -34,10 +33,10 @@ internal class SocialMediaViewHolder(
      */
     internal fun bindAccounts(accounts: HomeItem.SocialMediaAccounts, alignment: Alignment) {
         container.removeAllViews()
-        accounts.accounts.forEach { account ->
+        accounts.data.forEach { account ->
             account.bannerImage?.let {
                 with(it) {
-                    container.context.preloadImage()
+                    loadIntrinsicSize(container.context)
                 }
             }
             BannerView(container.context).apply {
@@ -48,7 +47,7 @@ internal class SocialMediaViewHolder(
                 imageView.apply {
                     adjustViewBounds = true
                     // Black placeholder with the banner's size, shown until the image is loaded
-                    account.bannerImage?.getDimension()?.apply {
+                    account.bannerImage?.size?.apply {
                         // createBitmap throws if the banner dimension has a zero or negative width
                         // or height.
                         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -71,7 +70,7 @@ internal class SocialMediaViewHolder(
                                 0,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            if (accounts.accounts.indexOf(account) != 0) {
+                            if (accounts.data.indexOf(account) != 0) {
                                 // Margin goes only between banners, never before the first.
                                 marginStart = container.context.dpToPx(alignment.margin.toFloat()).toInt()
                             }
@@ -81,18 +80,18 @@ internal class SocialMediaViewHolder(
                         }
                     }
                     is Alignment.AlignCenter -> {
-                        val bannerMaxWidth = container.dpToPx(alignment.width).toInt()
+                        val bannerMaxWidth = container.dpToPx(alignment.width.toFloat()).toInt()
                         // Spreads the leftover screen width over size + 1 equal gaps. Example: a
                         // 1080 px screen with three 300 px banners gives (1080 - 900) / 4 = 45 px
                         // each. The result is negative when the banners are wider than the screen.
-                        val edgeMargin = (container.context.screenWidthPixels() - (bannerMaxWidth * accounts.accounts.size)) / (accounts.accounts.size + 1)
+                        val edgeMargin = (container.context.screenWidthPixels() - (bannerMaxWidth * accounts.data.size)) / (accounts.data.size + 1)
                         LinearLayout.LayoutParams(
                                 bannerMaxWidth,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                         ).apply {
                             // The first banner takes a gap on both sides and the rest only after
                             // themselves, giving size + 1 gaps in all.
-                            if (accounts.accounts.indexOf(account) == 0) {
+                            if (accounts.data.indexOf(account) == 0) {
                                 marginStart = edgeMargin
                                 marginEnd = edgeMargin
                             } else {

@@ -11,14 +11,14 @@ import com.solbevia.zenvator.model.HomeItem
 import com.solbevia.zenvator.model.Sponsor
 import com.solbevia.zenvator.view.Corner
 import com.solbevia.zenvator.view.home.BannerView
-import helpers.getAspectRatio
-import ui.loadImage
-import util.dpToPx
+import app.helpers.getAspectRatio
+import app.theme.loadImage
+import app.context.util.dpToPx
 import kotlin.math.ceil
 import kotlin.math.min
 
 internal class SponsorViewHolder(
-        private val container: LinearLayout,
+        val container: LinearLayout,
         private val listener: HomeListener
 ) : BaseViewHolder(container), View.OnClickListener {
     private val cornerRadius = 4f
@@ -32,21 +32,21 @@ internal class SponsorViewHolder(
 
         // Every banner is sized from the first sponsor's image aspect ratio. With no sponsors the
         // container stays empty.
-        sponsors.sponsors.firstOrNull()?.let {
+        sponsors.data.firstOrNull()?.let {
             val dimension = it.bannerImage.apply {
-                container.context.preloadImage()
-            }.getDimension()
+                loadIntrinsicSize(container.context)
+            }.size
             val aspectRatio = dimension.getAspectRatio()
             // Width per column in dp, after side padding and the gaps between columns. Example:
             // maxWidth 360, column 3, margin 10 gives (360 - 30 - 20) / 3 ≈ 103.3. column must be
             // at least 1.
             val bannerMaxWidth = (maxWidth - (padding * 2) - ((column - 1) * margin)) / column
             val size = SizeF(bannerMaxWidth, bannerMaxWidth / aspectRatio)
-            (0 until ceil(sponsors.sponsors.size / column.toFloat()).toInt()).forEach { row ->
+            (0 until ceil(sponsors.data.size / column.toFloat()).toInt()).forEach { row ->
                 val start = row * column
                 // The last row may be short: 7 sponsors in 3 columns give rows of 3, 3 and 1, with
                 // end clamped to 7.
-                val end = min(start + column, sponsors.sponsors.size)
+                val end = min(start + column, sponsors.data.size)
                 LinearLayout(container.context).apply {
                     orientation = LinearLayout.HORIZONTAL
                 }.also { bannerContainer ->
@@ -61,7 +61,7 @@ internal class SponsorViewHolder(
                     }
                     (start until end).forEach { index ->
                         val i = index % column
-                        sponsors.sponsors[index].let { sponsor ->
+                        sponsors.data[index].let { sponsor ->
                             BannerView(container.context).apply {
                                 cornerRadius = container.context.dpToPx(this@SponsorViewHolder.cornerRadius)
                                 roundCorners = arrayOf(Corner.TOP_LEFT, Corner.BOTTOM_LEFT, Corner.BOTTOM_RIGHT, Corner.TOP_RIGHT)

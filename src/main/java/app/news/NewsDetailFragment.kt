@@ -18,7 +18,7 @@ import app.context.util.parseUri
 import app.analytics.setImage
 import app.analytics.show
 import app.context.util.ToolbarContent
-import app.context.util.logFirebaseEvent
+import app.context.util.logEvent as logFirebaseEvent
 import app.context.util.setTextOrHide
 import app.databinding.NewsDetailBaseBinding
 import app.helpers.getElapsedTimeText
@@ -28,7 +28,7 @@ import app.rx.disposeSafely
 import app.redux.Subscription
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
-import app.util.ioToMain
+import app.rx.applySchedulers as ioToMain
 import com.galtatro.R
 import com.solbevia.zenvator.api.CacheMode
 import com.solbevia.zenvator.model.DeepLink
@@ -56,8 +56,8 @@ class NewsDetailFragment : Fragment(),
 
     private var disposables: CompositeDisposable? = null
 
-    private var news: News? = null
-    private var cachedNews: News? = null
+    var news: News? = null
+    var cachedNews: News? = null
 
     private var htmlRenderer: HtmlTextLoader? = null
 
@@ -67,7 +67,7 @@ class NewsDetailFragment : Fragment(),
         // holds only the id.
         val newsId = arguments?.getInt(KEY_NEWS_ID) ?: -1
         // Uses the store's list first, so title, date and image show before any fetch returns.
-        val news = getNavigator()?.state?.home?.newsList()?.find { it.id == newsId } ?: News(newsId)
+        val news = getNavigator()?.state?.home?.getNews()?.find { it.id == newsId } ?: News(newsId)
         this.news = news
 
         context.logFirebaseEvent(NewsViewEvent(news))
@@ -122,9 +122,9 @@ class NewsDetailFragment : Fragment(),
 
     fun renderNews(news: News) {
         val context = context ?: return
-        dateTextView.setTextOrHide(getElapsedTimeText(news.date, context))
+        dateTextView.setTextOrHide(news.publishedAt.getElapsedTimeText(context))
         titleTextView.setTextOrHide(news.title)
-        thumbnailImageView.setImage(news.image, crossFade = false)
+        thumbnailImageView.setImage(news.thumbnail, noFade = true)
 
         // Fetched content wins over the list copy. An empty body falls back to the summary, and an
         // empty summary hides the view.
@@ -146,7 +146,7 @@ class NewsDetailFragment : Fragment(),
         val store = getNavigator()
         val api = store?.state?.api ?: return EmptyDisposable.NEVER
         val newsId = news?.id ?: return EmptyDisposable.NEVER
-        return api.newsApi.newsById(newsId, cacheMode.value)
+        return api.newsApi.getNewsItem(newsId, cacheMode.value).map { News(it.data) }
                 .ioToMain()
                 .subscribe({
                     cachedNews = it
@@ -166,9 +166,9 @@ class NewsDetailFragment : Fragment(),
         Handler(Looper.getMainLooper()).post { renderNews(n) }
     }
 
-    override fun getTitle(): String = getStringValue("news_detail_title")
+    override val title2: String get() = getStringValue("news_detail_title") ?: ""
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         val url = cachedNews?.url
                 ?: news?.url
         // The chrome menu item is offered only when the item's URL parses as a Chrome tab URI.
@@ -177,7 +177,7 @@ class NewsDetailFragment : Fragment(),
     }
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
-        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.OpenMode.SYSTEM)))
+        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     /**

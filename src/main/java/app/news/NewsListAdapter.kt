@@ -9,7 +9,7 @@ import app.analytics.setImage
 import app.context.util.setTextOrHide
 import app.databinding.ThreeLabelColorsBinding
 import app.helpers.getElapsedTimeText
-import app.helpers.getNavigator
+import app.context.util.store
 import app.util.inflateBinding
 import com.galtatro.R
 import com.solbevia.zenvator.model.News
@@ -24,7 +24,7 @@ open class NewsListAdapter(
 ) : RecyclerView.Adapter<NewsListAdapter.NewsViewHolder>(), View.OnClickListener {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
-        val store = parent.context.getNavigator()
+        val store = parent.context.store
         val binding = parent.inflateBinding<ThreeLabelColorsBinding>(R.layout.news_list_item)
         binding.colors = store?.state?.colors
         // Applies the colors now, before the first bind.
@@ -43,16 +43,16 @@ open class NewsListAdapter(
         // onClick reads this tag. It must be updated on every bind because holders are recycled.
         holder.itemView.tag = position
 
-        holder.dateTextView.text = getElapsedTimeText(item.date, holder.thumbnailImageView.context)
+        holder.dateTextView.text = item.publishedAt.getElapsedTimeText(holder.thumbnailImageView.context)
         holder.titleTextView.text = item.title
         holder.summaryTextView.setTextOrHide(item.summary)
         // Visibility is set in both branches because a recycled holder may still be hidden from an
         // earlier item.
-        if (item.image == null) {
+        if (item.thumbnail == null) {
             holder.thumbnailImageView.visibility = View.GONE
         } else {
             holder.thumbnailImageView.visibility = View.VISIBLE
-            holder.thumbnailImageView.setImage(item.image)
+            holder.thumbnailImageView.setImage(item.thumbnail)
         }
     }
 

@@ -14,7 +14,7 @@ import app.analytics.NewsUrlOpenEvent
 import app.context.util.ToolbarContent
 import app.context.util.colorByName
 import app.context.util.drawable
-import app.context.util.logFirebaseEvent
+import app.context.util.logEvent as logFirebaseEvent
 import app.databinding.RefreshListBinding
 import app.helpers.getNavigator
 import app.helpers.getStringValue
@@ -22,7 +22,7 @@ import app.home.HomeFragment
 import app.rx.disposeSafely
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
-import app.util.ioToMain
+import app.rx.applySchedulers as ioToMain
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.News
@@ -93,7 +93,7 @@ class NewsListFragment : Fragment(),
         val store = getNavigator()
         // Seeds the list with items already in the store, so rows show before the network result
         // arrives.
-        newsItems += store?.state?.home?.newsList() ?: emptyList()
+        newsItems += store?.state?.home?.getNews() ?: emptyList()
 
         loadNews()
     }
@@ -106,7 +106,7 @@ class NewsListFragment : Fragment(),
         // Items with neither content nor summary have nothing to show in the detail view. They
         // open their URL in the browser instead.
         if (news.content.isNullOrEmpty() && news.summary.isNullOrEmpty()) {
-            getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(news.url ?: "", DeepLink.OpenMode.BROWSER)))
+            getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(news.url ?: "", DeepLink.DeepLinkOpener.BROWSER)))
             context?.logFirebaseEvent(NewsUrlOpenEvent(news))
         } else {
             (parentFragment as? HomeFragment)?.let {
@@ -125,7 +125,7 @@ class NewsListFragment : Fragment(),
         val api = store?.state?.api ?: return
         // Drops any request still in flight, so only the latest result replaces the list.
         feedSubscription?.disposeSafely()
-        feedSubscription = api.newsApi.getNews()
+        feedSubscription = api.newsApi.getNews().map { it.data.map(::News) }
                 .ioToMain()
                 .subscribe({ items ->
                     swipeRefreshLayout.isRefreshing = false
@@ -141,10 +141,10 @@ class NewsListFragment : Fragment(),
                 })
     }
 
-    override fun getTitle(): String = getStringValue("news_list_title")
+    override val title2: String get() = getStringValue("news_list_title") ?: ""
 
-    override fun getMenuResId(): Int? {
-        super.getMenuResId()
+    override val menuResId: Int? get() {
+        super.menuResId
         // This screen never shows a toolbar menu.
         return null
     }

@@ -20,29 +20,29 @@ import com.solbevia.zenvator.model.HomeItem
 import com.solbevia.zenvator.model.SpecialNews
 import app.rx.observeOnMain
 import app.databinding.FragmentSpecialNewsDetailBinding
-import helpers.getElapsedTimeText
+import app.helpers.getElapsedTimeText
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import reactive.disposeAll
+import app.rx.disposeSafely as disposeAll
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import rxinternal.EmptyDisposable
+import io.reactivex.internal.disposables.EmptyDisposable
 import app.redux.Subscription
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import app.analytics.SpecialNewsViewEvent
-import ui.isChromeUri
-import ui.setImage
+import app.analytics.isChromeUri
+import app.analytics.setImage
 import app.analytics.show
 import app.context.util.toUriOrNull
 import app.context.util.ToolbarContent
-import util.logFirebaseEvent
-import util.setTextOrHide
+import app.context.util.logEvent as logFirebaseEvent
+import app.context.util.setTextOrHide
 
-class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.ImageGetter.ImageCallback,
+class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.HtmlImageGetter.ImageCallback,
     LinkClickMovementMethod.OnLinkClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -53,12 +53,12 @@ class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.Ima
 
     private var newsSubscription: Subscription? = null
     private var disposables: CompositeDisposable? = null
-    private var initialNews: SpecialNews? = null
-    private var overrideNews: SpecialNews? = null
+    var initialNews: SpecialNews? = null
+    var overrideNews: SpecialNews? = null
     private var textFormatter: HtmlTextLoader? = null
 
-    override val title: String
-        get() = getStringValue("news_detail_title")
+    override val title2: String
+        get() = getStringValue("news_detail_title") ?: ""
 
     override val menuResId: Int?
         get() {
@@ -96,7 +96,7 @@ class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.Ima
         // initFromTimetable binds nothing and starts no fetch.
         val news = store?.state?.home
             ?.items?.firstOrNull { it is HomeItem.NewsItems }
-            ?.let { (it as HomeItem.NewsItems).payload.news }
+            ?.let { (it as HomeItem.NewsItems).data.specialItem }
             ?: return
         initialNews = news
         context.logFirebaseEvent(SpecialNewsViewEvent(news))
@@ -182,7 +182,7 @@ class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.Ima
     private fun fetchNews(cacheMode: CacheMode): Disposable {
         // Returns a no-op disposable so callers can always add the result to the composite.
         val api = getNavigator()?.state?.api ?: return EmptyDisposable.NEVER
-        return api.newsApi.getNews(cacheMode.value).observeOnMain().subscribe({ news ->
+        return api.newsApi.getSpecialNews(cacheMode.value).map { SpecialNews(it.data) }.observeOnMain().subscribe({ news ->
             if (!isAdded) return@subscribe
             overrideNews = news
             bindNews(news)

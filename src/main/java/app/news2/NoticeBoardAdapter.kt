@@ -11,6 +11,7 @@ import app.analytics.ViewVisibility
 import app.context.util.drawableByName
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
+import app.context.util.store
 import app.databinding.BaseNoticeBoardBinding
 import app.databinding.CongestionBindingBase
 import app.databinding.LinearLabelsBinding
@@ -41,7 +42,7 @@ class NoticeBoardAdapter(
      * with first().
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].type.viewType
+        return items[position].type.value
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -54,7 +55,7 @@ class NoticeBoardAdapter(
         // keeps its old content.
         when (vh) {
             is ViewHolder.SectionHeaderViewHolder -> {
-                (item as? ListItem.SectionHeaderItem)?.let { vh.title.text = it.title }
+                (item as? ListItem.SectionHeader)?.let { vh.title.text = it.title }
             }
             is ViewHolder.NewsViewHolder -> {
                 (item as? ListItem.NewsItem)?.let {
@@ -69,15 +70,15 @@ class NoticeBoardAdapter(
                 (item as? ListItem.NoticeItem)?.let {
                     // The tag is rebound every time because holders are recycled across positions.
                     vh.background.tag = it
-                    vh.title.setTextOrHide(it.notice.title)
-                    vh.subtitle.setTextOrHide(it.notice.subtitle)
-                    vh.message.setTextOrHide(it.notice.message)
+                    vh.title.setTextOrHide(it.item.title)
+                    vh.subtitle.setTextOrHide(it.item.subtitle)
+                    vh.message.setTextOrHide(it.item.message)
                 }
             }
             is ViewHolder.CongestionViewHolder -> {
                 (item as? ListItem.CongestionItem)?.let { c ->
                     vh.background.tag = c
-                    val congestion = c.congestion
+                    val congestion = c.item
                     vh.title.text = congestion.title
                     vh.subtitle.setTextOrHide(congestion.subtitle)
 
@@ -86,7 +87,7 @@ class NoticeBoardAdapter(
                     // The drawable name comes from the lowercased status name. For example, a
                     // status named BUSY needs a drawable called congestion_busy.
                     vh.image.setImageDrawable(
-                        context.drawableByName("congestion_${congestion.status.name.toLowerCase()}"))
+                        context.drawableByName("congestion_${congestion.status.name.lowercase()}"))
 
                     vh.lag.setTextOrHide(congestion.getLagText(context))
 
@@ -120,20 +121,20 @@ class NoticeBoardAdapter(
     override fun onClick(v: View?) {
         val item = v?.tag ?: return
         if (item is ListItem.CongestionItem) {
-            clickListener.onCongestionSelected(item.congestion)
+            clickListener.onCongestionSelected(item.item)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         // Colors and strings are null when no store is found, and the bindings receive null.
-        val store = parent.getStore()
-        val appState = store?.appState
+        val store = parent.context.store
+        val appState = store?.state
         val colors = appState?.colors
         val strings = appState?.strings
 
         // Throws NoSuchElementException if no ItemType has this viewType.
-        return when (ListItem.ItemType.values().first { it.viewType == viewType }) {
+        return when (ListItem.ItemType.values().first { it.value == viewType }) {
             ListItem.ItemType.SECTION_HEADER -> {
                 val binding = DataBindingUtil.inflate<BaseNoticeBoardBinding>(
                     LayoutInflater.from(context), R.layout.notice_board_section_header, parent, false)

@@ -37,7 +37,7 @@ import com.solbevia.zenvator.service.AlvatoUpdater
 import com.solbevia.zenvator.service.NoticeUpdater
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import rx.internal.EmptyDisposable
+import io.reactivex.internal.disposables.EmptyDisposable
 
 /**
  * One list of news, notices and alvato, which also handles congestion taps, finished inline
@@ -50,7 +50,7 @@ class NoticeBoardFragment : Fragment(),
     HtmlTextLoader.HtmlImageGetter.ImageCallback,
     LinkClickMovementMethod.OnLinkClickListener {
 
-    override fun getTitle2(): String = getStringValue("notice_board_title")
+    override val title2: String get() = getStringValue("notice_board_title") ?: ""
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
@@ -70,7 +70,7 @@ class NoticeBoardFragment : Fragment(),
         val navicast = getNavigator()
         // Alvato without a url are ignored.
         val url = item.url ?: return
-        navicast?.dispatch(Action.OpenUrlAction(DeepLink(url, DeepLink.OpenMode.SYSTEM)))
+        navicast?.dispatch(Action.OpenUrlAction(DeepLink(url, DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun onImageLoaded() {
@@ -96,7 +96,7 @@ class NoticeBoardFragment : Fragment(),
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
         val navicast = getNavigator()
-        navicast?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.OpenMode.SYSTEM)))
+        navicast?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -190,7 +190,7 @@ class NoticeBoardFragment : Fragment(),
         // With no api, nothing is requested, and a placeholder is returned so callers can add it
         // without a null check.
         val api = navicast?.state?.api ?: return EmptyDisposable.NEVER
-        return api.newsApi.getNews(cacheMode.value)
+        return api.newsApi.getSpecialNews(cacheMode.value).map { SpecialNews(it.data) }
             .applySchedulers()
             .subscribe(
                 { specialNews ->

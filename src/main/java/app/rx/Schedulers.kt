@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -30,3 +31,8 @@ fun <T> Observable<T>.applyIoSchedulers(): Observable<T> = applySchedulers()
 fun <T> Observable<T>.observeOnMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
 
 fun <T> Single<T>.observeOnMain(): Single<T> = observeOn(AndroidSchedulers.mainThread())
+
+/** Disposes unless already disposed. */
+fun Disposable.disposeSafely() {
+    if (!isDisposed) dispose()
+}

@@ -21,8 +21,8 @@ import app.context.util.stringByName
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
-import links.openUri
-import reactive.disposeAll
+import app.helpers.openUri
+import app.rx.disposeSafely as disposeAll
 import app.context.util.ToolbarContent
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
@@ -34,9 +34,9 @@ class HelpDetailFragment : Fragment(), ToolbarContent, HtmlTextHost {
     private var presenter: HtmlTextLoader? = null
     private var subscriptions: CompositeDisposable? = null
 
-    override fun getToolbarTitle(): String? {
+    override val title2: String get() {
         // Falls back to the generic help title until a Help is set.
-        return help?.title ?: getStringByName("help_title")
+        return help?.title ?: context?.stringByName("help_title") ?: ""
     }
 
     companion object;
@@ -54,7 +54,7 @@ class HelpDetailFragment : Fragment(), ToolbarContent, HtmlTextHost {
     ): View? {
         val binding: FragmentHelpBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_help, container, false)
         val viewModel = getNavigator()?.state
-        binding.colors = viewModel?.colors
+        binding.setColors(viewModel?.colors)
         val v = binding.root
         contentTextView = v.findViewById(R.id.help_content_text)
         return v
@@ -91,7 +91,7 @@ class HelpDetailFragment : Fragment(), ToolbarContent, HtmlTextHost {
         // empty.
         val api = getNavigator()?.state?.api ?: return EmptyDisposable.NEVER
         val help = arguments?.getParcelable<Help>("name") ?: return EmptyDisposable.NEVER
-        return api.helpApi.fetchHelp(help.id, cacheMode.value)
+        return api.helpApi.getHelp(help.name, cacheMode.value).map { Help(it.data, help.category) }
                 .applySchedulers()
                 .subscribe(this::receive, { it.printStackTrace() })
     }

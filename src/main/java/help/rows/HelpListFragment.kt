@@ -26,8 +26,8 @@ import app.ui.zenvator.DividerSkipDecoration
 
 class HelpListFragment : Fragment(), ToolbarContent, OnHelpSelectedListener, SwipeRefreshLayout.OnRefreshListener {
 
-    override fun getToolbarTitle(): String? {
-        return context?.stringByName("help_title")
+    override val title2: String get() {
+        return context?.stringByName("help_title") ?: ""
     }
 
     private lateinit var recyclerView: RecyclerView
@@ -85,7 +85,7 @@ class HelpListFragment : Fragment(), ToolbarContent, OnHelpSelectedListener, Swi
         // Shows whatever help state is present now, then forces a remote refresh. The later Retry
         // event reloads the list.
         loadItems()
-        HelpUpdater.instance.dispatch(forceUpdate = true)
+        HelpUpdater.fetchIfWaiting(true)
 
         return v
     }
@@ -107,7 +107,7 @@ class HelpListFragment : Fragment(), ToolbarContent, OnHelpSelectedListener, Swi
     }
 
     override fun onRefresh() {
-        HelpUpdater.instance.dispatch(forceUpdate = true)
+        HelpUpdater.fetchIfWaiting(true)
     }
 
     private fun render(event: AppEvent, viewModel: AppState) {

@@ -8,7 +8,7 @@ import com.galtatro.R
 import app.databinding.SettingsHeaderBinding
 import app.databinding.SettingsItemBinding
 import app.util.inflateBinding
-import app.helpers.getNavigator
+import app.context.util.store
 import app.ui.zenvator.DividerSkipDecoration.NoDividerMarker
 
 class SettingsAdapter(private val items: List<HelpListItem>, private val listener: OnHelpSelectedListener)
@@ -62,7 +62,7 @@ class SettingsAdapter(private val items: List<HelpListItem>, private val listene
         return when (HelpListItem.ItemType.values().first { it.code == viewType }) {
             HelpListItem.ItemType.HEADER -> {
                 val binding: SettingsHeaderBinding = parent.inflateBinding(R.layout.settings_header)
-                val viewModel = parent.context.getNavigator()?.state
+                val viewModel = parent.context.store?.state
                 binding.colors = viewModel?.colors
                 // Applies the colors at once, before the holder is first bound.
                 binding.executePendingBindings()
@@ -71,7 +71,7 @@ class SettingsAdapter(private val items: List<HelpListItem>, private val listene
             }
             HelpListItem.ItemType.ITEM -> {
                 val binding: SettingsItemBinding = parent.inflateBinding(R.layout.settings_item)
-                val viewModel = parent.context.getNavigator()?.state
+                val viewModel = parent.context.store?.state
                 binding.colors = viewModel?.colors
                 binding.executePendingBindings()
                 val v = binding.root

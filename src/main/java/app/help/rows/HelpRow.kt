@@ -5,21 +5,21 @@ import com.solbevia.zenvator.model.Help
 /**
  * Every row reports a fixed Kind: Header gives HEADER, Item gives ITEM.
  */
-sealed class HelpRow {
-    enum class Kind(val code: Int) {
+sealed class HelpListItem {
+    enum class ItemType(val code: Int) {
         HEADER(0),
         ITEM(1);
 
         companion object
     }
 
-    abstract val kind: Kind
+    abstract val kind: ItemType
 
-    data class Header(val name: String?) : HelpRow() {
-        override val kind: Kind get() = Kind.HEADER
+    data class HeaderItem(val name: String?) : HelpListItem() {
+        override val kind: ItemType get() = ItemType.HEADER
     }
 
-    data class Item(val help: Help) : HelpRow() {
-        override val kind: Kind = Kind.ITEM
+    data class HelpItem(val help: Help) : HelpListItem() {
+        override val kind: ItemType = ItemType.ITEM
     }
 }

@@ -14,14 +14,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import app.analytics.addNavigationBadge
-import app.analytics.dpToPxOffset
-import app.analytics.hideView
+import app.context.util.dpToPx as dpToPxOffset
+import app.analytics.hide as hideView
 import app.analytics.resetNavigationIcon
 import app.analytics.setImageOrNull
-import app.analytics.showView
-import app.badge.Badge
+import app.analytics.show as showView
+import com.google.android.material.badge.BadgeDrawable as Badge
 import app.context.util.dpToPx
-import app.context.util.getAppComponentHolder
+import app.context.util.store
 import app.context.util.drawable
 import app.context.util.imageByName
 import app.context.util.screenWidthPixels
@@ -90,11 +90,11 @@ open class SimpleHeaderView(context: Context,
             badge = addNavigationBadge(toolbar, iconId = BASE_INDEX, drawable = navigationIcon)
             // BASE_INDEX is 0, so the badge only shows for a positive count.
             badge?.setVisible(badgeCount > BASE_INDEX)
-            badge?.setCount(badgeCount)
+            badge?.setNumber(badgeCount)
             setNavigationOnClickListener(NavigationClickListener(this@SimpleHeaderView))
             setOnMenuItemClickListener(this@SimpleHeaderView)
         }
-        (getAppComponentHolder(context)?.state as AppState?)
+        (context.store?.state as AppState?)
             ?.colors
             ?.resolveColor("windowBackground", context)
             ?.let(::ColorDrawable)?.let(::setBackground)
@@ -105,13 +105,13 @@ open class SimpleHeaderView(context: Context,
             val wideImage = context.imageByName("home_header_bg_wide")
             // For example, a 1080px width and a wide image with aspect ratio 2.0 give 540px. At
             // density 3, 355dp is 1065px, so the narrow image is used.
-            val wideHeightExcess = displaySize.width / wideImage.size().getAspectRatio() - context.dpToPx(355F)
+            val wideHeightExcess = displaySize.width / wideImage.size.getAspectRatio() - context.dpToPx(355F)
             if (wideHeightExcess > 0F) wideImage else image
         }
         val imageHeight = run {
             // Gives the container the image's height at screen width, so CENTER_CROP shows the
             // whole image without cropping.
-            context.screenWidthPixels() / headerImage.size().getAspectRatio()
+            context.screenWidthPixels() / headerImage.size.getAspectRatio()
         }.toInt()
         (imageContainer.layoutParams as? FrameLayout.LayoutParams)?.let {
             it.height = imageHeight
@@ -120,8 +120,8 @@ open class SimpleHeaderView(context: Context,
         backgroundImage.setImageOrNull(
             headerImage,
             scaleType = ImageView.ScaleType.CENTER_CROP,
-            crossfade = true,
-            fallback = context.drawable(R.drawable.home_header_bg)
+            noFade = false,
+            errorDrawable = context.drawable(R.drawable.home_header_bg)
         )
 
         val homeMenuView = findViewById<HomeMenuView>(R.id.home_header_menu)?.apply {
@@ -139,7 +139,7 @@ open class SimpleHeaderView(context: Context,
                 layoutParams = it
             }
 
-            val receivedItems = menus.items
+            val receivedItems = menus.data
 
             val container = this.menuContainer
             // Cleared first so that binding again does not stack duplicate rows.
@@ -197,12 +197,12 @@ open class SimpleHeaderView(context: Context,
         homeMenuView?.layoutParams?.width = -1
         (findViewById<View>(R.id.home_header_logo) as? ImageView)?.setImageOrNull(
             context.imageByName(name = "home_header_logo"),
-            fallback = context.drawable(R.drawable.home_header_logo)
+            errorDrawable = context.drawable(R.drawable.home_header_logo)
         )
         val separatorView = findViewById<View>(R.id.home_header_bottom_separator)
 
         // With no items, the menu and separator are hidden rather than left as empty space.
-        if (menus.items.isEmpty()) {
+        if (menus.data.isEmpty()) {
             homeMenuView?.hideView()
             separatorView?.hideView()
         } else {

@@ -11,12 +11,17 @@ interface HtmlTextHost: HtmlTextLoader.HtmlImageGetter.ImageCallback, LinkClickM
     /**
      * To be invoked when plain text is set to an [TextView]
      */
-    fun setPlainText(textView: TextView, text: String?)
+    fun setPlainText(textView: TextView, text: String?) {
+        ViewVisibility.show(textView)
+        textView.text = text
+    }
 
     /**
      * To be invoked when html string is set to an [TextView].
      */
-    fun setHtmlText(textView: TextView, html: String?)
+    fun setHtmlText(textView: TextView, html: String?) {
+        if (html.isNullOrEmpty()) HtmlTextBinder.bindText(this, textView, html) else HtmlTextBinder.bindHtml(this, textView, html)
+    }
 
     /**
      * To return [HtmlTextLoader] configuration object

@@ -13,10 +13,12 @@ import app.context.util.parseUri
 import app.context.util.dpToPx
 import app.context.util.drawable
 import app.context.util.screenWidthPixels
+/* Left out for now (see README): the images' download needs app.dispatch.TaskDispatcher (kind 26)
 import app.dispatch.TaskDispatcher
+*/
 import app.lineup.CallbackAdapter
 import com.galtatro.R
-import graphics.resizeToWidth
+import app.theme.resizeToWidth
 import org.xml.sax.XMLReader
 import java.util.Locale
 
@@ -40,7 +42,7 @@ class HtmlTextLoader(
      * across toSpanned calls, keyed by URL.
      */
     private var drawableCache: HashMap<String, BitmapDrawable> = HashMap()
-    private var downloaders = HashMap<String, lg.b_2>()
+    private var downloaders = HashMap<String, io.reactivex.disposables.Disposable>()
 
     /**
      * [ImageGetter] to be used for loading images.
@@ -48,7 +50,7 @@ class HtmlTextLoader(
     class HtmlImageGetter(
         private val context: Context,
         private val drawables: HashMap<String, BitmapDrawable>,
-        private val imageDownloaders: HashMap<String, lg.b_2>,
+        private val imageDownloaders: HashMap<String, io.reactivex.disposables.Disposable>,
         private val listener: ImageCallback
     ): Html.ImageGetter {
 
@@ -78,6 +80,8 @@ class HtmlTextLoader(
                     return drawable
                 } ?: run {
                     //fetch data
+                    /* Left out for now (see README): the download maps the bitmap through app.dispatch.TaskDispatcher
+                       (kind 26, not in the build) and hands it to ImageResultHandler, which is missing
                     imageDownloaders[url] = tg.l_2(
                         tg.c_2(CallbackAdapter(uri, url)),
                         TaskDispatcher(this)
@@ -88,6 +92,7 @@ class HtmlTextLoader(
                             og.a_2.c,
                             og.a_2.d
                         )
+                    */
                     //return default image
                     return context
                         .drawable(R.drawable.no_image)!!
@@ -159,7 +164,7 @@ class HtmlTextLoader(
      */
     fun cancelDownloads() {
         // Calls d() on each stored handle, then empties the map; drawableCache is kept.
-        downloaders.forEach { it.value.d() }
+        downloaders.forEach { it.value.dispose() }
         downloaders.clear()
     }
 

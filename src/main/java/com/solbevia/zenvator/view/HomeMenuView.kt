@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
-import app.analytics.dipToPx
+import app.context.util.dpToPx as dipToPx
 import app.analytics.isWebUri
 import app.context.util.parseUri
 import app.analytics.setImageOrNull
 import app.context.util.AppConstants
-import app.context.util.getAppComponentHolder
+import app.context.util.store
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.drawableByName
@@ -47,7 +47,7 @@ class HomeMenuView(context: Context, attributeSet: AttributeSet?) : CardView(con
         // Inflated with no parent, so the root's layout params from XML are dropped and the caller
         // must attach the view to a row. Colors are null when no component holder is available.
         val binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_menu_item, null, false) as BaseHomeMenuBinding
-        val state = context.getAppComponentHolder()?.state
+        val state = context.store?.state
         binding.colors = (state as AppState?)?.colors
         val menuView: View = binding.root
         menuView.tag = menu
@@ -66,10 +66,10 @@ class HomeMenuView(context: Context, attributeSet: AttributeSet?) : CardView(con
         if (AppConstants.debugEnabled) {
             val colorPrimary = context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary)
             iconDrawable = when (iconImage.type) {
-                ImageType.ImageName -> context.drawableByName(iconImage.value)?.apply {
+                ImageType.NAMED -> context.drawableByName(iconImage.value)?.apply {
                     setTint(colorPrimary)
                 }
-                ImageType.URL -> null
+                ImageType.WEB -> null
             }
         }
         if (iconDrawable != null) {
@@ -81,7 +81,7 @@ class HomeMenuView(context: Context, attributeSet: AttributeSet?) : CardView(con
         val isAvailable = when {
             menu.url?.parseUri() != null -> true
             menu.name == "info" -> true
-            menu.name == "merch" && home.availableMerches?.isNotEmpty() == true -> true
+            menu.name == "merch" && home.getMerches()?.isNotEmpty() == true -> true
             else -> context.stringByName("${menu.name}_url")?.parseUri()?.isWebUri() == true
         }
         if (isAvailable) {

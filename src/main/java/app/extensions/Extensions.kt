@@ -1,0 +1,12 @@
+package app.extensions
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import app.theme.tintWithThemeColor
+
+/** The index of the first element matching [predicate], or null when none does. */
+inline fun <T> List<T>.indexOfFirstOrNull(predicate: (T) -> Boolean): Int? =
+    indexOfFirst(predicate).takeIf { it >= 0 }
+
+/** Tints the drawable with the theme colour named [name] (see tintWithThemeColor). */
+fun Drawable.tintDrawable(context: Context?, name: String) = tintWithThemeColor(context, name)
