@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.FestivalServer
+import java.util.concurrent.TimeUnit
 
 /** The home tab: HomeFragment on the app's store, with the home the replacement server serves through HomeUpdater. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,8 +102,8 @@ class HomeFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun showsTheServersHomeFeed() {
+    /** The home tab on the app's store, once HomeUpdater has loaded the server's home. */
+    private fun showHome(): MainActivity {
         val app = RuntimeEnvironment.getApplication() as App
         val store = AppStore(appState(Tenant(baseURL = server.baseUrl)), AppReducer())
         app.store = store
@@ -112,12 +113,24 @@ class HomeFragmentTest {
 
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment(), "home").commitNow()
-        repeat(5) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        repeat(5) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        return activity
+    }
 
-        val shown = texts(activity.window.decorView)
+    @Test
+    fun showsTheServersHomeFeed() {
+        val shown = texts(showHome().window.decorView)
         // a headline, the news (the special news and the latest published ones) and a menu item, as the server serves them
         listOf("Day tickets on sale", "Gates open at 10:00", "Rain plan", "Timetable").forEach {
             assertTrue("$it in $shown", it in shown)
         }
+    }
+
+    @Test
+    fun theNewsSectionsButtonOpensTheNewsList() {
+        val activity = showHome()
+        activity.findViewById<View>(R.id.home_news_read_more_button).performClick()
+        // the list asks the server for all its news, the oldest too (the feed shows the latest three)
+        await { "Line-up complete" in texts(activity.findViewById(R.id.home_child_container)) }
     }
 }
