@@ -8,7 +8,7 @@ import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
 import app.context.util.stringByName
-import app.extensions.Title
+/* import app.extensions.Title */
 import app.helpers.addFragment
 import app.helpers.getNavigator
 import app.profile.ProfileTarget
@@ -38,13 +38,15 @@ class MyProfileFragment : UserDetailFragment(), NavigationHost, FragmentManager.
      * the screen on top.
      */
     override fun onBackStackChanged() {
+        /* Left out for now (see README): MainActivity.applyToolbarFor (the toolbar refresh) is not written yet.
         (context as? MainActivity)?.applyToolbarFor(this)
+        */
     }
 
     override fun showChildFragment(fragment: Fragment, tag: String) {
         // Child screens go into the user detail frame, which is where onCreateToolbar looks for
         // the current child.
-        addFragment(this, R.id.user_detail_frame, fragment, tag)
+        addFragment(R.id.user_detail_frame, fragment, tag)
     }
 
     override fun handleBack(): Boolean = super<NavigationHost>.handleBack()
@@ -57,12 +59,12 @@ class MyProfileFragment : UserDetailFragment(), NavigationHost, FragmentManager.
             val child = childFragmentManager.findFragmentById(R.id.user_detail_frame)
             if (child != null) {
                 // A child that is not ToolbarContent leaves the title null.
-                title = (child as? ToolbarContent)?.title
+                title = (child as? ToolbarContent)?.title2
             }
         }
-        builder.Title(title)
+        builder.title = title
         // The back arrow stays hidden in the toolbar, whether or not a child screen is shown.
-        builder.BackEnabled(false)
+        builder.setDisplayHomeAsUpEnabled(false)
         activity?.invalidateOptionsMenu()
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.action.ActionRunnable
+/* import app.action.ActionRunnable */
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
@@ -38,8 +38,8 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Help
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
-import help.rows.HelpDetailFragment
-import help.rows.HelpListFragment
+/* import help.rows.HelpDetailFragment */
+/* import help.rows.HelpListFragment */
 
 /**
  * Hosts reservation screens in its child container. The toolbar follows whichever child fragment
@@ -90,22 +90,24 @@ class ReservationFragment : Fragment(),
     super.onDestroyView()
     stateSubscription?.unsubscribe()
     stateSubscription = null
-    tbaHelper?.release()
+    tbaHelper?.cancelDownloads()
     tbaHelper = null
   }
 
-  override fun getBackStackDepth(): Int {
+  override val backStackDepth: Int get() {
     // The default still runs, but this host always reports a depth of zero.
-    super.getBackStackDepth()
+    super.backStackDepth
     return 0
   }
 
   override fun onBackStackChanged() {
+    /* Left out for now (see README): MainActivity.applyToolbarFor (the toolbar refresh) is not written yet.
     (context as? MainActivity)?.applyToolbarFor(this)
+    */
   }
 
   override fun onLinkClick(widget: TextView, uri: Uri) {
-    getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.Mode.SYSTEM)))
+    getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
   }
 
   override fun onImageLoaded() {
@@ -120,13 +122,15 @@ class ReservationFragment : Fragment(),
     // Only internal Help and Faq destinations open a child. External links and other destinations
     // are ignored.
     val target = link.resolveRoute(ctx) as? LinkTarget.InternalApp ?: return
-    when (val destination = target.destination) {
+    when (val destination = target.link) {
+      /* Left out for now (see README): help/rows (HelpDetailFragment, HelpListFragment) is not in the build.
       is Destination.Help -> HelpDetailFragment().also {
         it.withHelp(Help(destination.helpId))
         // The tag includes the help id, so each help entry gets its own tag.
         showChildFragment(it, "help_${destination.helpId}")
       }
       is Destination.Faq -> showChildFragment(HelpListFragment(), "help_list")
+      */
       else -> {}
     }
   }
@@ -142,13 +146,13 @@ class ReservationFragment : Fragment(),
     // When a child is shown, its title is used. The title is null if the child is not
     // ToolbarContent.
     if (isAdded && childFragmentManager.findFragmentById(R.id.reservation_child_container) != null) {
-      menu.u(null)
+      menu.setCustomView(null)
       val childFragment = childFragmentManager.findFragmentById(R.id.reservation_child_container)
-      menu.setToolbarTitle((childFragment as? ToolbarContent)?.getToolbarTitle())
+      menu.setToolbarTitle((childFragment as? ToolbarContent)?.title2)
     } else {
       menu.setToolbarTitle(inflater.context.getString(R.string.reservation_title))
-      menu.q(false)
-      menu.v(false)
+      menu.setDisplayHomeAsUpEnabled(false)
+      menu.setDisplayShowCustomEnabled(false)
     }
   }
 
@@ -170,13 +174,17 @@ class ReservationFragment : Fragment(),
     super.onResume()
     val activity = (activity as? MainActivity) ?: return
     val toolbar = activity.supportActionBar ?: return
+    /* Left out for now (see README): MainActivity.getCurrentFragment (the shown tab) is not written yet.
     if (this == activity.getCurrentFragment()) {
       onCreateToolbar(toolbar, layoutInflater)
       ensureApplication(requireContext())
     }
+    */
 
     // The runnable runs after this onResume returns, on the main thread.
+    /* Left out for now (see README): app/action/ActionRunnable.java is not in the build.
     mainHandler.post(ActionRunnable(this))
+    */
     renderTbaMessage()
   }
 
@@ -205,12 +213,12 @@ class ReservationFragment : Fragment(),
   }
 
   fun popAllChildFragments() {
-    replaceFragment(R.id.reservation_main_container, ReservationsFragment(), animation = false)
+    replaceFragment(R.id.reservation_main_container, ReservationsFragment(), false)
     val fm = childFragmentManager
     // The entry count is read once when the range is built, so the loop makes one call per entry
     // present at the start.
     for (i in 0 until fm.backStackEntryCount) {
-      fm.a0()
+      fm.popBackStack()
     }
   }
 

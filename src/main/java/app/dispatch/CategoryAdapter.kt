@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MapSpotCategoryCellBinding as CategoryCellBinding
 import app.context.util.imageByName
-import app.store2.getAppState
+import app.context.util.store
 import app.theme.loadImage
 import app.ui.category.CategoryMenu
 import app.ui.zenvator.DividerSkipDecoration
@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galtatro.R
-import com.solbevia.zenvator.map.MapItem
+import com.solbevia.zenvator.map.CategoryRow as MapItem
 import com.solbevia.zenvator.model.SpotCategory
 
 /**
@@ -29,7 +29,7 @@ class CategoryAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = items[position].viewType.layoutType
+    override fun getItemViewType(position: Int): Int = items[position].type.code
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder created here is a CategoryViewHolder, so the cast holds.
@@ -39,23 +39,23 @@ class CategoryAdapter(
             is CategoryViewHolder.CategoryMenuHolder -> {
                 // If the item kind does not match the holder, the view keeps whatever it last
                 // showed.
-                if (item is MapItem.CategoryGroup) {
-                    categoryViewHolder.menu.setCategories(item.categories)
+                if (item is MapItem.FeaturedItems) {
+                    categoryViewHolder.menu.setCategories(item.items)
                 }
             }
             is CategoryViewHolder.CategoryCellHolder -> {
-                if (item is MapItem.CategoryItem) {
+                if (item is MapItem.Item) {
                     val container = categoryViewHolder.getItemView()
-                    val category = item.category
+                    val category = item.item
                     // Set on every bind, so a recycled cell reports its current category to
                     // onClick.
                     container.tag = category
                     val fab = categoryViewHolder.icon
-                    fab.backgroundTintList = ColorStateList.valueOf(category.getColor(container.context))
+                    fab.backgroundTintList = ColorStateList.valueOf(category.resolveColor(container.context))
                     // The icon drawable is looked up by the name "map_icon_" plus the category's
                     // iconName.
-                    fab.loadImage(fab.context.imageByName("map_icon_${category.iconName}"))
-                    categoryViewHolder.title.text = category.getLabel(categoryViewHolder.title.context)
+                    fab.loadImage(fab.context.imageByName("map_icon_${category.icon}"))
+                    categoryViewHolder.title.text = category.resolveLocalizedName(categoryViewHolder.title.context)
                 }
             }
         }
@@ -72,20 +72,20 @@ class CategoryAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // maps the view type back to its MapItem.ViewType
-        val itemViewType = MapItem.ViewType.values().first { viewType == it.layoutType }
+        val itemViewType = MapItem.RowType.from(viewType)
         return when (itemViewType) {
             // This adapter also serves as the menu's item click listener.
-            MapItem.ViewType.MENU -> CategoryViewHolder.CategoryMenuHolder(CategoryMenu(parent.context).apply {
+            MapItem.RowType.HEADER -> CategoryViewHolder.CategoryMenuHolder(CategoryMenu(parent.context).apply {
                 setOnMenuItemClickListener(this@CategoryAdapter)
             })
-            MapItem.ViewType.CELL -> {
+            MapItem.RowType.ITEM -> {
                 val binding = DataBindingUtil.inflate<CategoryCellBinding>(
                         LayoutInflater.from(parent.context),
                         R.layout.map_spot_category_cell,
                         parent,
                         false)
                 // colors is null when there is no app state. The binding then runs with null.
-                binding.colors = parent.context.getAppState()?.colors
+                binding.colors = parent.context.store?.state?.colors
                 // Applies colors now, so the cell is styled before its first bind.
                 binding.executePendingBindings()
                 CategoryViewHolder.CategoryCellHolder(binding.root.apply {

@@ -25,9 +25,9 @@ sealed class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.WRAP_CONTENT).apply {
-                            marginStart = dpToPx(context, 16f).toInt()
-                            marginEnd = dpToPx(context, 16f).toInt()
-                            bottomMargin = dpToPx(context, 30f).toInt()
+                            marginStart = context.dpToPx(16f).toInt()
+                            marginEnd = context.dpToPx(16f).toInt()
+                            bottomMargin = context.dpToPx(30f).toInt()
                         }
                     }
             layout.addView(this, lp)
@@ -50,8 +50,8 @@ sealed class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     .let { lp -> layout.addView(this, lp) }
 
             val hDecoration = GridPaddingDecoration(
-                    dpToPx(context, 5f).toInt(),
-                    dpToPx(context, 16f).toInt(),
+                    context.dpToPx(5f).toInt(),
+                    context.dpToPx(16f).toInt(),
                     1)
             addItemDecoration(hDecoration)
             // The row height is fixed, so adapter changes never resize the list.

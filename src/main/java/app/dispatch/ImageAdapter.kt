@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.dpToPx
 import app.context.util.colorByName
 import app.context.util.screenWidthDp
-import app.images.setImage
+import app.analytics.setImage
 import com.solbevia.zenvator.model.Image
 import kotlin.math.max
 import kotlin.math.min
@@ -46,9 +46,9 @@ open class ImageAdapter(
             // A missing named color falls back to transparent.
             setBackgroundColor(background ?: Color.TRANSPARENT)
             isClickable = true
-            layoutParams = context.screenWidthDp()
+            layoutParams = context.screenWidthDp().toFloat()
                     .fitImageSize(0.8f, 320f, images.size)
-                    .let { Size(dpToPx(context, it.width).toInt(), dpToPx(context, it.height).toInt()) }
+                    .let { Size(context.dpToPx(it.width).toInt(), context.dpToPx(it.height).toInt()) }
                     .toLayoutParams()
         }
         return ImageViewHolder(image)

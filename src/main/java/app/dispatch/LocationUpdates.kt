@@ -43,12 +43,12 @@ class LocationUpdates(
     /**
      * A null availability or result is ignored, so callbacks never receive null.
      */
-    override fun onLocationAvailability(availability: LocationAvailability?) {
+    override fun onLocationAvailability(availability: LocationAvailability) {
         if (availability != null)
             callbacks.onAvailabilityChanged(availability)
     }
 
-    override fun onLocationResult(result: LocationResult?) {
+    override fun onLocationResult(result: LocationResult) {
         if (result != null) {
             lastLocation = result.lastLocation
             callbacks.onLocationUpdated(result)

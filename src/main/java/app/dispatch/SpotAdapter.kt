@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.getAutoSizeParams
+import app.context.util.disableAutoSize
 import app.dispatch2.DispatchTask
-import app.store2.getAppState
-import app.images.setImage
+import app.context.util.store
+import app.analytics.setImage
 import app.databinding.ImageTextBinding
 import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
@@ -35,17 +35,17 @@ class SpotAdapter(
         val location = this.location
         val distance = this.distance
         viewHolder.titleView.text = spot.name
-        viewHolder.subtitleView.text = spot.formatDistance(
+        viewHolder.subtitleView.text = spot.formatWalkingTime(
                 location, distance, viewHolder.root.context)
         // Visibility is set on both paths, so a recycled row never keeps a stale state.
-        spot.image?.let {
+        spot.thumbnail?.let {
             viewHolder.imageView.setImage(it)
             viewHolder.imageView.visibility = View.VISIBLE
         } ?: kotlin.run {
             viewHolder.imageView.visibility = View.GONE
         }
         // Runs on a later main-thread message, using auto-size params captured during this bind.
-        viewHolder.root.post(DispatchTask(viewHolder, viewHolder.titleView.getAutoSizeParams(), viewHolder.subtitleView.getAutoSizeParams()))
+        viewHolder.root.post(DispatchTask(viewHolder, viewHolder.titleView.disableAutoSize(), viewHolder.subtitleView.disableAutoSize()))
         // Read by onClick to report the spot for this row.
         viewHolder.root.tag = spot
     }
@@ -62,7 +62,7 @@ class SpotAdapter(
                 parent,
                 false)
         // colors may be null. Without executePendingBindings, the values apply at the next frame.
-        binding.colors = parent.context.getAppState()?.colors
+        binding.colors = parent.context.store?.state?.colors
         return SpotViewHolder(binding.root.apply {
             setOnClickListener(this@SpotAdapter)
         })

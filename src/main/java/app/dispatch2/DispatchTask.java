@@ -3,6 +3,8 @@ package app.dispatch2;
 import android.content.Context;
 
 import app.api.ApiModule;
+import app.dispatch.SpotAdapter;
+import app.logging.Logger;
 import app.store2.Action;
 import app.store2.AppState;
 import app.store2.DispatchCallback;
@@ -46,6 +48,7 @@ import java.util.concurrent.Executor;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import kotlin.Result;
+import kotlin.Triple;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,6 +73,25 @@ public final class DispatchTask implements Runnable {
         // Kinds 0 to 9 have their own cases. Any other value, including the 10 set by the AppState
         // constructor, runs the default load sequence.
         switch (kind) {
+            case 8:
+                SpotAdapter.SpotViewHolder holder = (SpotAdapter.SpotViewHolder)this.owner;
+                Triple titleTriple = (Triple)this.extra;
+                Triple subtitleTriple = (Triple)this.payload;
+                int emptyFlag = SpotAdapter.SpotViewHolder.EMPTY_FLAG;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(titleTriple, "$titleTriple");
+                Intrinsics.checkNotNullParameter(subtitleTriple, "$subtitleTriple");
+
+                // Both views share one try. If the title throws IllegalArgumentException, the
+                // subtitle is not sized, and the failure is only logged, never rethrown.
+                try {
+                    ContextUtilsKt.restoreAutoSize(holder.getTitleView(), titleTriple);
+                    ContextUtilsKt.restoreAutoSize(holder.getSubtitleView(), subtitleTriple);
+                } catch (IllegalArgumentException ignored) {
+                    Logger.log("TextViews auto resizing failed");
+                }
+
+                break;
             case 9:
                 Function1 emit = (Function1)this.owner;
                 Action action = (Action)this.extra;
@@ -317,6 +339,15 @@ public final class DispatchTask implements Runnable {
         }
     }
 
+    /**
+     * Kind 8: the first triple sizes the title view and the second the subtitle view.
+     */
+    public DispatchTask(SpotAdapter.SpotViewHolder titleView, Triple subtitleView, Triple root) {
+        this.kind = 8;
+        this.owner = titleView;
+        this.extra = subtitleView;
+        this.payload = root;
+    }
     /**
      * Kind 9: the first function receives the activation event, and the last receives any
      * follow-up OpenUrlAction.

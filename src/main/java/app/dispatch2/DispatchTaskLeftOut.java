@@ -1,7 +1,7 @@
 /*
  * Left out of the build (see README): the kinds of app.dispatch2.DispatchTask that are library internals merged
- * into it (CameraX, ExoPlayer, Guava) or that need a screen not in the build yet (app.dispatch.SpotAdapter). They
- * name packages that exist in no served library; the served libraries do this work. Kept here as they stood:
+ * into it (CameraX, ExoPlayer, Guava). They name packages that exist in no served library; the served libraries
+ * do this work. Kept here as they stood:
  */
 final class DispatchTaskLeftOut implements Runnable {
     public final void run() {
@@ -104,25 +104,6 @@ final class DispatchTaskLeftOut implements Runnable {
                 videoListener.P(videoFormat);
                 videoDispatcher.b.U(videoFormat, event);
                 break;
-            case 8:
-                SpotAdapter.SpotViewHolder holder = (SpotAdapter.SpotViewHolder)this.owner;
-                dh.l_2 titleTriple = (dh.l_2)this.extra;
-                dh.l_2 subtitleTriple = (dh.l_2)this.payload;
-                int emptyFlag = SpotAdapter.SpotViewHolder.EMPTY_FLAG;
-                dd.f_2.j(holder, "this$0");
-                dd.f_2.j(titleTriple, "$titleTriple");
-                dd.f_2.j(subtitleTriple, "$subtitleTriple");
-
-                // Both views share one try. If the title throws IllegalArgumentException, the
-                // subtitle is not sized, and the failure is only logged, never rethrown.
-                try {
-                    ContextUtilsKt.setAutoSizeParams(holder.titleView, titleTriple);
-                    ContextUtilsKt.setAutoSizeParams(holder.subtitleView, subtitleTriple);
-                } catch (IllegalArgumentException ignored) {
-                    rm.a_2.a("TextViews auto resizing failed");
-                }
-
-                break;
         }
     }
 
@@ -187,15 +168,6 @@ final class DispatchTaskLeftOut implements Runnable {
         this.payload = device;
     }
 
-    /**
-     * Kind 8: the first triple sizes the title view and the second the subtitle view.
-     */
-    public DispatchTask(SpotAdapter.SpotViewHolder titleView, dh.l_2 subtitleView, dh.l_2 root) {
-        this.kind = 8;
-        this.owner = titleView;
-        this.extra = subtitleView;
-        this.payload = root;
-    }
 
 
 

@@ -83,7 +83,7 @@ import app.store2.UserListAction
 /* import tickets.TicketListFragment */
 /* import mf.TicketTransferFragment */
 /* import unnamed.CollectionHelpers */
-/* import users.PublicUserFragment */
+import app.profile.UserDetailFragment as PublicUserFragment
 /* import util.Helpers */
 /* import app.userverification.VerificationConfirmFragment */
 /* import verification.VerificationRequestFragment */
@@ -296,7 +296,7 @@ class CallbackAdapter private constructor(
         dispatch(UserListAction.LoadFailed(userListId, error))
       }
 
-/* Left out for now (see README): kinds 13 to 28 report to screens that are not in the build yet.
+/* Left out for now (see README): kinds 13 to 24 report to screens that are not in the build yet.
       13 -> {
         val fragment = second as ListDetailFragment
         val context = first as Context
@@ -400,21 +400,24 @@ class CallbackAdapter private constructor(
         fragment.showError(context, null, error)
       }
 
+*/
       25 -> {
         val fragment = first as PublicUserFragment
         val user = second as PublicUser
-        val resource = it as APIResource<*, *, *, *, *>
+        val resource = it as APIResource<*, *, *>
         val artists = (resource.data as Iterable<*>).map { data ->
           Artist(data as ArtistData)
         }
         // The artist list is replaced as a whole, which is why the adapter is told that everything
         // changed.
         fragment.artists = ArrayList(artists)
-        fragment.bindUser(user)
+        fragment.buildItems(user)
         fragment.recyclerView.adapter?.notifyDataSetChanged()
         // The refresh indicator is stopped only here, on success.
         fragment.swipeRefreshLayout.isRefreshing = false
       }
+
+/* Left out for now (see README): kinds 26 to 28 report to screens that are not in the build yet.
 
       26 -> {
         val fragment = second as SettingsFragment
@@ -553,7 +556,7 @@ class CallbackAdapter private constructor(
 
 /* Left out for now with kind 24: constructor(fragment: OrderFragment, context: Context) : this(24, context, fragment) */
 
-/* Left out for now with kind 25: constructor(fragment: PublicUserFragment, user: PublicUser) : this(25, fragment, user) */
+  constructor(fragment: PublicUserFragment, user: PublicUser) : this(25, fragment, user)
 
 /* Left out for now with kind 15: constructor(api: QuestionnaireApi, result: QuestionnaireResult) : this(15, api, result) */
 

@@ -14,14 +14,14 @@ import app.databinding.UserDetailEditButtonBinding
 import app.databinding.UserDetailHeaderBinding
 import app.analytics.gone
 import app.analytics.hide
-import ui.setImage
+import app.analytics.setImage
 import app.analytics.show
-import util.dpToPx
-import util.findStore
+import app.context.util.dpToPx
+import app.context.util.store
 import app.context.util.drawableByName
 import app.context.util.imageByName
 import app.context.util.stringByName
-import util.setTextOrHide
+import app.context.util.setTextOrHide
 
 internal open class UserDetailAdapter(
         private val items: List<UserDetailItem>,
@@ -49,7 +49,7 @@ internal open class UserDetailAdapter(
         // The when has no else branch, so the compiler forces every UserDetailItem subtype to map
         // to an ItemType. A new subtype also needs branches in both create and bind.
         return when (items[position]) {
-            is UserDetailItem.HeaderItem -> ItemType.HEADER.viewType
+            is UserDetailItem.Header -> ItemType.HEADER.viewType
             is UserDetailItem.EditItem -> ItemType.EDIT_BUTTON.viewType
             is UserDetailItem.ArtistHeaderItem -> ItemType.ARTIST_HEADER.viewType
             is UserDetailItem.ArtistItem -> ItemType.ARTIST.viewType
@@ -58,7 +58,7 @@ internal open class UserDetailAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserDetailViewHolder {
         // colors is null when no store is found, and every binding then receives null.
-        val colors = parent.context.findStore()?.state?.colors
+        val colors = parent.context.store?.state?.colors
         ItemType.fromViewType(viewType).run {
             return when (this) {
                 ItemType.HEADER -> {
@@ -99,7 +99,7 @@ internal open class UserDetailAdapter(
             is UserDetailViewHolder.HeaderViewHolder -> {
                 // A holder whose type does not match its item is left showing its previous
                 // content.
-                if (item !is UserDetailItem.HeaderItem) return
+                if (item !is UserDetailItem.Header) return
                 val user = item.user
                 val context = holder.rootView.context
                 holder.headerImage.setImage(user.image ?: context.imageByName("no_user_image"))
@@ -157,7 +157,7 @@ internal open class UserDetailAdapter(
             }
             is UserDetailViewHolder.ArtistViewHolder -> {
                 if (item !is UserDetailItem.ArtistItem) return
-                val artist = item.artist
+                val artist = item.value
                 val context = holder.rootView.context
                 holder.container.run {
                     // The tag carries the artist to the holder's click handler. Rebinding a

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.artist.detail.ArtistDetailFragment
+/* import app.artist.detail.ArtistDetailFragment */
 import app.bus.EventBus
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
@@ -17,15 +17,15 @@ import app.context.util.ToolbarContent
 import app.context.util.dividerDrawable
 import app.context.util.stringByName
 import app.databinding.FragmentUserDetailBinding
-import app.dispatch.TaskDispatcher
+/* import app.dispatch.TaskDispatcher */
 import app.helpers.getNavigator
 import app.lineup.CallbackAdapter
-import app.lineup.LineupEntry
+import app.lineup.LineupItem as LineupEntry
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.rx.applySchedulers
-import app.rx.internal.disposables.EmptyDisposable
-import app.rx.internal.functions.RxSchedulers
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.internal.functions.Functions as RxSchedulers
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
 import com.galtatro.R
@@ -41,27 +41,27 @@ import app.store2.SideEffect
  * user's artists as found in the lineup. It also listens to store events so the rows follow like
  * and profile changes.
  */
-class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, ToolbarContent, UserDetailListener {
+open class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, ToolbarContent, UserDetailListener {
 
     companion object {
         private const val KEY_USER = "user_profile_id"
     }
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var recyclerView: RecyclerView
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var recyclerView: RecyclerView
     private var subscription: Subscription? = null
     private var disposables: CompositeDisposable? = null
-    private var user: PublicUser? = null
+    protected var user: PublicUser? = null
     private val items: MutableList<UserDetailItem> = ArrayList()
-    private var artists: ArrayList<Artist> = arrayListOf()
-    private var profileMode: ProfileTarget = ProfileTarget.USER
+    var artists: ArrayList<Artist> = arrayListOf()
+    internal var profileMode: ProfileTarget = ProfileTarget.USER
 
-    override fun getMenuResId(): Int? {
-        return super.getDefaultMenuResId()
+    override val menuResId: Int? get() {
+        return super.menuResId
     }
 
-    override fun getTitle2(): String? {
-        return context?.stringByName("user_detail_title")
+    override val title2: String get() {
+        return context?.stringByName("user_detail_title").orEmpty()
     }
 
     override fun onCreateView(
@@ -130,7 +130,7 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
                                 image = image,
                                 statusText = statusText,
                                 identities = identities,
-                                null
+                                profiles = null
                             )
                         }
                         // buildItems clears and refills the whole list, so a full refresh is sent
@@ -147,7 +147,7 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
         // and no request is made.
         readArguments()
         val layoutManager = LinearLayoutManager(view.context)
-        val adapter = UserDetailAdapter(items = items, listener = this)
+        val adapter = UserDetailAdapter(items = items, clickListener = this)
         recyclerView.setHasFixedSize(true)
         val dividerItemDecoration = DividerSkipDecoration(recyclerView.context, LinearLayoutManager.VERTICAL)
         recyclerView.context.dividerDrawable()?.let { drawable -> dividerItemDecoration.setDrawable(drawable) }
@@ -174,18 +174,20 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
         val user = this.user
         if (injector != null && user != null) {
             d = injector.artistApi
-                .byUserId(user.id)
+                .getUserArtists(user.id).toObservable()
                 .applySchedulers()
                 .subscribe(CallbackAdapter(this, user),
-                    TaskDispatcher(this),
+                    /* Left out for now (see README): TaskDispatcher(this), whose kind 22 logs the error and stops the refresh
+                       indicator; app/dispatch/TaskDispatcher.java is not in the build. A failed request is dropped. */
+                    RxSchedulers.emptyConsumer(),
                     RxSchedulers.EMPTY_ACTION,
-                    RxSchedulers.EMPTY_CONSUMER)
+                    RxSchedulers.emptyConsumer())
         }
         // Non-null here because it was assigned at the top of this method.
         disposables!!.add(d)
     }
 
-    private fun readArguments() {
+    protected open fun readArguments() {
         user = arguments?.getParcelable(KEY_USER)
     }
 
@@ -194,7 +196,7 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
      * no lineup entry are dropped. For example, 3 artists with 1 missing from the lineup give a
      * header and 2 artist rows.
      */
-    private fun buildItems(user: PublicUser) {
+    fun buildItems(user: PublicUser) {
         items.clear()
         items.add(UserDetailItem.Header(user))
         when (user.id) {
@@ -218,10 +220,13 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
     }
 
     override fun onEditClick() {
+        /* Left out for now (see README): MainActivity.showUserEdit (the user edit sheet) is not written yet.
         (activity as? MainActivity)?.showUserEdit()
+        */
     }
 
     override fun openArtist(artist: LineupEntry) {
+        /* Left out for now (see README): app/artist/detail/ArtistDetailFragment.kt is not in the build.
         val fragment = ArtistDetailFragment()
         val args = Bundle()
         // The lineup entry's artistId is passed under the "timetable_id" key.
@@ -235,6 +240,7 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
             parentFragment as? NavigationHost
         }
         navigator?.showChildFragment(fragment, "artist_detail")
+        */
     }
 
     override fun onArtistLike(artist: LineupEntry) {
@@ -243,21 +249,21 @@ class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Too
     override fun openSpotify() {
         // Without a linked identity URL the tap is ignored.
         val spotify = user?.findSpotifyIdentity()?.url ?: return
-        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = spotify, opener = DeepLink.DeepLinkOpener.SYSTEM)))
+        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = spotify, defaultOpener = DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun openFacebook() {
         val facebook = user?.findFacebookIdentity()?.url ?: return
-        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = facebook, opener = DeepLink.DeepLinkOpener.SYSTEM)))
+        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = facebook, defaultOpener = DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun openTwitter() {
         val twitter = user?.findTwitterIdentity()?.url ?: return
-        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = twitter, opener = DeepLink.DeepLinkOpener.SYSTEM)))
+        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = twitter, defaultOpener = DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun openInstagram() {
-        val instagram = user?.getInstagramUrl() ?: return
-        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = instagram, opener = DeepLink.DeepLinkOpener.SYSTEM)))
+        val instagram = user?.instagramUrl ?: return
+        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(url = instagram, defaultOpener = DeepLink.DeepLinkOpener.SYSTEM)))
     }
 }

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.lineup.LineupEntry
+import app.lineup.LineupItem as LineupEntry
 import com.solbevia.zenvator.model.PublicUser
 
 /**

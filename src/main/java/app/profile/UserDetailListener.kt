@@ -1,6 +1,6 @@
 package app.profile
 
-import app.lineup.LineupEntry
+import app.lineup.LineupItem as LineupEntry
 
 /**
  * Row actions from the profile list. UserDetailFragment implements all of them.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.lineup.LineupEntry
+import app.lineup.LineupItem as LineupEntry
 import app.ui.zenvator.DividerSkipDecoration
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R

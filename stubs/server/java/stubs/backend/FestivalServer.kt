@@ -29,6 +29,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         contentRoutes()
         festivalRoutes()
         userRoutes()
+        profileRoutes()
     }
     private var http: HttpServer? = null
 

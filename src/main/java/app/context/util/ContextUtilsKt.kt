@@ -149,6 +149,8 @@ fun Context.resolveApplication() {
     val application = applicationContext as? ZenvatorApplication
 }
 
+fun ensureApplication(context: Context) = context.resolveApplication()
+
 fun Context.themeAttributeData(attribute: Int): Int {
     val value = TypedValue()
     // resolveRefs follows references to the final value. An attribute that does not resolve leaves

@@ -11,12 +11,12 @@ interface HtmlTextHost: HtmlTextLoader.HtmlImageGetter.ImageCallback, LinkClickM
     /**
      * To be invoked when plain text is set to an [TextView]
      */
-    fun setPlainText(textView: TextView, text: String?)
+    fun setPlainText(textView: TextView, text: String?) { textView.text = text }
 
     /**
      * To be invoked when html string is set to an [TextView].
      */
-    fun setHtmlText(textView: TextView, html: String?)
+    fun setHtmlText(textView: TextView, html: String?) = HtmlTextBinder.bindHtml(this, textView, html.orEmpty())
 
     /**
      * To return [HtmlTextLoader] configuration object

@@ -13,9 +13,10 @@ import app.context.util.parseUri
 import app.context.util.dpToPx
 import app.context.util.drawable
 import app.context.util.screenWidthPixels
-import app.dispatch.TaskDispatcher
+/* import app.dispatch.TaskDispatcher */
 import app.lineup.CallbackAdapter
 import com.galtatro.R
+import io.reactivex.disposables.Disposable
 import graphics.resizeToWidth
 import org.xml.sax.XMLReader
 import java.util.Locale
@@ -40,7 +41,7 @@ class HtmlTextLoader(
      * across toSpanned calls, keyed by URL.
      */
     private var drawableCache: HashMap<String, BitmapDrawable> = HashMap()
-    private var downloaders = HashMap<String, lg.b_2>()
+    private var downloaders = HashMap<String, Disposable>()
 
     /**
      * [ImageGetter] to be used for loading images.
@@ -48,7 +49,7 @@ class HtmlTextLoader(
     class HtmlImageGetter(
         private val context: Context,
         private val drawables: HashMap<String, BitmapDrawable>,
-        private val imageDownloaders: HashMap<String, lg.b_2>,
+        private val imageDownloaders: HashMap<String, Disposable>,
         private val listener: ImageCallback
     ): Html.ImageGetter {
 
@@ -78,6 +79,9 @@ class HtmlTextLoader(
                     return drawable
                 } ?: run {
                     //fetch data
+                    /* Left out for now (see README): the download's bitmap-to-drawable step is TaskDispatcher's
+                       kind 26 (app/dispatch/TaskDispatcher.java is not in the build) and its result handler
+                       ImageResultHandler is missing, so an html image shows the no_image placeholder.
                     imageDownloaders[url] = tg.l_2(
                         tg.c_2(CallbackAdapter(uri, url)),
                         TaskDispatcher(this)
@@ -88,6 +92,7 @@ class HtmlTextLoader(
                             og.a_2.c,
                             og.a_2.d
                         )
+                    */
                     //return default image
                     return context
                         .drawable(R.drawable.no_image)!!
@@ -159,7 +164,7 @@ class HtmlTextLoader(
      */
     fun cancelDownloads() {
         // Calls d() on each stored handle, then empties the map; drawableCache is kept.
-        downloaders.forEach { it.value.d() }
+        downloaders.forEach { it.value.dispose() }
         downloaders.clear()
     }
 

@@ -18,8 +18,8 @@ open class HomeAdapter(private val items: List<SectionContent>, private val desc
         val sectionContent = items[position]
         // This when has no else branch, so every SectionContent subtype needs a branch here.
         return when (sectionContent) {
-            is SectionContent.ImagesSection -> ViewType.IMAGES.code
-            is SectionContent.DescriptionSection -> ViewType.DESCRIPTION.code
+            is SectionContent.Images -> ViewType.IMAGES.code
+            is SectionContent.Description -> ViewType.DESCRIPTION.code
         }
     }
 
@@ -31,14 +31,14 @@ open class HomeAdapter(private val items: List<SectionContent>, private val desc
         when (detailViewHolder) {
             is DetailViewHolder.ImagesViewHolder -> {
                 // If the section does not match the holder kind, the holder stays unbound.
-                if (sectionContent is SectionContent.ImagesSection) {
+                if (sectionContent is SectionContent.Images) {
                     // Each bind creates a new ImageAdapter for the nested list.
                     detailViewHolder.recyclerView.adapter = ImageAdapter(sectionContent.images, detailViewHolder.listener)
                 }
             }
             is DetailViewHolder.DescriptionViewHolder -> {
-                if (sectionContent is SectionContent.DescriptionSection) {
-                    detailViewHolder.listener.setHtmlText(detailViewHolder.textView, sectionContent.description)
+                if (sectionContent is SectionContent.Description) {
+                    detailViewHolder.simpleHtmlable.setHtmlText(detailViewHolder.textView, sectionContent.description)
                 }
             }
         }

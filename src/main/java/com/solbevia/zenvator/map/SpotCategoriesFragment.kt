@@ -36,7 +36,7 @@ class SpotCategoriesFragment : Fragment(), CategoryClickListener {
      * Selection is only dispatched; this fragment's rows are not changed here.
      */
     override fun onCategorySelected(category: SpotCategory) {
-        getNavigator(this)?.dispatch(Action.Map(MapAction.SelectSpotCategoryAction(category)))
+        getNavigator(this)?.dispatch(Action.Map(MapAction.SelectSpotCategory(category)))
     }
 
     override fun onCreateView(
@@ -103,8 +103,8 @@ class SpotCategoriesFragment : Fragment(), CategoryClickListener {
         val state = getNavigator(this)?.state
         val sections = state?.map?.categories?.filter {
             it.featuredPriority != null
-        }?.sortedWith(SpotCategoryComparator()) ?: emptyList<SpotCategory>()
-        items.add(CategoryRow.Section(sections))
+        }?.sortedWith(SpotCategoryComparator<SpotCategory>()) ?: emptyList<SpotCategory>()
+        items.add(CategoryRow.FeaturedItems(sections))
         items.addAll(list.map {
             CategoryRow.Item(
                 it
@@ -119,9 +119,10 @@ class SpotCategoriesFragment : Fragment(), CategoryClickListener {
                 setCategories(state.map.categories)
                 viewAdapter.notifyDataSetChanged()
             }
-            is AppEvent.Map2 -> {
+            is AppEvent.Map -> {
                 when (event.map) {
-                    is MapEffect.ModeChangedEffect -> {}
+                    is MapEffect.ModeChanged -> {}
+                    else -> {}
                 }
             }
             else -> {}

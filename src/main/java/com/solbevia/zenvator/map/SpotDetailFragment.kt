@@ -32,13 +32,13 @@ import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.store2.MapEffect
-import rxutil.disposeSafely
+import app.bus.EventBus.dispose as disposeSafely
 import app.rx.applySchedulers
 import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
-import util.hideBottomSheet
-import util.logFirebaseEvent
+import app.context.util.hideSheet
+import app.context.util.logEvent
 
 class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, ImageClickListener {
     private var spot: Spot? = null
@@ -71,15 +71,15 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
         // Sections appear in fixed order: images first, then description. Each is left out when
         // empty or null.
         if (spotInfo.images.isNotEmpty()) {
-            list.add(SectionContent.ImagesSection(spotInfo.images))
+            list.add(SectionContent.Images(spotInfo.images))
         }
-        spotInfo.description?.let { list.add(SectionContent.DescriptionSection(it)) }
+        spotInfo.description?.let { list.add(SectionContent.Description(it)) }
         // A new adapter is set on every bind, so each result replaces the whole list.
         recyclerView.adapter =
             HomeAdapter(list, this, this)
     }
 
-    override fun refresh() {
+    override fun onImageLoaded() {
         // Does nothing until a spot has been bound.
         val spot = this.spot ?: return
         val spotInfo = this.spotInfo ?: return
@@ -88,7 +88,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
 
     override fun onImageSelected(image: Image) {
         when (image.type) {
-            ImageType.YOUTUBE -> {
+            ImageType.WEB -> {
                 getNavigator(this)?.dispatch(
                     Action.OpenUrlAction(
                         DeepLink(
@@ -99,11 +99,11 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
                 )
             }
             // Plain images open nothing.
-            ImageType.IMAGE -> {}
+            ImageType.NAMED -> {}
         }
     }
 
-    override fun onUriClicked(widget: TextView, uri: Uri) {
+    override fun onLinkClick(widget: TextView, uri: Uri) {
         getNavigator(this)?.dispatch(
             Action.OpenUrlAction(
                 DeepLink(
@@ -125,7 +125,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
         // Only hides when the parent is a MapFragment that has a detail bottom sheet.
         val mf = parentFragment as? MapFragment
         mf?.spotDetailBottomSheetBehavior?.let {
-            hideBottomSheet(it)
+            it.hideSheet()
         }
     }
 
@@ -178,8 +178,8 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
         // CompositeDisposable.
         val api = getNavigator(this)?.state?.api
             ?: return EmptyDisposable.NEVER
-        return applySchedulers(api.mapApi.getSpot(spot.id, cacheMode.value))
-            .subscribe({ bindSpot(spot, it) }, {})
+        return api.mapApi.getSpot(spot.id, cacheMode.value).applySchedulers()
+            .subscribe({ bindSpot(spot, SpotDetail.fromResource(it, spot)) }, {})
     }
 
     fun handleEvent(viewState: ViewState) {
@@ -199,9 +199,9 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
                     add(loadSpot(spot, CacheMode.CACHE))
                     add(loadSpot(spot, CacheMode.NORMAL))
                 }
-                this.context?.let { logFirebaseEvent(it, SpotViewEvent(spot)) }
+                this.context?.let { it.logEvent(SpotViewEvent(spot)) }
             }
-            is ViewState.SelectedSpot -> {
+            is ViewState.Selected -> {
                 val spot = viewState.spot
                 bindSpot(spot, SpotDetail(spot))
 
@@ -210,7 +210,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
                     add(loadSpot(spot, CacheMode.CACHE))
                     add(loadSpot(spot, CacheMode.NORMAL))
                 }
-                this.context?.let { logFirebaseEvent(it, SpotViewEvent(spot)) }
+                this.context?.let { it.logEvent(SpotViewEvent(spot)) }
             }
             else -> {}
         }
@@ -218,11 +218,12 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
 
     private fun render(event: AppEvent, state: AppState) {
         when (event) {
-            is AppEvent.Map2 -> {
+            is AppEvent.Map -> {
                 when (val map = event.map) {
-                    is MapEffect.ModeChangedEffect -> {
+                    is MapEffect.ModeChanged -> {
                         handleEvent(map.mode)
                     }
+                    else -> {}
                 }
             }
             is AppEvent.Close -> {

@@ -27,7 +27,7 @@ import app.store2.MapAction
 import app.store2.MapEffect
 import app.redux.Subscription
 import app.context.util.dividerDrawable
-import util.logFirebaseEvent
+import app.context.util.logEvent
 
 /**
  * Lists the spots of the selected category and reports taps to the store. The store subscription
@@ -48,7 +48,7 @@ class SpotsFragment : Fragment(), SpotClickListener, View.OnClickListener {
     private lateinit var viewAdapter: SpotAdapter
 
     override fun onSpotSelected(spot: Spot) {
-        getNavigator(this)?.dispatch(Action.MapAction(MapAction.SelectSpotAction(spot)))
+        getNavigator(this)?.dispatch(Action.Map(MapAction.SelectSpot(spot)))
     }
 
     // Reacts to store events that affect the listed spots.
@@ -56,9 +56,9 @@ class SpotsFragment : Fragment(), SpotClickListener, View.OnClickListener {
         // Map2 events re-render only on a mode change. Close re-renders from the mode held in the
         // current state. A location change only updates the adapter.
         when (viewEvent) {
-            is AppEvent.Map2 -> {
+            is AppEvent.Map -> {
                 val mapState = viewEvent.map
-                if (mapState is MapEffect.ModeChangedEffect) {
+                if (mapState is MapEffect.ModeChanged) {
                     val mapViewState = mapState.mode
                     render(mapViewState)
                 }
@@ -136,7 +136,7 @@ class SpotsFragment : Fragment(), SpotClickListener, View.OnClickListener {
                 // The event is logged on every SelectedCategory render, including after Close, but
                 // only while a context is attached.
                 this.context?.let {
-                    logFirebaseEvent(it, SpotCategoryViewEvent(mapViewState.category))
+                    it.logEvent(SpotCategoryViewEvent(mapViewState.category))
                 }
             }
             else -> {}

@@ -30,7 +30,7 @@ class TagView @JvmOverloads constructor(
         backgroundView = findViewById(R.id.tag_background)
         backgroundView.roundCorners = arrayOf(TOP_LEFT, TOP_RIGHT, BOTTOM_LEFT, BOTTOM_RIGHT)
         // The setters rebuild the path on each assignment, even when the value does not change.
-        backgroundView.cornerRadius = dpToPx(context, 2f)
+        backgroundView.cornerRadius = context.dpToPx(2f)
     }
 
     fun bind(text: String, textColor: Int, backgroundColor: Int) {

@@ -1,0 +1,53 @@
+package app.dispatch
+
+import app.lineup.ViewState
+import app.tabs.TabHostFixture
+import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.service.MapUpdater
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The map tab on the replacement server's venue map: categories, then a category's spot and its detail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZenvatorApplication::class)
+class MapTabTest {
+    private lateinit var tab: TabHostFixture
+
+    @Before
+    fun start() {
+        tab = TabHostFixture()
+    }
+
+    @After
+    fun stop() = tab.stop()
+
+    @Test
+    fun categoriesLeadToTheSpotAndItsDetailFromTheServer() {
+        val store = tab.createStore()
+        // the app's map poller has loaded the server's spots (v1/spots) before the tab opens
+        MapUpdater.store = store
+        MapUpdater.subscribe()
+        tab.await { store.state.map.spots.isNotEmpty() }
+        val map = tab.host(MapFragment())
+        val categories = map.requireView().findViewById<android.view.View>(com.galtatro.R.id.map_categories_bottom_sheet)
+        tab.await { tab.find(categories, "Food") != null }
+        assertTrue(tab.texts(categories).containsAll(listOf("Gates", "Food", "Toilets")))
+
+        // a category with a single spot selects that spot: its detail sheet shows it, and its description from v1/spots/2
+        tab.find(categories, "Food")!!.let { (it.parent as android.view.View).performClick() }
+        assertEquals("Food court", (store.state.map.mode as ViewState.Selected).spot.name)
+        val detail = map.requireView().findViewById<android.view.View>(com.galtatro.R.id.map_spot_detail_bottom_sheet)
+        tab.await { tab.texts(detail).any { it.startsWith("Twelve stalls") } }
+        assertEquals("Food court", tab.texts(detail).first())
+
+        // back steps out of the spot: the categories again
+        assertTrue(map.handleBack())
+        assertEquals(ViewState.None, store.state.map.mode)
+    }
+}
