@@ -14,17 +14,17 @@ import com.solbevia.zenvator.model.PassBundle
 
 import app.databinding.CardBinding
 
-import store.getStore
+import app.context.util.store
 
 import app.analytics.hide
-import ui.setImage
+import app.analytics.setImage
 import app.analytics.show
 
 import app.context.util.imageByName
 import app.context.util.screenWidthDp
 import app.context.util.stringByName
-import util.resolveDimension
-import util.setTextOrHide
+import app.context.util.dpToPx as resolveDimension
+import app.context.util.setTextOrHide
 
 /**
  * Shows one card per pass bundle. A click hands the whole bundle to the listener.
@@ -38,10 +38,10 @@ open class PassAdapter(
     }
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PassViewHolder {
-        val store = getStore(parent.context)
+        val store = parent.context.store
         val binding = parent.inflateBinding<CardBinding>(R.layout.reservations_pass).apply {
             // Colors stay null when no store is found for the context.
-            colors = store?.state?.colors
+            setColors(store?.state?.colors)
         }
         val holder = PassViewHolder(binding.root, listener)
         return holder
@@ -65,7 +65,7 @@ open class PassAdapter(
                 time.hide()
             } else {
                 time.show()
-                val timeTextResName = "pass_time_" + pass.passType.resourceSuffix()
+                val timeTextResName = "pass_time_" + pass.passType.lowercaseName()
                 time.setTextOrHide(context.stringByName(timeTextResName))
             }
             if (bundle.passes.size > 1) {
@@ -77,7 +77,7 @@ open class PassAdapter(
                 number.text = "　　　"
             } else {
                 numberTag.hide()
-                val defaultNumberTextResName = "pass_ref_number_" + pass.passType.resourceSuffix()
+                val defaultNumberTextResName = "pass_ref_number_" + pass.passType.lowercaseName()
                 val numberText = context.stringByName(defaultNumberTextResName)
                 // With no resource, the raw reference number is shown. If both are null, the text
                 // ends up empty.

@@ -10,11 +10,11 @@ import com.solbevia.zenvator.model.ReservationCategory
  * uses identity equality, so two instances are never equal.
  */
 sealed class ReservationItem {
-  data class ReservationCard(var reservation: Reservation) : ReservationItem()
-  data class Task(var task: ReservationAction) : ReservationItem()
-  data class Info(var item: Information, var needDivider: Boolean) : ReservationItem()
-  data class PassCarousel(var passBundles: List<PassBundle>) : ReservationItem()
-  data class SpacePass(var pass: PassBundle) : ReservationItem()
-  data class Category(var category: ReservationCategory) : ReservationItem()
+  data class ReservationCardItem(var reservation: Reservation) : ReservationItem()
+  data class TaskItem(var task: ReservationAction) : ReservationItem()
+  data class InfoItem(var information: Information, var needDivider: Boolean) : ReservationItem()
+  data class PassCarouselItem(var passBundles: List<PassBundle>) : ReservationItem()
+  data class SpacePassItem(var pass: PassBundle) : ReservationItem()
+  data class CategoryItem(var category: ReservationCategory) : ReservationItem()
   class EmptyItem : ReservationItem()
 }

@@ -70,8 +70,8 @@ sealed class ReservationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * item, not the Information.
      */
     override fun onClick(v: View?) {
-      (background.tag as? ReservationItem.Info)?.let {
-        listener.onInformationClicked(it.item)
+      (background.tag as? ReservationItem.InfoItem)?.let {
+        listener.onInformationClicked(it.information)
       }
     }
 
@@ -83,7 +83,7 @@ sealed class ReservationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
   class PassCarouselViewHolder(
     view: View,
     orientation: Int,
-    private val listener: ReservationListener
+    val listener: ReservationListener
   ) : ReservationViewHolder(view) {
     /**
      * The same orientation sets the scroll direction and chooses the decoration below.

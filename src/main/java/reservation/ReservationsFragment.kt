@@ -16,13 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.analytics.DialogHost
 import app.context.util.ToolbarContent
-import app.context.util.ensureZenvatorApplication
+import app.context.util.resolveApplication as ensureZenvatorApplication
 import app.context.util.colorByName
 import app.databinding.ReservationListBinding as FragmentReservationsBinding
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import app.pass.PassDetailFragment
+/* import app.pass.PassDetailFragment */
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 
@@ -36,7 +36,7 @@ import com.solbevia.zenvator.model.ReservationCategory
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.ReservationEffect
-import com.solbevia.zenvator.reducer.ReservationRequest
+import app.store2.ReservationAction as ReservationRequest
 import com.solbevia.zenvator.reservation.ReservationAdapter
 
 import app.redux.Subscription
@@ -61,24 +61,24 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
             Action.OpenUrlAction(
                 DeepLink(
                     url,
-                    DeepLink.Target.BROWSER
+                    DeepLink.DeepLinkOpener.BROWSER
                 )
             )
         )
     }
 
-    override fun getTitle(): String? {
-        return getStringValue("reservation_title")
+    override val title2: String get() {
+        return getStringValue("reservation_title").orEmpty()
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         return R.id.menu_help
     }
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
         getNavigator()?.dispatch(
             Action.OpenUrlAction(
-                DeepLink(uri.toString(), DeepLink.Target.SYSTEM)
+                DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)
             )
         )
     }
@@ -86,7 +86,7 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
     /**
      * Kept so that getDialog returns the dialog last handed to this host.
      */
-    override fun showDialog(dialog: AlertDialog?) {
+    override fun showDialog(dialog: AlertDialog) {
         this.dialog = dialog
     }
 
@@ -137,35 +137,37 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
                 is AppEvent.Share -> {
                     // Share and TicketUpdated also request the ticket types again. Stop and Reload
                     // only redraw from the current state.
-                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                    updateReservations(state.reservation.itemsOf, state.passes)
                     loadTickets()
                 }
                 is AppEvent.TicketUpdated -> {
-                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                    updateReservations(state.reservation.itemsOf, state.passes)
                     loadTickets()
                 }
                 is AppEvent.Stop -> {
-                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                    updateReservations(state.reservation.itemsOf, state.passes)
                 }
                 is AppEvent.Reload -> {
-                    updateReservations(state.reservation.reservationsByCategory, state.passes)
+                    updateReservations(state.reservation.itemsOf, state.passes)
                 }
-                is AppEvent.ReservationChanged -> {
+                is AppEvent.Reservation -> {
                     // A successful fetch redraws the list and stops the spinner. A failed fetch
                     // only stops the spinner and leaves the current rows shown.
                     when (action.reservation) {
                         is ReservationEffect.ReservationsDisplayed -> {
-                            updateReservations(state.reservation.reservationsByCategory, state.passes)
+                            updateReservations(state.reservation.itemsOf, state.passes)
                             swipeRefreshLayout.isRefreshing = false
                         }
                         is ReservationEffect.FetchingStarted -> {
                             swipeRefreshLayout.isRefreshing = true
                         }
-                        is ReservationEffect.FailedToFetchEffect -> {
+                        is ReservationEffect.FailedToFetch -> {
                             swipeRefreshLayout.isRefreshing = false
                         }
+                        else -> {}
                     }
                 }
+                else -> {}
             }
         }
 
@@ -174,7 +176,7 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(view.context)
             // The adapter shares the same items list instance held by this fragment.
-            adapter = ReservationAdapter(items, 0, listener = this@ReservationsFragment, textLoader = htmlTextLoader, host = this@ReservationsFragment)
+            adapter = ReservationAdapter(items, 0, listener = this@ReservationsFragment, textLinker = htmlTextLoader, urlClickListener = this@ReservationsFragment)
         }
 
         swipeRefreshLayout.setOnRefreshListener(this)
@@ -185,41 +187,43 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
 
         // With no navigator state, the list keeps its current items.
         val state = getNavigator()?.state ?: return
-        updateReservations(state.reservation.reservationsByCategory, state.passes)
+        updateReservations(state.reservation.itemsOf, state.passes)
     }
 
     override fun onImageLoaded() {
     }
 
-    override fun onPassClicked(passBundle: PassBundle?) {
+    override fun onPassClicked(passBundle: PassBundle) {
+        /* Left out for now (see README): app/pass/PassDetailFragment.kt (the pass sheet) is not in the build.
         val fragment = PassDetailFragment()
         fragment.withPassBundle(passBundle)
         fragment.show(childFragmentManager, "PASS")
+        */
     }
 
     override fun getDialog(): AlertDialog? {
         return dialog
     }
 
-    override fun onReservationClicked(reservation: Reservation?) {
-        getZenvatorApplication()
+    override fun onReservationClicked(reservation: Reservation) {
+        getZenvatorApplication(this)
     }
 
     override fun onRefresh() {
         loadTickets()
     }
 
-    override fun onTaskClicked(task: ReservationAction?) {
+    override fun onTaskClicked(task: ReservationAction) {
         when (task) {
             is ReservationAction.MakeReservation -> {
-                getZenvatorApplication()
+                getZenvatorApplication(this)
             }
             is ReservationAction.Action -> {
                 getNavigator()?.dispatch(
                     Action.OpenUrlAction(
                         DeepLink(
                             task.url.toString(),
-                            DeepLink.Target.SYSTEM
+                            DeepLink.DeepLinkOpener.SYSTEM
                         )
                     )
                 )
@@ -233,12 +237,12 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
         val ticketTypes = tickets?.map {
             it.type
         }?.distinctBy {
-            it.ticketId
+            it.id
         } ?: emptyList()
 
         getNavigator()?.run {
             // DismissAction is dispatched right after the fetch request, in this order.
-            dispatch(Action.ReservationAction(ReservationRequest.FetchTicketTypes(ticketTypes)))
+            dispatch(Action.Reservation(ReservationRequest.Fetch(ticketTypes)))
             dispatch(Action.DismissAction)
         }
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.context.util.DialogResultListener;
-import app.reactive.Emitter;
-import app.reactive.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Shows a two-button alert each time it is subscribed, reporting presses through the emitter.
  */
-public final class AlertDialogShower implements OnSubscribe {
+public final class AlertDialogShower implements ObservableOnSubscribe<Boolean> {
    public final Context context;
    public final String title;
    public final String message;
@@ -21,14 +21,14 @@ public final class AlertDialogShower implements OnSubscribe {
    public final String negativeButtonText;
 
    @Override
-   public final void subscribe(Emitter emitter) {
+   public final void subscribe(ObservableEmitter<Boolean> emitter) {
       Context context = this.context;
       String title = this.title;
       String message = this.message;
       boolean cancelable = this.cancelable;
       String positiveButtonText = this.positiveButtonText;
       String negativeButtonText = this.negativeButtonText;
-      AlertDialog.Builder builder = new AlertDialogBuilder(context).setTitle(title);
+      AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context).setTitle(title);
       builder.setMessage(message);
       builder.setCancelable(cancelable);
       // The codes 2 and 3 passed with the emitter distinguish the positive press from the negative

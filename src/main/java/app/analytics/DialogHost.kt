@@ -3,6 +3,8 @@ package app.analytics
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.context.util.stringByName
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.Observable
 
 /**
  * Implemented by screens that track one current dialog, which the message helpers dismiss before
@@ -18,8 +20,8 @@ interface DialogHost {
             host.getDialog()?.dismiss()
 
             // No buttons and not cancelable, so it stays until the host dismisses it.
-            val dialog = l9.b_2(context)
-                .j(title)
+            val dialog = MaterialAlertDialogBuilder(context)
+                .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
                 .show()
@@ -30,8 +32,8 @@ interface DialogHost {
         fun showError(host: DialogHost, context: Context, title: String?, throwable: Throwable) {
             host.getDialog()?.dismiss()
 
-            val dialog = l9.b_2(context)
-                .j(title)
+            val dialog = MaterialAlertDialogBuilder(context)
+                .setTitle(title)
                 .setMessage(throwable.message)
                 .setPositiveButton("Ok", null)
                 .create()
@@ -48,14 +50,14 @@ interface DialogHost {
             cancelable: Boolean
         ): io.reactivex.Single<Boolean> {
             val dialog = AlertDialogShower(
-                context = context,
-                title = title,
-                message = message,
-                cancelable = cancelable,
-                positiveButtonText = positiveButtonText,
-                negativeButtonText = negativeButtonText
+                context,
+                title,
+                message,
+                cancelable,
+                positiveButtonText,
+                negativeButtonText
             )
-            return tg.c_2(dialog)
+            return Observable.create(dialog).firstOrError()
         }
 
     }

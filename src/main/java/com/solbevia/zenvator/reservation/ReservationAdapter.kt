@@ -11,7 +11,7 @@ import app.analytics.ViewVisibility
 import app.analytics.setImage
 import app.context.util.colorByName
 import app.context.util.imageByName
-import app.context.util.getReduxStore
+import app.context.util.store
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ButtonTextBinding
@@ -23,7 +23,7 @@ import app.store2.AppState
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 import com.galtatro.R
-import eh.s_2
+/* import eh.s_2 */
 import reservation.PassAdapter
 import reservation.ReservationAction
 import reservation.ReservationItem
@@ -121,7 +121,7 @@ class ReservationAdapter(
             is ReservationViewHolder.SpacePassViewHolder -> {
                 if (item is ReservationItem.SpacePassItem) {
                     val context = holder.passView.context
-                    val areaPass = s_2.J0(item.pass.passes)
+                    val areaPass = item.pass.passes.firstOrNull()
                     if (areaPass != null) {
                         holder.background.tag = item.pass
                         holder.background.setOnClickListener(holder)
@@ -161,7 +161,7 @@ class ReservationAdapter(
                     )
                     val spanned = (when (val task = item.task) {
                         is ReservationAction.MakeReservation -> {
-                            task.reservation.message
+                            task.reservation.description
                         }
                         is ReservationAction.Action -> task.message
                     })?.let {
@@ -211,7 +211,7 @@ class ReservationAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReservationViewHolder {
         // colors is null when there is no store or state, and it is passed to the bindings as it
         // is.
-        val colors = (parent.context.getReduxStore<AppState>()?.state as AppState?)?.colors
+        val colors = (parent.context.store?.state as AppState?)?.colors
         // first throws NoSuchElementException if viewType matches no typeId. Ids must stay unique
         // and match getId.
         return ViewType.values().first { viewType == it.typeId }.run {

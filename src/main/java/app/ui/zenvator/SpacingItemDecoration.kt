@@ -1,0 +1,16 @@
+package app.ui.zenvator
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Leaves [spacing] pixels below every item but the last (the reservation tab's vertical pass list).
+ */
+class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        val last = (parent.adapter?.itemCount ?: 0) - 1
+        outRect.set(0, 0, 0, if (position in 0 until last) spacing else 0)
+    }
+}
