@@ -13,3 +13,6 @@ fun MenuItem.applyTint(context: Context, colorName: String) {
     DrawableCompat.setTint(tinted, color)
     setIcon(tinted)
 }
+
+/** The same tint under the name the reservation host calls. */
+fun MenuItem.setTint(context: Context, colorName: String) = applyTint(context, colorName)

@@ -18,6 +18,7 @@ import app.dispatch.TaskDispatcher
 */
 import app.lineup.CallbackAdapter
 import com.galtatro.R
+import io.reactivex.disposables.Disposable
 import graphics.resizeToWidth
 import org.xml.sax.XMLReader
 import java.util.Locale
@@ -42,7 +43,7 @@ class HtmlTextLoader(
      * across toSpanned calls, keyed by URL.
      */
     private var drawableCache: HashMap<String, BitmapDrawable> = HashMap()
-    private var downloaders = HashMap<String, io.reactivex.disposables.Disposable>()
+    private var downloaders = HashMap<String, Disposable>()
 
     /**
      * [ImageGetter] to be used for loading images.
@@ -50,7 +51,7 @@ class HtmlTextLoader(
     class HtmlImageGetter(
         private val context: Context,
         private val drawables: HashMap<String, BitmapDrawable>,
-        private val imageDownloaders: HashMap<String, io.reactivex.disposables.Disposable>,
+        private val imageDownloaders: HashMap<String, Disposable>,
         private val listener: ImageCallback
     ): Html.ImageGetter {
 
