@@ -38,9 +38,7 @@ class MyProfileFragment : UserDetailFragment(), NavigationHost, FragmentManager.
      * the screen on top.
      */
     override fun onBackStackChanged() {
-        /* Left out for now (see README): MainActivity.applyToolbarFor (the toolbar refresh) is not written yet.
         (context as? MainActivity)?.applyToolbarFor(this)
-        */
     }
 
     override fun showChildFragment(fragment: Fragment, tag: String) {

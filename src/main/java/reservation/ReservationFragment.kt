@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-/* import app.action.ActionRunnable */
+import app.action.ActionRunnable
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
@@ -58,7 +58,7 @@ class ReservationFragment : Fragment(),
   lateinit var tbaMessageTextView: TextView
   var tbaHelper: HtmlTextLoader? = null
   var stateSubscription: Subscription? = null
-  var pendingLink: DeepLink? = null
+  @JvmField var pendingLink: DeepLink? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -101,9 +101,7 @@ class ReservationFragment : Fragment(),
   }
 
   override fun onBackStackChanged() {
-    /* Left out for now (see README): MainActivity.applyToolbarFor (the toolbar refresh) is not written yet.
     (context as? MainActivity)?.applyToolbarFor(this)
-    */
   }
 
   override fun onLinkClick(widget: TextView, uri: Uri) {
@@ -174,17 +172,13 @@ class ReservationFragment : Fragment(),
     super.onResume()
     val activity = (activity as? MainActivity) ?: return
     val toolbar = activity.supportActionBar ?: return
-    /* Left out for now (see README): MainActivity.getCurrentFragment (the shown tab) is not written yet.
-    if (this == activity.getCurrentFragment()) {
+    if (this == activity.currentFragment) {
       onCreateToolbar(toolbar, layoutInflater)
       ensureApplication(requireContext())
     }
-    */
 
     // The runnable runs after this onResume returns, on the main thread.
-    /* Left out for now (see README): app/action/ActionRunnable.java is not in the build.
     mainHandler.post(ActionRunnable(this))
-    */
     renderTbaMessage()
   }
 

@@ -2,9 +2,9 @@ package app.action;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dispatch.MapFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.carousel.MerchDetailFragment;
-import app.dispatch.MapFragment;
 import app.helpers.StringHelpersKt;
 import app.mypage.MyPageFragment;
 import app.news2.NoticeBoardFragment;
@@ -20,6 +20,7 @@ import app.store.Store;
 */
 import app.store2.Action;
 import app.store2.ViewEvent;
+import reservation.ReservationFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.ui.zenvator.SlideUpDialogFragment;
 */
@@ -30,7 +31,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 /* Left out for now (see README): classes not in the build yet
 import questionnaire2.QuestionnaireImageCameraFragment;
-import reservation.ReservationFragment;
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import pelvitec.PelviTecFragment;
@@ -68,7 +68,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-/* Left out for now (see README): kinds 1 to 8, whose screens are not in the build yet (kind 1 names a TimetableFragment with a list, which no timetable page is)
+/* Left out for now (see README): kind 1, whose TimetableFragment with a list no timetable page is
 
             case 1: {
                 TimetableFragment fragment = (TimetableFragment) target;
@@ -81,6 +81,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
+*/
             case 2: {
                 MapFragment fragment = (MapFragment) target;
                 DeepLink deepLink = fragment.pendingDeepLink;
@@ -90,6 +91,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
+/* Left out for now (see README): kinds 3 to 8, whose screens are not in the build yet
             case 3:
                 ((MerchDetailFragment) target).updateViews();
                 return;
@@ -115,17 +117,16 @@ public final class ActionRunnable implements Runnable {
             case 9:
                 ((Function1) target).invoke(ViewEvent.Back.INSTANCE);
                 return;
-/* Left out for now (see README): kinds 10 to 18, whose screens are not in the build yet, whose token action (UpdateToken) no Action declares, and whose RemoteStore and UpdaterService members (reload, checkForUpdates) stand under other names (refresh, fetch)
-
             case 10: {
                 ReservationFragment fragment = (ReservationFragment) target;
-                DeepLink deepLink = fragment.pendingDeepLink;
+                DeepLink deepLink = fragment.pendingLink;
                 if (deepLink != null) {
-                    fragment.handleDeepLink(deepLink);
-                    fragment.pendingDeepLink = null;
+                    fragment.showUrl(deepLink);
+                    fragment.pendingLink = null;
                 }
                 return;
             }
+/* Left out for now (see README): kinds 11 to 18, whose screens are not in the build yet, whose token action (UpdateToken) no Action declares, and whose RemoteStore and UpdaterService members (reload, checkForUpdates) stand under other names (refresh, fetch)
             case 11: {
                 ReservationSpaceFragment fragment = (ReservationSpaceFragment) target;
                 // When skipDescription is set, no dialog is shown at all.
@@ -184,17 +185,18 @@ public final class ActionRunnable implements Runnable {
         this.kind = 0;
     }
 
-/* Left out for now (see README): the constructors of kinds 1 to 8
+/* Left out for now (see README): the constructor of kind 1
 
     public ActionRunnable(TimetableFragment target) {
         this.target = target;
         this.kind = 1;
     }
-
+*/
     public ActionRunnable(MapFragment target) {
         this.target = target;
         this.kind = 2;
     }
+/* Left out for now (see README): the constructors of kinds 3 to 8
 
     public ActionRunnable(MerchDetailFragment target) {
         this.target = target;
@@ -232,12 +234,11 @@ public final class ActionRunnable implements Runnable {
         this.kind = 9;
     }
 
-/* Left out for now (see README): the constructors of kinds 10 to 12
-
     public ActionRunnable(ReservationFragment target) {
         this.target = target;
         this.kind = 10;
     }
+/* Left out for now (see README): the constructor of kind 11
 
     public ActionRunnable(ReservationSpaceFragment target) {
         this.target = target;

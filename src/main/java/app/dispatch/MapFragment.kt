@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.action.ActionRunnable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -146,13 +147,8 @@ class MapFragment : Fragment(), NavigationHost, LocationCallbacks, OnMapReadyCal
     override fun onResume() {
         super.onResume()
         if (getNavigator()?.state?.map?.map?.needsGps != false) location().startUpdates()
-        // As ActionRunnable's kind 2 does: a link kept while the tab was away is handled once.
-        view?.post {
-            pendingDeepLink?.let {
-                handleDeepLink(it)
-                pendingDeepLink = null
-            }
-        }
+        // A link kept while the tab was away is handled once, after this onResume returns.
+        view?.post(ActionRunnable(this))
     }
 
     override fun onPause() {

@@ -5,7 +5,10 @@ import app.tabs.TabHostFixture
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.service.MapUpdater
 import org.junit.After
+import android.view.View
+import com.galtatro.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,19 +38,34 @@ class MapTabTest {
         MapUpdater.subscribe()
         tab.await { store.state.map.spots.isNotEmpty() }
         val map = tab.host(MapFragment())
-        val categories = map.requireView().findViewById<android.view.View>(com.galtatro.R.id.map_categories_bottom_sheet)
+        val categories = map.requireView().findViewById<View>(R.id.map_categories_bottom_sheet)
         tab.await { tab.find(categories, "Food") != null }
         assertTrue(tab.texts(categories).containsAll(listOf("Gates", "Food", "Toilets")))
 
         // a category with a single spot selects that spot: its detail sheet shows it, and its description from v1/spots/2
-        tab.find(categories, "Food")!!.let { (it.parent as android.view.View).performClick() }
+        tab.find(categories, "Food")!!.let { (it.parent as View).performClick() }
         assertEquals("Food court", (store.state.map.mode as ViewState.Selected).spot.name)
-        val detail = map.requireView().findViewById<android.view.View>(com.galtatro.R.id.map_spot_detail_bottom_sheet)
+        val detail = map.requireView().findViewById<View>(R.id.map_spot_detail_bottom_sheet)
         tab.await { tab.texts(detail).any { it.startsWith("Twelve stalls") } }
         assertEquals("Food court", tab.texts(detail).first())
 
         // back steps out of the spot: the categories again
         assertTrue(map.handleBack())
         assertEquals(ViewState.None, store.state.map.mode)
+
+        // a category with two spots lists them; a spot from the list opens over it
+        tab.find(categories, "Toilets")!!.let { (it.parent as View).performClick() }
+        val spots = map.requireView().findViewById<View>(R.id.map_spots_bottom_sheet)
+        tab.await { tab.find(spots, "Toilets South") != null }
+        assertTrue(tab.texts(spots).containsAll(listOf("Toilets", "Toilets North", "Toilets South")))
+        tab.find(spots, "Toilets South")!!.let { (it.parent.parent as View).performClick() }
+        assertEquals("Toilets South", (store.state.map.mode as ViewState.SelectedSpotAndCategory).spot.name)
+        tab.await { tab.texts(detail).any { it.startsWith("Next to the food court") } }
+        assertTrue(map.handleBack())
+        assertTrue(store.state.map.mode is ViewState.SelectedCategory)
+        // the list's close button goes back to the categories
+        spots.findViewById<View>(R.id.spots_close_button).performClick()
+        assertEquals(ViewState.None, store.state.map.mode)
+        assertFalse(map.handleBack())
     }
 }
