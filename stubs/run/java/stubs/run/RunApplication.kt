@@ -2,15 +2,17 @@
  * Part of the run command's host (stubs/run), for the run command and the start test: the app's real
  * Application, preceded by what the device would do before it. It starts the replacement server for the
  * festival backend (stubs/server) on the port the bundled tenant file's baseURL names, and plays the part
- * of Firebase's init provider, which Robolectric does not run.
+ * of the manifest's providers (Firebase's init provider, Picasso's), which Robolectric does not start.
  */
 package stubs.run
 
 import com.galtatro.R
 import com.google.firebase.FirebaseApp
 import com.solbevia.zenvator.model.Tenant
+import com.squareup.picasso.PicassoProvider
 import java.net.URI
 import kotlinx.serialization.json.Json
+import org.robolectric.Robolectric
 import stubs.backend.FestivalServer
 
 class RunApplication : com.galtatro.Application() {
@@ -26,6 +28,7 @@ class RunApplication : com.galtatro.Application() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         }
         FirebaseApp.initializeApp(this)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galtatro.com.squareup.picasso")
         super.onCreate()
     }
 

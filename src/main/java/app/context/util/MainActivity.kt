@@ -62,6 +62,11 @@ open class MainActivity : BaseActivity() {
             }
         }
         showTab(store.state.menu, null)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // The tabs' views exist once the activity has started: the link it was started with goes to them now.
         if (savedInstanceState == null) openIntentData(intent)
     }
 

@@ -1,0 +1,70 @@
+package com.galtatro
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.action.LineupFragment
+import app.home.HomeFragment
+import app.mytimetable.TimetableFragment2
+import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.MainTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.run.RunApplication
+
+/** The app's start as the run command runs it: the real Application on the bundled tenant, its server the replacement one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RunApplication::class, qualifiers = "w411dp-h891dp")
+class StartTest {
+    private fun start(link: String? = null): MainActivity {
+        val intent = Intent(Intent.ACTION_VIEW, link?.let(Uri::parse)).setClassName("com.galtatro", MainActivity::class.java.name)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun awaitText(activity: MainActivity, text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (text !in texts(activity.window.decorView)) {
+            check(System.currentTimeMillis() < end) { "$text not shown in ${texts(activity.window.decorView)}" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun startsOnTheHomeTabWithTheServersDataAndTheBottomNavigationSwitchesTabs() {
+        val activity = start()
+        assertTrue(activity.currentFragment is HomeFragment)
+        // the home feed's first headline, as the replacement server serves it
+        awaitText(activity, "Day tickets on sale")
+
+        activity.bottomNavigation.selectedItemId = R.id.navigation_timetable
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.currentFragment is TimetableFragment2)
+        assertEquals(MainTab.TIMETABLE, (RuntimeEnvironment.getApplication() as ZenvatorApplication).store.state.menu)
+        assertEquals(View.GONE, activity.supportFragmentManager.findFragmentByTag(MainTab.HOME.fragmentTag)!!.view!!.visibility)
+    }
+
+    @Test
+    fun aDeepLinkOpensItsTab() {
+        val activity = start("galtatro://lineup")
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.currentFragment is LineupFragment)
+        assertEquals(R.id.navigation_lineup, activity.bottomNavigation.selectedItemId)
+    }
+}
