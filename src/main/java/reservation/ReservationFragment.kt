@@ -38,8 +38,8 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Help
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
-/* import help.rows.HelpDetailFragment */
-/* import help.rows.HelpListFragment */
+import help.rows.HelpDetailFragment
+import help.rows.HelpListFragment
 
 /**
  * Hosts reservation screens in its child container. The toolbar follows whichever child fragment
@@ -121,14 +121,12 @@ class ReservationFragment : Fragment(),
     // are ignored.
     val target = link.resolveRoute(ctx) as? LinkTarget.InternalApp ?: return
     when (val destination = target.link) {
-      /* Left out for now (see README): help/rows (HelpDetailFragment, HelpListFragment) is not in the build.
       is Destination.Help -> HelpDetailFragment().also {
-        it.withHelp(Help(destination.helpId))
+        it.withHelp(Help(destination.name))
         // The tag includes the help id, so each help entry gets its own tag.
-        showChildFragment(it, "help_${destination.helpId}")
+        showChildFragment(it, "help_${destination.name}")
       }
       is Destination.Faq -> showChildFragment(HelpListFragment(), "help_list")
-      */
       else -> {}
     }
   }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-/* import app.artist.detail.ArtistDetailFragment */
+import app.artist.detail.ArtistDetailFragment
 import app.bus.EventBus
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
@@ -226,7 +226,6 @@ open class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun openArtist(artist: LineupEntry) {
-        /* Left out for now (see README): app/artist/detail/ArtistDetailFragment.kt is not in the build.
         val fragment = ArtistDetailFragment()
         val args = Bundle()
         // The lineup entry's artistId is passed under the "timetable_id" key.
@@ -240,7 +239,6 @@ open class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
             parentFragment as? NavigationHost
         }
         navigator?.showChildFragment(fragment, "artist_detail")
-        */
     }
 
     override fun onArtistLike(artist: LineupEntry) {
