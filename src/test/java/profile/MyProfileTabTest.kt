@@ -6,7 +6,7 @@ import app.store2.Action
 import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.data.AppDatabase
-import com.solbevia.zenvator.service.TimetableUpdater
+import com.solbevia.zenvator.model.MainTab
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,11 +36,10 @@ class MyProfileTabTest {
         val store = tab.createStore(AppDatabase.build(tab.context, tab.tenant.preferencesName))
         // the app has its user (v1/me) and its lineup (v1/timetables) before the tab opens
         store.dispatch(Action.ReloadAction)
-        TimetableUpdater.store = store
-        TimetableUpdater.subscribe()
-        tab.await { store.state.user.displayName == "Aki" && store.state.lineup.getLineup(1) != null }
+        tab.loadTimetable()
+        tab.await { store.state.user.displayName == "Aki" }
 
-        val profile = tab.host(MyProfileFragment())
+        val profile: MyProfileFragment = tab.show(MainTab.MY_PROFILE)
         val list = profile.requireView().findViewById<android.view.View>(R.id.user_detail_recycler_view)
         tab.await { tab.find(list, "The Lanterns") != null }
         val texts = tab.texts(list)

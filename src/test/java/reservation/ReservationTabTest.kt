@@ -2,6 +2,7 @@ package reservation
 
 import app.tabs.TabHostFixture
 import com.galtatro.R
+import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.service.LocalizableStringUpdater
 import org.junit.After
@@ -37,7 +38,7 @@ class ReservationTabTest {
         LocalizableStringUpdater.subscribe()
         tab.await { store.state.strings.findValue("tba_message_reservation") != null }
 
-        val reservation = tab.host(ReservationFragment())
+        val reservation: ReservationFragment = tab.show(MainTab.RESERVATION)
         val message = tab.texts(reservation.requireView().findViewById(R.id.reservation_tba))
         assertEquals(listOf("Reservations open on 20 July."), message)
     }

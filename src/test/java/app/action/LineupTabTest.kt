@@ -3,7 +3,9 @@ package app.action
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.tabs.TabHostFixture
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.MainTab
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -20,15 +22,17 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
 class LineupTabTest {
-    private val host = TabHost()
+    private val host = TabHostFixture()
 
     @After
     fun stop() = host.stop()
 
     @Test
     fun theLineupShowsTheServersArtistsAndOpensOne() {
-        val activity = host.show(MainTab.LINEUP)
-        val fragment = activity.currentFragment as LineupFragment
+        host.createStore(AppDatabase.build(host.context, host.tenant.preferencesName))
+        host.loadTimetable()
+        val fragment: LineupFragment = host.show(MainTab.LINEUP)
+        val activity = fragment.requireActivity()
         val shown = host.texts(activity.window.decorView)
         val artist = host.seeded("artists").first { it in shown }
 

@@ -7,6 +7,7 @@ import com.solbevia.zenvator.service.MapUpdater
 import org.junit.After
 import android.view.View
 import com.galtatro.R
+import com.solbevia.zenvator.model.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,7 +38,7 @@ class MapTabTest {
         MapUpdater.store = store
         MapUpdater.subscribe()
         tab.await { store.state.map.spots.isNotEmpty() }
-        val map = tab.host(MapFragment())
+        val map: MapFragment = tab.show(MainTab.MAP)
         val categories = map.requireView().findViewById<View>(R.id.map_categories_bottom_sheet)
         tab.await { tab.find(categories, "Food") != null }
         assertTrue(tab.texts(categories).containsAll(listOf("Gates", "Food", "Toilets")))

@@ -1,7 +1,8 @@
 package app.mytimetable
 
-import app.action.TabHost
+import app.tabs.TabHostFixture
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.MainTab
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -17,14 +18,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
 class TimetableTabTest {
-    private val host = TabHost()
+    private val host = TabHostFixture()
 
     @After
     fun stop() = host.stop()
 
     @Test
     fun theTimetableShowsTheServersStagesAndSets() {
-        val activity = host.show(MainTab.TIMETABLE)
+        host.createStore(AppDatabase.build(host.context, host.tenant.preferencesName))
+        host.loadTimetable()
+        val activity = host.show<TimetableFragment2>(MainTab.TIMETABLE).requireActivity()
         val shown = host.texts(activity.window.decorView)
         assertTrue("$shown", (host.seeded("stages") + host.seeded("stage_categories")).any { it in shown })
         assertTrue("$shown", host.seeded("artists").any { it in shown })

@@ -19,11 +19,11 @@ import app.store2.AppReducer
 import app.store2.AppState
 import app.store2.ReservationState
 import app.store2.UserListState
-import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.Colors
 import com.solbevia.zenvator.model.Home
+import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.model.LocalizableStrings
 import com.solbevia.zenvator.model.Menu
 import com.solbevia.zenvator.model.Tenant
@@ -34,14 +34,19 @@ import com.solbevia.zenvator.service.RemoteResourceType
 import com.solbevia.zenvator.service.RetrievalState
 import com.solbevia.zenvator.service.TimetableUpdater
 import com.squareup.picasso.PicassoProvider
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.FestivalServer
+import java.io.File
 
 /**
- * A tab host in the app's activity (app.context.util.MainActivity, on a Theme.MaterialComponents theme) with a real
+ * A tab in the app's activity (app.context.util.MainActivity) with a real
  * AppStore (AppReducer) whose tenant points at the replacement server. Tests run with
  * `@Config(application = ZenvatorApplication::class)`, the application that holds the store.
  */
@@ -72,17 +77,29 @@ class TabHostFixture {
         return store
     }
 
-    /** Shows [fragment] as the activity's content, as the bottom navigation shows a tab. */
-    fun <F : Fragment> host(fragment: F): F {
+    /** Lets the app's timetable poller load the server's lineup and timetable (v1/timetables) into the store. */
+    fun loadTimetable() {
+        TimetableUpdater.store = store
+        TimetableUpdater.subscribe()
+        await { store.state.lineup.lineups.isNotEmpty() && store.state.timetable.dates.isNotEmpty() }
+    }
+
+    /** Starts the app's MainActivity on [tab], as the bottom navigation shows it, and returns the tab's host. */
+    fun <F : Fragment> show(tab: MainTab): F {
         // Robolectric starts no manifest provider: the host's part, Picasso's context for the screens' images
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galtatro.com.squareup.picasso")
+        store.state.menu = tab
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
         activity = controller.setup()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "tab").commitNow()
         ShadowLooper.idleMainLooper()
-        return fragment
+        @Suppress("UNCHECKED_CAST")
+        return controller.get().currentFragment as F
     }
+
+    /** The names of [kind] ("artists", "stages") in the server's seed data. */
+    fun seeded(kind: String): List<String> =
+        Json.parseToJsonElement(File("stubs/server/data/festival.json").readText()).jsonObject[kind]!!.jsonArray
+            .map { it.jsonObject["name"]!!.jsonPrimitive.content }
 
     /** Lets io work finish and what it posts run on the main thread, until [done]. */
     fun await(done: () -> Boolean) {

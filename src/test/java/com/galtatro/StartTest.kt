@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.run.RunApplication
+import java.util.concurrent.TimeUnit
 
 /** The app's start as the run command runs it: the real Application on the bundled tenant, its server the replacement one. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,8 @@ class StartTest {
         val end = System.currentTimeMillis() + 10_000
         while (text !in texts(activity.window.decorView)) {
             check(System.currentTimeMillis() < end) { "$text not shown in ${texts(activity.window.decorView)}" }
-            ShadowLooper.idleMainLooper()
+            // the main looper's clock moves on with the real one, so the views' frames are drawn
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galtatro.MainActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +36,8 @@ class AppRunner {
         // the app fetches from the server on io threads and shows the results on the main thread
         val end = System.currentTimeMillis() + (System.getProperty("wait")?.toLongOrNull() ?: 8000L)
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            // the main looper's clock moves on with the real one, so the views' frames are drawn
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
         val root = controller.get().window.decorView.rootView
