@@ -11,6 +11,9 @@ import app.mytimetable.TimetableFragment2
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.MainTab
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,15 +29,19 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RunApplication::class, qualifiers = "w411dp-h891dp")
 class StartTest {
-    private fun start(link: String? = null): MainActivity {
-        val intent = Intent(Intent.ACTION_VIEW, link?.let(Uri::parse)).setClassName("com.galtatro", MainActivity::class.java.name)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    private fun intent(link: String?) =
+        Intent(Intent.ACTION_VIEW, link?.let(Uri::parse)).setClassName("com.galtatro", MainActivity::class.java.name)
+
+    private fun start(link: String? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent(link)).setup().get()
+
+    private fun awaitText(activity: MainActivity, text: String) = await({ "$text not shown in ${texts(activity.window.decorView)}" }) {
+        text in texts(activity.window.decorView)
     }
 
-    private fun awaitText(activity: MainActivity, text: String) {
+    private fun await(message: () -> String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (text !in texts(activity.window.decorView)) {
-            check(System.currentTimeMillis() < end) { "$text not shown in ${texts(activity.window.decorView)}" }
+        while (!done()) {
+            check(System.currentTimeMillis() < end, message)
             // the main looper's clock moves on with the real one, so the views' frames are drawn
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
@@ -68,5 +75,25 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.currentFragment is LineupFragment)
         assertEquals(R.id.navigation_lineup, activity.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun aLinkWhileRunningOpensAnArtistInTheLineupTabAndBackStepsOutOfItThenLeaves() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent(null)).setup()
+        val activity = controller.get()
+        val store = (RuntimeEnvironment.getApplication() as ZenvatorApplication).store
+        await({ "no lineup" }) { store.state.lineup.lineups.isNotEmpty() }
+
+        controller.newIntent(intent("galtatro://artists/1"))
+        ShadowLooper.idleMainLooper()
+        val lineup = activity.currentFragment as LineupFragment
+        assertNotNull(lineup.childFragmentManager.findFragmentByTag(LineupFragment.CHILD_ARTIST_DETAIL_TAG))
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertNull(lineup.childFragmentManager.findFragmentByTag(LineupFragment.CHILD_ARTIST_DETAIL_TAG))
+        assertFalse(activity.isFinishing)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
