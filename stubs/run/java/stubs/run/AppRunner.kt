@@ -1,8 +1,9 @@
 /*
  * The run command's host (stubs/run): runs the app under Robolectric as a device would. RunApplication starts
- * the replacement server and the real Application; this launches MainActivity with the deep link given as
- * -Dlink (default galtatro://home), lets the app load from the server, prints the texts on screen and writes
- * a PNG screenshot of the window to target/screenshot.png. See the README's run command.
+ * the replacement server and the real Application; this launches MainActivity, lets the app load from the
+ * server, then opens the deep link given as -Dlink (default galtatro://home) as a tap on it in another app would,
+ * prints the texts on screen and writes a PNG screenshot of the window to target/screenshot.png. See the README's
+ * run command.
  */
 package stubs.run
 
@@ -31,15 +32,14 @@ class AppRunner {
     @Test
     fun run() {
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() } ?: "galtatro://home"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName("com.galtatro", MainActivity::class.java.name)
+        val intent = Intent(Intent.ACTION_VIEW).setClassName("com.galtatro", MainActivity::class.java.name)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        // the app fetches from the server on io threads and shows the results on the main thread
-        val end = System.currentTimeMillis() + (System.getProperty("wait")?.toLongOrNull() ?: 8000L)
-        while (System.currentTimeMillis() < end) {
-            // the main looper's clock moves on with the real one, so the views' frames are drawn
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
+        // the app fetches from the server on io threads and shows the results on the main thread; then the link is
+        // opened, as a tap on it in another app would
+        val wait = System.getProperty("wait")?.toLongOrNull() ?: 8000L
+        idle(wait / 2)
+        controller.newIntent(Intent(intent).setData(Uri.parse(link)))
+        idle(wait / 2)
         val root = controller.get().window.decorView.rootView
         println("== $link")
         texts(root).forEach { println(it) }
@@ -48,6 +48,15 @@ class AppRunner {
         val file = File(System.getProperty("screenshot") ?: "target/screenshot.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${file.absolutePath}")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            // the main looper's clock moves on with the real one, so the views' frames are drawn
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
     }
 
     private fun texts(view: View): List<String> = when {

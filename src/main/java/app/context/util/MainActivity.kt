@@ -117,7 +117,7 @@ open class MainActivity : BaseActivity() {
     fun applyToolbarFor(fragment: Fragment?) {
         if (fragment == null || fragment !== currentFragment) return
         val bar = supportActionBar ?: return
-        bar.setCustomView(null)
+        // a host's custom view stays (the timetable's date toggle is inflated once) but shows only where its host asks
         bar.setDisplayShowCustomEnabled(false)
         bar.setDisplayShowTitleEnabled(true)
         (fragment as? NavigationHost)?.onCreateToolbar(bar, layoutInflater)
