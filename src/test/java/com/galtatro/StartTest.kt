@@ -8,6 +8,9 @@ import android.widget.TextView
 import app.action.LineupFragment
 import app.home.HomeFragment
 import app.mytimetable.TimetableFragment2
+import app.store2.Action
+import com.solbevia.zenvator.PlayerActivity
+import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.MainTab
 import org.junit.Assert.assertEquals
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.run.RunApplication
@@ -75,6 +79,22 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.currentFragment is LineupFragment)
         assertEquals(R.id.navigation_lineup, activity.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun webLinksOpenOutsideTheTabsInACustomTabOrThePlayer() {
+        val activity = start()
+        val store = (RuntimeEnvironment.getApplication() as ZenvatorApplication).store
+        store.dispatch(Action.OpenUrlAction(DeepLink("https://example.org/tickets", DeepLink.DeepLinkOpener.WEBVIEW)))
+        val customTab = shadowOf(activity).nextStartedActivity
+        assertEquals(Uri.parse("https://example.org/tickets"), customTab.data)
+        assertTrue(customTab.hasExtra("android.support.customtabs.extra.TITLE_VISIBILITY"))
+
+        store.dispatch(Action.OpenUrlAction(DeepLink("https://example.org/live.m3u8?opener=player", DeepLink.DeepLinkOpener.WEBVIEW)))
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player.component!!.className)
+        assertEquals("https://example.org/live.m3u8?opener=player", player.getStringExtra("player_url"))
+        assertTrue(activity.currentFragment is HomeFragment)
     }
 
     @Test
