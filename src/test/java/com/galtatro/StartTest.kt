@@ -14,6 +14,7 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.MainTab
 import org.junit.Assert.assertEquals
+import reservation.ReservationFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -79,6 +80,12 @@ class StartTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.currentFragment is LineupFragment)
         assertEquals(R.id.navigation_lineup, activity.bottomNavigation.selectedItemId)
+
+        // the reservation tab has no item of its own: a tap on the item still checked goes back to that tab
+        activity.openUrl(DeepLink("galtatro://reservation", DeepLink.DeepLinkOpener.SYSTEM))
+        assertTrue(activity.currentFragment is ReservationFragment)
+        activity.bottomNavigation.selectedItemId = R.id.navigation_lineup
+        assertTrue(activity.currentFragment is LineupFragment)
     }
 
     @Test

@@ -54,6 +54,13 @@ open class MainActivity : BaseActivity() {
                 ?.let { store.dispatch(Action.NavigationMenuSelected(it, null)) }
             true
         }
+        // A tab shown from a link only (the reservation tab) leaves the item before it checked: a tap on it goes back.
+        bottomNavigation.setOnItemReselectedListener { item ->
+            if (item.itemId != store.state.menu.resourceId) {
+                MainTab.values().firstOrNull { it.resourceId == item.itemId }
+                    ?.let { store.dispatch(Action.NavigationMenuSelected(it, null)) }
+            }
+        }
         subscription = store.subscribe { event, _ ->
             when (event) {
                 is ViewEvent.NavigationMenuChanged -> showTab(event.menu, event.urlLink)
