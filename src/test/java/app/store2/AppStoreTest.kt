@@ -5,21 +5,9 @@ import app.api.createClient
 import app.context.util.AppStore
 import app.context.util.preferences
 import app.context.util.readFile
-import app.lineup.HelpState
-import app.lineup.InformationState
-import app.lineup.LineupMaster
-import app.lineup.MapState
-import app.lineup.Timetable
-import app.lineup.ViewState
-import app.lineup.AppState as LineupState
 import app.sideeffects.AppEffects
 import com.solbevia.zenvator.data.AppDatabase
-import com.solbevia.zenvator.model.Colors
-import com.solbevia.zenvator.model.Drawables
 import com.solbevia.zenvator.model.HomeItem
-import com.solbevia.zenvator.model.Home
-import com.solbevia.zenvator.model.LocalizableStrings
-import com.solbevia.zenvator.model.Menu
 import com.solbevia.zenvator.model.Notice
 import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.model.UpdateState
@@ -68,18 +56,8 @@ class AppStoreTest {
     }
 
     /** The state com.galtatro.Application sets up for its tenant, with the tenant's database when it is already open. */
-    private fun appState(database: AppDatabase? = null, user: User = tenant.createStore(context).userStore.loadUser()): AppState {
-        val api = tenant.createClient(context)
-        return AppState(context, tenant, tenant, listOf(tenant), database, api, tenant.getPreferences(context), tenant.createStore(context),
-            Menu.HOME, LocalizableStrings("", emptyList()), Colors(HashMap()), Drawables(HashMap()), user, user,
-            UserListState(api, HashMap(), HashMap(), HashMap()), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-            emptyList(), emptyList(), emptyList(), Home.createEmpty(), InformationState(emptyList(), emptyList()),
-            HelpState(emptyList(), emptyList()), LineupState(LineupMaster(), arrayListOf()), Timetable(arrayListOf()),
-            MapState(null, ViewState.None, null, null, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf()),
-            ReservationState(api, HashMap(), ReservationState.LoadStatus.WAITING, null), arrayListOf(), emptyList(), emptyList(),
-            emptyList(), emptyList(), HashMap(RemoteResourceType.values().associateWith { RetrievalState.WAITING }), 0,
-            UpdateState.WAIT, UpdateState.WAIT, true, true, null, null)
-    }
+    private fun appState(database: AppDatabase? = null, user: User = tenant.createStore(context).userStore.loadUser()) =
+        app.tabs.appState(context, tenant, database, user)
 
     /** Lets io work finish and (unless [idleMain] is false) what it posts run on the main thread, until [done]. */
     private fun await(idleMain: Boolean = true, done: () -> Boolean) {

@@ -28,6 +28,7 @@ import com.solbevia.zenvator.model.LocalizableStrings
 import com.solbevia.zenvator.model.Menu
 import com.solbevia.zenvator.model.Tenant
 import com.solbevia.zenvator.model.UpdateState
+import com.solbevia.zenvator.model.User
 import com.solbevia.zenvator.model.Drawables
 import com.solbevia.zenvator.service.MapUpdater
 import com.solbevia.zenvator.service.RemoteResourceType
@@ -45,6 +46,20 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.FestivalServer
 import java.io.File
 
+/** The state com.galtatro.Application sets up for [tenant], with the tenant's database when it is already open. */
+fun appState(context: Context, tenant: Tenant, database: AppDatabase? = null, user: User = tenant.createStore(context).userStore.loadUser()): AppState {
+    val api = tenant.createClient(context)
+    return AppState(context, tenant, tenant, listOf(tenant), database, api, tenant.getPreferences(context), tenant.createStore(context),
+        Menu.HOME, LocalizableStrings("", emptyList()), Colors(HashMap()), Drawables(HashMap()), user, user,
+        UserListState(api, HashMap(), HashMap(), HashMap()), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+        emptyList(), emptyList(), emptyList(), Home.createEmpty(), InformationState(emptyList(), emptyList()),
+        HelpState(emptyList(), emptyList()), LineupState(LineupMaster(), arrayListOf()), Timetable(arrayListOf()),
+        MapState(null, ViewState.None, null, null, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf()),
+        ReservationState(api, HashMap(), ReservationState.LoadStatus.WAITING, null), arrayListOf(), emptyList(), emptyList(),
+        emptyList(), emptyList(), HashMap(RemoteResourceType.values().associateWith { RetrievalState.WAITING }), 0,
+        UpdateState.WAIT, UpdateState.WAIT, true, true, null, null)
+}
+
 /**
  * A tab in the app's activity (app.context.util.MainActivity) with a real
  * AppStore (AppReducer) whose tenant points at the replacement server. Tests run with
@@ -61,18 +76,7 @@ class TabHostFixture {
     /** The store the application (and so MainActivity and every screen) holds, on the state com.galtatro.Application builds. */
     fun createStore(database: AppDatabase? = null): AppStore {
         this.database = database
-        val api = tenant.createClient(context)
-        val user = tenant.createStore(context).userStore.loadUser()
-        val state = AppState(context, tenant, tenant, listOf(tenant), database, api, tenant.getPreferences(context), tenant.createStore(context),
-            Menu.HOME, LocalizableStrings("", emptyList()), Colors(HashMap()), Drawables(HashMap()), user, user,
-            UserListState(api, HashMap(), HashMap(), HashMap()), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-            emptyList(), emptyList(), emptyList(), Home.createEmpty(), InformationState(emptyList(), emptyList()),
-            HelpState(emptyList(), emptyList()), LineupState(LineupMaster(), arrayListOf()), Timetable(arrayListOf()),
-            MapState(null, ViewState.None, null, null, arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf()),
-            ReservationState(api, HashMap(), ReservationState.LoadStatus.WAITING, null), arrayListOf(), emptyList(), emptyList(),
-            emptyList(), emptyList(), HashMap(RemoteResourceType.values().associateWith { RetrievalState.WAITING }), 0,
-            UpdateState.WAIT, UpdateState.WAIT, true, true, null, null)
-        store = AppStore(state, AppReducer())
+        store = AppStore(appState(context, tenant, database), AppReducer())
         (context as ZenvatorApplication).store = store
         return store
     }

@@ -50,16 +50,12 @@ open class MainActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         bottomNavigation = binding.bottomNav
         bottomNavigation.setOnItemSelectedListener { item ->
-            MainTab.values().firstOrNull { it.resourceId == item.itemId }
-                ?.let { store.dispatch(Action.NavigationMenuSelected(it, null)) }
+            selectTab(item.itemId)
             true
         }
         // A tab shown from a link only (the reservation tab) leaves the item before it checked: a tap on it goes back.
         bottomNavigation.setOnItemReselectedListener { item ->
-            if (item.itemId != store.state.menu.resourceId) {
-                MainTab.values().firstOrNull { it.resourceId == item.itemId }
-                    ?.let { store.dispatch(Action.NavigationMenuSelected(it, null)) }
-            }
+            if (item.itemId != store.state.menu.resourceId) selectTab(item.itemId)
         }
         subscription = store.subscribe { event, _ ->
             when (event) {
@@ -85,6 +81,11 @@ open class MainActivity : BaseActivity() {
     override fun onDestroy() {
         subscription?.unsubscribe()
         super.onDestroy()
+    }
+
+    private fun selectTab(itemId: Int) {
+        MainTab.values().firstOrNull { it.resourceId == itemId }
+            ?.let { store.dispatch(Action.NavigationMenuSelected(it, null)) }
     }
 
     /** A link the activity was started with (the app's scheme) goes through the store. */
