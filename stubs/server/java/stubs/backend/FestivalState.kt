@@ -30,6 +30,7 @@ class User(val id: Int, val token: String) {
 
 class FestivalState(private val data: Map<String, JsonElement>) {
     val users = ArrayList<User>()
+    private val tables = HashMap<String, MutableList<JsonObject>>()
     private var lastPropertyId = 0
 
     init {
@@ -42,8 +43,12 @@ class FestivalState(private val data: Map<String, JsonElement>) {
         }
     }
 
-    /** A table: the list of records stored under [name]. */
-    fun table(name: String): List<JsonObject> = (data[name] as? JsonArray)?.map { it.jsonObject } ?: emptyList()
+    /** A table: the list of records stored under [name], seeded from the data files; the routes that change it add, replace or remove its records. */
+    fun table(name: String): MutableList<JsonObject> =
+        tables.getOrPut(name) { (data[name] as? JsonArray)?.map { it.jsonObject }?.toMutableList() ?: ArrayList() }
+
+    /** The id a new record of [table] takes. */
+    fun nextId(table: String): Int = (table(table).maxOfOrNull { it.id } ?: 0) + 1
 
     /** A section: one object stored under [name] (strings, colours, the map ...). */
     fun section(name: String): JsonObject = data[name] as? JsonObject ?: JsonObject(emptyMap())
