@@ -1,15 +1,13 @@
 package aztec;
 
-import ac.BitMatrix;
-
-import qb.BinaryBitmap;
-
-import tb.PatternPoint;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * <p>Encapsulates the result of detecting a Aztec Code in an image.</p>
  */
-public final class AztecDetectorResult extends BinaryBitmap {
+public final class AztecDetectorResult extends DetectorResult {
 
   public final boolean compact;
   public final int nbDatablocks;
@@ -20,7 +18,7 @@ public final class AztecDetectorResult extends BinaryBitmap {
    * parameters alongside them.
    */
   public AztecDetectorResult(BitMatrix bits,
-                             PatternPoint[] points,
+                             ResultPoint[] points,
                              boolean compact, int nbDatablocks, int nbLayers) {
     super(bits, points);
     this.compact = compact;

@@ -2,14 +2,14 @@ package app.http;
 
 import java.net.ProtocolException;
 
-import httpclient.Request;
-import httpclient.Response;
-import httpclient.ResponseBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okhttp3.internal.http2.ConnectionShutdownException;
 import okhttp3.internal.http2.StreamResetException;
 
-import streams.Sink;
+import okio.Sink;
 
 /**
  * Writes one HTTP request and reads its response. CallServerInterceptor calls

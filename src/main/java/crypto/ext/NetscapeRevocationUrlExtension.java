@@ -1,17 +1,17 @@
 package crypto.ext;
 
-import asn1types.Ia5StringObject;
+import org.bouncycastle.asn1.DERIA5String;
 
-public class NetscapeRevocationUrlExtension extends Ia5StringObject {
+public class NetscapeRevocationUrlExtension extends DERIA5String {
     /**
      * Copies the string out of the given IA5 value; toString adds a label.
      */
-    public NetscapeRevocationUrlExtension(Ia5StringObject ia5String) {
+    public NetscapeRevocationUrlExtension(DERIA5String ia5String) {
         super(ia5String.getString());
     }
 
     @Override
     public String toString() {
-        return android.support.v4.media.d_2.a("NetscapeRevocationURL: ").append(this.getString()).toString();
+        return new StringBuilder("NetscapeRevocationURL: ").append(this.getString()).toString();
     }
 }

@@ -1,5 +1,8 @@
 package jose.crypto;
 
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JWEAlgorithm;
+
 import java.util.Set;
 
 /**
@@ -20,5 +23,5 @@ public interface JweAlgorithmProvider {
      *
      * @return Supported JWE algorithms.
      */
-    public Set<JweAlgorithm> supportedJWEAlgorithms();
+    public Set<JWEAlgorithm> supportedJWEAlgorithms();
 }

@@ -13,9 +13,9 @@ public final class BindingInflater {
      * bindingInflater, and the binding goes to dd.f_2.i with expression before return
      */
     public static ViewDataBinding inflateBinding(LayoutInflater inflater, String parameterName, LayoutInflater bindingInflater, int layoutId, ViewGroup viewGroup, boolean attachToParent, String expression) {
-        dd.f_2.j(inflater, parameterName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, parameterName);
         ViewDataBinding binding = DataBindingUtil.inflate(bindingInflater, layoutId, viewGroup, attachToParent);
-        dd.f_2.i(binding, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, expression);
         return binding;
     }
 }

@@ -10,7 +10,7 @@ public final class ViewUtils {
      */
     public static float resolveDimension(View view, String expression, float value) {
         Context context = view.getContext();
-        dd.f_2.i(context, expression);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, expression);
         return ContextUtilsKt.dpToPx(context, value);
     }
 }
