@@ -45,4 +45,20 @@ class MyProfileTabTest {
         val texts = tab.texts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Aki", "Front row for The Lanterns", "The Lanterns")))
     }
+
+    @Test
+    fun aRefreshTheServerRefusesStopsTheIndicator() {
+        tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
+        val store = tab.createStore(AppDatabase.build(tab.context, tab.tenant.preferencesName))
+        store.dispatch(Action.ReloadAction)
+        tab.await { store.state.user.displayName == "Aki" }
+        val profile: MyProfileFragment = tab.show(MainTab.MY_PROFILE)
+
+        // the server no longer knows the token, so v1/users/{id}/artists fails: the error handler (TaskDispatcher
+        // kind 22) ends the pull-to-refresh that the gesture started
+        tab.server.state.users.removeIf { it.token == "seed-token-aki" }
+        profile.swipeRefreshLayout.isRefreshing = true
+        profile.onRefresh()
+        tab.await { !profile.swipeRefreshLayout.isRefreshing }
+    }
 }

@@ -1,5 +1,6 @@
 package app.callback
 
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import a0.e0_2
 import a0.g0_2
 import a0.h0_2
@@ -9,18 +10,23 @@ import a0.n0_2
 import a0.y0_2
 import action.CartAction
 import address.AddressFormFragment
+*/
 import android.content.Context
 import android.location.Geocoder
 import android.os.RemoteException
 import android.util.SparseArray
 import android.view.Surface
 import android.widget.Toast
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import androidx.camera.core.impl.o_2
+*/
 import app.artist.detail.ArtistDetailFragment
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import b5.i_2
 import checkout.CheckoutFragment
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.v_2
+*/
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.galtatro.R
@@ -54,18 +60,27 @@ import com.solbevia.zenvator.model.MerchOrderable
 import com.solbevia.zenvator.model.Spot
 import com.solbevia.zenvator.model.SpotCategory
 import com.solbevia.zenvator.model.Tag
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import com.stripe.android.model.ConfirmPaymentIntentParams
+*/
 import app.context.util.MainActivity
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import common.localizedString
+*/
 import app.lineup.ArtistDetail
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import entity.ArtistLink
+*/
 import app.lineup.LineupItem
 import app.lineup.MusicVideo
 import app.lineup.SpotDetail
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import f7.l_2
+*/
 import java.io.IOException
 import java.util.Locale
 import java.util.Objects
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import k5.w_2
 import merch.MerchItemFragment
 import merch.MerchListFragment
@@ -76,11 +91,13 @@ import app.home.SettingsFragment
 import sheet.CartSheetFragment
 import app.dispatch2.i1_2
 import venuemap.VenueMapFragment
+*/
 
 /**
  * Shared callback holder: [kind] selects which callback body runs for the captured [owner] and [argument].
  */
 class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val argument: Any) :
+/* Left out for now (see README): the interfaces as the first commit names them (minified CameraX, ExoPlayer, Play services and RxJava types); each comes back, on its served name, with the kinds that use it
     o_2.b_2,
     w2.b_2.c_2<Any?>,
     h5.a_2.a_3,
@@ -91,7 +108,10 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     mg.d_2<Any?>,
     mg.e_2<Any?, Any?>,
     jg.d_2 {
+*/
+    Any() {
 
+/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 18, 25 and 26 for lineup/timetable/map (#12: the artist detail load, the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 19 to 23 and 27 for merch/cart (#13); 24 for home-rest (#11: settings)
     /**
      * Each secondary constructor pins one kind number. Every interface method casts owner and
      * argument by that number, so a callback used through a method that does not match its kind
@@ -150,7 +170,9 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     constructor(owner: AddressFormFragment, argument: String) : this(22, owner, argument)
 
     constructor(owner: ImplObserver.Source, argument: o_2) : this(0, owner, argument)
+*/
 
+/* Left out for now (see README): a, kind 22 (merch/cart, #13: the address form)
     @Throws(IOException::class)
     override fun a(emitter: jg.b_2) {
         val self = owner as AddressFormFragment
@@ -173,7 +195,9 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
         }
         (emitter as rg.a_2.a_3).a()
     }
+*/
 
+/* Left out for now (see README): apply, kind 21 (merch/cart, #13: checkout)
     /**
      * The response becomes a Cart, the cart update is dispatched, and the sheet is dismissed. The
      * cart is returned so it continues downstream.
@@ -187,17 +211,23 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
         dialog.y2()
         return cart
     }
+*/
 
+/* Left out for now (see README): b, the Consumer of kinds 17 to 27 and the merch list's errors; its kinds wait below
     override fun b(result: Any?) {
         // The kind picks the branch. Any kind without its own branch falls to the else, which must
         // carry a MerchListFragment owner and a Context argument or the casts throw.
         when (kind) {
+*/
+/* Left out for now (see README): kind 17 (parties/admission, #15)
             17 -> {
                 val self = owner as MainActivity
                 val invitationSheet = argument as PartyInvitationSheetFragment
                 Toast.makeText(self, localizedString(self, "party_invitation_accept_complete"), Toast.LENGTH_SHORT).show()
                 invitationSheet.y2()
             }
+*/
+/* Left out for now (see README): kind 18 (lineup/timetable/map, #12: the artist detail load)
             18 -> {
                 val self = owner as ArtistDetailFragment
                 val lineupItem = argument as LineupItem
@@ -275,6 +305,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 ).apply { self.artistDetail = this }, lineupItem)
                 self.recyclerView.adapter?.notifyDataSetChanged()
             }
+*/
+/* Left out for now (see README): kinds 19 and 20 (merch/cart, #13: checkout)
             19 -> {
                 val self = owner as CheckoutFragment
                 val order = argument as GarviDor
@@ -308,6 +340,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 val t = result as Throwable
                 self.showError(context, null, t)
             }
+*/
+/* Left out for now (see README): kind 23 (merch/cart, #13: the address form)
             23 -> {
                 val self = owner as AddressFormFragment
                 val context = argument as Context
@@ -317,6 +351,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 self.progressDialog?.dismiss()
                 self.showError(context, null, t)
             }
+*/
+/* Left out for now (see README): kind 24 (home-rest, #11: settings)
             24 -> {
                 val self = owner as SettingsFragment
                 val context = argument as Context
@@ -326,6 +362,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 val message = localizedString(context, "signout_failed")
                 self.showError(context, null, Error(message))
             }
+*/
+/* Left out for now (see README): kinds 25 and 26 (lineup/timetable/map, #12: the venue map markers and the spot detail)
             25 -> {
                 val self = owner as m8.a_2
                 val mapFragment = argument as VenueMapFragment
@@ -400,6 +438,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                     self.showDetail(spot, spotDetail)
                 }
             }
+*/
+/* Left out for now (see README): kind 27 and the else branch (merch/cart, #13: merch item and merch list)
             27 -> {
                 val self = owner as MerchItemFragment
                 val mode = argument as FetchMode
@@ -441,9 +481,13 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 val t = result as Throwable
                 self.showError(context, null, t)
             }
+*/
+/* Left out for now (see README): the end of b
         }
     }
+*/
 
+/* Left out (see README): library internals (CameraX, ExoPlayer, Play services tasks) that the served libraries hold: d, f, g, h, invoke and j
     override fun d(completer: w2.b_2.a_2<Any?>): Any? {
         when (kind) {
             1 -> {
@@ -577,4 +621,5 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
         self.j(event)
         callback.j(event)
     }
+*/
 }

@@ -11,26 +11,35 @@ import android.os.Bundle;
 import android.util.JsonReader;
 import android.view.Surface;
 
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
 import bundles.BundleBinders;
 import camera.CameraPreview;
 import camera.PreviewSurfaceRequest;
+*/
+/* Left out for now (see README): the cart screen (merch/cart, #13)
 import cart.CartFragment;
+*/
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
 import collections.ArrayImmutableList;
 import collections.ReadOnlyListIterator;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+*/
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.APIResourceData;
 import com.solbevia.zenvator.map.SpotDetailFragment;
 import com.solbevia.zenvator.model.Ticket;
 import app.dispatch.MapFragment;
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
 import extractor.ExtractorProvider;
 import extractor.ExtractorProviderDefaults;
 import extractor.StreamExtractor;
 import fragmented.FragmentedExtractor;
 import frames.FrameDecoder;
+*/
 import app.helpers.ZenvatorHelpersKt;
 import app.lineup.UserAddress;
 import app.logging.Logger;
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
 import mediautil.BundleHelper;
 import mediautil.ListenerRegistry;
 import mediautil.Platform;
@@ -45,7 +54,9 @@ import preview.SurfaceReleaser;
 import report.ReportJsonParser;
 import rx.RxConsumer;
 import rx.RxFunction;
+*/
 import app.context.util.MainActivity;
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
 import source.FormatGroup;
 import trackselection.SelectionParameters;
 import trackselection.TrackChooser;
@@ -55,21 +66,26 @@ import ts.ElementaryStreamExtractor;
 import ts.PayloadReaderFactory;
 import ts.TransportStreamExtractor;
 import util.PointPacker;
+*/
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 import java.util.regex.Pattern;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour each method performs.
  */
+public final class CaseDispatcher implements Consumer {
+/* Left out for now (see README): the interfaces as the first commit names them: library internals that stay out (see above), and RxFunction, whose apply waits for its kinds below
 public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2, CameraPreview.SurfaceCallback,
         EventStore.CursorFunction, ListenerRegistry.Event, com.google.android.exoplayer2.Bundleable.a_2, ValueConsumer,
         ExtractorProvider, MediaCodecUtil.f_2, FrameDecoder.FrameFilter, LibraryVersion.VersionReader,
         Transformer.Operation, ReportJsonParser.ElementParser, RxFunction, RxConsumer {
+*/
     /**
      * Each shared instance fixes one kind; kinds missing from a method's switch take that method's
      * default branch, so the instance must match the interface it is passed as.
@@ -105,19 +121,24 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
      */
     public final int kind;
 
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
     /**
      * Returns false for every header, whatever its version and ids.
      */
+/*
     @Override
     public boolean test(int version, int id0, int id1, int id2, int id3) {
         FrameDecoder.FrameFilter none = FrameDecoder.NONE;
         return false;
     }
+*/
 
+/* Left out for now (see README): apply: kinds 3 and 4 are library internals (Firebase transport) that stay out; kind 25 waits for tickets/passes/my page (#14), kind 26 for merch/cart (#13), and the default (a Bitmap to a BitmapDescriptor for the ground overlays) for lineup/timetable/map (#12)
     /**
      * Kinds 3 and 4 read a Cursor, 25 and 26 map an APIResource, and every other kind converts a
      * Bitmap.
      */
+/*
     @Override
     public Object apply(Object obj) {
         switch (this.kind) {
@@ -146,12 +167,15 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
                 return ZenvatorHelpersKt.toBitmapDescriptor(it3);
         }
     }
+*/
 
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
     /**
      * Every call builds a new array with new extractors, so no extractor is shared between
      * callers. Kind 12 gives FLV, 13 fragmented, 14 elementary stream, and all others transport
      * stream.
      */
+/*
     @Override
     public StreamExtractor[] create() {
         switch (this.kind) {
@@ -170,6 +194,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
      * Gives an empty string when there is no ApplicationInfo or when running below API 24, since
      * minSdkVersion exists on ApplicationInfo only from API 24.
      */
+/*
     @Override
     public String read(Object obj) {
         String str = "";
@@ -184,6 +209,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
      * Decoder names starting with OMX.google or c2.android score 1, the named MTK raw audio
      * decoder scores -1 only below SDK 26, and every other name scores 0.
      */
+/*
     @Override
     public int f(Object obj) {
         String str = ((com.google.android.exoplayer2.mediacodec.d_2) obj).a;
@@ -194,6 +220,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
     /**
      * Rebuilds one Bundleable type per kind; the default branch restores SelectionParameters.
      */
+/*
     @Override
     public com.google.android.exoplayer2.Bundleable g(Bundle bundle) {
         int i = 0;
@@ -270,6 +297,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
      * context so the consumer can attach it to its own; the releaser receives both objects so each
      * can be freed after use.
      */
+/*
     @Override
     public void onSurfaceRequest(PreviewSurfaceRequest request) {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
@@ -282,6 +310,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
     /**
      * Kind 23 parses a sub-entry; every other kind parses a full entry.
      */
+/*
     @Override
     public Object parse(JsonReader reader) throws IOException {
         switch (this.kind) {
@@ -296,6 +325,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
      * Delegates to the shared defaults, passing this provider so the no-argument create above
      * supplies the extractors.
      */
+/*
     @Override
     public StreamExtractor[] create(Uri uri, Map map) {
         return ExtractorProviderDefaults.create(this, uri, map);
@@ -305,6 +335,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
     public void invoke(Object obj) {
         ((com.google.android.exoplayer2.Player.c_2) obj).b();
     }
+*/
 
     /**
      * Kind 11 forwards to the listener; the other kinds only log the Throwable and do not rethrow
@@ -313,9 +344,11 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
     @Override
     public void accept(Object obj) {
         switch (this.kind) {
+/* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
             case 11:
                 ((com.google.android.exoplayer2.drm.c_2.a_2) obj).c();
                 return;
+*/
             case 27:
                 Throwable e2 = (Throwable) obj;
                 int mapFlags = MapFragment.FLAGS;

@@ -14,7 +14,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
+/* Left out for now (see README): classes not in the build yet
 import androidx.fragment.app.i0_2;
+*/
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -34,7 +36,9 @@ import com.solbevia.zenvator.api.TicketDetailData;
 import com.solbevia.zenvator.api.TwitterInvalidateTokenParams;
 import com.solbevia.zenvator.api.TwitterRequestToken;
 import com.solbevia.zenvator.api.UserAttributes;
+/* Left out for now (see README): classes not in the build yet
 import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistResponse;
+*/
 import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistTracksRequest;
 import com.solbevia.zenvator.model.AppleMusicLibraryPlaylist;
 import com.solbevia.zenvator.model.GroundOverlay;
@@ -58,46 +62,61 @@ import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 import com.solbevia.zenvator.service.TimetableUpdater;
 import com.solbevia.zenvator.spotify.api.SpotifyAddTracksToPlaylistAPIParams;
 import com.squareup.picasso.Picasso;
+/* Left out for now (see README): classes not in the build yet
 import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
 import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
+*/
 
 import app.analytics.DialogHost;
 import app.analytics.Optional;
 import app.api.ApiClient;
 import app.context.util.ChildFragmentListener;
 import app.helpers.ZenvatorHelpersKt;
+/* Left out for now (see README): classes not in the build yet
 import app.helpers.MapSnapshot;
 import app.helpers.MapSource;
+*/
 import app.lineup.BitmapLoadTarget;
 import app.lineup.CallbackAdapter;
+/* Left out for now (see README): app.lineup.AppState, which is not the AppState these kinds read and collides with app.store2.AppState
 import app.lineup.AppState;
+*/
 import app.lineup.QuestionnaireSection;
 import app.lineup.TicketDetail;
 import app.lineup.DrareLio;
 import app.lineup.Timetable;
 import app.mytimetable.MyTimetableFragment;
 import app.news.NewsDetailFragment;
+/* Left out for now (see README): classes not in the build yet
 import app.party.view.PartyInvitationFragment;
 import app.pass.PassDetailFragment;
 import app.playlistmaker.ui.ChainStep;
 import app.playlistmaker.ui.IdsMapper;
 import app.playlistmaker.ui.PlaylistMapper;
+*/
 import app.profile.UserDetailFragment;
+/* Left out for now (see README): classes not in the build yet
 import app.questionnaire.ui.QuestionnaireFormFragment;
+*/
 import app.questionnaire.ui.QuestionnaireIndexPath;
+/* Left out for now (see README): classes not in the build yet
 import app.reservation.MultiResultHandler;
+*/
 import app.sideeffects.AppHolder;
 import app.store2.Action;
 import app.store2.AppState;
 import app.store2.ReservationAction;
 import app.store2.ResultHandler;
+/* Left out for now (see README): classes not in the build yet
 import app.text.regex.StringToIntParser;
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import drarelio.DrareLioAuthFragment;
 import drarelio.DrareLioFragment;
 import app.drarelio.DrareLioTicketsFragment;
+*/
 import app.ui.zenvator.HtmlTextLoader;
+/* Left out for now (see README): classes not in the build yet
 import app.useredit.UserEditFragment;
 import app.userverification.VerificationFragment;
 
@@ -111,9 +130,11 @@ import dialog.Dialog2;
 import eh.CollectionUtils;
 import eh.CollectionUtils2;
 import eh.CollectionUtils3;
+*/
 
 import app.logging.Logger;
 
+/* Left out for now (see README): classes not in the build yet
 import maps.GoogleMapWrapper;
 
 import markers.VariantMarker;
@@ -127,18 +148,26 @@ import questionnaire2.QuestionnaireImageCameraFragment;
 import reactive.RxSchedulers;
 
 import refs.FlagHolder;
+*/
 
 import reservation.ReservationFragment;
 
+/* Left out for now (see README): classes not in the build yet
 import spotify.SpotifyClient;
 
 import store.Store;
+*/
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object stands in for many callbacks. The constructor picks kind and target, and each
@@ -147,7 +176,7 @@ import java.util.Objects;
  * reaching a switch falls into its default branch and fails that branch's cast.
  */
 public final class TaskDispatcher implements
-        mg.d_2, mg.e_2, jg.i_2, mg.a_2, FragmentResultListener, ThreeDS2WebViewClient.OnHtmlSubmitListener {
+        Consumer, Function, ObservableOnSubscribe {
     // Selects which captured callback body runs; set by the constructor overload used.
     public final int kind;
     /**
@@ -155,6 +184,7 @@ public final class TaskDispatcher implements
      */
     public final Object target;
 
+/* Left out for now (see README): the reservation introduction's result, with the reservations area (#16): ReservationFragment has no introduction yet and the Store, companion and AppState it reads stand under other names
     @Override
     public final void onFragmentResult(java.lang.String requestKey, android.os.Bundle bundle) {
         ReservationFragment fragment = (ReservationFragment) this.target;
@@ -182,9 +212,11 @@ public final class TaskDispatcher implements
         }
     }
 
+*/
     @Override
-    public java.lang.Object apply_2(java.lang.Object input) {
+    public java.lang.Object apply(java.lang.Object input) {
         switch(this.kind) {
+/* Left out for now (see README): kind 1 (map ground overlays: lineup/timetable/map, #12), kinds 6 to 8 (player/playlist maker, #19), kinds 12 to 14 (questionnaires, #17), kind 15 (lineup/timetable/map, #12; TimetableUpdater dispatches the timetable itself)
             case 1: {
                 GroundOverlay overlay = (GroundOverlay)this.target;
                 MapSource source = (MapSource)input;
@@ -335,13 +367,14 @@ public final class TaskDispatcher implements
                 }
                 return new BitmapDescriptorSource<>(resource);
             }
+*/
             // This is reached for kind 26. Any other kind not listed above fails the cast to
             // HtmlImageGetter.
             default: {
                 HtmlTextLoader.HtmlImageGetter htmlImageGetter = (HtmlTextLoader.HtmlImageGetter)this.target;
                 Bitmap bmp = (Bitmap)input;
-                dd.f_2.j(htmlImageGetter, "this$0");
-                dd.f_2.j(bmp, "it");
+                Intrinsics.checkNotNullParameter(htmlImageGetter, "this$0");
+                Intrinsics.checkNotNullParameter(bmp, "it");
                 // The drawable is built with the getter's context resources, so its density
                 // follows that context.
                 Resources res = htmlImageGetter.context.getResources();
@@ -351,8 +384,9 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public void b(java.lang.Object input) {
+    public void accept(java.lang.Object input) {
         switch(this.kind) {
+/* Left out for now (see README): kind 0 (map ground overlays: lineup/timetable/map, #12)
             case 0: {
                 MapFragment fragment = (MapFragment)this.target;
                 MapSnapshot snapshot = (MapSnapshot)input;
@@ -364,16 +398,18 @@ public final class TaskDispatcher implements
                 fragment.mapHandle = googleMap != null ? googleMap.createHandle(snapshot) : null;
                 return;
             }
+*/
             case 3: {
                 NewsDetailFragment fragment = (NewsDetailFragment)this.target;
                 APIResource resource = (APIResource)input;
                 NewsDetailFragment.Companion companion = NewsDetailFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                NewsData data = (NewsData)resource.data;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NewsData data = (NewsData)resource.getData();
                 fragment.cachedNews = new News(data);
                 fragment.renderNews(fragment.cachedNews);
                 return;
             }
+/* Left out for now (see README): kind 4 (parties/admission, #15), kind 5 (tickets/passes/my page, #14), kind 9 (questionnaires, #17), kind 16 (account/sign-in, #18), kinds 17 to 20 (tickets/passes/my page, #14: ticket detail, reservation orders, ticket registration), kind 21 (lineup/timetable/map, #12: my timetable's share image; TimetableView has no applyState/currentState)
             case 4: {
                 PartyInvitationFragment fragment = (PartyInvitationFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -684,12 +720,13 @@ public final class TaskDispatcher implements
                 fragment.getTimetableView().applyState(fragment.getTimetableView().currentState());
                 return;
             }
+*/
             case 22: {
                 UserDetailFragment fragment = (UserDetailFragment)this.target;
                 Throwable error = (Throwable)input;
                 UserDetailFragment.Companion companion = UserDetailFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                Logger.log(dd.f_2.t("Failed to fetch artist detail ", error));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Logger.log(Intrinsics.stringPlus("Failed to fetch artist detail ", error));
                 SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
                 if(swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -697,9 +734,10 @@ public final class TaskDispatcher implements
                 }
                 // When the layout was never set, this path never returns normally: throw null
                 // raises a NullPointerException if the call above returns.
-                dd.f_2.v("swipeRefreshLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                 throw null;
             }
+/* Left out for now (see README): kinds 23 and 24 (account/sign-in, #18: user editor) and kind 25, the default (account/sign-in, #18: verification)
             case 23: {
                 UserEditFragment fragment = (UserEditFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -784,13 +822,16 @@ public final class TaskDispatcher implements
                 DialogHost.DialogHelpers.showError(fragment, context, null, error);
                 return;
             }
+*/
         }
     }
 
+/* Left out for now (see README): the constructors of kinds 16, 6, 8, 15, 14, 7 and 1 (see the kinds above)
     /**
      * Java picks the overload from the static type. A QuestionnaireImageCameraFragment held in a
      * Fragment variable lands here as kind 16, not kind 9.
      */
+/*
     public TaskDispatcher(Fragment fragment) {
         this.kind = 16;
         this.target = fragment;
@@ -825,12 +866,14 @@ public final class TaskDispatcher implements
         this.kind = 1;
         this.target = overlay;
     }
+*/
 
     public TaskDispatcher(Image image) {
         this.kind = 2;
         this.target = image;
     }
 
+/* Left out for now (see README): the constructors of kinds 13, 27, 0, 12, 17 to 21 and 24 (see the kinds above)
     public TaskDispatcher(QuestionnaireAnswer answer) {
         this.kind = 13;
         this.target = answer;
@@ -849,6 +892,7 @@ public final class TaskDispatcher implements
     /**
      * Any List, whatever it holds, selects kind 12.
      */
+/*
     public TaskDispatcher(List results) {
         this.kind = 12;
         this.target = results;
@@ -883,6 +927,7 @@ public final class TaskDispatcher implements
         this.kind = 24;
         this.target = force;
     }
+*/
 
     public TaskDispatcher(NewsDetailFragment fragment) {
         this.kind = 3;
@@ -894,6 +939,7 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
+/* Left out for now (see README): the constructors of kinds 23, 4, 5 and 25 (see the kinds above)
     public TaskDispatcher(UserEditFragment fragment) {
         this.kind = 23;
         this.target = fragment;
@@ -913,12 +959,14 @@ public final class TaskDispatcher implements
         this.kind = 25;
         this.target = fragment;
     }
+*/
 
     public TaskDispatcher(HtmlTextLoader.HtmlImageGetter htmlImageGetter) {
         this.kind = 26;
         this.target = htmlImageGetter;
     }
 
+/* Left out for now (see README): the constructors of kinds 9 and 10, and onHtmlSubmit, kind 27 (merch/cart, #13: the Stripe 3DS2 challenge)
     public TaskDispatcher(QuestionnaireImageCameraFragment fragment) {
         this.kind = 9;
         this.target = fragment;
@@ -934,16 +982,18 @@ public final class TaskDispatcher implements
         // Kind 27 only. The submitted HTML is passed on together with the captured web view.
         ChallengeZoneWebView.a(((ChallengeZoneWebView)this.target), html);
     }
+*/
 
     @Override
-    public void c(jg.h_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         Image image = (Image)this.target;
-        dd.f_2.j(image, "this$0");
+        Intrinsics.checkNotNullParameter(image, "this$0");
         // Kind 2 only. The image url is loaded into a target that also holds the emitter and the
         // same url.
-        Picasso.get().load(image.url).into(new BitmapLoadTarget(emitter, image.url));
+        Picasso.get().load(image.getValue()).into(new BitmapLoadTarget(emitter, image.getValue()));
     }
 
+/* Left out for now (see README): run, kind 10 (questionnaires, #17)
     @Override
     public void run() {
         // Kind 10 only. Items from every section are collected first, then the three address
@@ -981,4 +1031,5 @@ public final class TaskDispatcher implements
         // This runs once after the loop, even when no address field was found.
         fragment.refresh();
     }
+*/
 }

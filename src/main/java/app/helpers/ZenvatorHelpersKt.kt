@@ -1,3 +1,5 @@
+@file:JvmName("ZenvatorHelpersKt")
+
 package app.helpers
 
 import android.content.Context

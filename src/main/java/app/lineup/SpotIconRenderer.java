@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import app.analytics.Optional;
 import app.functional.Function;
-import app.helpers.ZenvatorHelpersKtKt;
+import app.helpers.ZenvatorHelpersKt;
 import app.context.util.ContextUtilsKt;
 
 public final class SpotIconRenderer implements Function {
@@ -56,7 +56,7 @@ public final class SpotIconRenderer implements Function {
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
         if (background != null) {
-            canvas.drawBitmap(background, ZenvatorHelpersKtKt.toRect(background), new Rect(0, 0, width, height), paint);
+            canvas.drawBitmap(background, ZenvatorHelpersKt.toRect(background), new Rect(0, 0, width, height), paint);
         }
         // Inset in pixels, e.g. 2dp is 6px at 3x density.
         int inset = (int) ContextUtilsKt.dpToPx(context, 2.0F);
@@ -68,10 +68,10 @@ public final class SpotIconRenderer implements Function {
             // SRC_ATOP keeps the overlay's alpha, so only its opaque pixels take the tint.
             overlayPaint.setColorFilter(new PorterDuffColorFilter(color == null
                     ? new Color("#CCCCCC", null, null).toColorInt() : color.intValue(), PorterDuff.Mode.SRC_ATOP));
-            canvas.drawBitmap(overlay, ZenvatorHelpersKtKt.toRect(overlay), new Rect(inset, inset, width - inset, height - inset), overlayPaint);
+            canvas.drawBitmap(overlay, ZenvatorHelpersKt.toRect(overlay), new Rect(inset, inset, width - inset, height - inset), overlayPaint);
         }
         if (image != null) {
-            Rect rect = ZenvatorHelpersKtKt.toRect(image);
+            Rect rect = ZenvatorHelpersKt.toRect(image);
             float widthF = width;
             // The image spans 80% of the icon width, e.g. 80px in a 100px icon.
             int imageWidth = (int) (0.8F * widthF);

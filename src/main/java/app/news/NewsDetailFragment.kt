@@ -57,6 +57,7 @@ class NewsDetailFragment : Fragment(),
     private var disposables: CompositeDisposable? = null
 
     var news: News? = null
+    @JvmField
     var cachedNews: News? = null
 
     private var htmlRenderer: HtmlTextLoader? = null

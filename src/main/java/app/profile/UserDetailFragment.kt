@@ -17,7 +17,7 @@ import app.context.util.ToolbarContent
 import app.context.util.dividerDrawable
 import app.context.util.stringByName
 import app.databinding.FragmentUserDetailBinding
-/* import app.dispatch.TaskDispatcher */
+import app.dispatch.TaskDispatcher
 import app.helpers.getNavigator
 import app.lineup.CallbackAdapter
 import app.lineup.LineupItem as LineupEntry
@@ -177,9 +177,7 @@ open class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
                 .getUserArtists(user.id).toObservable()
                 .applySchedulers()
                 .subscribe(CallbackAdapter(this, user),
-                    /* Left out for now (see README): TaskDispatcher(this), whose kind 22 logs the error and stops the refresh
-                       indicator; app/dispatch/TaskDispatcher.java is not in the build. A failed request is dropped. */
-                    RxSchedulers.emptyConsumer(),
+                    TaskDispatcher(this),
                     RxSchedulers.EMPTY_ACTION,
                     RxSchedulers.emptyConsumer())
         }

@@ -49,7 +49,7 @@ class HtmlTextLoader(
      * [ImageGetter] to be used for loading images.
      */
     class HtmlImageGetter(
-        private val context: Context,
+        @JvmField val context: Context,
         private val drawables: HashMap<String, BitmapDrawable>,
         private val imageDownloaders: HashMap<String, Disposable>,
         private val listener: ImageCallback

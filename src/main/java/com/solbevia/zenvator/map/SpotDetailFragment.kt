@@ -237,5 +237,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        // Read (and not used) by CaseDispatcher's spot detail error branch.
+        const val FLAGS = 0
     }
 }
