@@ -5,6 +5,8 @@
 set -euo pipefail
 base=$1 out=$2
 rm -rf "$out/src"; mkdir -p "$out/src"; cp -r "$base/src/main/java/." "$out/src/"
+# stand-ins for outside libraries that no registry serves (stubs/android, see the README) build with the app
+cp -r "$base/stubs/android/java/." "$out/src/"
 if [ -f "$base/build/excluded-sources.txt" ]; then
   { grep -v -e "^#" -e "^[[:space:]]*$" "$base/build/excluded-sources.txt" || true; } | while read -r f; do rm -f "$out/src/$f"; done
 fi

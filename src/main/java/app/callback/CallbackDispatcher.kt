@@ -30,6 +30,8 @@ import com.google.android.exoplayer2.v_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.galtatro.R
+import app.analytics.DialogHost
+import app.context.util.stringByName
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.AreaData
@@ -87,7 +89,9 @@ import merch.MerchListFragment
 import app.helpers.m_2
 import party.PartyInvitationSheetFragment
 import sa.y_2
+*/
 import app.home.SettingsFragment
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import sheet.CartSheetFragment
 import app.dispatch2.i1_2
 import venuemap.VenueMapFragment
@@ -109,9 +113,9 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     mg.e_2<Any?, Any?>,
     jg.d_2 {
 */
-    Any() {
+    io.reactivex.functions.Consumer<Any?> {
 
-/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 18, 25 and 26 for lineup/timetable/map (#12: the artist detail load, the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 19 to 23 and 27 for merch/cart (#13); 24 for home-rest (#11: settings)
+/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 18, 25 and 26 for lineup/timetable/map (#12: the artist detail load, the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 19 to 23 and 27 for merch/cart (#13)
     /**
      * Each secondary constructor pins one kind number. Every interface method casts owner and
      * argument by that number, so a callback used through a method that does not match its kind
@@ -127,7 +131,9 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
 
     constructor(owner: f5.d_2, argument: i_2) : this(5, owner, argument)
 
+*/
     constructor(owner: SettingsFragment, argument: Context) : this(24, owner, argument)
+/* Left out for now (see README): the constructors (see above)
 
     constructor(owner: w_2, argument: c7.i_2) : this(6, owner, argument)
 
@@ -213,12 +219,10 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     }
 */
 
-/* Left out for now (see README): b, the Consumer of kinds 17 to 27 and the merch list's errors; its kinds wait below
-    override fun b(result: Any?) {
+    override fun accept(result: Any?) {
         // The kind picks the branch. Any kind without its own branch falls to the else, which must
         // carry a MerchListFragment owner and a Context argument or the casts throw.
         when (kind) {
-*/
 /* Left out for now (see README): kind 17 (parties/admission, #15)
             17 -> {
                 val self = owner as MainActivity
@@ -352,17 +356,15 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 self.showError(context, null, t)
             }
 */
-/* Left out for now (see README): kind 24 (home-rest, #11: settings)
             24 -> {
                 val self = owner as SettingsFragment
                 val context = argument as Context
                 // The result is ignored. Any sign-out failure shows the same localized message,
                 // wrapped in an Error.
                 self.progressDialog?.dismiss()
-                val message = localizedString(context, "signout_failed")
-                self.showError(context, null, Error(message))
+                val message = context.stringByName("signout_failed")
+                DialogHost.DialogHelpers.showError(self, context, null, Error(message))
             }
-*/
 /* Left out for now (see README): kinds 25 and 26 (lineup/timetable/map, #12: the venue map markers and the spot detail)
             25 -> {
                 val self = owner as m8.a_2
@@ -482,10 +484,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 self.showError(context, null, t)
             }
 */
-/* Left out for now (see README): the end of b
         }
     }
-*/
 
 /* Left out (see README): library internals (CameraX, ExoPlayer, Play services tasks) that the served libraries hold: d, f, g, h, invoke and j
     override fun d(completer: w2.b_2.a_2<Any?>): Any? {

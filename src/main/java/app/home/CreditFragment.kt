@@ -14,7 +14,7 @@ import app.context.util.ToolbarContent
  * Credit screen. Each of the three images opens a help entry by index.
  */
 class CreditFragment : Fragment(), ToolbarContent {
-    override fun getTitle2() = getStringValue("settings_credit")
+    override val title2: String get() = getStringValue("settings_credit") ?: ""
 
     companion object {
         // Base of three consecutive indices: eyecatch 0, service logo 1, developer logo 2.

@@ -62,14 +62,10 @@ import app.news.NewsDetailFragment
 import app.news.NewsListFragment
 import app.news.SpecialNewsDetailFragment
 import app.news2.NoticeBoardFragment
-/* Left out for now (see README): app.notifications.NotificationsFragment is not written yet
 import app.notifications.NotificationsFragment
-*/
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
-/* Left out for now (see README): app.user.list.UserListFragment is not in the build yet
 import app.user.list.UserListFragment
-*/
 import com.galtatro.R
 import com.solbevia.zenvator.model.Banner
 import com.solbevia.zenvator.model.DeepLink
@@ -177,9 +173,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
 
         pinnedToolbar.inflateMenu(R.menu.option_home_pinned)
         pinnedToolbar.setOnMenuItemClickListener(this)
-        /* Left out for now (see README): MainActivity.showDrawer is the coordinator's
         pinnedToolbar.setNavigationOnClickListener { pinnedToolbar.context?.let { (pinnedToolbar.context as MainActivity).showDrawer() } }
-        */
 
         // Keeps the toolbar in step with child pushes and pops through onBackStackChanged.
         childFragmentManager.addOnBackStackChangedListener(this)
@@ -217,9 +211,7 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Every pinned toolbar item opens settings, whatever item was tapped.
-        /* Left out for now (see README): SettingsFragment is not in the build yet
         showChildFragment(SettingsFragment(), "settings")
-        */
         return true
     }
 
@@ -384,32 +376,24 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             is Destination.Logout -> showChildFragment(NoticeBoardFragment(), "notice_board")
             is Destination.Info -> showChildFragment(InfoFragment(), "info")
             is Destination.Menu2 -> {
-                /* Left out for now (see README): app.notifications.NotificationsFragment is not written yet
                 showChildFragment(NotificationsFragment(), "notifications")
-                */
             }
-            is Destination.Reset -> /* Left out for now (see README): SettingsFragment is not in the build yet
-                showChildFragment(SettingsFragment(), "settings")
-                */ Unit
+            is Destination.Reset -> showChildFragment(SettingsFragment(), "settings")
             is Destination.UserList -> {
-                /* Left out for now (see README): app.user.list.UserListFragment is not in the build yet
                 showChildFragment(UserListFragment().also {
-                    val userListId = r.link.userList
+                    val userListId = r.link.id
                     // The user list id travels as a Parcelable under "user_list_id".
                     it.arguments = Bundle().also {
                         it.putParcelable("user_list_id", userListId)
                     }
                 }, "user_list")
-                */
             }
             else -> Unit
         }
     }
 
     override fun onOpenSettings() {
-        /* Left out for now (see README): app.notifications.NotificationsFragment is not written yet
         showChildFragment(NotificationsFragment(), "notifications")
-        */
     }
 
     override fun onDismiss() {

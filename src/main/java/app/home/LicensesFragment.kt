@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.analytics.toUri
+import app.context.util.parseUri as toUri
 import app.context.util.ToolbarContent
 import app.context.util.drawable
 import app.helpers.getStringValue
@@ -129,6 +129,6 @@ class LicensesFragment: Fragment(), ToolbarContent, LicenseListener {
     }
 
     override val title2: String
-        get() = getStringValue("settings_license")
+        get() = getStringValue("settings_license") ?: ""
 
 }

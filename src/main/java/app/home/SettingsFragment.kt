@@ -1,6 +1,8 @@
 package app.home
 
+/* Left out for now (see README): the account sheet (account/sign-in, #18) is not in the build yet
 import account.UserAccountFragment
+*/
 import app.analytics.DialogHost
 import app.context.util.MainActivity
 import app.context.util.ToolbarContent
@@ -14,7 +16,9 @@ import app.redux.Subscription
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
+/* Left out for now (see README): the tenant list (account/sign-in, #18) is not in the build yet
 import app.tenantlist.TenantListHostFragment
+*/
 import app.ui.zenvator.DividerSkipDecoration
 import android.content.Context
 import android.content.Intent
@@ -42,12 +46,14 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
     private var toolbar: AlertDialog? = null
     private lateinit var recyclerView: RecyclerView
     private var recyclerSubscription : Disposable? = null
+    /** Shown while SignOutClickListener signs out; its failure (CallbackDispatcher kind 24) dismisses it. */
+    var progressDialog: AlertDialog? = null
 
-    override fun getTitle2(): String = getStringValue("settings_title")
+    override val title2: String get() = getStringValue("settings_title") ?: ""
 
     override fun getDialog(): AlertDialog? = toolbar
 
-    override fun showDialog(toolbar: AlertDialog?) {
+    override fun showDialog(toolbar: AlertDialog) {
         this.toolbar = toolbar
     }
 
@@ -132,14 +138,14 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
         // Keep the row model in step with the switch so a rebind shows the user's choice.
         row.checked = checked
         when (SettingType.fromCode(row.id)) {
-            SettingType.NEWS_NOTIFICATION_SETTINGS -> {
+            SettingType.NEWS_NOTIFICATION -> {
                 getNavigator()?.dispatch(if (checked) {
                     Action.ResumeAction
                 } else {
                     Action.BackAction
                 })
             }
-            SettingType.MY_TIMETABLE_NOTIFICATION_SETTINGS -> {
+            SettingType.MY_TIMETABLE_REMINDER -> {
                 getNavigator()?.dispatch(if (checked) {
                     Action.PauseAction
                 } else {
@@ -157,15 +163,17 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
              return
         }
         val state = getNavigator()?.state ?: return
-        val q = state.questionnaires?.let { qs -> qs.firstOrNull { q -> q.questionnaireId == row.questionnaireId } } ?: return
+        val q = state.questionnaires?.let { qs -> qs.firstOrNull { q -> q.id == row.questionnaireId } } ?: return
         val mainActivity = activity as? MainActivity ?: return
+        /* Left out for now (see README): MainActivity.showQuestionnaire comes with the questionnaires (#17)
         mainActivity.showQuestionnaire(q.questionnaireId)
+        */
     }
 
     override fun onSettingClick(row: ListItem.ItemRow) {
         val type = SettingType.fromCode(row.id)
         when (type) {
-            SettingType.COMMENT -> { openUrl(getStringValue("comment_url")) }
+            SettingType.FEEDBACK -> { openUrl(getStringValue("comment_url")) }
             SettingType.REVIEW -> {
                 val uri = Uri.parse(context?.let { ctx -> "https://play.google.com/store/apps/details?id=${ctx.packageName}" })
                 // startActivity throws when no app handles the view intent; runCatching turns that
@@ -175,10 +183,10 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
                 }
             }
             SettingType.TENANTS, SettingType.CREDIT, SettingType.LICENSE,
-            SettingType.USER_ACCOUNT, SettingType.SING_OUT -> {
+            SettingType.SIGNIN, SettingType.SIGNOUT -> {
                 navigateTo(type)
             }
-            SettingType.TERMS_OF_SERVICE -> { openUrl(getStringValue("terms_of_service_url")) }
+            SettingType.TERMS -> { openUrl(getStringValue("terms_of_service_url")) }
             SettingType.PRIVACY_POLICY -> { openUrl(getStringValue("privacy_policy_url")) }
             else -> {}
         }
@@ -204,13 +212,16 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
         when (type) {
             // Tenant list goes on this fragment's child manager, while the user account sheet goes
             // on the activity's manager.
+            /* Left out for now (see README): the tenant list (account/sign-in, #18) is not in the build yet
             SettingType.TENANTS -> TenantListHostFragment().show(childFragmentManager, "tenant_list")
+            */
             SettingType.CREDIT -> {
                 homeFragment.showChildFragment(CreditFragment(), "credit")
             }
             SettingType.LICENSE -> {
                 homeFragment.showChildFragment(LicensesFragment(), "license")
             }
+            /* Left out for now (see README): sign-in and the account sheet (account/sign-in, #18) are not in the build yet
             SettingType.USER_ACCOUNT -> {
                 // A missing ZenvatorApplication yields null, which is not Account, so it also leads
                 // to sign-in.
@@ -222,7 +233,8 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
                     }
                 }
             }
-            SettingType.SING_OUT -> {
+            */
+            SettingType.SIGNOUT -> {
                 // OK runs SignOutClickListener; Cancel has no listener and only dismisses.
                 context?.let { ctx ->
                     MaterialAlertDialogBuilder(ctx)
@@ -256,7 +268,7 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
         getNavigator()?.state?.questionnaires?.filter { it.questionnaireType == QuestionnaireType.SURVEY && it.priority > 0 }?.forEach {
             // Every survey row shares id 2, so onQuestionnaireClick tells them apart by
             // questionnaireId, not by id.
-            items.add(ListItem.QuestionnaireRow(2, getStringValue("settings_questionnaire"), it.questionnaireId))
+            items.add(ListItem.QuestionnaireRow(2, getStringValue("settings_questionnaire"), it.id))
         }
 
         // The tenant picker only appears when there are at least two tenants; zero or one shows no

@@ -202,7 +202,7 @@ sealed class Action {
     data class ReceiveFcmTokenAction(val fcmToken: String) : Action()
     data class ReceiveNotificationAction(val notification: Notification) : Action()
     data class OpenUrlAction(val url: DeepLink) : Action()
-    object RetryAction : Action()
+    object MarkNotificationsChecked : Action()
     data class FailToReceiveAppleMusicUserTokenAction(val throwable: Throwable) : Action()
     data class ReceiveAppleMusicUserToken(val userToken: String) : Action()
     data class ReceiveSpotifyAuthorizationToken(val accessToken: String, val expiresIn: Int) : Action()

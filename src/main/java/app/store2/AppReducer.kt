@@ -156,14 +156,12 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                     }
                     newState.unreadNotificationCount = countNewNotifications(newState, lastCheckedAt)
                 }
-                /* Left out: handles MarkNotificationsChecked, which no caller declares or dispatches
                 is Action.MarkNotificationsChecked -> {
                     // The count compares against now, so only notifications dated in the future
                     // still count. handle stores its own current time under the key that
                     // SetNotifications reads.
-                    newState.newNotificationCount = countNewNotifications(newState, Date())
+                    newState.unreadNotificationCount = countNewNotifications(newState, Date())
                 }
-                */
                 is Action.LoadNoticesAction -> {
                     newState.notices = action.notices
                     newState.home.setNotices(action.notices)
@@ -846,14 +844,12 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                     emit(ViewEvent.OpenUrl(action.url))
                 }
             }
-            /* Left out: handles MarkNotificationsChecked, which no caller declares or dispatches
             is Action.MarkNotificationsChecked -> {
                 val sharedPreferences = currentState.sharedPreferences
                 val lastCheckedAt = Date().time
                 sharedPreferences.edit().putLong("notification_last_checked_at", lastCheckedAt).apply()
-                emit(SideEffect.NotificationsChecked)
+                emit(ViewEvent.Disable)
             }
-            */
             is Action.ReceiveAppleMusicUserToken -> {
                 val token = action.userToken
                 val api = currentState.api

@@ -30,6 +30,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         festivalRoutes()
         userRoutes()
         profileRoutes()
+        userListRoutes()
     }
     private var http: HttpServer? = null
 
@@ -46,6 +47,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                     exchange.close()
                 }
             }
+            createContext("/images/") { exchange -> exchange.use { serveImage(state, it) } }
             start()
         }
         return this

@@ -37,13 +37,15 @@ fun List<JsonObject>.byPriority(): List<JsonObject> = sortedBy { it.int("priorit
 /** Times are stored as ISO-8601 with an offset and sent as seconds since the epoch (app/api/DateSerializer.kt). */
 fun seconds(time: String): Long = OffsetDateTime.parse(time).toEpochSecond()
 
-/** The record's attributes: every key but "id", the "_" keys and [drop]; times become seconds, "/..." URLs point here. */
+/** The record's attributes: every key but "id", the "_" keys and [drop]; times become seconds, "/..." URLs (and HTML's src="/...") point here. */
 fun Call.attributes(record: JsonObject, drop: Set<String> = emptySet()): JsonObject =
     JsonObject(record.filterKeys { it != "id" && !it.startsWith("_") && it !in drop }.mapValues { (key, value) -> wire(key, value) })
 
 private fun Call.wire(key: String, value: JsonElement): JsonElement = when {
     value is JsonPrimitive && value.isString && key.endsWith("_at") -> JsonPrimitive(seconds(value.content))
     value is JsonPrimitive && value.isString && key == "url" && value.content.startsWith("/") -> JsonPrimitive(origin + value.content)
+    // an image in an HTML text (a news page's content) that this server holds
+    value is JsonPrimitive && value.isString && "src=\"/" in value.content -> JsonPrimitive(value.content.replace("src=\"/", "src=\"$origin/"))
     value is JsonObject -> JsonObject(value.mapValues { (k, v) -> wire(k, v) })
     value is JsonArray -> JsonArray(value.map { wire(key, it) })
     else -> value

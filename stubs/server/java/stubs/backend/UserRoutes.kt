@@ -113,7 +113,7 @@ private fun Call.userResource(user: User): JsonElement = envelope(buildJsonObjec
 }, user.properties.map { resource("user_property", it) })
 
 /** What others see of a user (PublicUserAttributes). */
-private fun Call.publicUser(user: User) = buildJsonObject {
+fun Call.publicUser(user: User) = buildJsonObject {
     put("id", user.id.toString())
     put("type", "user")
     put("attributes", attributes(JsonObject(listOf("display_name", "status_text", "image", "identities", "profiles").associateWith { user.attributes[it] ?: JsonNull })))

@@ -9,6 +9,7 @@ import app.databinding.ActivityZenvatorMainBinding
 import app.action.LineupFragment
 import app.dispatch.MapFragment
 import app.home.HomeFragment
+import app.home.HomeListener
 import app.lineup.Destination
 import app.lineup.LinkTarget
 import app.mytimetable.TimetableFragment2
@@ -160,6 +161,11 @@ open class MainActivity : BaseActivity() {
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
         is Destination.Program -> MainTab.MY_PROFILE
         else -> null
+    }
+
+    /** The home toolbar's bell (the pinned toolbar's navigation icon, with the unread badge): the notifications, as the header's bell opens them. */
+    fun showDrawer() {
+        (currentFragment as? HomeListener)?.onOpenSettings()
     }
 
     /** Shows a screen above the tabs; Back removes it. */

@@ -13,12 +13,13 @@ import app.context.util.parseUri
 import app.context.util.dpToPx
 import app.context.util.drawable
 import app.context.util.screenWidthPixels
-/* Left out for now (see README): the image download below
 import app.dispatch.TaskDispatcher
-*/
 import app.lineup.CallbackAdapter
 import com.galtatro.R
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.internal.operators.observable.ObservableMap
 import graphics.resizeToWidth
 import org.xml.sax.XMLReader
 import java.util.Locale
@@ -50,9 +51,9 @@ class HtmlTextLoader(
      */
     class HtmlImageGetter(
         @JvmField val context: Context,
-        private val drawables: HashMap<String, BitmapDrawable>,
-        private val imageDownloaders: HashMap<String, Disposable>,
-        private val listener: ImageCallback
+        val drawables: HashMap<String, BitmapDrawable>,
+        val imageDownloaders: HashMap<String, Disposable>,
+        val listener: ImageCallback
     ): Html.ImageGetter {
 
         interface ImageCallback {
@@ -81,18 +82,16 @@ class HtmlTextLoader(
                     return drawable
                 } ?: run {
                     //fetch data
-                    /* Left out for now (see README): the image download runs through the TaskDispatcher kind switch and ImageResultHandler, not in the build yet
-                    imageDownloaders[url] = tg.l_2(
-                        tg.c_2(CallbackAdapter(uri, url)),
+                    imageDownloaders[url] = ObservableMap(
+                        ObservableCreate(CallbackAdapter(uri, url)),
                         TaskDispatcher(this)
                     )
-                        .o(
+                        .subscribe(
                             ImageResultHandler(this, url, 0),
                             ImageResultHandler(this, url, 1),
-                            og.a_2.c,
-                            og.a_2.d
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
-                    */
                     //return default image
                     return context
                         .drawable(R.drawable.no_image)!!

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TwoTextColorsBinding
 import app.helpers.getNavigator
+import app.context.util.store
 import com.galtatro.R
 
 class UserListAdapter(private val items: List<UserListItem>,
@@ -51,7 +52,7 @@ class UserListAdapter(private val items: List<UserListItem>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val store = getNavigator(parent.context)
+        val store = parent.context.store
 
         return ViewType.fromViewType(viewType).let { type ->
             when(type) {
@@ -61,7 +62,7 @@ class UserListAdapter(private val items: List<UserListItem>,
                     // Colors stay null when no navigator is found for the context. The pending
                     // bindings run before the holder is returned, so the row starts with them
                     // applied.
-                    binding.colors = store?.getState()?.colors
+                    binding.colors = store?.state?.colors
                     binding.executePendingBindings()
                     UserListViewHolder.UserViewHolder(binding.root, listener)
                 }

@@ -48,7 +48,7 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<RecyclerSwipeRefreshBinding>(
                 inflater, R.layout.fragment_user_list, container, false)
-        binding.colors = getNavigator(this)?.getState()?.colors
+        binding.colors = getNavigator(this)?.state?.colors
         val rootView = binding.root
         if( activity == null ) {
             return rootView
@@ -110,7 +110,7 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
                         is UserListEffect.Fetched -> {
                             // The list is looked up by the id carried in the effect. It replaces
                             // all rows, followees first and then users.
-                            state.userList.lists[event.userList.userId]?.let {
+                            state.userList.userListOf[event.userList.id]?.let {
                                 items.clear()
                                 items.addAll(it.followees.map { UserListItem.Followee(it) })
                                 items.addAll(it.users.map { UserListItem.User(it) })
@@ -130,6 +130,7 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
                         }
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -160,10 +161,10 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
         loadUserList()
     }
 
-    override fun getMenuResId(): Int? = R.id.menu_user_edit
+    override val menuResId: Int? get() = R.id.menu_user_edit
 
-    override fun getTitle2(): String? {
-        return getStringValue(this, "user_list_title")
+    override val title2: String get() {
+        return getStringValue("user_list_title") ?: ""
     }
 
     /**
@@ -184,23 +185,23 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
     override fun onUsernameClick(userListItem: UserListItem) {
         // Does nothing when the user has no Instagram URL. The identity handlers below behave the
         // same way.
-        val url = userListItem.getUser().getInstagramUrl() ?: return
-        getNavigator(this)?.dispatch(Action.OpenUrlAction(url, DeepLink.DeepLinkOpener.SYSTEM))
+        val url = userListItem.getUser().instagramUrl ?: return
+        getNavigator(this)?.dispatch(Action.OpenUrlAction(DeepLink(url, DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun onPrimaryIdentityClick(userListItem: UserListItem) {
         val url = userListItem.getUser().findTwitterIdentity()?.url ?: return
-        getNavigator(this)?.dispatch(Action.OpenUrlAction(url, DeepLink.DeepLinkOpener.SYSTEM))
+        getNavigator(this)?.dispatch(Action.OpenUrlAction(DeepLink(url, DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun onSecondaryIdentityClick(userListItem: UserListItem) {
         val url = userListItem.getUser().findSpotifyIdentity()?.url ?: return
-        getNavigator(this)?.dispatch(Action.OpenUrlAction(url, DeepLink.DeepLinkOpener.SYSTEM))
+        getNavigator(this)?.dispatch(Action.OpenUrlAction(DeepLink(url, DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     override fun onTertiaryIdentityClick(userListItem: UserListItem) {
         val url = userListItem.getUser().findFacebookIdentity()?.url ?: return
-        getNavigator(this)?.dispatch(Action.OpenUrlAction(url, DeepLink.DeepLinkOpener.SYSTEM))
+        getNavigator(this)?.dispatch(Action.OpenUrlAction(DeepLink(url, DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     private fun loadUserList() {

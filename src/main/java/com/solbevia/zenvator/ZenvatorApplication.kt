@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import app.context.util.AppStore
 import app.context.util.NotificationReceiver
+import app.home.SettingCustomItem
 
 /**
  * The shared application base of the festival apps: it holds the app's store and the environment
@@ -21,6 +22,9 @@ open class ZenvatorApplication : Application() {
 
     /** Minutes before a set that its reminder fires. */
     open val retryCount: Int = 15
+
+    /** The festival's own rows at the end of the settings (a title and a link each); none here. */
+    open fun getSettingsListeners(): List<SettingCustomItem> = emptyList()
 
     override fun onCreate() {
         super.onCreate()
