@@ -30,6 +30,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         festivalRoutes()
         userRoutes()
         profileRoutes()
+        playlistRoutes()
     }
     private var http: HttpServer? = null
 
@@ -46,6 +47,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                     exchange.close()
                 }
             }
+            serveMediaFiles()
             start()
         }
         return this
@@ -94,6 +96,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
     private fun body(exchange: HttpExchange): JsonObject {
         val text = exchange.requestBody.readBytes().decodeToString()
         if (text.isBlank()) return JsonObject(emptyMap())
+        // an image upload (Spotify's cover) is base64 text, handed on as "image"
+        if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("image/") == true) return JsonObject(mapOf("image" to JsonPrimitive(text)))
         return runCatching { Json.parseToJsonElement(text) as JsonObject }.getOrElse { throw ApiError(400, "Body is not a JSON object") }
     }
 
