@@ -1,6 +1,6 @@
 package app.lineup
 
 /**
- * The message has the form "<name>:<c>", taken from the wrapped value.
+ * The message has the form "<name>:<errorCode>", taken from the wrapped error.
  */
-class AuthenticationException(e: com.apple.android.sdk.authentication.a_2): Throwable("${e.name}:${e.c}")
+class AuthenticationException(e: com.apple.android.sdk.authentication.TokenError): Throwable("${e.name}:${e.errorCode}")

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 /* import address.AddressLookupFragment */
 import androidx.fragment.app.Fragment
-/* import androidx.fragment.app.i0_2 */
+import app.playlistmaker.ui.PlaylistMaker as i0_2
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -40,7 +40,7 @@ import com.solbevia.zenvator.model.UserVerificationType
 import com.squareup.picasso.Picasso
 /* import common.OptionalValue */
 /* import completable.CreateCompletion */
-/* import functions.Mapper */
+import io.reactivex.functions.Function as Mapper
 /* import functions.RunnableAction */
 import io.reactivex.functions.Consumer as ValueConsumer
 /* import handlers.ErrorConsumer */
@@ -75,6 +75,8 @@ import app.store2.Action as AppAction
 import app.store2.AppState
 /* import state.MusicAction */
 import app.store2.UserListAction
+import app.store2.ViewEvent
+import app.lineup.PlaylistMakerParameters as PlaylistParameters
 /* import store.Store */
 /* import survey.QuestionnaireState */
 /* import tasks.EmitTask */
@@ -105,7 +107,7 @@ class CallbackAdapter private constructor(
   val first: Any?,
   val second: Any?,
 ) :
-  StreamSource<Any>, ValueConsumer<Any> /* , Mapper, CompletionSource, RunnableAction: their kinds are left out for now */ {
+  StreamSource<Any>, ValueConsumer<Any>, Mapper<Any, Any> /* , CompletionSource, RunnableAction: their kinds are left out for now */ {
 
 /* Left out for now (see README): kind 9 (address lookup) needs address.AddressLookupFragment.
   // Fills the address answers of the questionnaire from the geocoded code
@@ -138,12 +140,12 @@ class CallbackAdapter private constructor(
   }
 */
 
-/* Left out for now (see README): kinds 5, 7, 8, 15, 16 and 17 map results for screens and classes that are not in the build yet.
   @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
   override fun apply(it: Any): Any {
     // Kinds 5, 7, 8, 15 and 16 are explicit. Every other kind lands in the cache branch, which
     // expects kind 17's state and loader.
     return when (kind) {
+/* Left out for now (see README): kind 5 (party creation) needs network.FespliApi's party calls.
       5 -> {
         val zenvatorApi = first as FespliApi
         val ticket = second as Ticket
@@ -157,12 +159,13 @@ class CallbackAdapter private constructor(
         )
       }
 
+*/
       7 -> {
         val holder = first as i0_2
         val parameters = second as PlaylistParameters
-        val ids = it as ArrayList<String>
-        val api = holder.q as FespliApi
-        api.appleMusicApi.artistTrackIds(ArtistsAppleMusicTrackIdsAPIParams(ids, parameters.settings.storefront))
+        val ids = it as ArrayList<Int>
+        val api = holder.api
+        api.artistApi.createAppleMusicTrackIds(ArtistsAppleMusicTrackIdsAPIParams(ids, parameters.numberOfTracksPerArtist.count))
       }
 
       8 -> {
@@ -171,6 +174,7 @@ class CallbackAdapter private constructor(
         Pair(playlist, ids)
       }
 
+/* Left out for now (see README): kinds 15, 16 and 17 (questionnaire submission, cached loads) need their screens' classes.
       15 -> {
         val api = first as QuestionnaireApi
         val result = second as QuestionnaireResult
@@ -201,15 +205,16 @@ class CallbackAdapter private constructor(
           JustStream(it)
         }
       }
+*/
+      else -> throw IllegalStateException("CallbackAdapter kind $kind maps nothing")
     }
   }
-*/
 
   override fun accept(it: Any) {
     // Kinds 2, 3, 13, 19–21 and 23–27 only report an error. 4, 6, 11, 12, 14, 22 and 25 consume a
     // result. Everything else is treated as kind 28.
     when (kind) {
-/* Left out for now (see README): kinds 2 to 11 report to screens and classes that are not in the build yet.
+/* Left out for now (see README): kinds 2 to 6 report to screens and classes that are not in the build yet.
       2 -> {
         val fragment = second as PartyOverviewFragment
         val context = first as Context
@@ -275,6 +280,7 @@ class CallbackAdapter private constructor(
         }
       }
 
+*/
       11 -> {
         val state = first as AppState
         val emit = second as (Any) -> Unit
@@ -282,13 +288,12 @@ class CallbackAdapter private constructor(
         // `expiresIn` is in seconds and `expiresAt` in epoch milliseconds. For example,
         // `expiresIn` = 3600 gives now + 3,600,000 ms.
         token.expiresAt = Date().time + token.expiresIn * 1000
-        state.session.appleMusic.token = token
-        // The token is stored in the session before the action is emitted, so handlers already see
+        state.stores.userStore.appleMusicToken = token
+        // The token is stored in the user store before the event is emitted, so handlers already see
         // it in state.
-        emit(MusicAction.AppleMusicTokenLoaded(token))
+        emit(ViewEvent.ReceivedAppMusicToken(token))
       }
 
-*/
       12 -> {
         val dispatch = first as (Any) -> Unit
         val userListId = second as Timetable2
@@ -532,11 +537,11 @@ class CallbackAdapter private constructor(
 
   constructor(uri: Uri, key: String) : this(29, uri, key)
 
-/* Left out for now with kind 7: constructor(holder: i0_2, parameters: PlaylistParameters) : this(7, holder, parameters) */
+  constructor(holder: i0_2, parameters: PlaylistParameters) : this(7, holder, parameters)
 
 /* Left out for now with kind 13: constructor(fragment: ListDetailFragment, context: Context) : this(13, context, fragment) */
 
-/* Left out for now with kind 8: constructor(playlist: SpotifyPlaylist, ids: ArrayList<*>) : this(8, playlist, ids) */
+  constructor(playlist: SpotifyPlaylist, ids: ArrayList<*>) : this(8, playlist, ids)
 
 /* Left out for now with kind 19: constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment) */
 
@@ -582,5 +587,5 @@ class CallbackAdapter private constructor(
 
 /* Left out for now with kind 18: constructor(state: AppState, timetable: Timetable) : this(18, state, timetable) */
 
-/* Left out for now with kind 11: constructor(state: AppState, emit: Function1<*, *>) : this(11, state, emit) */
+  constructor(state: AppState, emit: Function1<*, *>) : this(11, state, emit)
 }

@@ -12,6 +12,8 @@ import com.solbevia.zenvator.model.SortOrder
 import com.solbevia.zenvator.model.TracksPerArtist
 import app.zenvator.work.DispatchLambda as WorkerDispatchLambda
 import kotlinx.parcelize.parcelableCreator
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Single
 import app.context.util.stringByName
 import app.lineup.Choice as LabelSource
@@ -44,6 +46,16 @@ data class PlaylistMakerParameters(
             )
         ) as Single<ArrayList<Int>>
     }
+
+    /** The festival dates to choose from: all of them first, then each date (DatabaseListSubscriber). */
+    @Suppress("UNCHECKED_CAST")
+    fun festivalDateChoices(db: AppDatabase): Observable<ArrayList<LabelSource>> =
+        Observable.create(DatabaseListSubscriber(db, 1) as ObservableOnSubscribe<ArrayList<LabelSource>>)
+
+    /** The stages to choose from: all of them first, then each stage. */
+    @Suppress("UNCHECKED_CAST")
+    fun stageChoices(db: AppDatabase): Observable<ArrayList<LabelSource>> =
+        Observable.create(DatabaseListSubscriber(db, 0) as ObservableOnSubscribe<ArrayList<LabelSource>>)
 
     // Whether the given choice is currently selected by these parameters.
     fun matches(choice: LabelSource): Boolean = when (choice) {

@@ -106,8 +106,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         listenerHandle?.unsubscribe()
         listenerHandle = navigator?.subscribe(this::render)
 
-        /* Left out for now (see README): the application's playlist maker switch (isEnabled) comes with the start issue
-        val app = getZenvatorApplication()
+        val app = getZenvatorApplication(this)
         // With no application object, the playlist button defaults to shown.
         val enablePlaylist = app?.isEnabled ?: true
         if (enablePlaylist) {
@@ -115,7 +114,6 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         } else {
             playlistButton.hide()
         }
-        */
     }
 
     override fun onDestroyView() {

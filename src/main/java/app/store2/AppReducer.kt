@@ -862,13 +862,11 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 } else {
                     api.appleMusicTokenApi.createAppleMusicUserToken(AppleMusicUserTokenParams(token))
                 }
-                /* Left out for now (see README): the receiver is CallbackAdapter kind 11, not in the build yet.
                 observable.applySchedulers()
                     .subscribe(
                         AppleMusicTokenReceiver(currentState, emit),
                         ForwardingCallback(emit, 2)
                     )
-                */
             }
             is Action.FailToReceiveAppleMusicUserTokenAction -> {
                 emit(ViewEvent.FailedToRetrieveAppleMusicToken(action.throwable))

@@ -2,8 +2,8 @@
  * The run command's host (stubs/run): runs the app under Robolectric as a device would. RunApplication starts
  * the replacement server and the real Application; this launches MainActivity, lets the app load from the
  * server, then opens the deep link given as -Dlink (default galtatro://home) as a tap on it in another app would,
- * prints the texts on screen and writes a PNG screenshot of the window to target/screenshot.png. See the README's
- * run command.
+ * taps the views whose texts -Dtap names, prints the texts on screen and writes a PNG screenshot of the window to
+ * target/screenshot.png. See the README's run command.
  */
 package stubs.run
 
@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,15 @@ class AppRunner {
         idle(wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
         idle(wait / 2)
+        // then the views -Dtap names by their texts (comma-separated) are tapped in turn, in the window or the dialog
+        // on top of it, each as a finger would, with the same wait after it
+        System.getProperty("tap")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { text ->
+            val windows = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, controller.get().window.decorView)
+            val view = windows.firstNotNullOfOrNull { find(it, text) } ?: throw IllegalStateException("Nothing on screen shows \"$text\"")
+            println("== tap: $text")
+            view.performClick()
+            idle(wait / 2)
+        }
         val root = controller.get().window.decorView.rootView
         println("== $link")
         texts(root).forEach { println(it) }
@@ -57,6 +67,13 @@ class AppRunner {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

@@ -11,18 +11,26 @@ import app.dispatch.MapFragment
 import app.home.HomeFragment
 import app.lineup.Destination
 import app.lineup.LinkTarget
+import app.lineup.AuthenticationException
 import app.mytimetable.TimetableFragment2
+import app.playlistmaker.ui.PlaylistMakerDialog
+import app.rx.applySchedulers
 import app.redux.Subscription
 import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
+import com.apple.android.sdk.authentication.AuthenticationManager
+import com.apple.android.sdk.authentication.TokenError
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solbevia.zenvator.api.SpotifyTokenAuth
+import com.solbevia.zenvator.model.PlaylistMakerCanceled
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import java.util.LinkedList
 import profile.MyProfileFragment
 import reservation.ReservationFragment
+import spotify.SpotifyAuthorization
 
 /**
  * The app's single activity: a toolbar, the six tabs (MainTab) behind a bottom navigation, an
@@ -143,8 +151,8 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> tabFor(target.link)
-                ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
+            is LinkTarget.InternalApp -> if (target.link is Destination.Survey) showOverlay(PlaylistMakerDialog())
+                else tabFor(target.link)?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
             null -> Unit
         }
     }
@@ -160,6 +168,34 @@ open class MainActivity : BaseActivity() {
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
         is Destination.Program -> MainTab.MY_PROFILE
         else -> null
+    }
+
+    /**
+     * The playlist maker's Apple Music sign-in: the backend's developer token, then MusicKit's
+     * sign-in for the user's token, which the store registers (ReceiveAppleMusicUserToken).
+     */
+    fun requestAppleMusicToken() {
+        val api = store.state.api ?: return
+        api.appleMusicTokenApi.createAppleMusicDeveloperToken().applySchedulers().subscribe({ token ->
+            AuthenticationManager(this).requestUserToken(token.developerToken) { result ->
+                val error = result.error
+                store.dispatch(
+                    if (error == null) Action.ReceiveAppleMusicUserToken(result.musicUserToken!!)
+                    else Action.FailToReceiveAppleMusicUserTokenAction(
+                        if (error == TokenError.USER_CANCELLED) PlaylistMakerCanceled() else AuthenticationException(error))
+                )
+            }
+        }, { store.dispatch(Action.FailToReceiveAppleMusicUserTokenAction(it)) })
+    }
+
+    /**
+     * The playlist maker's Spotify sign-in, for the client and scopes of the backend's authorize
+     * answer: its code goes to the store, which swaps it for the token (ReceiveSpotifyAuthorizationCode).
+     */
+    fun requestSpotifyToken(auth: SpotifyTokenAuth) {
+        SpotifyAuthorization.request(this, auth, { store.dispatch(Action.ReceiveSpotifyAuthorizationCode(it)) }) {
+            store.dispatch(Action.FailToReceiveSpotifyAuthorizationCode(PlaylistMakerCanceled()))
+        }
     }
 
     /** Shows a screen above the tabs; Back removes it. */

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import app.playlistmaker.ui.PlaylistMaker as i0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import applemusic.AppleMusicClient
@@ -20,23 +20,23 @@ import com.solbevia.zenvator.model.PlaylistTarget
 import com.solbevia.zenvator.model.SortOrder
 import com.solbevia.zenvator.model.TracksPerArtist
 import app.helpers.navigator
-import helpers.openUri
-import helpers.replaceFragment
+import app.helpers.openUri
+import app.helpers.replaceFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.withLatestFrom
 import app.lineup.DateSelection
-import app.lineup.FestivalDateFilter
-import lineup.ParameterChoice
+import app.lineup.DateOption as FestivalDateFilter
+import app.lineup.Choice as ParameterChoice
 import app.lineup.PlaylistMakerParameters
-import lineup.PlaylistMakerResult
-import lineup.StageFilter
-import app.lineup.StageSelection
+import app.lineup.PlaylistSource as PlaylistMakerResult
+import app.lineup.StageOption as StageFilter
+import app.lineup.StageFilter as StageSelection
 import app.context.util.MainActivity
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
-import rx.disposeSafely
+import app.rx.disposeSafely
 import app.rx.applyDatabaseSchedulers
 import app.rx.applyIoSchedulers
 import spotify.SpotifyClient
@@ -109,7 +109,7 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
         // Restores the user's choices after recreation, otherwise starts from defaults; the key
         // must match the one written in onSaveInstanceState.
         params = savedInstanceState?.getParcelable<PlaylistMakerParameters>("PARAMETERS")
-                ?: PlaylistMakerParameters.fromDefaults(context)
+                ?: PlaylistMakerParameters.createDefault(context)
 
         val db = navigator?.state?.database ?: return
         // initial display while loading from database
@@ -128,10 +128,11 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
         // onClose and onNext only request tokens; the work continues here when the store reports
         // the token, so Spotify leads to loadData and Apple Music to loadResults.
         when (event) {
-            is AppEvent.ReceivedAppleMusicToken -> loadResults()
+            is AppEvent.ReceivedAppMusicToken -> loadResults()
             is AppEvent.FailedToRetrieveAppleMusicToken -> showError(event.throwable)
             is AppEvent.ReceivedSpotifyToken -> loadData()
             is AppEvent.FailedToRetrieveSpotifyToken -> showError(event.throwable)
+            else -> Unit
         }
     }
 
@@ -148,7 +149,7 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
 
         val api = navigator?.state?.api ?: return
         val db = navigator?.state?.database ?: return
-        i0_2(spotifyClient, api, db).S(getParams(), context)
+        i0_2(spotifyClient, api, db).makePlaylist(getParams(), context)
                 .applyIoSchedulers()
                 .subscribe({ openResult(it) }, { showError(it) })
     }
@@ -190,25 +191,25 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
                 params.target = choice
             }
             is FestivalDateFilter -> {
-                val festivalDateSelection: DateSelection = params.dateSelection
+                val festivalDateSelection: DateSelection = params.date
                 when (val dateFilter: FestivalDateFilter = choice) {
-                    is FestivalDateFilter.AllFestivalDates -> {
-                        params.dateSelection = DateSelection.AllDates
+                    is FestivalDateFilter.AnyDate -> {
+                        params.date = DateSelection.AllDates
                     }
-                    is FestivalDateFilter.SelectedDate -> {
+                    is FestivalDateFilter.Date -> {
                         when (festivalDateSelection) {
                             is DateSelection.AllDates -> {
                                 // Picking one date while all dates are selected narrows the
                                 // selection to just that date.
-                                params.dateSelection = DateSelection.SelectedList(arrayListOf(dateFilter.dateId))
+                                params.date = DateSelection.Dates(arrayListOf(dateFilter.dateId))
                             }
-                            is DateSelection.SelectedList -> {
+                            is DateSelection.Dates -> {
                                 // Toggles the date, for example ids [3, 5]: clicking 5 gives [3],
                                 // clicking 7 gives [3, 5, 7]. Removing the last id leaves an empty
                                 // list, not AllDates.
                                 val nuList = festivalDateSelection.ids
                                 if (nuList.contains(dateFilter.dateId)) {
-                                    params.dateSelection = DateSelection.SelectedList(
+                                    params.date = DateSelection.Dates(
                                             nuList.filter { it != dateFilter.dateId }
                                                     .toCollection(ArrayList())
                                     )
@@ -216,7 +217,7 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
                                     // Appends in place to the list held by the current selection
                                     // before wrapping it again.
                                     nuList.add(dateFilter.dateId)
-                                    params.dateSelection = DateSelection.SelectedList(nuList)
+                                    params.date = DateSelection.Dates(nuList)
                                 }
                             }
                         }
@@ -224,25 +225,25 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
                 }
             }
             is StageFilter -> {
-                val stageSelection: StageSelection = params.stageSelection
+                val stageSelection: StageSelection = params.stage
                 when (val stage: StageFilter = choice) {
-                    is StageFilter.AllStages -> {
-                        params.stageSelection = StageSelection.AllStages
+                    is StageFilter.AnyStage -> {
+                        params.stage = StageSelection.AllStages
                     }
                     is StageFilter.SelectedStage -> {
                         when (stageSelection) {
                             is StageSelection.AllStages -> {
-                                params.stageSelection = StageSelection.SelectedList(arrayListOf(stage.stageId))
+                                params.stage = StageSelection.SelectedStages(arrayListOf(stage.stageId))
                             }
-                            is StageSelection.SelectedList -> {
+                            is StageSelection.SelectedStages -> {
                                 val nuList = stageSelection.ids
                                 // Same toggle rule as for dates: a selected stage is removed, any
                                 // other stage is added.
                                 if (nuList.contains(stage.stageId)) {
-                                    params.stageSelection = StageSelection.SelectedList(nuList.filter { it != stage.stageId }.toCollection(ArrayList()))
+                                    params.stage = StageSelection.SelectedStages(nuList.filter { it != stage.stageId }.toCollection(ArrayList()))
                                 } else {
                                     nuList.add(stage.stageId)
-                                    params.stageSelection = StageSelection.SelectedList(nuList)
+                                    params.stage = StageSelection.SelectedStages(nuList)
                                 }
                             }
                         }
@@ -283,15 +284,15 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
         updateSummary()
         showProgress()
         val api = navigator?.state?.api ?: return
-        disposables?.add(api.spotifyTokenApi.fetchToken().applyIoSchedulers()
-                .subscribe({ }, { showError(it) }))
+        disposables?.add(api.spotifyTokenApi.authorizeSpotifyToken().applyIoSchedulers()
+                .subscribe({ (activity as? MainActivity)?.requestSpotifyToken(it) }, { showError(it) }))
     }
 
     override fun onNext() {
         updateSummary()
         showProgress()
 
-        val token = navigator?.state?.auth?.appleMusic?.token
+        val token = navigator?.state?.stores?.userStore?.appleMusicToken
         val expiresAt = token?.expiresAt
         // The Apple Music token is reused only if it has a user token and has not yet expired;
         // otherwise the activity is asked for a new one.
@@ -310,7 +311,7 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
         val appleMusicClient = AppleMusicClient.instance ?: return
         val api = navigator?.state?.api ?: return
         val db = navigator?.state?.database ?: return
-        i0_2(appleMusicClient, api, db).S(params, context)
+        i0_2(appleMusicClient, api, db).makePlaylist(params, context)
                 .applyIoSchedulers()
                 .subscribe({ openResult(it) }, { showError(it) })
     }
@@ -359,8 +360,7 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
                 putParcelable("PARAMETERS", params)
                 putParcelable("RESULT", result)
             }
-            replaceFragment(
-                    dialog,
+            dialog.replaceFragment(
                     R.id.playlist_maker_child_container,
                     playlistResultFragment,
                     true

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
-import app.analytics.asUri
+import app.context.util.parseUri as asUri
 import app.analytics.setImage
 import app.databinding.FragmentPlaylistMakerResultBinding
 import app.helpers.getNavigator
@@ -138,7 +138,7 @@ class PlaylistMakerResultFragment : Fragment(), View.OnClickListener {
                     result.playlist.images.firstOrNull()?.let { image ->
                         Image(
                             type = ImageType.WEB,
-                            url = image.url,
+                            value = image.url,
                         ).apply {
                             width = image.width
                             height = image.height
@@ -146,10 +146,10 @@ class PlaylistMakerResultFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 is PlaylistSource.AppleMusicSource -> {
-                    result.playlist.attributes.artwork?.let { image ->
+                    result.playlist.playlistAttributes.artwork?.let { image ->
                         Image(
                             type = ImageType.WEB,
-                            url = image.url,
+                            value = image.url,
                         ).apply {
                             width = image.width
                             height = image.height

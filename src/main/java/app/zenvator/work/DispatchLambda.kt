@@ -5,6 +5,8 @@ import io.reactivex.CompletableOnSubscribe
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.ObservableOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 /* Left out with the CameraX kinds: import a0.n1_2 */
@@ -21,7 +23,7 @@ import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.view.PreviewView
 import androidx.core.graphics.drawable.toBitmap
-/* import androidx.fragment.app.i0_2 */
+import app.playlistmaker.ui.PlaylistMaker as i0_2
 import app.context.util.BaseActivity
 import app.context.util.DialogResultListener
 import app.context.util.fileExists
@@ -57,10 +59,10 @@ import com.solbevia.zenvator.service.RemoteResourceType
 /* import com.stripe.android.PaymentConfiguration */
 /* import com.stripe.android.Stripe */
 /* import dialog.ProgressDialogFragment */
-/* import domain.DateFilter */
-/* import domain.PlaylistParameters */
+import app.lineup.DateSelection as DateFilter
+import app.lineup.PlaylistMakerParameters as PlaylistParameters
 /* import domain.StageComparator */
-/* import domain.StageFilter */
+import app.lineup.StageFilter
 /* import domain.StripeCustomer */
 /* import domain.TicketAssignMapper */
 /* import domain.TimeComparator */
@@ -75,13 +77,13 @@ import kotlinx.serialization.encodeToString
 /* import network.FespliApi */
 /* import network.FespliEphemeralKeyProvider */
 import app.api.createClient as createJson
-/* import oi.c0_2 */
-/* import oi.v_2 */
-/* import playlist.PlaylistIdsMapper */
-/* import playlist.PlaylistResultMapper */
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import app.playlistmaker.ui.IdsMapper as PlaylistIdsMapper
+import app.playlistmaker.ui.PlaylistMapper as PlaylistResultMapper
 /* import progress.DismissProgressConsumer */
 import app.rx.applySchedulers
-/* import spotify.SpotifyClient */
+import spotify.SpotifyClient
 import app.store2.AppReducer as AccountManager
 import app.store2.Action as AppAction
 import app.store2.AppState
@@ -109,7 +111,7 @@ class DispatchLambda private constructor(
     val captured0: Any?,
     val captured1: Any?,
     val captured2: Any?
-) : ObservableOnSubscribe<Any?>, Consumer<Any?>, CompletableOnSubscribe, Function<Any, Any?> {
+) : ObservableOnSubscribe<Any?>, SingleOnSubscribe<Any?>, Consumer<Any?>, CompletableOnSubscribe, Function<Any, Any?> {
 
 /* Left out (see README): library internals merged into this class (CameraX, Firebase transport, ExoPlayer); the served libraries do this work.
     constructor(
@@ -135,11 +137,11 @@ class DispatchLambda private constructor(
     ) : this(0, observer, cameraInfo, callbacks)
 */
 
-/* Left out for now with kind 11: constructor(viewModel: i0_2, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context) */
+    constructor(viewModel: i0_2, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context)
 
 /* Left out for now with kind 15: constructor(application: ZenvatorApplication, api: FespliApi, customer: StripeCustomer) : this(15, application, api, customer) */
 
-/* Left out for now with kind 8: constructor(database: AppDatabase, parameters: PlaylistParameters, context: Context) : this(8, database, parameters, context) */
+    constructor(database: AppDatabase, parameters: PlaylistParameters, context: Context) : this(8, database, parameters, context)
 
     constructor(tenant: Tenant, context: Context, dispatch: Function1<*, *>) : this(9, tenant, context, dispatch)
 
@@ -585,7 +587,6 @@ class DispatchLambda private constructor(
                 return null
             }
 */
-/* Left out for now (see README): kind 11 (playlist maker) needs the playlist classes.
             11 -> {
                 val viewModel = captured0 as i0_2
                 val parameters = captured1 as PlaylistParameters
@@ -604,7 +605,7 @@ class DispatchLambda private constructor(
                             throw NoWhenBranchMatchedException()
                         }
                     } else {
-                        val drawable = context.drawableByName(image.name)
+                        val drawable = context.drawableByName(image.value)
                         // If the drawable is not found, encoded stays null and the playlist is
                         // fetched instead of uploaded.
                         if (drawable != null) {
@@ -622,18 +623,17 @@ class DispatchLambda private constructor(
                 }
                 val request: io.reactivex.Single<*>
                 if (encoded != null) {
-                    val body = c0_2.c(v_2.b("image/jpeg"), encoded)
-                    val upload = (viewModel.d as SpotifyClient).api.uploadImage(playlist.id, body)
-                    request = tg.l_2(upload, PlaylistResultMapper(playlist, 0))
+                    val body = RequestBody.create(MediaType.parse("image/jpeg"), encoded)
+                    val upload = (viewModel.client as SpotifyClient).api.uploadImage(playlist.id, body)
+                    request = upload.map(PlaylistResultMapper(playlist, 0))
                 } else {
-                    val refresh = (viewModel.d as SpotifyClient).api.fetchPlaylist(playlist.id)
-                    request = tg.l_2(refresh, PlaylistResultMapper(playlist, 1))
+                    val refresh = (viewModel.client as SpotifyClient).api.fetchPlaylist(playlist.id)
+                    request = refresh.map(PlaylistResultMapper(playlist, 1))
                 }
                 // Both branches end with the same id mapping, so callers get the same shape
                 // whether or not an image was uploaded.
-                return tg.l_2(request, PlaylistIdsMapper(ids, 1))
+                return request.map(PlaylistIdsMapper(ids, 1))
             }
-*/
             13 -> {
                 val state = captured0 as AppState
                 val accountManager = captured1 as AccountManager
@@ -770,7 +770,12 @@ class DispatchLambda private constructor(
                 builder.setNegativeButton("Cancel", negativeListener)
                 builder.show()
             }
-/* Left out for now (see README): kind 8 (playlist maker artist ids) needs PlaylistParameters, DateFilter and the playlist classes.
+        }
+    }
+
+    /** Kind 8: the ids of the artists whose sets the playlist maker's parameters choose, in their order. */
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
+        when (switchId) {
             else -> {
                 val database = captured0 as AppDatabase
                 val parameters = captured1 as PlaylistParameters
@@ -782,7 +787,7 @@ class DispatchLambda private constructor(
                 val artists = database.artistDao().getAll()
                 // A timetable entry whose date, stage or artist is not found is skipped. Each
                 // lookup is a linear scan over the loaded list.
-                for (entity in database.timetableDao().getAll()) {
+                for (entity in database.timetableItemDao().getAll()) {
                     val festivalDate = festivalDates.firstOrNull { it.id == entity.festivalDateId }
                         ?.let { FestivalDate(it) }
                     if (festivalDate != null) {
@@ -792,54 +797,54 @@ class DispatchLambda private constructor(
                         val artist = artists.firstOrNull { it.id == entity.artistId }
                             ?.let { Artist(it) }
                             ?: continue
-                        val dateFilter = parameters.dateFilter
+                        val dateFilter = parameters.date
                         val festivalDateId = festivalDate.id
                         // DateFilter.All accepts every date; Selected accepts only the listed
                         // festival date ids.
                         val dateMatches = when (dateFilter) {
-                            is DateFilter.All -> true
-                            is DateFilter.Selected -> dateFilter.ids.contains(festivalDateId)
+                            is DateFilter.AllDates -> true
+                            is DateFilter.Dates -> dateFilter.ids.contains(festivalDateId)
                             else -> throw NoWhenBranchMatchedException()
                         }
                         if (!dateMatches) {
                             continue
                         }
-                        val stageFilter = parameters.stageFilter
+                        val stageFilter = parameters.stage
                         val stageId = stage.id
                         val stageMatches = when (stageFilter) {
-                            is StageFilter.All -> true
-                            is StageFilter.Selected -> stageFilter.ids.contains(stageId)
+                            is StageFilter.AllStages -> true
+                            is StageFilter.SelectedStages -> stageFilter.ids.contains(stageId)
                             else -> throw NoWhenBranchMatchedException()
                         }
                         // Unless the target is ALL, only favourite entries are kept.
-                        if (!stageMatches || parameters.target != PlaylistTarget.ALL && !entity.isFavorite) {
+                        if (!stageMatches || parameters.target != PlaylistTarget.ALL && !entity.isLiked) {
                             continue
                         }
                         items.add(TimetableItem(entity, artist, stage, festivalDate, context))
                     }
                 }
-                val timeComparator = TimeComparator.instance
-                val stageComparator = StageComparator.instance
+                val timeComparator = compareBy<TimetableItem> { it.startAt }
+                val stageComparator = compareBy<TimetableItem> { it.artist.name }
                 val ordinal = parameters.order.ordinal
                 val sortedItems: List<TimetableItem>
-                // Order ordinal 0 sorts by time and then stage, ordinal 1 by stage and then time.
+                // Order ordinal 0 (START_AT) sorts by time and then artist name, ordinal 1 (ARTIST_NAME) by
+                // artist name and then time.
                 // Any other ordinal throws.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw NoWhenBranchMatchedException()
                     }
-                    sortedItems = items.sortedWith(fh.a_2.a(stageComparator, timeComparator))
+                    sortedItems = items.sortedWith(stageComparator.then(timeComparator))
                 } else {
-                    sortedItems = items.sortedWith(fh.a_2.a(timeComparator, stageComparator))
+                    sortedItems = items.sortedWith(timeComparator.then(stageComparator))
                 }
                 // Only artist ids, in sorted order, reach the emitter.
                 val artistIds = sortedItems.map { it.artist.id }
-                val uniqueArtistIds = eh.s_2.G0(artistIds)
+                val uniqueArtistIds = artistIds.distinct()
                 val result = ArrayList<Any?>()
                 uniqueArtistIds.toCollection(result)
-                (emitter as tg.c_2.a_2<Any?>).c(result)
+                emitter.onSuccess(result)
             }
-*/
         }
     }
 

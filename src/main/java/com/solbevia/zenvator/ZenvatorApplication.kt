@@ -5,6 +5,8 @@ import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import app.context.util.AppStore
 import app.context.util.NotificationReceiver
+import applemusic.AppleMusicClient
+import spotify.SpotifyClient
 
 /**
  * The shared application base of the festival apps: it holds the app's store and the environment
@@ -22,6 +24,9 @@ open class ZenvatorApplication : Application() {
     /** Minutes before a set that its reminder fires. */
     open val retryCount: Int = 15
 
+    /** The playlist maker's switch: my timetable offers it (its playlist button) while this is true. */
+    open val isEnabled: Boolean = true
+
     override fun onCreate() {
         super.onCreate()
         // A tapped news notification and a new FCM token come back as these broadcasts; the
@@ -31,6 +36,9 @@ open class ZenvatorApplication : Application() {
             addAction("OPEN_URL")
         }
         ContextCompat.registerReceiver(this, NotificationReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // the music services the playlist maker makes its playlists on (settings_playlist.xml says where)
+        SpotifyClient.instance = SpotifyClient(this)
+        AppleMusicClient.instance = AppleMusicClient(this)
     }
 
     companion object {

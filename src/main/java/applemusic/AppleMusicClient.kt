@@ -1,0 +1,31 @@
+package applemusic
+
+import android.content.Context
+import app.api.ApiInterceptor
+import com.galtatro.R
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+/**
+ * The Apple Music API client the playlist maker makes its playlists with. [baseUrl] is the setting
+ * `apple_music_api_url` (res/values/settings_playlist.xml); requests carry the stored Apple Music
+ * tokens.
+ */
+class AppleMusicClient(context: Context, baseUrl: String = context.getString(R.string.apple_music_api_url)) {
+    val api: AppleMusicApi = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(ApiInterceptor(context, 1)).build())
+        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory(MediaType.get("application/json")))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+        .create(AppleMusicApi::class.java)
+
+    companion object {
+        /** Set up by the application; null until then. */
+        var instance: AppleMusicClient? = null
+    }
+}
