@@ -16,6 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
  * tokens.
  */
 class AppleMusicClient(context: Context, baseUrl: String = context.getString(R.string.apple_music_api_url)) {
+    @JvmField
     val api: AppleMusicApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor(ApiInterceptor(context, 1)).build())

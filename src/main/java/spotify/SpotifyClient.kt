@@ -15,6 +15,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
  * `spotify_api_url` (res/values/settings_playlist.xml); requests carry the store's Spotify token.
  */
 class SpotifyClient(context: Context, baseUrl: String = context.getString(R.string.spotify_api_url)) {
+    @JvmField
     val api: SpotifyApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient.Builder().addInterceptor(ApiInterceptor(context, 2)).build())

@@ -14,9 +14,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
-/* Left out for now (see README): classes not in the build yet
-import androidx.fragment.app.i0_2;
-*/
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -36,9 +33,7 @@ import com.solbevia.zenvator.api.TicketDetailData;
 import com.solbevia.zenvator.api.TwitterInvalidateTokenParams;
 import com.solbevia.zenvator.api.TwitterRequestToken;
 import com.solbevia.zenvator.api.UserAttributes;
-/* Left out for now (see README): classes not in the build yet
 import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistResponse;
-*/
 import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistTracksRequest;
 import com.solbevia.zenvator.model.AppleMusicLibraryPlaylist;
 import com.solbevia.zenvator.model.GroundOverlay;
@@ -90,10 +85,11 @@ import app.news.NewsDetailFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.party.view.PartyInvitationFragment;
 import app.pass.PassDetailFragment;
+*/
 import app.playlistmaker.ui.ChainStep;
 import app.playlistmaker.ui.IdsMapper;
+import app.playlistmaker.ui.PlaylistMaker;
 import app.playlistmaker.ui.PlaylistMapper;
-*/
 import app.profile.UserDetailFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.questionnaire.ui.QuestionnaireFormFragment;
@@ -119,10 +115,12 @@ import app.ui.zenvator.HtmlTextLoader;
 /* Left out for now (see README): classes not in the build yet
 import app.useredit.UserEditFragment;
 import app.userverification.VerificationFragment;
+*/
 
 import applemusic.AppleMusicApi;
 import applemusic.AppleMusicClient;
 
+/* Left out for now (see README): classes not in the build yet
 import binding.DataBindingUtil;
 
 import dialog.Dialog2;
@@ -137,8 +135,6 @@ import app.logging.Logger;
 /* Left out for now (see README): classes not in the build yet
 import maps.GoogleMapWrapper;
 
-import markers.VariantMarker;
-
 import observables.BitmapDescriptorSource;
 import observables.ErrorObservable;
 import observables.MappedObservable;
@@ -152,9 +148,9 @@ import refs.FlagHolder;
 
 import reservation.ReservationFragment;
 
-/* Left out for now (see README): classes not in the build yet
 import spotify.SpotifyClient;
 
+/* Left out for now (see README): classes not in the build yet
 import store.Store;
 */
 
@@ -167,6 +163,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -216,7 +214,7 @@ public final class TaskDispatcher implements
     @Override
     public java.lang.Object apply(java.lang.Object input) {
         switch(this.kind) {
-/* Left out for now (see README): kind 1 (map ground overlays: lineup/timetable/map, #12), kinds 6 to 8 (player/playlist maker, #19), kinds 12 to 14 (questionnaires, #17), kind 15 (lineup/timetable/map, #12; TimetableUpdater dispatches the timetable itself)
+/* Left out for now (see README): kind 1 (map ground overlays: lineup/timetable/map, #12)
             case 1: {
                 GroundOverlay overlay = (GroundOverlay)this.target;
                 MapSource source = (MapSource)input;
@@ -238,96 +236,97 @@ public final class TaskDispatcher implements
                 snapshot.source = source;
                 return snapshot;
             }
+*/
             case 6: {
-                i0_2 maker = (i0_2)this.target;
-                dh.g_2 pair = (dh.g_2)input;
-                dd.f_2.j(maker, "this$0");
-                dd.f_2.j(pair, "$dstr$ids$playlist");
-                APIResource resource = (APIResource)pair.c;
-                AppleMusicLibraryPlaylistResponse response = (AppleMusicLibraryPlaylistResponse)pair.d;
-                ArrayList<PartialResourceData> ids = ((AppleMusicTrackIdsAttributes)((APIResourceData)resource.data).attributes).ids;
-                AppleMusicLibraryPlaylist playlist = CollectionUtils2.firstOrNull(response.data);
+                PlaylistMaker maker = (PlaylistMaker)this.target;
+                kotlin.Pair pair = (kotlin.Pair)input;
+                Intrinsics.checkNotNullParameter(maker, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$ids$playlist");
+                APIResource resource = (APIResource)pair.getFirst();
+                AppleMusicLibraryPlaylistResponse response = (AppleMusicLibraryPlaylistResponse)pair.getSecond();
+                ArrayList<PartialResourceData> ids = ((AppleMusicTrackIdsAttributes)((APIResourceData)resource.getData()).getAttributes()).getIds();
+                AppleMusicLibraryPlaylist playlist = CollectionsKt.firstOrNull(response.getData());
                 io.reactivex.Single result;
                 // An empty playlist response becomes an error stream rather than an exception
                 // thrown here.
                 if(playlist == null) {
                     Exception error = new Exception("Playlist doesn't exist");
-                    RxSchedulers.ErrorTask errorTask = new RxSchedulers.ErrorTask<>(error);
-                    result = new ErrorObservable<>(errorTask, 1);
+                    result = io.reactivex.Single.error(error);
                 }
                 else {
-                    dd.f_2.j(ids, "ids");
+                    Intrinsics.checkNotNullParameter(ids, "ids");
                     // Tracks are added in requests of at most 100 ids. 250 ids give three requests
                     // of 100, 100 and 50. With no ids there are no requests, and the chain is just
                     // the playlist.
-                    Iterable chunks = CollectionUtils2.chunked(ids, 100);
-                    ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunks, 10));
+                    Iterable chunks = CollectionsKt.chunked(ids, 100);
+                    ArrayList requests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
                     for(List chunk: (Iterable<List>)chunks) {
-                        AppleMusicApi api = ((AppleMusicClient)maker.d).api;
-                        String playlistId = playlist.playlistId;
+                        AppleMusicApi api = ((AppleMusicClient)maker.getClient()).api;
+                        String playlistId = playlist.getPlaylistId();
                         ArrayList trackIds = new ArrayList<>();
-                        CollectionUtils2.toCollection(chunk, trackIds);
+                        CollectionsKt.toCollection(chunk, trackIds);
                         io.reactivex.Single request = api.addTracks(playlistId, new AppleMusicLibraryPlaylistTracksRequest(trackIds));
                         // Each request's result is mapped back to the same playlist by a kind 7
                         // instance, so every step of the chain emits the playlist.
                         TaskDispatcher toPlaylist = new TaskDispatcher(playlist);
                         Objects.requireNonNull(request);
-                        requests.add(new MappedObservable(request, toPlaylist));
+                        requests.add(request.map(toPlaylist));
                     }
                     // Runs the chunked requests one after another, starting from the playlist itself.
-                    io.reactivex.Single chain = new BitmapDescriptorSource<>(playlist);
+                    io.reactivex.Single chain = io.reactivex.Single.just(playlist);
                     for(io.reactivex.Single next: (ArrayList<io.reactivex.Single>)requests) {
-                        chain = chain.j(new ChainStep(next, 0));
+                        chain = chain.flatMap(new ChainStep(next, 0));
                     }
-                    dd.f_2.i(chain, "observables.fold(Observa\u2026-> acc.flatMap { next } }");
+                    Intrinsics.checkNotNullExpressionValue(chain, "observables.fold(Observa\u2026-> acc.flatMap { next } }");
                     IdsMapper idsMapper = new IdsMapper(ids, 0);
-                    result = new MappedObservable<>(chain, idsMapper);
+                    result = chain.map(idsMapper);
                 }
                 return result;
             }
             case 7: {
                 AppleMusicLibraryPlaylist playlist = (AppleMusicLibraryPlaylist)this.target;
-                dh.r_2 unit = (dh.r_2)input;
-                dd.f_2.j(playlist, "$playlist");
-                dd.f_2.j(unit, "it");
+                kotlin.Unit unit = (kotlin.Unit)input;
+                Intrinsics.checkNotNullParameter(playlist, "$playlist");
+                Intrinsics.checkNotNullParameter(unit, "it");
                 return playlist;
             }
             case 8: {
-                i0_2 maker = (i0_2)this.target;
-                dh.g_2 pair = (dh.g_2)input;
-                dd.f_2.j(maker, "this$0");
-                dd.f_2.j(pair, "$dstr$ids$playlist");
-                APIResource resource = (APIResource)pair.c;
-                SpotifyPlaylist playlist = (SpotifyPlaylist)pair.d;
-                ArrayList<String> ids = ((SpotifyTrackIdsAttributes)((APIResourceData)resource.data).attributes).ids;
-                dd.f_2.i(playlist, "playlist");
-                dd.f_2.j(ids, "ids");
-                ArrayList uris = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(ids, 10));
+                PlaylistMaker maker = (PlaylistMaker)this.target;
+                kotlin.Pair pair = (kotlin.Pair)input;
+                Intrinsics.checkNotNullParameter(maker, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$ids$playlist");
+                APIResource resource = (APIResource)pair.getFirst();
+                SpotifyPlaylist playlist = (SpotifyPlaylist)pair.getSecond();
+                ArrayList<String> ids = ((SpotifyTrackIdsAttributes)((APIResourceData)resource.getData()).getAttributes()).getIds();
+                Intrinsics.checkNotNullExpressionValue(playlist, "playlist");
+                Intrinsics.checkNotNullParameter(ids, "ids");
+                ArrayList uris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
                 Iterator<String> iterator = ids.iterator();
                 while(iterator.hasNext()) {
                     // The chunks of 100 below are cut from these prefixed values, one per id, so
                     // chunk sizes match the id count.
-                    uris.add(dd.f_2.t("spotify:track:", ((String)iterator.next())));
+                    uris.add("spotify:track:" + iterator.next());
                 }
-                Iterable chunks = CollectionUtils2.chunked(uris, 100);
-                ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunks, 10));
+                Iterable chunks = CollectionsKt.chunked(uris, 100);
+                ArrayList requests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
                 for(List chunk: (Iterable<List>)chunks) {
-                    io.reactivex.Single request = ((SpotifyClient)maker.d).api.addTracks(playlist.playlistId, new SpotifyAddTracksToPlaylistAPIParams(chunk, null, 2));
+                    io.reactivex.Single request = ((SpotifyClient)maker.getClient()).api.addTracks(playlist.getId(), new SpotifyAddTracksToPlaylistAPIParams(chunk, null));
                     PlaylistMapper toPlaylist = new PlaylistMapper(playlist, 2);
                     Objects.requireNonNull(request);
-                    requests.add(new MappedObservable(request, toPlaylist));
+                    requests.add(request.map(toPlaylist));
                 }
                 // Runs the chunked requests one after another, starting from the playlist itself.
-                io.reactivex.Single chain = new BitmapDescriptorSource<>(playlist);
+                io.reactivex.Single chain = io.reactivex.Single.just(playlist);
                 for(io.reactivex.Single next: (ArrayList<io.reactivex.Single>)requests) {
-                    chain = chain.j(new ChainStep(next, 1));
+                    chain = chain.flatMap(new ChainStep(next, 1));
                 }
-                dd.f_2.i(chain, "observables.fold(Observa\u2026latMap { next }\n        }");
+                Intrinsics.checkNotNullExpressionValue(chain, "observables.fold(Observa\u2026latMap { next }\n        }");
                 // The final mapper receives the bare ids, not the spotify:track: values sent in
                 // the requests.
                 CallbackAdapter adapter = new CallbackAdapter(playlist, ids);
-                return new MappedObservable<>(chain, adapter);
+                return chain.map(adapter);
             }
+/* Left out for now (see README): kinds 12 to 14 (questionnaires, #17), kind 15 (lineup/timetable/map, #12; TimetableUpdater dispatches the timetable itself)
             case 12: {
                 List results = (List)this.target;
                 List list = (List)input;
@@ -826,7 +825,7 @@ public final class TaskDispatcher implements
         }
     }
 
-/* Left out for now (see README): the constructors of kinds 16, 6, 8, 15, 14, 7 and 1 (see the kinds above)
+/* Left out for now (see README): the constructors of kinds 16, 15, 14 and 1 (see the kinds above)
     /**
      * Java picks the overload from the static type. A QuestionnaireImageCameraFragment held in a
      * Fragment variable lands here as kind 16, not kind 9.
@@ -837,15 +836,18 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
-    public TaskDispatcher(i0_2 maker) {
+*/
+    public TaskDispatcher(PlaylistMaker maker) {
         this.kind = 6;
         this.target = maker;
     }
 
-    public TaskDispatcher(i0_2 maker, VariantMarker marker) {
+    public TaskDispatcher(PlaylistMaker maker, DefaultConstructorMarker marker) {
         this.kind = 8;
         this.target = maker;
     }
+
+/* Left out for now (see README): the constructors of kinds 15, 14 and 1 (see the kinds above)
 
     public TaskDispatcher(APIResource resource) {
         this.kind = 15;
@@ -857,10 +859,12 @@ public final class TaskDispatcher implements
         this.target = data;
     }
 
+*/
     public TaskDispatcher(AppleMusicLibraryPlaylist playlist) {
         this.kind = 7;
         this.target = playlist;
     }
+/* Left out for now (see README): the constructor of kind 1 (see the kinds above)
 
     public TaskDispatcher(GroundOverlay overlay) {
         this.kind = 1;

@@ -71,13 +71,13 @@ class PlaylistMakerTest {
         progress = ShadowDialog.getLatestDialog()
         signIn().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        host.await { host.find(view, "Open in Spotify") != null }
+        // the result, in place of the parameters
+        host.await { host.texts(view).any { it.endsWith("Total tracks: 5") } }
         // the sets of both days by start time: Mika Sora, The Lanterns, Neon Harbor, (The Lanterns,) Kite Runners, Ame
         val playlist = host.server.state.table("spotify_playlists").single()
         assertEquals(listOf("0gt02track01", "0gt01track01", "0gt03track01", "0gt04track01", "0gt05track01"),
             (playlist["_tracks"] as JsonArray).map { it.jsonPrimitive.content })
         assertEquals("the cover was uploaded", 1, (playlist["_images"] as JsonArray).size)
-        assertTrue(host.texts(view).any { it.endsWith("Total tracks: 5") })
     }
 
     @Test
