@@ -13,6 +13,7 @@ import app.party.view.PartyInvitationFragment;
 import app.pass.ui.TimePassView;
 import app.reservation.ReservationSpaceFragment;
 */
+import app.context.util.AppStore;
 import app.sideeffects.NotificationScheduler;
 import app.sideeffects.RemoteStore;
 /* Left out for now (see README): classes not in the build yet
@@ -126,7 +127,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-/* Left out for now (see README): kinds 11 to 18, whose screens are not in the build yet, whose token action (UpdateToken) no Action declares, and whose RemoteStore and UpdaterService members (reload, checkForUpdates) stand under other names (refresh, fetch)
+/* Left out for now (see README): kind 11, whose screen is not in the build yet
             case 11: {
                 ReservationSpaceFragment fragment = (ReservationSpaceFragment) target;
                 // When skipDescription is set, no dialog is shown at all.
@@ -141,21 +142,23 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
+*/
             case 12: {
                 String token = (String) target;
-                Store store = NotificationScheduler.store;
+                AppStore store = NotificationScheduler.INSTANCE.getCurrentStore();
                 // With no store set, the token is dropped and not retried.
                 if (store != null) {
-                    store.dispatch(new Action.UpdateToken(token));
+                    store.dispatch(new Action.ReceiveFcmTokenAction(token));
                 }
                 return;
             }
             case 13:
-                ((RemoteStore) target).reload();
+                ((RemoteStore) target).refresh();
                 return;
             case 14:
-                ((UpdaterService) target).checkForUpdates(false);
+                ((UpdaterService) target).fetch(false);
                 return;
+/* Left out for now (see README): kinds 15 to 18, whose screens are not in the build yet
             case 15:
                 ((TicketDetailFragment) target).updateViews();
                 return;
@@ -249,7 +252,6 @@ public final class ActionRunnable implements Runnable {
     /**
      * Any String target becomes kind 12, so the string is always treated as a token.
      */
-/* Left out for now (see README): the constructors of kinds 12 to 18
     public ActionRunnable(String target) {
         this.target = target;
         this.kind = 12;
@@ -264,6 +266,7 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 14;
     }
+/* Left out for now (see README): the constructors of kinds 15 to 18
 
     public ActionRunnable(TicketDetailFragment target) {
         this.target = target;

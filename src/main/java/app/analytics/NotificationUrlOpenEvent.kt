@@ -16,5 +16,5 @@ data class NotificationUrlOpenEvent(
     "content_type" to "notification"
   )
 
-  override var url: String = notification.url
+  override var url: String? = notification.url
 }

@@ -436,6 +436,9 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
             is Action.RefreshAction -> {
                 emit(ViewEvent.Refresh)
             }
+            is Action.CheckAppVersionAction -> {
+                emit(ViewEvent.CheckAppVersion(action.app))
+            }
             is Action.LikeAction -> {
                 // Without a database the action is dropped, and the trailing sub-reducer handlers
                 // are skipped as well.

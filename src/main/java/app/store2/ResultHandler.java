@@ -3,7 +3,7 @@ package app.store2;
 import android.os.Handler;
 import android.os.Looper;
 
-// Left out for now (see README), with the screens of app.action: import app.action.ActionRunnable;
+import app.action.ActionRunnable;
 import app.lineup.App;
 import app.context.util.AppStore;
 import app.logging.Logger;
@@ -113,7 +113,7 @@ public final class ResultHandler implements Consumer<Object>, Function<Object, O
             String str = (String) task.getResult();
             if (str != null) {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
-                // Left out for now (see README): mainHandler.postDelayed(new ActionRunnable(str), 0);
+                mainHandler.postDelayed(new ActionRunnable(str), 0);
             }
         }
     }

@@ -40,6 +40,7 @@ class AppRunner {
         idle(wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
         idle(wait / 2)
+        HostEvents.deliver(controller, ::idle)
         val root = controller.get().window.decorView.rootView
         println("== $link")
         texts(root).forEach { println(it) }

@@ -11,9 +11,12 @@ import com.google.firebase.FirebaseApp
 import com.solbevia.zenvator.model.Tenant
 import com.squareup.picasso.PicassoProvider
 import java.net.URI
+import java.time.LocalDate
 import kotlinx.serialization.json.Json
 import org.robolectric.Robolectric
 import stubs.backend.FestivalServer
+import stubs.backend.moveFestivalTo
+import stubs.backend.setAppVersion
 
 class RunApplication : com.galtatro.Application() {
     override fun onCreate() {
@@ -21,6 +24,9 @@ class RunApplication : com.galtatro.Application() {
             val tenantJson = resources.openRawResource(R.raw.sakae_2022_production).bufferedReader().use { it.readText() }
             val baseUrl = Json { ignoreUnknownKeys = true }.decodeFromString(Tenant.serializer(), tenantJson).baseURL
             server = FestivalServer().start(URI(baseUrl).port)
+            // the host's settings (README "Background jobs"): the app version the server requires, the festival's first day
+            System.getProperty("stubs.appVersion")?.let { server!!.state.setAppVersion("android", it) }
+            System.getProperty("stubs.festivalStart")?.let { server!!.state.moveFestivalTo(LocalDate.parse(it)) }
         }
         // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it);
         // here it reports the failure instead of ending the process

@@ -1,7 +1,9 @@
 package app.context.util
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -9,6 +11,7 @@ import app.databinding.ActivityZenvatorMainBinding
 import app.action.LineupFragment
 import app.dispatch.MapFragment
 import app.home.HomeFragment
+import app.lineup.App
 import app.lineup.Destination
 import app.lineup.LinkTarget
 import app.mytimetable.TimetableFragment2
@@ -17,6 +20,7 @@ import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
@@ -38,6 +42,7 @@ open class MainActivity : BaseActivity() {
 
     private val dialogQueue = LinkedList<Pair<DialogFragment, String>>()
     private var currentDialog: DialogFragment? = null
+    private var updatePrompt: AlertDialog? = null
 
     /** The selected tab's host. */
     val currentFragment: Fragment?
@@ -61,6 +66,7 @@ open class MainActivity : BaseActivity() {
             when (event) {
                 is ViewEvent.NavigationMenuChanged -> showTab(event.menu, event.urlLink)
                 is ViewEvent.OpenUrl -> openUrl(event.url)
+                is ViewEvent.CheckAppVersion -> checkAppVersion(event.app)
                 else -> Unit
             }
         }
@@ -160,6 +166,24 @@ open class MainActivity : BaseActivity() {
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
         is Destination.Program -> MainTab.MY_PROFILE
         else -> null
+    }
+
+    /**
+     * A version the server requires above this app's asks for an update, once at a time: the prompt's button opens
+     * the store page the server names (string "app_update_url"). An equal or lower version shows nothing.
+     */
+    private fun checkAppVersion(app: App) {
+        val required = App.parse(app.version)
+        val current = App.parse(packageManager.getPackageInfo(packageName, 0).versionName.orEmpty())
+        if (compareValuesBy(required, current, { it.major }, { it.minor }, { it.patch }) <= 0 || updatePrompt?.isShowing == true) return
+        updatePrompt = MaterialAlertDialogBuilder(this)
+            .setTitle(stringByName("app_update_title"))
+            .setMessage(stringByName("app_update_message"))
+            .setPositiveButton(stringByName("app_update_button")) { _, _ ->
+                stringByName("app_update_url")?.let { UriLoadTask(this, Uri.parse(it), 1).run() }
+            }
+            .setNegativeButton(stringByName("cancel_button") ?: getString(android.R.string.cancel), null)
+            .show()
     }
 
     /** Shows a screen above the tabs; Back removes it. */

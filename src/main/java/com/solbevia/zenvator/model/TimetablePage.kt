@@ -9,10 +9,11 @@ enum class TimetablePage {
 
     companion object {
         /**
-         * "my_timetable" gives MYTIMETABLE; any other value gives null.
+         * "my" (the timetable reminders' links, TimetableItem.buildPageUrl) and "my_timetable" give MYTIMETABLE; any
+         * other value gives null.
          */
         fun parse(value: String): TimetablePage? = when (value) {
-            "my_timetable" -> MYTIMETABLE
+            "my", "my_timetable" -> MYTIMETABLE
             else -> null
         }
     }

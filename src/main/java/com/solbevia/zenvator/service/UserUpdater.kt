@@ -49,12 +49,12 @@ object UserUpdater : LifecycleObserver {
     }
 
     /**
-     * Stops at once when there is no store, the user is already loaded, or no update is waiting.
+     * Stops at once when there is no store, the user has not signed up yet, or no update is waiting.
      */
     fun syncUserIfNeeded() {
         val store = stateHolder ?: return
 
-        if (!store.state.user.hasEmptyId) {
+        if (store.state.user.hasEmptyId) {
             return
         }
 
@@ -63,7 +63,7 @@ object UserUpdater : LifecycleObserver {
             return
         }
 
-        if (!state.user.hasEmptyId) {
+        if (state.user.hasEmptyId) {
             store.dispatch(Action.StartAction)
             return
         }

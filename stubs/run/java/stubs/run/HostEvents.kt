@@ -1,0 +1,81 @@
+/*
+ * Part of the run command's host (stubs/run): what a device and its services hand the running app, each asked for on the
+ * command line (README "Background jobs"): a click on a shown text, Firebase's new registration token and messages
+ * (Google's servers can't be reached), the user poller's next run, the alarms coming due, the boot broadcast, and a
+ * tap on the newest notification in the tray. Then it prints the tray and the alarms that are set.
+ */
+package stubs.run
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galtatro.MainActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.solbevia.zenvator.service.UserUpdater
+import com.solbevia.zenvator.service.ZenvatorFirebaseMessagingService
+import java.util.Date
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+object HostEvents {
+    fun deliver(controller: ActivityController<MainActivity>, idle: (Long) -> Unit) {
+        val app = controller.get().application
+        // -Dclick=<text>: the user taps the shown view with this text (or the clickable view around it)
+        System.getProperty("click")?.let { text ->
+            var view = find(controller.get().window.decorView, text) ?: return@let println("== no view shows \"$text\"")
+            while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+            view.performClick()
+            idle(2000)
+        }
+        val messaging by lazy { Robolectric.setupService(ZenvatorFirebaseMessagingService::class.java) }
+        // -Dpush.token=<token>: Firebase hands the app a new token; the user poller's next run uploads it
+        System.getProperty("push.token")?.let {
+            messaging.onNewToken(it)
+            // Android hands a receiver registered on the application the application as its context; Robolectric hands
+            // it the sender's ContextImpl, which NotificationReceiver ignores: the delivery as Android makes it
+            val broadcast = shadowOf(app).broadcastIntents.last { intent -> intent.action == "NEW_FCM_TOKEN" }
+            shadowOf(app).registeredReceivers.filter { receiver -> receiver.intentFilter.hasAction(broadcast.action) }
+                .forEach { receiver -> receiver.broadcastReceiver.onReceive(app, broadcast) }
+            idle(500)
+            UserUpdater.syncUserIfNeeded()
+            idle(2000)
+        }
+        // -Dpush.message=key=value,...: a message as FCM delivers it; title and body are its notification, the rest its data
+        System.getProperty("push.message")?.let { message ->
+            val bundle = Bundle()
+            message.split(',').map { it.split('=', limit = 2) + "" }.forEach { (key, value) ->
+                if (key == "title" || key == "body") bundle.putString("gcm.n.e", "1")
+                bundle.putString(if (key == "title" || key == "body") "gcm.n.$key" else key, value)
+            }
+            messaging.onMessageReceived(RemoteMessage(bundle))
+            idle(2000)
+        }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        // -Dalarms: the alarms that are set come due now
+        if (System.getProperty("alarms") != null) alarms.scheduledAlarms.forEach { alarms.fireAlarm(it) }
+        // -Dboot: the device has started
+        if (System.getProperty("boot") != null) app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        val tray = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // -Dtap: the user taps the newest notification; a link of the app's own comes back to its running activity
+        if (System.getProperty("tap") != null) {
+            tray.allNotifications.lastOrNull()?.contentIntent?.send()
+            idle(500)
+            shadowOf(app).nextStartedActivity?.let { if (it.data?.scheme == "galtatro") controller.newIntent(it) else println("== opens ${it.data}") }
+            idle(2000)
+        }
+        tray.allNotifications.forEach { println("== notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
+        alarms.scheduledAlarms.forEach { println("== alarm at ${Date(it.triggerAtMs)}: ${it.operation?.let { pending -> shadowOf(pending).savedIntent.getStringExtra("content_text") }}") }
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
