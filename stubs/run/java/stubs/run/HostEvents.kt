@@ -1,8 +1,8 @@
 /*
  * Part of the run command's host (stubs/run): what a device and its services hand the running app, each asked for on the
- * command line (README "Background jobs"): a click on a shown text, Firebase's new registration token and messages
+ * command line (README "Background jobs"): a click on a shown view, Firebase's new registration token and messages
  * (Google's servers can't be reached), the user poller's next run, the alarms coming due, the boot broadcast, and a
- * tap on the newest notification in the tray. Then it prints the tray and the alarms that are set.
+ * tap on the newest notification in the tray. Then it prints a dialog the app shows, the tray and the alarms that are set.
  */
 package stubs.run
 
@@ -21,13 +21,16 @@ import java.util.Date
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 object HostEvents {
     fun deliver(controller: ActivityController<MainActivity>, idle: (Long) -> Unit) {
         val app = controller.get().application
-        // -Dclick=<text>: the user taps the shown view with this text (or the clickable view around it)
+        // -Dclick=<text or id name>: the user taps the shown view with this text or id (or the clickable view around it)
         System.getProperty("click")?.let { text ->
-            var view = find(controller.get().window.decorView, text) ?: return@let println("== no view shows \"$text\"")
+            val root = controller.get().window.decorView
+            var view = find(root, text) ?: root.findViewById(app.resources.getIdentifier(text, "id", app.packageName))
+                ?: return@let println("== no view shows \"$text\"")
             while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
             view.performClick()
             idle(2000)
@@ -44,6 +47,7 @@ object HostEvents {
             idle(500)
             UserUpdater.syncUserIfNeeded()
             idle(2000)
+            RunApplication.server?.state?.users?.forEach { user -> println("== server: user ${user.id}, fcm_token ${user.fcmToken}") }
         }
         // -Dpush.message=key=value,...: a message as FCM delivers it; title and body are its notification, the rest its data
         System.getProperty("push.message")?.let { message ->
@@ -60,16 +64,27 @@ object HostEvents {
         if (System.getProperty("alarms") != null) alarms.scheduledAlarms.forEach { alarms.fireAlarm(it) }
         // -Dboot: the device has started
         if (System.getProperty("boot") != null) app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        idle(500)
         val tray = shadowOf(app.getSystemService(NotificationManager::class.java))
         // -Dtap: the user taps the newest notification; a link of the app's own comes back to its running activity
         if (System.getProperty("tap") != null) {
+            shadowOf(app).clearNextStartedActivities()
             tray.allNotifications.lastOrNull()?.contentIntent?.send()
             idle(500)
             shadowOf(app).nextStartedActivity?.let { if (it.data?.scheme == "galtatro") controller.newIntent(it) else println("== opens ${it.data}") }
             idle(2000)
         }
+        // a dialog the app shows (the update prompt) stands in its own window
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("== dialog: " + texts(it.window!!.decorView).joinToString(" | ")) }
         tray.allNotifications.forEach { println("== notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
         alarms.scheduledAlarms.forEach { println("== alarm at ${Date(it.triggerAtMs)}: ${it.operation?.let { pending -> shadowOf(pending).savedIntent.getStringExtra("content_text") }}") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun find(view: View, text: String): View? = when {
