@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.id
 import stubs.backend.int
@@ -38,6 +39,8 @@ import stubs.backend.str
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
+// the timetable's many buttons draw their outlines far faster with the native graphics
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimetableReminderTest {
     private val host = TabHostFixture()
 
