@@ -40,7 +40,7 @@ class SettingsTest {
         ShadowLooper.idleMainLooper()
         val settings = home.childFragmentManager.findFragmentByTag("settings")!!.requireView()
         val shown = tab.texts(settings)
-        listOf("News", "My timetable reminders", "Terms of service", "Credits", "Licences", "1.0 (1)").forEach {
+        listOf("News", "My timetable reminders", "Terms of service", "Credits", "Licences", "1.4.0 (1)").forEach {
             assertTrue("$it in $shown", it in shown)
         }
 

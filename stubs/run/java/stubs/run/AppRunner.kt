@@ -2,8 +2,8 @@
  * The run command's host (stubs/run): runs the app under Robolectric as a device would. RunApplication starts
  * the replacement server and the real Application; this launches MainActivity, lets the app load from the
  * server, then opens the deep link given as -Dlink (default galtatro://home) as a tap on it in another app would,
- * prints the texts on screen and writes a PNG screenshot of the window to target/screenshot.png. See the README's
- * run command.
+ * hands it what -Dtap and the other host settings ask for (HostEvents), prints the texts on screen and writes a PNG screenshot of the window to
+ * target/screenshot.png. See the README's run command.
  */
 package stubs.run
 
@@ -40,6 +40,7 @@ class AppRunner {
         idle(wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
         idle(wait / 2)
+        HostEvents.deliver(controller, ::idle)
         val root = controller.get().window.decorView.rootView
         println("== $link")
         texts(root).forEach { println(it) }

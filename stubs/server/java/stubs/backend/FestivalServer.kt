@@ -30,6 +30,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         festivalRoutes()
         userRoutes()
         profileRoutes()
+        playlistRoutes()
         userListRoutes()
     }
     private var http: HttpServer? = null
@@ -47,7 +48,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                     exchange.close()
                 }
             }
-            createContext("/images/") { exchange -> exchange.use { serveImage(state, it) } }
+            serveMediaFiles()
+            serveImageFiles(state)
             start()
         }
         return this
@@ -96,6 +98,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
     private fun body(exchange: HttpExchange): JsonObject {
         val text = exchange.requestBody.readBytes().decodeToString()
         if (text.isBlank()) return JsonObject(emptyMap())
+        // an image upload (Spotify's cover) is base64 text, handed on as "image"
+        if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("image/") == true) return JsonObject(mapOf("image" to JsonPrimitive(text)))
         return runCatching { Json.parseToJsonElement(text) as JsonObject }.getOrElse { throw ApiError(400, "Body is not a JSON object") }
     }
 

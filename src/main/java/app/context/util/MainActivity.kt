@@ -1,7 +1,9 @@
 package app.context.util
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -10,20 +12,30 @@ import app.action.LineupFragment
 import app.dispatch.MapFragment
 import app.home.HomeFragment
 import app.home.HomeListener
+import app.lineup.App
 import app.lineup.Destination
 import app.lineup.LinkTarget
+import app.lineup.AuthenticationException
 import app.mytimetable.TimetableFragment2
+import app.playlistmaker.ui.PlaylistMakerDialog
+import app.rx.applySchedulers
 import app.redux.Subscription
 import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
+import com.apple.android.sdk.authentication.AuthenticationManager
+import com.apple.android.sdk.authentication.TokenError
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solbevia.zenvator.api.SpotifyTokenAuth
+import com.solbevia.zenvator.model.PlaylistMakerCanceled
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import java.util.LinkedList
 import profile.MyProfileFragment
 import reservation.ReservationFragment
+import spotify.SpotifyAuthorization
 
 /**
  * The app's single activity: a toolbar, the six tabs (MainTab) behind a bottom navigation, an
@@ -39,6 +51,7 @@ open class MainActivity : BaseActivity() {
 
     private val dialogQueue = LinkedList<Pair<DialogFragment, String>>()
     private var currentDialog: DialogFragment? = null
+    private var updatePrompt: AlertDialog? = null
 
     /** The selected tab's host. */
     val currentFragment: Fragment?
@@ -62,6 +75,7 @@ open class MainActivity : BaseActivity() {
             when (event) {
                 is ViewEvent.NavigationMenuChanged -> showTab(event.menu, event.urlLink)
                 is ViewEvent.OpenUrl -> openUrl(event.url)
+                is ViewEvent.CheckAppVersion -> checkAppVersion(event.app)
                 else -> Unit
             }
         }
@@ -144,8 +158,8 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> tabFor(target.link)
-                ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
+            is LinkTarget.InternalApp -> if (target.link is Destination.Survey) showOverlay(PlaylistMakerDialog())
+                else tabFor(target.link)?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
             null -> Unit
         }
     }
@@ -161,6 +175,52 @@ open class MainActivity : BaseActivity() {
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
         is Destination.Program -> MainTab.MY_PROFILE
         else -> null
+    }
+
+    /**
+     * The playlist maker's Apple Music sign-in: the backend's developer token, then MusicKit's
+     * sign-in for the user's token, which the store registers (ReceiveAppleMusicUserToken).
+     */
+    fun requestAppleMusicToken() {
+        val api = store.state.api ?: return
+        api.appleMusicTokenApi.createAppleMusicDeveloperToken().applySchedulers().subscribe({ token ->
+            AuthenticationManager(this).requestUserToken(token.developerToken) { result ->
+                val error = result.error
+                store.dispatch(
+                    if (error == null) Action.ReceiveAppleMusicUserToken(result.musicUserToken!!)
+                    else Action.FailToReceiveAppleMusicUserTokenAction(
+                        if (error == TokenError.USER_CANCELLED) PlaylistMakerCanceled() else AuthenticationException(error))
+                )
+            }
+        }, { store.dispatch(Action.FailToReceiveAppleMusicUserTokenAction(it)) })
+    }
+
+    /**
+     * The playlist maker's Spotify sign-in, for the client and scopes of the backend's authorize
+     * answer: its code goes to the store, which swaps it for the token (ReceiveSpotifyAuthorizationCode).
+     */
+    fun requestSpotifyToken(auth: SpotifyTokenAuth) {
+        SpotifyAuthorization.request(this, auth, { store.dispatch(Action.ReceiveSpotifyAuthorizationCode(it)) }) {
+            store.dispatch(Action.FailToReceiveSpotifyAuthorizationCode(PlaylistMakerCanceled()))
+        }
+    }
+
+    /**
+     * A version the server requires above this app's asks for an update, once at a time: the prompt's button opens
+     * the store page the server names (string "app_update_url"). An equal or lower version shows nothing.
+     */
+    private fun checkAppVersion(app: App) {
+        val required = App.parse(app.version)
+        val current = App.parse(packageManager.getPackageInfo(packageName, 0).versionName.orEmpty())
+        if (compareValuesBy(required, current, { it.major }, { it.minor }, { it.patch }) <= 0 || updatePrompt?.isShowing == true) return
+        updatePrompt = MaterialAlertDialogBuilder(this)
+            .setTitle(stringByName("app_update_title"))
+            .setMessage(stringByName("app_update_message"))
+            .setPositiveButton(stringByName("app_update_button")) { _, _ ->
+                stringByName("app_update_url")?.let { UriLoadTask(this, Uri.parse(it), 1).run() }
+            }
+            .setNegativeButton(stringByName("cancel_button") ?: getString(android.R.string.cancel), null)
+            .show()
     }
 
     /** The home toolbar's bell (the pinned toolbar's navigation icon, with the unread badge): the notifications, as the header's bell opens them. */

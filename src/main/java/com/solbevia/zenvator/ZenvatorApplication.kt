@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import app.context.util.AppStore
 import app.context.util.NotificationReceiver
 import app.home.SettingCustomItem
+import applemusic.AppleMusicClient
+import spotify.SpotifyClient
 
 /**
  * The shared application base of the festival apps: it holds the app's store and the environment
@@ -26,6 +28,9 @@ open class ZenvatorApplication : Application() {
     /** The festival's own rows at the end of the settings (a title and a link each); none here. */
     open fun getSettingsListeners(): List<SettingCustomItem> = emptyList()
 
+    /** The playlist maker's switch: my timetable offers it (its playlist button) while this is true. */
+    open val isEnabled: Boolean = true
+
     override fun onCreate() {
         super.onCreate()
         // A tapped news notification and a new FCM token come back as these broadcasts; the
@@ -35,6 +40,9 @@ open class ZenvatorApplication : Application() {
             addAction("OPEN_URL")
         }
         ContextCompat.registerReceiver(this, NotificationReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // the music services the playlist maker makes its playlists on (settings_playlist.xml says where)
+        SpotifyClient.instance = SpotifyClient(this)
+        AppleMusicClient.instance = AppleMusicClient(this)
     }
 
     companion object {
