@@ -3,12 +3,12 @@ package questionnaire
 import com.galtatro.R
 import com.solbevia.zenvator.view.RoundFrameLayout
 import app.databinding.ImageTextPairBinding
-import app.databinding.QuestionnaireStringsBinding
+import app.databinding.QuestionnaireResultBinding as QuestionnaireStringsBinding
 import app.databinding.TwoTextBinding
 import app.store2.AppState
-import util.dpToPx
-import util.getStore
-import util.setTextOrHide
+import app.context.util.dpToPx
+import app.context.util.store
+import app.context.util.setTextOrHide
 import app.util.inflateBinding
 
 import android.view.View
@@ -76,7 +76,7 @@ class AnswersAdapter(val items: List<AnswerItem>, val listener: AnswerClickListe
                 viewHolder.numberText.text = item.numberOfAnswerers.toString()
                 viewHolder.messageText.text = item.message
                 // The 8 dp corner radius goes through dpToPx and is set again on every bind.
-                viewHolder.numberContainer.setCornerRadius(dpToPx(viewHolder.view.context, 8f))
+                viewHolder.numberContainer.cornerRadius = viewHolder.view.context.dpToPx(8f)
             }
             is ViewHolder.SectionViewHolder -> if (item is AnswerItem.SectionItem) {
                 viewHolder.titleText.setTextOrHide(item.title)
@@ -109,7 +109,7 @@ class AnswersAdapter(val items: List<AnswerItem>, val listener: AnswerClickListe
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // If the store or its state is missing, the bindings get null colors and strings.
-        val store = parent.context.getStore()
+        val store = parent.context.store
         // Throws NoSuchElementException for a type number with no ViewType.
         val viewType = ViewType.values().first { it.value == viewType }
         val appState = store?.state as AppState?
@@ -141,7 +141,7 @@ class AnswersAdapter(val items: List<AnswerItem>, val listener: AnswerClickListe
                 val view = View(parent.context)
                 // The spacer is built in code: full width and 32 dp high, with the pixel value cut
                 // to an Int.
-                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(parent.context, 32f).toInt())
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.context.dpToPx(32f).toInt())
                 ViewHolder.SpaceViewHolder(view)
             }
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import app.util.inflateBinding
 import app.databinding.ButtonBinding
-import app.helpers.getNavigator
+import app.context.util.store
 import app.lineup.QuestionnaireRow
 import app.store2.AppState
 import com.galtatro.R
@@ -20,7 +20,7 @@ open class ChoiceAdapter(private val viewItem: QuestionnaireRow.ChoicesInline, p
         val choice = viewItem.choices[position]
         holder.button.setTag(choice)
         // Falls back to the raw label when no localized label exists for this item.
-        holder.button.setText(choice.getLocalizedLabel(viewItem.item.name, holder.itemView.context) ?: choice.label)
+        holder.button.setText(choice.localize(viewItem.item.name, holder.itemView.context))
         // Selection state lives in the listener, not in the adapter.
         holder.button.isSelected = listener.isChoiceSelected(viewItem, choice)
     }
@@ -34,7 +34,7 @@ open class ChoiceAdapter(private val viewItem: QuestionnaireRow.ChoicesInline, p
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceViewHolder {
-        val navigator = parent.context.getNavigator()
+        val navigator = parent.context.store
         val binding = parent.inflateBinding<ButtonBinding>(R.layout.questionnaire_choice).also {
             it.setColors(navigator?.value?.let { it as AppState }?.colors)
             it.executePendingBindings()

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.lineup.QuestionnaireRow
 import com.galtatro.R
 
-internal class ChoicesDialogHolder(val rootView: View, private val listener: QuestionnaireListener) :
+internal class ChoicesDialogHolder(val rootView: View, val listener: QuestionnaireListener) :
     QuestionnaireViewHolder(rootView),
     View.OnClickListener {
 

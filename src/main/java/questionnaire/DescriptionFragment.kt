@@ -18,6 +18,8 @@ import app.store2.Action
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
+import app.ui.zenvator.HtmlTextHost.HtmlTextBinder.bindHtml
+import app.ui.zenvator.HtmlTextHost.HtmlTextBinder.bindText
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.QuestionnaireType
@@ -35,7 +37,7 @@ class DescriptionFragment : Fragment(),
     lateinit var startButton: Button
     private var presenter: HtmlTextLoader? = null
 
-    fun getTypedString(key: String): String {
+    fun getTypedString(key: String): String? {
         // Uses the medical type when there is no controller or questionnaire. For example, key
         // "notice" becomes "questionnaire_medical_notice".
         val type = getController()?.questionnaire?.questionnaireType ?: QuestionnaireType.MEDICAL
@@ -44,11 +46,11 @@ class DescriptionFragment : Fragment(),
     }
 
     override fun onInvalidate() {}
-    override fun setPlainText(textView: TextView, text: String) {
-        bindHtml(textView, text)
+    override fun setPlainText(textView: TextView, text: String?) {
+        bindHtml(this, textView, text.orEmpty())
     }
-    override fun setHtmlText(textView: TextView, text: String) {
-        bindText(textView, text)
+    override fun setHtmlText(textView: TextView, text: String?) {
+        bindText(this, textView, text)
     }
     override fun onImageLoaded() {}
     /**
@@ -56,9 +58,9 @@ class DescriptionFragment : Fragment(),
      * navigator is found.
      */
     override fun onLinkClick(textView: TextView, uri: Uri) {
-        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.OpenType.SYSTEM)))
+        getNavigator()?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
     }
-    override fun getCachedValue(): dh.g_2<String, Int>? = null
+    override fun getCachedValue(): Pair<String, Int>? = null
     override fun getHtmlLoader(): HtmlTextLoader? {
         return presenter
     }
@@ -121,11 +123,11 @@ class DescriptionFragment : Fragment(),
         // Created before any text is bound, because getHtmlLoader hands this instance to callers.
         presenter = HtmlTextLoader(view.context, this)
         val context = getContext() ?: return
-        bindText(titleTextView, getTypedString("description_title"))
-        bindText(summaryTextView, getTypedString("description_summary"))
-        bindText(detailTextView, getTypedString("description_detail"))
-        bindText(privacyTextView, getTypedString("description_privacy_description"))
-        bindText(noticeTextView, getTypedString("notice"))
+        bindText(this, titleTextView, getTypedString("description_title"))
+        bindText(this, summaryTextView, getTypedString("description_summary"))
+        bindText(this, detailTextView, getTypedString("description_detail"))
+        bindText(this, privacyTextView, getTypedString("description_privacy_description"))
+        bindText(this, noticeTextView, getTypedString("notice"))
 
         // Start is enabled only while the questionnaire is active now. A missing controller or
         // questionnaire disables it.
@@ -144,7 +146,7 @@ class DescriptionFragment : Fragment(),
         startButton.setOnClickListener(this)
     }
 
-    override fun getScreenTitle(): String = getTypedString("description")
+    override fun getScreenTitle(): String? = getTypedString("description")
     /**
      * Null unless the parent is a QuestionnaireDialogFragment with a presenter.
      */

@@ -5,6 +5,6 @@ interface DescriptionHost {
      * Default does nothing, so implementers override it only when they need to react.
      */
     fun onInvalidate() {}
-    fun getCachedValue(): dh.g_2<String, Int>?
-    fun getScreenTitle(): String
+    fun getCachedValue(): Pair<String, Int>?
+    fun getScreenTitle(): String?
 }

@@ -26,20 +26,21 @@ import app.analytics.DialogHost
 import app.analytics.hide
 import app.analytics.hideKeyboard
 import app.analytics.show
-import common.toUrlOrNull
+import app.context.util.toUriOrNull as toUrlOrNull
 import app.databinding.MedicalQuestionnaireBinding as FragmentQuestionnaireInputBinding
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.drawableByName
 import app.context.util.stringByName
-import extensions.setTextOrHide
-import fragments.addFragment
-import fragments.localized
+import app.context.util.setTextOrHide
+import app.helpers.addFragment
+import app.helpers.getStringValue as localized
 import app.helpers.navigator
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.store2.Action
 import java.util.ArrayList
+import questionnaire.QuestionnaireResultFragment as QuestionnaireConfirmFragment
 
 class MedicalQuestionnaireInputFragment : Fragment(),
     DialogHost,
@@ -77,7 +78,9 @@ class MedicalQuestionnaireInputFragment : Fragment(),
     var textfields = ArrayList<TextInputEditText>()
     var textfieldHelperTexts = ArrayList<TextView>()
 
-    override var dialog: AlertDialog? = null
+    private var dialog: AlertDialog? = null
+    override fun getDialog(): AlertDialog? = dialog
+    override fun showDialog(dialog: AlertDialog) { this.dialog = dialog }
 
     val selectedController
         get() = (parentFragment as? QuestionnaireDialogFragment)?.presenter
@@ -127,7 +130,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                     }
                     // A number at or above valueMax is stored as "ng". With valueMax 37.5, "37.5"
                     // gives "ng" and "36.8" gives "ok". With no valueMax it is always "ok".
-                    result?.addAnswer(form.name, text,
+                    result?.upsertAnswer(form.name, text,
                         if (form.valueType == "number" && (text.toFloatOrNull() == null || form.valueMax?.let { text.toFloat() < it } == false))
                             "ng" else "ok")
                 }
@@ -135,10 +138,10 @@ class MedicalQuestionnaireInputFragment : Fragment(),
             R.id.medical_questionnaire_input_ng_button -> {
                 // The ng and ok buttons store one answer under the item name, not under a form
                 // name. A missing label is stored as "".
-                result?.addAnswer(item.name, item.getNgLabel(context) ?: "", "ng")
+                result?.upsertAnswer(item.name, item.getNgLabel(context) ?: "", "ng")
             }
             R.id.medical_questionnaire_input_ok_button -> {
-                result?.addAnswer(item.name, item.getOkLabel(context) ?: "", "ok")
+                result?.upsertAnswer(item.name, item.getOkLabel(context) ?: "", "ok")
             }
         }
         // All three fields are cleared of focus-driven keyboards whichever button was pressed.
@@ -164,7 +167,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                         .also { fragment ->
                             // Skip the next item when its parent question was answered "ok"
                             presenter.medicalQuestionnaire.items[nextItemIndex].parentName?.let { parentName ->
-                                if (result.getAnswer(parentName)?.status == "ok") {
+                                if (result.findAnswer(parentName)?.group == "ok") {
                                     // Replaces the arguments so the new screen opens one item
                                     // further on. Only the single next item is skipped.
                                     fragment.setInputArguments(nextItemIndex + 1, result)
@@ -280,7 +283,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                     textarea.hint = form.getLocalizedPlaceholder(context)
                     // Prefills from an earlier answer, so stepping back keeps the input. With no
                     // answer the field is cleared.
-                    textarea.text = result?.getAnswer(form.name)?.let { it.text?.let { text -> Editable.Factory.getInstance().newEditable(text) } }
+                    textarea.text = result?.findAnswer(form.name)?.let { it.value.let { text -> Editable.Factory.getInstance().newEditable(text) } }
                     textarea.setOnKeyListener(this)
                     okButton.hide()
                     ngButton.hide()
@@ -299,7 +302,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                     }
                     textfields[index].setOnKeyListener(this)
                     textfieldHelperTexts[index].setTextOrHide(context.stringByName("medical_questionnaire_${form.name}_helper_text"))
-                    textfields[index].text = result?.getAnswer(form.name)?.let { it.text?.let { text -> Editable.Factory.getInstance().newEditable(text) } }
+                    textfields[index].text = result?.findAnswer(form.name)?.let { it.value.let { text -> Editable.Factory.getInstance().newEditable(text) } }
                     okButton.hide()
                     ngButton.hide()
                     nextButton.show()
@@ -307,7 +310,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
             }
         }
 
-        noticeTextView.setHtmlText(localized("medical_questionnaire_notice"))
+        setHtmlText(noticeTextView, localized("medical_questionnaire_notice"))
 
         urlButton.setOnClickListener(this)
         nextButton.setOnClickListener(this)
@@ -328,13 +331,14 @@ class MedicalQuestionnaireInputFragment : Fragment(),
         }
     }
 
-    override val htmlLoader: HtmlTextLoader?
+    val htmlLoader: HtmlTextLoader?
         get() = linkHelper
+    override fun getHtmlLoader() = htmlLoader
 
     override fun onImageLoaded() {
     }
 
-    override fun title(): String? = null
+    override fun getScreenTitle(): String? = null
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
         navigator?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
@@ -344,7 +348,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
      * Progress as "position/total" over the distinct categories, in order of first appearance.
      * Categories [a, a, b, c] give "2/3" for an item in b.
      */
-    override val cachedValue: Pair<String, Int>?
+    val cachedValue: Pair<String, Int>?
         get() {
             val category = itemIndex?.let {
                 selectedController?.medicalQuestionnaire?.items?.get(
@@ -362,6 +366,8 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                 }?.let { string -> string to (requireContext().colorByName("textColorTertiary") ?: requireContext().color(R.color.textColorTertiary)) }
             }
         }
+
+    override fun getCachedValue() = cachedValue
 
     companion object {
 

@@ -16,14 +16,14 @@ import app.databinding.InputFieldBinding as QuestionnaireTextFieldBinding
 import app.databinding.QuestionnaireTextAreaBinding2 as QuestionnaireTextareaBinding
 import html.htmlLink
 import app.lineup.QuestionnaireRow
-import theme.loadImageCropping
+import app.theme.loadImage as loadImageCropping
 import app.ui.zenvator.GridPaddingDecoration
 import app.ui.zenvator.HtmlTextHost
-import util.dpToPx
+import app.context.util.dpToPx
 import app.context.util.imageByName
-import util.getStore
+import app.context.util.store
 import app.context.util.stringByName
-import util.setTextOrHide
+import app.context.util.setTextOrHide
 import app.util.inflateBinding
 
 class QuestionnaireAdapter(
@@ -69,7 +69,7 @@ class QuestionnaireAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionnaireViewHolder {
-        val store = parent.context.getStore()
+        val store = parent.context.store
         // Codes that `fromInt` does not know resolve to `NOTHING`, and `NOTHING` falls to the
         // `else` branch.
         return when (ViewType.fromInt(viewType)) {
@@ -157,7 +157,7 @@ class QuestionnaireAdapter(
 
                     val answer: QuestionnaireChoice? = holder.listener.getChoice(row)
                     // A row with no stored choice shows the "unselected" label.
-                    holder.buttonView.text = answer?.getLocalizedLabel(row.item.name, holder.rootView.context) ?: holder.rootView.context.getString(R.string.questionnaire_unselected)
+                    holder.buttonView.text = answer?.localize(row.item.name, holder.rootView.context) ?: holder.rootView.context.getString(R.string.questionnaire_unselected)
                     // The click handler reads the row from the tag. Rebinding replaces the tag, so
                     // the holder always acts on its current row.
                     holder.buttonView.tag = row
@@ -169,7 +169,7 @@ class QuestionnaireAdapter(
                     holder.titleView.setTextOrHide(row.item.getLocalizedName(holder.root.context) ?: row.item.name)
 
                     val answer: QuestionnaireAnswer? = holder.listener.getAnswer(row)
-                    holder.valueField.setText(answer?.text)
+                    holder.valueField.setText(answer?.value)
                     holder.valueField.hint = row.item.getPlaceholderText(holder.root.context)
                     // A new focus listener is made on each bind, so it always refers to this
                     // holder.
@@ -186,9 +186,9 @@ class QuestionnaireAdapter(
                     holder.valueField.onFocusChangeListener = FocusChangeListener(holder)
 
                     val answer: QuestionnaireAnswer? = holder.listener.getAnswer(row)
-                    holder.valueField.setText(answer?.text)
+                    holder.valueField.setText(answer?.value)
                     // Falls back to 300 characters when the metadata gives no limit.
-                    holder.maxLength = row.item.metadata?.maxLength?.toInt() ?: 300
+                    holder.maxLength = row.item.metadata?.max?.toInt() ?: 300
                     // Assigning the array replaces any filters from an earlier row rather than
                     // adding to them.
                     holder.valueField.filters = arrayOf(InputFilter.LengthFilter(holder.maxLength))
@@ -196,7 +196,7 @@ class QuestionnaireAdapter(
                     holder.root.tag = row
                     // With no answer the count starts from an empty string, for example 0 against
                     // a limit of 300.
-                    holder.updateCount(answer?.text ?: "", holder.maxLength)
+                    holder.updateCount(answer?.value ?: "", holder.maxLength)
                 }
             }
             is QuestionnaireFooterViewHolder -> {

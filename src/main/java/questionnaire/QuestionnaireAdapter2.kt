@@ -8,7 +8,7 @@ import app.context.util.imageByName
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.QuestionnaireAgreementItemBinding
-import app.helpers.store
+import app.context.util.store
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod

@@ -20,6 +20,7 @@ import app.store2.AppState
 import com.galtatro.R
 
 import java.util.Locale
+import questionnaire.DescriptionHost as QuestionnaireHost
 
 /**
  * Needs a QuestionnaireDialogFragment parent for its questionnaire data. Without one it shows
@@ -33,7 +34,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireHost, AnswerClickL
      * Falls back to "medical" when there is no presenter, questionnaire or type.
      */
     val typeName: String
-        get() = getQuestionnaireState()?.questionnaire?.questionnaireType?.name?.toLowerCase(Locale.getDefault()) ?: "medical"
+        get() = getQuestionnaireState()?.questionnaire?.questionnaireType?.name?.lowercase(Locale.getDefault()) ?: "medical"
 
     /**
      * For example, id "title" with type medical reads "questionnaire_answers_medical_title".
@@ -88,7 +89,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireHost, AnswerClickL
         val result = getQuestionnaireState()?.fetchResult(id)
 
         return if (result != null) {
-            AnswerItem.ButtonItem(id, result.title, context.colorByName("textColorSecondary") ?: context.color(R.color.textColorSecondary), context.stringByName("questionnaire_answers_registered"), context.colorByName("colorSuccess") ?: context.color(R.color.colorSuccess))
+            AnswerItem.ButtonItem(id, result.getRespondentName(), context.colorByName("textColorSecondary") ?: context.color(R.color.textColorSecondary), context.stringByName("questionnaire_answers_registered"), context.colorByName("colorSuccess") ?: context.color(R.color.colorSuccess))
         } else {
             AnswerItem.ButtonItem(id, context.stringByName("questionnaire_answers_register"), context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary),  context.stringByName("questionnaire_answers_not_registered"), context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
         }

@@ -8,7 +8,7 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireChoice
 import app.databinding.ButtonBinding
 import app.util.inflateBinding
-import helpers.findStore
+import app.context.util.store
 import app.lineup.QuestionnaireRow
 
 /**
@@ -24,7 +24,7 @@ open class QuestionnaireChoiceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val store = parent.context.findStore()
+        val store = parent.context.store
         val binding = parent.inflateBinding<ButtonBinding>(
             R.layout.questionnaire_choice
         )
@@ -43,7 +43,7 @@ open class QuestionnaireChoiceAdapter(
         holder as ChoiceViewHolder
         val choice = choices[position]
         holder.button.tag = choice
-        holder.button.text = choice.getLocalizedText(item.item.name, holder.itemView.context)
+        holder.button.text = choice.localize(item.item.name, holder.itemView.context)
         // Selection is read only when binding. A later pick needs a rebind to show.
         holder.button.isSelected = listener.isSelected(choice)
     }

@@ -14,8 +14,8 @@ import com.solbevia.zenvator.model.QuestionnaireChoice
 import app.databinding.ToolbarListBinding
 import app.helpers.getNavigator
 import app.lineup.QuestionnaireRow
-import menu.MenuItemClickListener
-import sheet.SheetHelper
+import app.menu.MenuItemClickListener
+import app.sheets.onSheetStarted
 
 /**
  * Bottom sheet listing the choices of one ChoicesDialog row. Picks are passed to the target
@@ -68,7 +68,7 @@ class QuestionnaireChoiceDialog : BottomSheetDialogFragment(), QuestionnaireChoi
     override fun onStart() {
         super.onStart()
         // Runs after super.onStart(), so the dialog already exists. It repeats on every start.
-        SheetHelper.setUp(this)
+        onSheetStarted(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

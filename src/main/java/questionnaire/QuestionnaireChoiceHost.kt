@@ -7,7 +7,7 @@ import app.lineup.QuestionnaireRow
  * Implemented by the dialog's target fragment to record and report picked choices.
  */
 interface QuestionnaireChoiceHost {
-    fun dismissDialog()
+    fun dismissDialog() {}
     fun onChoiceChosen(
         item: QuestionnaireRow.ChoicesDialog,
         choice: QuestionnaireChoice

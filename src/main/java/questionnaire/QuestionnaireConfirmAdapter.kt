@@ -3,8 +3,8 @@ package questionnaire
 import app.databinding.ActionButtonBinding3
 import app.databinding.BaseTextInputBinding
 import app.databinding.IdentityConfirmBinding
-import app.databinding.TextInputBinding2
-import app.databinding.TextPairColorBinding
+import app.databinding.QuestionnaireConfirmTextareaBinding as TextInputBinding2
+import app.databinding.QuestionnaireConfirmNormalBinding as TextPairColorBinding
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ViewVisibility
 import com.google.android.material.textfield.TextInputLayout
 import com.galtatro.R
-import app.helpers.getStore
+import app.context.util.store
 import app.context.util.colorByName
 import app.context.util.stringByName
 import app.ui.zenvator.DividerSkipDecoration
@@ -117,7 +117,7 @@ open class QuestionnaireConfirmAdapter(val items: List<ConfirmItem>, val listene
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: ConfirmViewHolder
-        val store = getStore(parent.context)
+        val store = parent.context.store
         // With no store or no AppState, colors and strings are bound as null.
         val state = store?.value as? AppState
         // Finds the ItemType whose viewType matches; the first match wins, so viewType values must

@@ -16,11 +16,13 @@ import com.solbevia.zenvator.model.MedicalQuestionnaireItem
 import com.solbevia.zenvator.model.Questionnaire
 import com.solbevia.zenvator.model.QuestionnaireResult
 import com.solbevia.zenvator.model.QuestionnaireType
+/* Left out for now with the photo questionnaires:
 import questionnaire2.QuestionnaireImageFragment
+*/
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
-import sections.QuestionnaireSectionsFragment
+import app.questionnaire.ui.QuestionnaireFragment as QuestionnaireSectionsFragment
 
 class QuestionnaireController(context: Context, private val host: AppStore, private var questionnaireId: Int?, private val session: TicketSelection) {
 
@@ -30,7 +32,7 @@ class QuestionnaireController(context: Context, private val host: AppStore, priv
 
     init {
         val savedState = host.value as AppState
-        val questionnaires: MutableList<Questionnaire> = savedState.questionnaires
+        val questionnaires: List<Questionnaire> = savedState.questionnaires
 
         // An explicit id picks that questionnaire. Otherwise the first medical questionnaire with
         // positive priority that is active now is picked. The value stays null when nothing
@@ -60,7 +62,7 @@ class QuestionnaireController(context: Context, private val host: AppStore, priv
         return when(state) {
             AnswerCount.ZeroCount -> {
                 val result = buildResult(null)
-                QuestionnaireResultFragment().apply {
+                ResultFragment().apply {
                     arguments = Bundle().apply { putParcelable("result", result) }
                 }
             }
@@ -71,38 +73,38 @@ class QuestionnaireController(context: Context, private val host: AppStore, priv
     }
 
     fun buildResult(category: String?): QuestionnaireResult {
-        // Keys on the constructor id and uses 0 when none was given. A stored result wins.
+        // Keys on the resolved questionnaire, 0 when there is none. A stored result wins.
         // Otherwise a new result is returned with no answers and cancelled set to false.
-        val qrkey = QuestionnaireResultKey(questionnaireId ?: 0, category, session.getTicketId())
+        val qrkey = QuestionnaireResultKey(questionnaire?.questionnaireId ?: 0, category, session.ticketId)
         return getResultRepository().findResult(qrkey) ?: QuestionnaireResult(qrkey.questionnaireId, qrkey.category, qrkey.ticketId, arrayListOf(), false)
     }
     fun fetchResult(category: String?): QuestionnaireResult? {
-        // Keys on the resolved questionnaire instead of the constructor id. Returns null, not a
+        // Keys on the resolved questionnaire too. Returns null, not a
         // blank result, when there is no questionnaire or nothing is stored.
         val key = questionnaire?.questionnaireId ?: return null
-        val qrkey = QuestionnaireResultKey(key, category, session.getTicketId())
+        val qrkey = QuestionnaireResultKey(key, category, session.ticketId)
         return getResultRepository().findResult(qrkey)
     }
 
     fun getResultRepository(): QuestionnaireResultStore {
-        return (host.value as AppState).stores.resultStore
+        return (host.value as AppState).stores.preferenceStore
     }
 
     fun addDetailedItem(medicalItem: MedicalQuestionnaireItem, items: ArrayList<ConfirmItem>, result: QuestionnaireResult) {
         val choice = result.findAnswer(medicalItem.name)
         val textInput = result.findAnswer(medicalItem.name + "_detail")
         val text: String = textInput?.value ?: ""
-        // Detail text is kept only when a choice was answered. Otherwise it is blanked and the
+        // Detail text is kept only for an answer that is not ok. Otherwise it is blanked and the
         // item is marked hidden.
-        val isHidden = choice == null || choice.isEmpty()
+        val isHidden = choice == null || choice.isOk()
         val textToShow = if (!isHidden) text else ""
         items.add(ConfirmItem.TextAreaItem(medicalItem.name, choice?.value ?: "", textToShow, isHidden))
     }
 
     fun addSimpleItem(medicalItem: MedicalQuestionnaireItem, items: java.util.ArrayList<ConfirmItem>, result: QuestionnaireResult) {
         val value = result.findAnswer(medicalItem.name)
-        // A missing or empty answer shows as an empty string and marks the item hidden.
-        items.add(ConfirmItem.NormalItem(medicalItem.name, value?.value ?: "", value == null || value.isEmpty()))
+        // A missing answer shows as an empty string; missing or ok marks the item positive.
+        items.add(ConfirmItem.NormalItem(medicalItem.name, value?.value ?: "", value == null || value.isOk()))
     }
 
     fun createSectionFragment(result: QuestionnaireResult): Fragment? {
@@ -110,12 +112,15 @@ class QuestionnaireController(context: Context, private val host: AppStore, priv
         // Returns null when no questionnaire was resolved. Types not listed fall back to the image
         // fragment.
         return when (current.questionnaireType) {
-            QuestionnaireType.TICKET_UPGRADE -> QuestionnaireSurveyFragment().also {
+            QuestionnaireType.SURVEY -> QuestionnaireSurveyFragment().also {
                 it.withArguments(QuestionnaireSurveyFragment.DisplayMode.MODAL, current, result)
             }
-            QuestionnaireType.MEDICAL -> MedicalQuestionnaireInputFragment().also { it.withArguments(0, result) }
+            QuestionnaireType.MEDICAL -> MedicalQuestionnaireInputFragment().also { it.setInputArguments(0, result) }
             QuestionnaireType.PERSONAL_INFO -> createSectionsFragment(result)
+/* Left out for now (see README): the photo questionnaires (questionnaire2) are not in the build yet.
             else -> QuestionnaireImageFragment()
+*/
+            else -> null
         }
     }
 
@@ -141,7 +146,7 @@ class QuestionnaireController(context: Context, private val host: AppStore, priv
     fun submitResult(result: QuestionnaireResult) {
         // Stores the result with cancelled cleared, even if it came in cancelled, and only then
         // dispatches the confirm action.
-        val updated = result.copy(cancelled = false)
+        val updated = result.copy(isSubmitted = false)
         getResultRepository().saveResult(updated)
         host.dispatch(Action.ConfirmAction)
     }

@@ -17,18 +17,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.context.util.MainActivity
 import app.context.util.drawable
-import app.isTablet
-import app.setTextOrHide
+import app.context.util.isTablet
+import app.context.util.setTextOrHide
 import app.databinding.FragmentQuestionnaireBinding
-import helpers.addFragment
+import app.helpers.addFragment
 import app.helpers.getNavigator
-import lineup.TicketStatus
+import app.lineup.TicketSelection as TicketStatus
 import app.analytics.hide
 import app.analytics.show
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireResult
 import com.solbevia.zenvator.model.QuestionnaireType
+import questionnaire.DescriptionFragment as QuestionnaireDescriptionFragment
 
 /**
  * Hosts questionnaire screens in a child back stack. The left toolbar button and the hardware back
@@ -67,7 +68,7 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
         // current screen in place.
         presenter?.createFragment()?.let {
             // clear the whole back stack before showing the result
-            childFragmentManager.B(childFragmentManager.p_2(null, -1, 1), false)
+            childFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             addFragment(R.id.questionnaire_container, it, "result")
         }
     }
@@ -128,7 +129,7 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
         // Uses the same close-or-pop rule as onKey.
         if (id == R.id.quesitonnaire_left_button) {
             if (childFragmentManager.backStackEntryCount == 1) {
-                A2(false, false)
+                dismiss()
             } else {
                 childFragmentManager.popBackStackImmediate()
             }
@@ -176,7 +177,7 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
         // Key-up still reaches the dialog.
         if (event?.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
             if (childFragmentManager.backStackEntryCount == 1) {
-                A2(false, false)
+                dismiss()
             } else {
                 childFragmentManager.popBackStackImmediate()
             }
@@ -187,7 +188,7 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
 
     override fun onStart() {
         super.onStart()
-        D2(false)
+        isCancelable = false
         updateButtons()
     }
 
@@ -218,7 +219,7 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
                 null -> QuestionnaireDescriptionFragment()
                 else -> {
                     // For other types, a stored result skips straight to the result screen.
-                    if (presenter.getResultRepository().hasResult()) {
+                    if (presenter.getResultRepository().hasAnyAnswers()) {
                         presenter.createFragment()
                     } else {
                         QuestionnaireDescriptionFragment()

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.color
 import app.context.util.colorByName
-import app.databinding.RecyclerBinding
+import app.databinding.QuestionnaireAgreementBinding as RecyclerBinding
 import app.helpers.getStringValue
-import app.helpers.store
+import app.helpers.navigator as store
 import app.store2.Action
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
-import app.util.indexOfFirstOrNull
+import app.extensions.indexOfFirstOrNull
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.QuestionnaireItem
@@ -88,15 +88,15 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireItemList
         }
     }
 
-    override fun getScreenTitle(): String = getStringValue("questionnaire_personal_info")
+    override fun getScreenTitle(): String? = getStringValue("questionnaire_personal_info")
 
-    override fun isItemChecked(item: QuestionnaireItem): Boolean = result?.findAnswer(item.name)?.isChecked ?: false
+    override fun isItemChecked(item: QuestionnaireItem): Boolean = result?.findAnswer(item.name)?.isOk() ?: false
 
     override fun onItemClicked(item: QuestionnaireItem) {
         // Toggles the answer. A checked item becomes "ng", any other becomes "ok", and the same
         // string is passed for both values.
         val answer = if (isItemChecked(item)) "ng" else "ok"
-        result?.putAnswer(item.name, answer, answer)
+        result?.upsertAnswer(item.name, answer, answer)
         // If the item is not in the list, the row is not refreshed and the button is not updated.
         val position = items.indexOfFirstOrNull { it.name == item.name } ?: return
         recyclerView.adapter?.notifyItemChanged(position)
@@ -107,7 +107,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireItemList
         val context = context ?: return
         // all() is true on an empty list, so with no items Next is enabled. With a null result and
         // at least one item it stays disabled.
-        val allChecked = items.all { item -> result?.findAnswer(item.name)?.isChecked == true }
+        val allChecked = items.all { item -> result?.findAnswer(item.name)?.isOk() == true }
         if (allChecked) {
             // A color found by name takes priority, and the bundled resource is the fallback. The
             // same applies to the colors below.

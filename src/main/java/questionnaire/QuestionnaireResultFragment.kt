@@ -1,6 +1,6 @@
 package questionnaire
 
-import app.databinding.PlainListBinding
+import app.databinding.QuestionnaireConfirmBindingImpl as PlainListBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,13 +38,13 @@ class QuestionnaireResultFragment : Fragment(), Refreshable, DescriptionHost {
         }
     }
 
-    override fun getCachedValue(): dh.Pair2<String, Int>? {
+    override fun getCachedValue(): Pair<String, Int>? {
         val context: Context = requireContext()
         // Without the edit string there is no value at all.
         val cachedText = context.stringByName("medical_questionnaire_confirm_edit") ?: return null
         // The named tint wins; the navigationBarTint resource color is the fallback.
         val drawableTint = context.colorByName("navigationBarTint") ?: context.color(R.color.navigationBarTint)
-        return dh.Pair2(cachedText, drawableTint)
+        return Pair(cachedText, drawableTint)
     }
 
     override fun refresh() {
@@ -92,16 +92,16 @@ class QuestionnaireResultFragment : Fragment(), Refreshable, DescriptionHost {
                 when (it.name) {
                     "identity" -> {
                         // A missing name or email shows as an empty string.
-                        val name = result.getAnswer("name")?.value ?: ""
-                        val email = result.getAnswer("email")?.value ?: ""
+                        val name = result.findAnswer("name")?.value ?: ""
+                        val email = result.findAnswer("email")?.value ?: ""
                         list.add(ConfirmItem.IdentityItem(name, email))
                     }
                     "temp" -> {
-                        val temp = result.getAnswer("today_temp")
+                        val temp = result.findAnswer("today_temp")
                         val value = temp?.value ?: ""
                         // A missing temperature answer counts as valid, so an empty value is not
                         // shown as an alert.
-                        val valid = temp?.isValid() ?: true
+                        val valid = temp?.isOk() ?: true
                         list.add(ConfirmItem.TextFieldItem("today_temp", value, valid))
                     }
                     "condition" -> {

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireChoiceSection
-import app.databinding.ListBinding
+import app.databinding.QuestionnaireChoiceDialogBinding as ListBinding
 import app.util.inflateBinding
-import helpers.findStore
+import app.context.util.store
 import app.lineup.QuestionnaireRow
 import app.ui.zenvator.GridPaddingDecoration
-import util.dpToPx
+import app.context.util.dpToPx
 import app.context.util.stringByName
-import util.setTextOrHide
+import app.context.util.setTextOrHide
 
 /**
  * One row per section of the item. Each row nests a grid of that section's choices.
@@ -26,7 +26,7 @@ open class QuestionnaireSectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val store = parent.context.findStore()
+        val store = parent.context.store
         val binding = parent.inflateBinding<ListBinding>(
             R.layout.questionnaire_item_select
         )
@@ -48,8 +48,8 @@ open class QuestionnaireSectionAdapter(
         // Looks up the string named "questionnaire_<item name>_<section title>" and falls back to
         // the raw title.
         holder.titleView.setTextOrHide(
-            holder.view.context.stringByName("questionnaire_${item.item.name}_${section.title}")
-                ?: section.title
+            holder.view.context.stringByName("questionnaire_${item.item.name}_${section.name}")
+                ?: section.name
         )
 
         holder.recyclerView.layoutManager = GridLayoutManager(
@@ -63,7 +63,7 @@ open class QuestionnaireSectionAdapter(
         }
         holder.recyclerView.addItemDecoration(
             GridPaddingDecoration(
-                dpToPx(holder.view.context, holder.spacing).toInt(),
+                holder.view.context.dpToPx(holder.spacing).toInt(),
                 holder.spanCount,
                 0
             )
@@ -75,7 +75,7 @@ open class QuestionnaireSectionAdapter(
                 holder.itemView.paddingStart,
                 holder.itemView.paddingTop,
                 holder.itemView.paddingEnd,
-                dpToPx(holder.view.context, 16f).toInt()
+                holder.view.context.dpToPx(16f).toInt()
             )
         }
     }

@@ -12,7 +12,7 @@ interface QuestionnaireSectionHost {
         choice: QuestionnaireChoice
     )
 
-    fun isSectionChoiceSelected(
+    fun isChoiceSelected(
         item: QuestionnaireRow,
         choice: QuestionnaireChoice
     ): Boolean

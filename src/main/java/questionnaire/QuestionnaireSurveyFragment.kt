@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.ToolbarContent
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import helpers.openUri
-import helpers.setQuestionnaireDisplayed
+import app.helpers.openUri
+import app.helpers.setQuestionnaireDisplayed
 import app.lineup.QuestionnaireRow
 import app.redux.Subscription
 import app.store2.Action
@@ -86,12 +86,12 @@ internal class QuestionnaireSurveyFragment :
     }
   }
 
-  override fun getScreenTitle(): String {
+  override fun getScreenTitle(): String? {
     return getStringValue("settings_questionnaire")
   }
 
-  override fun getScreenName(): String {
-    return getStringValue("settings_questionnaire")
+  override val title2: String get() {
+    return getStringValue("settings_questionnaire") ?: ""
   }
 
   override fun onAttach(context: Context) {
@@ -118,11 +118,11 @@ internal class QuestionnaireSurveyFragment :
       }
       val rows = qn.items.mapNotNull { item ->
         when (item.inputType) {
-          QuestionnaireItemInputType.INLINE_SELECT ->
+          QuestionnaireItemInputType.SELECT_INLINE ->
             QuestionnaireRow.ChoicesInline(item, item.choices)
-          QuestionnaireItemInputType.DIALOG_SELECT, QuestionnaireItemInputType.BIG ->
+          QuestionnaireItemInputType.SELECT_DIALOG, QuestionnaireItemInputType.AREA_PICKER ->
             QuestionnaireRow.ChoicesDialog(item, item.groupChoicesBySection())
-          QuestionnaireItemInputType.TEXT ->
+          QuestionnaireItemInputType.TEXT_FIELD ->
             QuestionnaireRow.TextField(item)
           QuestionnaireItemInputType.TEXTAREA ->
             QuestionnaireRow.Textarea(item)
@@ -204,9 +204,9 @@ internal class QuestionnaireSurveyFragment :
     recyclerView.layoutManager = layoutManager
     recyclerView.adapter = QuestionnaireAdapter(
         viewItems,
-        htmlTextHost = this,
-        choiceHost = this,
-        questionnaireListener = this
+        simpleHtmlable = this,
+        choiceListener = this,
+        listener = this
     )
 
     // storeAnswer writes user fields into this object. The store only sees them when submitResult
@@ -247,12 +247,12 @@ internal class QuestionnaireSurveyFragment :
         else -> null
       }
       QuestionnaireItemAnswerType.USER_PROPERTY ->
-        user?.getProperties(item.name)?.map { choice ->
-          QuestionnaireChoice(choice.value, choice.label)
+        user?.getPropertiesNamed(item.name)?.map { choice ->
+          QuestionnaireChoice(choice.value, choice.group)
         }?.firstOrNull()
       else -> /* QUESTION_ANSWER */
-        result?.getAnswer(item.name)?.let {
-          QuestionnaireChoice(it.value, it.label, null)
+        result?.findAnswer(item.name)?.let {
+          QuestionnaireChoice(it.value, it.group, null)
         }
     }
   }
@@ -265,7 +265,7 @@ internal class QuestionnaireSurveyFragment :
       QuestionnaireItemAnswerType.USER_PARAM,
       QuestionnaireItemAnswerType.USER_PROPERTY -> null
       else -> /* QUESTION_ANSWER */
-        result?.getAnswer(item.name)
+        result?.findAnswer(item.name)
     }
   }
 
@@ -320,10 +320,10 @@ internal class QuestionnaireSurveyFragment :
       } == choice.value
 
       QuestionnaireItemAnswerType.USER_PROPERTY ->
-        user?.matches(item.name, choice.value) ?: false
+        user?.hasProperty(item.name, choice.value) ?: false
 
       else -> /* QUESTION_ANSWER */
-        result?.matches(item.name, choice.value) ?: false
+        result?.hasAnswer(item.name, choice.value) ?: false
     }
   }
 
@@ -357,18 +357,18 @@ internal class QuestionnaireSurveyFragment :
       }
 
       QuestionnaireItemAnswerType.USER_PROPERTY ->
-        user?.setProperty(item.name, choice.value, choice.label)
+        user?.setProperty(item.name, choice.value, choice.group)
 
       else -> /* QUESTION_ANSWER */
-        result?.setAnswer(item.name, choice.value, choice.label)
+        result?.toggleAnswer(item.name, choice.value, choice.group)
     }
   }
 
   /**
    * Typed text is kept only for result answers; text for user-sourced items is dropped.
    */
-  override fun setAnswerText(viewItem: QuestionnaireRow, text: String?) {
-    val item = viewItem.item ?: return
+  override fun setAnswerText(viewItem: QuestionnaireRow, text: String) {
+    val item = viewItem.questionnaireItem() ?: return
     when (item.answerType) {
       QuestionnaireItemAnswerType.USER_PARAM,
       QuestionnaireItemAnswerType.USER_PROPERTY -> {
@@ -376,7 +376,7 @@ internal class QuestionnaireSurveyFragment :
       }
 
       else -> /* QUESTION_ANSWER */
-        result?.setTextAnswer(item.name, text)
+        result?.upsertAnswer(item.name, text, null)
     }
   }
 
@@ -384,7 +384,7 @@ internal class QuestionnaireSurveyFragment :
                             viewItem: QuestionnaireRow): Boolean {
     // Returning true marks the editor action as handled.
     textField.clearFocus()
-    hideKeyboard(textField)
+    textField.hideKeyboard()
     return true
   }
 
@@ -458,7 +458,7 @@ internal class QuestionnaireSurveyFragment :
   override fun onImageLoaded() {
   }
 
-  override fun getCachedValue(): Pair<String, Int?>? {
+  override fun getCachedValue(): Pair<String, Int>? {
     return null
   }
 

@@ -23,6 +23,7 @@ import com.solbevia.zenvator.model.QuestionnaireResult
 import com.solbevia.zenvator.model.QuestionnaireType
 import app.databinding.FragmentQuestionnaireResultBinding
 import java.util.Locale
+import questionnaire.QuestionnaireResultFragment as QuestionnaireConfirmFragment
 
 class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
 
@@ -47,7 +48,7 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
     private val typeName: String
         get() {
             val controller = viewModel
-            val type = controller?.questionnaire?.type?.name
+            val type = controller?.questionnaire?.questionnaireType?.name
             // Falls back to "medical" when there is no presenter or questionnaire type, so keys
             // such as "questionnaire_medical_result_title" still resolve.
             return type?.lowercase(Locale.getDefault()) ?: "medical"
@@ -57,14 +58,17 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
         return getStringValue("questionnaire_${typeName}_$key")
     }
 
-    override val title: String?
+    val title: String?
         get() {
             val title = "questionnaire_$typeName"
             return getStringValue(title)
         }
 
-    override val cachedValue: Pair<String, Int>?
+    val cachedValue: Pair<String, Int>?
         get() = null
+
+    override fun getScreenTitle() = title
+    override fun getCachedValue() = cachedValue
 
     override fun onInvalidate() {
     }
@@ -81,8 +85,8 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
         val result = result ?: return
         // Hearing results go on to the sections screen and every other type goes to the confirm
         // screen. Both are shown under the same "confirm" tag.
-        val fragment = when (controller.questionnaire?.type) {
-            QuestionnaireType.Hearing -> controller.createSectionsFragment(result)
+        val fragment = when (controller.questionnaire?.questionnaireType) {
+            QuestionnaireType.MEDICAL -> controller.createSectionsFragment(result)
             else -> QuestionnaireConfirmFragment().apply { withResult(result) }
         }
         parent.showFragment(fragment, "confirm")
@@ -91,8 +95,8 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached to the container here, because the fragment manager adds the returned view.
         val binding: FragmentQuestionnaireResultBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_result, container, false)
-        binding.colors = getNavigator()?.store?.colors
-        binding.strings = getNavigator()?.store?.strings
+        binding.colors = getNavigator()?.state?.colors
+        binding.strings = getNavigator()?.state?.strings
         val root = binding.root
         titleTextView = root.findViewById(R.id.questionnaire_result_title)
         subtitleTextView = root.findViewById(R.id.questionnaire_result_subtitle)
@@ -112,10 +116,10 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
         subtitleTextView.setTextOrHide(localize("result_subtitle"))
         confirmButton.text = localize("result_confirm_button")
         // Hearing results pass only when every answer is OK; other types always pass
-        val status = when (viewModel?.questionnaire?.type) {
+        val status = when (viewModel?.questionnaire?.questionnaireType) {
             // A missing result counts as NG, while a result with no answers passes, since all() is
             // true on an empty list.
-            QuestionnaireType.Hearing -> result?.takeIf { result -> result.answers.all { it.isOk() } }?.let { QuestionnaireAnswerStatus.OK } ?: QuestionnaireAnswerStatus.NG
+            QuestionnaireType.MEDICAL -> result?.takeIf { result -> result.answers.all { it.isOk() } }?.let { QuestionnaireAnswerStatus.OK } ?: QuestionnaireAnswerStatus.NG
             else -> QuestionnaireAnswerStatus.OK
         }
         if (status == QuestionnaireAnswerStatus.OK) {

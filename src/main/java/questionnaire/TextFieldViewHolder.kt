@@ -9,7 +9,7 @@ import app.lineup.QuestionnaireRow
 import com.google.android.material.textfield.TextInputEditText
 import com.galtatro.R
 
-class TextFieldViewHolder(private val root: View, private val listener: QuestionnaireListener) : QuestionnaireViewHolder(root), TextWatcher,
+class TextFieldViewHolder(val root: View, val listener: QuestionnaireListener) : QuestionnaireViewHolder(root), TextWatcher,
     View.OnKeyListener {
     internal val titleView: TextView = root.findViewById(R.id.questionnaire_text_field_title)
     internal val valueField: TextInputEditText = root.findViewById(R.id.questionnaire_text_field_value)

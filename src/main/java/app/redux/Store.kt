@@ -13,6 +13,8 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(state: S, val reducer: R) {
     @Volatile
     var state: S = state
         private set
+    /** The state, under the name some screens read it by. */
+    val value: S get() = state
 
     private val listeners = CopyOnWriteArrayList<(E, S) -> Unit>()
 

@@ -12,7 +12,7 @@ import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.APIResourceData;
 import com.solbevia.zenvator.model.User;
 import com.solbevia.zenvator.service.AppVersionChecker;
-// Left out for now (see README), with the questionnaire submitter: import com.solbevia.zenvator.service.QuestionnaireSubmitter;
+import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 import com.solbevia.zenvator.service.TimetableUpdater;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -97,7 +97,7 @@ public final class ResultHandler implements Consumer<Object>, Function<Object, O
                 return APIResource;
             default:
                 Object[] objArr = (Object[]) value;
-                // Left out for now: QuestionnaireSubmitter questionnaireSubmitter = QuestionnaireSubmitter.INSTANCE;
+                QuestionnaireSubmitter questionnaireSubmitter = QuestionnaireSubmitter.INSTANCE;
                 Intrinsics.checkNotNullParameter(objArr, "it");
                 // The array contents are discarded, and the result is always TRUE.
                 return Boolean.TRUE;

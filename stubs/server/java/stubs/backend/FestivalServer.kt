@@ -30,6 +30,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         festivalRoutes()
         userRoutes()
         profileRoutes()
+        questionnaireRoutes()
     }
     private var http: HttpServer? = null
 
@@ -46,6 +47,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                     exchange.close()
                 }
             }
+            createContext(UPLOADS_PATH) { exchange -> try { serveUpload(exchange) } finally { exchange.close() } }
             start()
         }
         return this

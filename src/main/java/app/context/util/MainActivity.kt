@@ -22,6 +22,7 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import java.util.LinkedList
 import profile.MyProfileFragment
+import questionnaire.QuestionnaireDialogFragment
 import reservation.ReservationFragment
 
 /**
@@ -143,7 +144,7 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> tabFor(target.link)
+            is LinkTarget.InternalApp -> if (!showDialogFor(target.link)) tabFor(target.link)
                 ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
             null -> Unit
         }
@@ -160,6 +161,21 @@ open class MainActivity : BaseActivity() {
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
         is Destination.Program -> MainTab.MY_PROFILE
         else -> null
+    }
+
+    /** The links that open a dialog above the tabs (the questionnaires) show it; false for the others. */
+    private fun showDialogFor(destination: Destination): Boolean = when (destination) {
+        is Destination.Questionnaire -> true.also { showQuestionnaire(destination.id) }
+        is Destination.MedicalQuestionnaire -> true.also { showQuestionnaire(destination.id) }
+        else -> false
+    }
+
+    /** Opens the questionnaire with this id in its dialog; without an id, the medical questionnaire that is due. */
+    fun showQuestionnaire(id: Int?) {
+        val dialog = QuestionnaireDialogFragment()
+        // the dialog reads a missing id as "no arguments", not as 0
+        if (id != null) dialog.arguments = Bundle().apply { putInt("questionnaire_id", id) }
+        enqueueDialog(dialog, "questionnaire")
     }
 
     /** Shows a screen above the tabs; Back removes it. */

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.color
 import app.context.util.colorByName
 import app.databinding.QuestionnairePersonalInfoButtonItemBinding
-import app.databinding.TextInputFormBinding
-import app.store.store
+import app.databinding.QuestionnairePersonalInfoTextfieldItemBinding as TextInputFormBinding
+import app.context.util.store
 import app.store2.AppState
 import com.google.android.material.textfield.TextInputLayout
 import com.galtatro.R
@@ -144,7 +144,7 @@ internal open class QuestionnaireAdapter(
     ): RecyclerView.ViewHolder {
         val context = parent.context
         // colors is null when no AppState store is found, and the bindings then receive null.
-        val colors = parent.store<AppState>()?.state?.colors
+        val colors = parent.context.store?.state?.colors
 
         return when (QuestionnaireViewType.of(viewType)) {
             QuestionnaireViewType.TEXT_FIELD -> {
@@ -213,7 +213,7 @@ internal open class QuestionnaireAdapter(
                 val metadata = item.metadata
                 // The else branch resets enabled state and colors because a recycled view keeps
                 // the previous row's settings.
-                if (metadata?.mode == "fixed") {
+                if (metadata?.format == "fixed") {
                     holder.input.isEnabled = false
                     // A themed color looked up by name wins, and the resource color is used only
                     // when that lookup returns null.

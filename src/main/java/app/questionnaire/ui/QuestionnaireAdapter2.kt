@@ -1,6 +1,6 @@
 package app.questionnaire.ui
 
-import admission.ViewBindingFactory
+import app.context.util.store
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.dpToPx
 import app.context.util.setTextOrHide
 import app.databinding.QuestionnairePersonalInfoSectionBinding as PersonalInfoSectionBinding
-import app.databinding.RecyclerBinding2
+import app.databinding.QuestionnaireChoicesBinding as RecyclerBinding2
 import app.databinding.SingleTextBinding
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.GridPaddingDecoration
@@ -142,7 +142,7 @@ class QuestionnaireAdapter2(
                     // in the outer list.
                     holder.sectionRecyclerView.adapter = QuestionnaireAdapter(
                         items = questionnaireSection.items,
-                        sectionIndex = position,
+                        sectionId = position,
                         listener = listener
                     )
                 }
@@ -164,7 +164,7 @@ class QuestionnaireAdapter2(
 
                     holder.choicesRecyclerView.adapter = ChoiceAdapter(
                         viewItem = choicesItem,
-                        inlineHost = holder.choicesInlineListener
+                        listener = holder.choicesInlineListener
                     )
                 }
             }
@@ -174,7 +174,7 @@ class QuestionnaireAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // May be null, in which case every binding gets null colors.
-        val store = ViewBindingFactory.create(parent)
+        val store = parent.context.store
 
         return when (ViewType.fromCode(viewType)) {
             QuestionnaireAdapter2.ViewType.TITLE -> {

@@ -1,6 +1,8 @@
 package app.questionnaire.ui
 
+/* Left out for now (see README), with the admission flow:
 import admission.AdmissionFragment
+*/
 import android.content.Context
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -21,10 +23,14 @@ import app.context.util.DatePickerListener
 import app.context.util.ToolbarContent
 import app.context.util.color
 import app.context.util.colorByName
-import app.databinding.ButtonRecyclerBinding
+import app.databinding.TabBarBinding as ButtonRecyclerBinding
+/* Left out for now with the address lookup:
 import app.dispatch.TaskDispatcher
+*/
 import app.helpers.addFragment
+/* Left out for now with the admission branch:
 import app.helpers.getZenvatorApplication
+*/
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.lineup.CallbackAdapter
@@ -33,16 +39,18 @@ import app.lineup.QuestionnaireSection
 import app.store2.Action
 import app.store2.AppState
 import com.galtatro.R
-import com.solbevia.zenvator.model.QuestionnaireAnswerType
+import com.solbevia.zenvator.model.QuestionnaireItemAnswerType as QuestionnaireAnswerType
 import com.solbevia.zenvator.model.QuestionnaireChoice
 import com.solbevia.zenvator.model.QuestionnaireItem
 import com.solbevia.zenvator.model.QuestionnaireItemInputType
 import com.solbevia.zenvator.model.QuestionnaireResult
 import com.solbevia.zenvator.model.User
 import errors.ErrorHandler
+import io.reactivex.Completable
+import app.rx.applySchedulers
 import java.util.Calendar
 import questionnaire.DescriptionHost
-import questionnaire.QuestionnaireAgreementFragment
+import questionnaire.QuestionnaireFragment as QuestionnaireAgreementFragment
 import questionnaire.QuestionnaireDialogFragment
 import questionnaire.QuestionnaireSectionHost
 
@@ -61,7 +69,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
     lateinit var nextButton: Button
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
-    private var addressLookup: lg.b_2? = null
+    private var addressLookup: io.reactivex.disposables.Disposable? = null
 
     var result: QuestionnaireResult? = null
     var sections: ArrayList<QuestionnaireSection> = arrayListOf()
@@ -77,11 +85,13 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
             R.id.questionnaire_personal_info_next_button -> {
                 // Inside the admission flow the button reads "done" and simply closes this step
                 // instead of opening the agreement step.
+/* Left out for now (see README): the admission flow's branch, with admission.AdmissionFragment.
                 if (parent is AdmissionFragment) {
                     parentFragmentManager.popBackStack()
                     this.result ?: return
                     parent.getZenvatorApplication()
                 } else {
+*/
                     val agreementItems = dialog
                         ?.presenter
                         ?.questionnaire
@@ -95,8 +105,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                     // The agreement step is added only when the parent dialog has a presenter.
                     // With no agreement items it receives an empty list.
                     if (dialog != null && dialog.presenter != null) {
-                        addFragment(
-                            dialog,
+                        dialog.addFragment(
                             R.id.questionnaire_container,
                             QuestionnaireAgreementFragment().apply {
                                 this.arguments = Bundle().apply {
@@ -110,7 +119,9 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                             "agreement"
                         )
                     }
+/* Left out for now with the admission branch:
                 }
+*/
             }
         }
     }
@@ -129,7 +140,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         val value = format.format(calendar.time)
         // The answer is stored before the view lookup, so it is kept even when the row is
         // off-screen and the early return below is taken.
-        result?.upsertAnswerWithDefaults(item.name, value, "ok")
+        result?.upsertAnswer(item.name, value, "ok")
 
         val indexPath = findPosition(item) ?: return
         findTextView(indexPath)?.let {
@@ -146,23 +157,23 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
     override fun onSectionChoiceChosen(rowItem: QuestionnaireRow.ChoicesInline, choice: QuestionnaireChoice) {
         val item = rowItem.item
         when (item.answerType) {
-            QuestionnaireAnswerType.SYSTEM -> {
+            QuestionnaireAnswerType.USER_PARAM -> {
                 when (item.name) {
                     "gender" -> user?.gender = choice.value
                     "age" -> user?.age = choice.value
                     "area" -> user?.area = choice.value
                 }
             }
-            QuestionnaireAnswerType.USER -> {
+            QuestionnaireAnswerType.USER_PROPERTY -> {
                 user?.setProperty(item.name, choice.value, choice.group)
             }
-            QuestionnaireAnswerType.USER_QUESTIONNAIRE -> {
+            QuestionnaireAnswerType.QUESTIONNAIRE_ANSWER -> {
                 result?.toggleAnswer(item.name, choice.value, choice.group)
             }
         }
 
         // A null or negative position means the row was not found, so no refresh is requested.
-        val position = z8.a_2.o(rows, SelectedItemFilter(rowItem))
+        val position = rows.indexOfFirst(SelectedItemFilter(rowItem))
         if (position != null && position >= 0) {
             recyclerView.adapter?.notifyItemChanged(position)
         }
@@ -170,14 +181,14 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
     }
 
     override fun onTextChanged(editText: EditText, item: QuestionnaireItem, position: QuestionnaireIndexPath) {
-        result?.upsertAnswerWithDefaults(item.name, editText.text.toString(), "ok")
+        result?.upsertAnswer(item.name, editText.text.toString(), "ok")
         updateNextButton()
     }
 
     override fun onFocusChange(editText: EditText, item: QuestionnaireItem, position: QuestionnaireIndexPath) {
         // Saving on focus loss as well as on every text change keeps result current, whichever
         // callback fires last.
-        result?.upsertAnswerWithDefaults(item.name, editText.text.toString(), "ok")
+        result?.upsertAnswer(item.name, editText.text.toString(), "ok")
 
         when (item.name) {
             "address_postal_code" -> {
@@ -186,8 +197,10 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                 // replaces the previous reference in addressLookup.
                 if (postalCode.length == 7) {
                     // Look up the address for a complete 7-digit postal code
-                    addressLookup = z8.a_2.q(rg.a_2(CallbackAdapter(this, postalCode)))
-                        .b(TaskDispatcher(this), ErrorHandler)
+/* Left out for now (see README): the lookup fills the address rows through app.dispatch.TaskDispatcher (kind 10), not in the build yet.
+                    addressLookup = Completable.create(CallbackAdapter(this, postalCode)).applySchedulers()
+                        .subscribe(TaskDispatcher(this), ErrorHandler)
+*/
                 }
             }
         }
@@ -206,7 +219,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
     override fun onItemSelected(item: QuestionnaireItem, position: QuestionnaireIndexPath) {
         val answer = result?.findAnswer(item.name)
 
-        if (item.inputType == QuestionnaireItemInputType.SELECT_DATE) {
+        if (item.inputType == QuestionnaireItemInputType.DATE_PICKER) {
             val context = context ?: return
             val d = DatePickerFragment().apply {
                 val dateFormat = DateFormat.getDateFormat(context)
@@ -217,10 +230,10 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                 val calendar = date?.let { Calendar.getInstance().apply { time = date } }
                 // Calendar months are zero-based, so the fallback opens on 1 February 2000.
                 setDate(
-                    questionId = item.id,
+                    tag = item.id,
                     year = calendar?.get(Calendar.YEAR) ?: 2000,
                     month = calendar?.get(Calendar.MONTH) ?: 1,
-                    day = calendar?.get(Calendar.DAY_OF_MONTH) ?: 1
+                    dayOfMonth = calendar?.get(Calendar.DAY_OF_MONTH) ?: 1
                 )
                 // The target fragment is how the picker's onDateChosen reaches this fragment.
                 setTargetFragment(this@QuestionnaireFragment, 0)
@@ -230,7 +243,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
     }
 
     override val title2: String
-        get() = getStringValue("questionnaire_personal_info")
+        get() = getStringValue("questionnaire_personal_info") ?: ""
 
     override fun isChoiceSelected(rowItem: QuestionnaireRow, choice: QuestionnaireChoice): Boolean {
         val item = when (rowItem) {
@@ -243,7 +256,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         return item?.let { matchesChoice(it, choice) } == true
     }
 
-    override val cachedValue: Pair<String, Int>
+    val cachedValue: Pair<String, Int>
         get() {
             // This getter throws if the fragment is not attached.
             val context = requireContext()
@@ -294,11 +307,15 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         recyclerView = v.findViewById(R.id.questionnaire_personal_info_recycler_view)
         nextButton = v.findViewById(R.id.questionnaire_personal_info_next_button)
 
+/* Left out for now with the admission branch:
         if (parentFragment is AdmissionFragment) {
             nextButton.text = getStringValue("done")
         } else {
+*/
             nextButton.text = getStringValue("questionnaire_next")
+/* Left out for now with the admission branch:
         }
+*/
 
         return v
     }
@@ -310,14 +327,14 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         // When the result's ticket is found in state, the "name" answer is overwritten with the
         // ticket's name, or with an empty string if it has none.
         val ticket = state?.tickets?.find {
-            it.ticketId == result?.ticketId
+            it.id == result?.ticketId
         }
         if (ticket != null) {
             sections.forEach {
                 it.items.forEach { qi ->
                     when (qi.name) {
                         "name" -> {
-                            result?.upsertAnswerWithDefaults(qi.name, ticket.name.orEmpty(), "ok")
+                            result?.upsertAnswer(qi.name, ticket.name.orEmpty(), "ok")
                         }
                     }
                 }
@@ -445,7 +462,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         // Without an attached context nothing counts as selected.
         context ?: return false
         return when (item.answerType) {
-            QuestionnaireAnswerType.SYSTEM -> {
+            QuestionnaireAnswerType.USER_PARAM -> {
                 when (item.name) {
                     "gender" -> user?.gender == choice.value
                     "age" -> user?.age == choice.value
@@ -453,9 +470,9 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                     else -> false
                 }
             }
-            QuestionnaireAnswerType.USER -> user?.hasProperty(item.name, choice.value) == true
+            QuestionnaireAnswerType.USER_PROPERTY -> user?.hasProperty(item.name, choice.value) == true
             // User-questionnaire choices are checked against result, not against the user.
-            QuestionnaireAnswerType.USER_QUESTIONNAIRE -> result?.hasAnswer(item.name, choice.value) == true
+            QuestionnaireAnswerType.QUESTIONNAIRE_ANSWER -> result?.hasAnswer(item.name, choice.value) == true
         }
     }
 
@@ -488,8 +505,8 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
             is QuestionnaireAdapter2.QuestionnaireViewHolder.SectionViewHolder -> {
                 val viewHolder2 = viewHolder.sectionRecyclerView?.findViewHolderForAdapterPosition(position.item)
                 when (viewHolder2) {
-                    is QuestionnaireAdapter.QuestionnaireViewHolder.TextFieldViewHolder -> viewHolder2.editText
-                    is QuestionnaireAdapter.QuestionnaireViewHolder.ButtonViewHolder -> viewHolder2.textView
+                    is QuestionnaireAdapter.TextFieldViewHolder -> viewHolder2.input
+                    is QuestionnaireAdapter.ButtonViewHolder -> viewHolder2.value
                     else -> null
                 }
             }
@@ -503,8 +520,8 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
             is QuestionnaireAdapter2.QuestionnaireViewHolder.SectionViewHolder -> {
                 val viewHolder2 = viewHolder.sectionRecyclerView?.findViewHolderForAdapterPosition(position.item)
                 when (viewHolder2) {
-                    is QuestionnaireAdapter.QuestionnaireViewHolder.TextFieldViewHolder -> viewHolder2.editText
-                    is QuestionnaireAdapter.QuestionnaireViewHolder.ButtonViewHolder -> viewHolder2.buttonView
+                    is QuestionnaireAdapter.TextFieldViewHolder -> viewHolder2.input
+                    is QuestionnaireAdapter.ButtonViewHolder -> viewHolder2.background
                     else -> null
                 }
             }
@@ -536,6 +553,9 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
     override val menuResId: Int?
         get() = null
 
-    override val screenTitle: String
+    val screenTitle: String?
         get() = getStringValue("questionnaire_personal_info")
+
+    override fun getScreenTitle() = screenTitle
+    override fun getCachedValue() = cachedValue
 }

@@ -8,7 +8,7 @@ import com.solbevia.zenvator.model.QuestionnaireItem
  */
 interface QuestionnaireListener {
 
-    fun getDisplayText(item: QuestionnaireItem): String
+    fun getDisplayText(item: QuestionnaireItem): String?
     fun onTextChanged(editText: EditText, item: QuestionnaireItem, indexPath: QuestionnaireIndexPath)
     fun onFocusChange(editText: EditText, item: QuestionnaireItem, indexPath: QuestionnaireIndexPath)
     fun onEditorAction(editText: EditText, item: QuestionnaireItem, indexPath: QuestionnaireIndexPath): Boolean

@@ -12,7 +12,7 @@ class SelectedItemFilter(private val itemProvider: QuestionnaireRow): (PersonalI
 
         return when (row) {
             is PersonalInfoItem.ChoicesInline -> {
-                row.viewItem.item.id == itemProvider.item?.id
+                row.viewItem.item.id == itemProvider.questionnaireItem()?.id
             }
             else -> false
         }

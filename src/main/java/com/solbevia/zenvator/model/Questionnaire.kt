@@ -17,7 +17,7 @@ import java.util.Date
 @Parcelize
 data class Questionnaire(
     @SerialName("id")
-    val id: Int,
+    val questionnaireId: Int,
     val priority: Int,
     val questionnaireType: QuestionnaireType,
     val title: String?,
@@ -68,7 +68,7 @@ data class Questionnaire(
             // One Questionnaire per resource, in response order.
             return response.data.map {
                 Questionnaire(
-                    id = it.id.toInt(),
+                    questionnaireId = it.id.toInt(),
                     priority = it.attributes.priority,
                     questionnaireType = it.attributes.questionnaireType,
                     title = it.attributes.title,

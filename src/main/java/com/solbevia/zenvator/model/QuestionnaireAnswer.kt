@@ -17,7 +17,7 @@ data class QuestionnaireAnswer(
     @Serializable(with = DateSerializer::class)
     var updatedAt: Date
 ) : Parcelable {
-    fun toParam(item: String?): QuestionnaireAnswerParam = QuestionnaireAnswerParam(name, value, group, null)
+    fun toParam(item: String?): QuestionnaireAnswerParam = QuestionnaireAnswerParam(name, value, group, item)
 
     /**
      * True only when group is exactly the lowercase string "ok"; a null group counts as not ok.

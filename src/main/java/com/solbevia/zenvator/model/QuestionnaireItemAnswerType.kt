@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class QuestionnaireItemAnswerType : Parcelable {
     @SerialName("user")
-    USER,
+    USER_PARAM,
     @SerialName("user_property")
     USER_PROPERTY,
     @SerialName("questionnaire_answer")

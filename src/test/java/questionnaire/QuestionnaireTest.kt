@@ -1,0 +1,122 @@
+package questionnaire
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.context.util.MainActivity
+import app.context.util.preferences
+import app.tabs.TabHostFixture
+import com.galtatro.R
+import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.DeepLink
+import com.solbevia.zenvator.model.MainTab
+import com.solbevia.zenvator.service.QuestionnaireSubmitter
+import com.solbevia.zenvator.service.QuestionnaireUpdater
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Questionnaires open from their links in the dialog the app shows above its tabs, with the server's questionnaires. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZenvatorApplication::class)
+class QuestionnaireTest {
+    private lateinit var tab: TabHostFixture
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        tab = TabHostFixture()
+        // this device is the seeded account Aki
+        tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
+        val store = tab.createStore()
+        QuestionnaireUpdater.store = store
+        QuestionnaireUpdater.subscribe()
+        tab.await { store.state.questionnaires.size == 4 }
+        activity = tab.show<Fragment>(MainTab.HOME).requireActivity() as MainActivity
+    }
+
+    @After
+    fun stop() {
+        QuestionnaireUpdater.store = null
+        QuestionnaireSubmitter.stateHolder = null
+        tab.stop()
+    }
+
+    private fun open(link: String): QuestionnaireDialogFragment {
+        activity.openUrl(DeepLink(link, DeepLink.DeepLinkOpener.SYSTEM))
+        tab.await { activity.supportFragmentManager.findFragmentByTag("questionnaire")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("questionnaire") as QuestionnaireDialogFragment
+    }
+
+    private fun QuestionnaireDialogFragment.top(): Fragment? =
+        childFragmentManager.findFragmentById(R.id.questionnaire_container)
+
+    private fun click(view: View?, text: String) {
+        val target = checkNotNull(tab.find(view, text)) { "no \"$text\" in ${tab.texts(view)}" }
+        target.performClick()
+        tab.await { true }
+    }
+
+    @Test
+    fun surveyAnsweredAndSentReachesTheServer() {
+        val dialog = open("galtatro://questionnaires/1")
+        tab.await { dialog.top() is QuestionnaireSurveyFragment }
+        val survey = dialog.top()!!.requireView()
+        tab.await { tab.find(survey, "4") != null }
+        click(survey, "4")
+        val done = survey.findViewById<TextView>(R.id.questionnaire_footer_done_button)
+        done.performClick()
+        tab.await { dialog.isRemoving || !dialog.isAdded }
+
+        // the app's submitter sends what the survey stored, as its poller does
+        QuestionnaireSubmitter.stateHolder = tab.store
+        QuestionnaireSubmitter.fetch(true)
+        tab.await { tab.server.state.table("questionnaire_answers").isNotEmpty() }
+        val answers = tab.server.state.table("questionnaire_answers").map { it["name"].toString().trim('"') to it["value"].toString().trim('"') }
+        assertEquals(listOf("satisfaction" to "4"), answers)
+    }
+
+    @Test
+    fun medicalQuestionnaireChecksTheEmailAndReachesTheResult() {
+        val dialog = open("galtatro://medical_questionnaires")
+        tab.await { dialog.top() is DescriptionFragment }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is MedicalQuestionnaireInputFragment }
+
+        var input = dialog.top()!!.requireView()
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "Mio"
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio.example.com"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("Enter a valid e-mail address.", message.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(dialog.top() is MedicalQuestionnaireInputFragment)
+
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio@example.com"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 1 && dialog.top()?.view != null }
+        input = dialog.top()!!.requireView()
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "36.5"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 2 && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "I feel well")
+        // feeling well skips the question about how one feels
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 4 && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "No")
+
+        tab.await { dialog.top() is QuestionnaireResultFragment && dialog.top()?.view != null }
+        val confirm = dialog.top()!!.requireView()
+        val rows = confirm.findViewById<View>(R.id.questionnaire_confirm_recycler_view)
+        tab.await { tab.find(rows, "mio@example.com") != null }
+        rows.findViewById<View>(R.id.questionnaire_confirm_button).performClick()
+        tab.await { dialog.top() is ResultFragment && dialog.top()?.view != null }
+        assertTrue(tab.texts(dialog.top()!!.view).toString(), tab.find(dialog.top()!!.view, "Thank you") != null)
+    }
+}
