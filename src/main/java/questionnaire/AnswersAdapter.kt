@@ -3,7 +3,7 @@ package questionnaire
 import com.galtatro.R
 import com.solbevia.zenvator.view.RoundFrameLayout
 import app.databinding.ImageTextPairBinding
-import app.databinding.QuestionnaireResultBinding as QuestionnaireStringsBinding
+import app.databinding.QuestionnaireStringsBinding
 import app.databinding.TwoTextBinding
 import app.store2.AppState
 import app.context.util.dpToPx
@@ -119,7 +119,7 @@ class AnswersAdapter(val items: List<AnswerItem>, val listener: AnswerClickListe
             AnswersAdapter.ViewType.RESULT -> {
                 // The cast throws if the layout's generated binding class is a different one.
                 val binding = parent.inflateBinding(R.layout.questionnaire_answers_result) as QuestionnaireStringsBinding
-                binding.colors = colors
+                binding.setColors(colors)
                 binding.strings = strings
                 // Applies the bound colors now, before the holder is first laid out.
                 binding.executePendingBindings()

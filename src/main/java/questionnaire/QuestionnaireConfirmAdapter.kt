@@ -3,8 +3,8 @@ package questionnaire
 import app.databinding.ActionButtonBinding3
 import app.databinding.BaseTextInputBinding
 import app.databinding.IdentityConfirmBinding
-import app.databinding.QuestionnaireConfirmTextareaBinding as TextInputBinding2
-import app.databinding.QuestionnaireConfirmNormalBinding as TextPairColorBinding
+import app.databinding.TextInputBinding2
+import app.databinding.TextPairColorBinding
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -16,9 +16,7 @@ import com.solbevia.zenvator.model.MedicalQuestionnaireItem
 import com.solbevia.zenvator.model.Questionnaire
 import com.solbevia.zenvator.model.QuestionnaireResult
 import com.solbevia.zenvator.model.QuestionnaireType
-/* Left out for now with the photo questionnaires:
 import questionnaire2.QuestionnaireImageFragment
-*/
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -117,10 +115,7 @@ class QuestionnaireController(context: Context, private val host: AppStore, priv
             }
             QuestionnaireType.MEDICAL -> MedicalQuestionnaireInputFragment().also { it.setInputArguments(0, result) }
             QuestionnaireType.PERSONAL_INFO -> createSectionsFragment(result)
-/* Left out for now (see README): the photo questionnaires (questionnaire2) are not in the build yet.
-            else -> QuestionnaireImageFragment()
-*/
-            else -> null
+            else -> QuestionnaireImageFragment().apply { arguments = Bundle().apply { putParcelable("QUESTIONNAIRE", current); putParcelable("RESULT", result) } }
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.color
 import app.context.util.colorByName
-import app.databinding.QuestionnaireAgreementBinding as RecyclerBinding
+import app.databinding.RecyclerBinding
 import app.helpers.getStringValue
 import app.helpers.navigator as store
 import app.store2.Action
@@ -28,7 +28,7 @@ import com.solbevia.zenvator.model.QuestionnaireResult
 
 class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireItemListener, View.OnClickListener,
     HtmlTextLoader.HtmlImageGetter.ImageCallback, LinkClickMovementMethod.OnLinkClickListener {
-    companion object
+    companion object {}
 
     lateinit var recyclerView: RecyclerView
     lateinit var nextButton: Button
@@ -63,7 +63,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireItemList
         // use them.
         val binding: RecyclerBinding = inflate<RecyclerBinding>(inflater, R.layout.fragment_questionnaire_agreement, container,  /* attachToParent= */false).apply {
             colors = store?.state?.colors
-            strings = store?.state?.strings
+            setStrings(store?.state?.strings)
         }
         val view = binding.root
         recyclerView = view.findViewById(R.id.questionnaire_agreement_recycler_view)

@@ -1,6 +1,6 @@
 package questionnaire
 
-import app.databinding.QuestionnaireConfirmBindingImpl as PlainListBinding
+import app.databinding.PlainListBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.QuestionnaireChoiceSection
-import app.databinding.QuestionnaireChoiceDialogBinding as ListBinding
+import app.databinding.ListBinding
 import app.util.inflateBinding
 import app.context.util.store
 import app.lineup.QuestionnaireRow

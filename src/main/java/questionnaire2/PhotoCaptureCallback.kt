@@ -10,8 +10,8 @@ interface PhotoCaptureCallback {
      */
     fun onPhotoCaptured(
         dialog: QuestionnaireImageCameraDialog,
-        bitmap: Bitmap,
-        originalBitmap: Bitmap,
-        date: Date
+        bitmap: Bitmap?,
+        originalBitmap: Bitmap?,
+        date: Date?
     )
 }

@@ -1,6 +1,6 @@
 package questionnaire2
 
-import admission.ViewBindingFactory
+import app.context.util.store
 import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,12 +16,12 @@ import app.databinding.TwoTextBinding2
 import app.helpers.formatImageTakenAt
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
-import app.view.util.dpToPx
+import app.context.util.dpToPx
 import app.analytics.hide
 import app.analytics.show
 import com.galtatro.R
 
-class QuestionnaireImageAdapter(
+internal class QuestionnaireImageAdapter(
     val items: List<ImageItem>,
     val cameraHandler: HtmlTextHost,
     val actionHandler: ImageItemListener,
@@ -76,7 +76,7 @@ class QuestionnaireImageAdapter(
             is ItemViewHolder.ImageViewHolder -> if (item is ImageItem.ImageEntryItem) {
                 // Holders are recycled, so every view is reset on each bind rather than only when
                 // there is something to show.
-                setTextOrHide(holder.imageTitle, "")
+                holder.imageTitle.setTextOrHide("")
                 holder.imageButton.setText(holder.itemView.context.stringByName("take_photo"))
                 holder.imageButton.tag = item
                 holder.imageButton.setOnClickListener(holder)
@@ -91,7 +91,7 @@ class QuestionnaireImageAdapter(
                     // drawable is cleared so a recycled row does not show another item's photo.
                     holder.imageView.layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        dpToPx(holder.itemView, 240.0f).toInt()
+                        holder.itemView.dpToPx(240.0f).toInt()
                     )
                     holder.imageView.setImageDrawable(null)
                 } else {
@@ -103,8 +103,8 @@ class QuestionnaireImageAdapter(
                     holder.imageView.setImageBitmap(item.bitmap)
                 }
                 // A null date passes null to setTextOrHide instead of formatted text.
-                setTextOrHide(holder.imageDate, item.date?.let {
-                    formatImageTakenAt(it, holder.itemView.context)
+                holder.imageDate.setTextOrHide(item.date?.let {
+                    it.formatImageTakenAt(holder.itemView.context)
                 })
                 holder.imageView.tag = item
                 holder.imageView.setOnClickListener(holder)
@@ -116,9 +116,9 @@ class QuestionnaireImageAdapter(
                 holder.checkButton.setOnClickListener(holder)
                 // The confirm row's texts are always cleared and its checkbox reset to unchecked.
                 // No checked state is restored from the item.
-                setTextOrHide(holder.title, null)
-                setTextOrHide(holder.subtitle, null)
-                setTextOrHide(holder.content, null)
+                holder.title.setTextOrHide(null)
+                holder.subtitle.setTextOrHide(null)
+                holder.content.setTextOrHide(null)
                 holder.checkButton.setIcon(holder.itemView.context.drawableByName("checkbox_unchecked"))
             }
         }
@@ -127,7 +127,7 @@ class QuestionnaireImageAdapter(
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ItemViewHolder {
         // The store may be missing; colors are then null, and every binding below receives null
         // colors.
-        val store = ViewBindingFactory.getStore(group, "parent", "parent.context")
+        val store = group.context.store
         return ViewType.fromCode(viewType).let { type ->
             val colors = (store?.state as? AppState)?.colors
             when (type) {

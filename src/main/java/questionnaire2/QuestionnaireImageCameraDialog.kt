@@ -46,7 +46,7 @@ class QuestionnaireImageCameraDialog :
      * Child fragments go into the child container, separate from the main container.
      */
     override fun showChildFragment(fragment: Fragment, tag: String) {
-        addFragment(this, R.id.questionnaire_image_camera_dialog_child_container, fragment, tag)
+        addFragment(R.id.questionnaire_image_camera_dialog_child_container, fragment, tag)
     }
 
     var subscription: Subscription? = null
@@ -87,7 +87,7 @@ class QuestionnaireImageCameraDialog :
         ) ?: childFragmentManager.findFragmentById(
             R.id.questionnaire_image_camera_dialog_main_container
         )
-        toolbar.title = (fragment as? ToolbarContent)?.getTitle2().orEmpty()
+        toolbar.title = (fragment as? ToolbarContent)?.title2.orEmpty()
         // Counts attached fragments, not back-stack entries. More than one means a child sits over
         // the main fragment, so a back arrow replaces close.
         if (childFragmentManager.fragments.size > 1) {
@@ -125,7 +125,7 @@ class QuestionnaireImageCameraDialog :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!isTablet(requireContext())) {
+        if (!requireContext().isTablet()) {
             setStyle(STYLE_NORMAL, R.style.ZenvatorTheme_FullScreenDialog)
         }
         // Mirrors onSaveInstanceState, which stores keys only under MainActivity.
@@ -167,7 +167,6 @@ class QuestionnaireImageCameraDialog :
         // empty.
         questionnaire?.let {
             replaceFragment(
-                this,
                 R.id.questionnaire_image_camera_dialog_main_container,
                 QuestionnaireImageInstructionFragment().apply {
                     arguments = bundleOf("QUESTIONNAIRE" to it)
@@ -205,8 +204,8 @@ class QuestionnaireImageCameraDialog :
         // Requires both MainActivity and a result. Otherwise no keys are written, and the bitmaps
         // come back null.
         if (activity != null && result != null) {
-            val newBitmapKey = "${result.questionnaire.questionnaireId}_bitmap_$key"
-            val newOriginalKey = "${result.questionnaire.questionnaireId}_original_$key"
+            val newBitmapKey = "${result.questionnaireId}_bitmap_$key"
+            val newOriginalKey = "${result.questionnaireId}_original_$key"
             outState.putString("BITMAP", newBitmapKey)
             outState.putString("ORIGINAL", newOriginalKey)
             pendingBitmaps[newBitmapKey] = bitmap

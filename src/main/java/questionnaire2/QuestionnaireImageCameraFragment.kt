@@ -1,5 +1,6 @@
 package questionnaire2
 
+/* Left out (see README): CameraX's classes under minified names, used by the CameraX internals left out below.
 import a0.b1_2
 import a0.i_2
 import a0.l0_2
@@ -8,6 +9,17 @@ import a0.v0_2
 import a0.x_2
 import a0.y0_2
 import a0.y_2
+*/
+import androidx.camera.core.Camera as i_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCapture as b1_2
+import androidx.camera.core.ImageCapture as l0_2
+import androidx.camera.core.ImageProxy as v0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import app.logging.Logger
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -30,8 +42,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.core.ImageCaptureException
+/* Left out (see README): with the CameraX internals below.
 import androidx.camera.core.impl.r_2
 import androidx.camera.core.internal.utils.ImageUtil
+*/
 import androidx.camera.view.PreviewView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -41,9 +55,15 @@ import com.galtatro.R
 import app.context.util.ToolbarContent
 import app.context.util.stringByName
 import app.databinding.CameraPreviewBinding
+/* Left out (see README): with the CameraX internals below.
 import di.l_2
+*/
+/* Left out for now with the permission-denied dialog:
 import app.dispatch.TaskDispatcher
+*/
+/* Left out (see README): with the CameraX internals below.
 import g.f_2
+*/
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import kotlinx.coroutines.launch
@@ -60,7 +80,9 @@ import java.util.concurrent.Executors
 
 internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListener, ToolbarContent,
     ViewTreeObserver.OnGlobalLayoutListener, DialogHost {
-    override var dialog: androidx.appcompat.app.b_2? = null
+    private var dialog: androidx.appcompat.app.AlertDialog? = null
+    override fun getDialog() = dialog
+    override fun showDialog(dialog: androidx.appcompat.app.AlertDialog) { this.dialog = dialog }
 
     lateinit var frameView: View
     lateinit var frameImageView: ImageView
@@ -89,9 +111,9 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
 
     private var imageCapture: b1_2? = null
 
-    private var imageCaptureUseCase: l0_2? = null
+    var imageCaptureUseCase: l0_2? = null
 
-    private var camera: i_2? = null
+    var camera: i_2? = null
 
     private val displayListener = object: DisplayManager.DisplayListener {
         override fun onDisplayAdded(displayId: Int) {}
@@ -99,6 +121,8 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
             view?.let { view ->
                 if (displayId == this@QuestionnaireImageCameraFragment.displayId) {
                     // Keep the capture use case's target rotation in line with the display.
+                    imageCaptureUseCase?.targetRotation = view.display.rotation
+/* Left out (see README): CameraX's own ImageCapture.setTargetRotation, merged here; the served CameraX does this work.
                     imageCaptureUseCase?.let {
                         val rotation = view.display.rotation
 
@@ -169,6 +193,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                                 )
                         }
                     }
+*/
                 }
             } ?: return
         }
@@ -176,14 +201,17 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
         override fun onDisplayRemoved(displayId: Int) {}
     }
 
-    override fun getTitle2() = getStringValue("questionnaire_image_camera_title")
-    override fun getMenuResId(): Int? {
-        return super.getMenuResId()
+    override val title2: String get() = getStringValue("questionnaire_image_camera_title") ?: ""
+    override val menuResId: Int? get() {
+        return super.menuResId
     }
 
     // Obtains the camera provider, initialising CameraX when needed, and binds once it is ready.
     fun bindCamera() {
         val context = requireContext()
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+        cameraProviderFuture.addListener(CameraProviderListener(cameraProviderFuture, this), ContextCompat.getMainExecutor(context))
+/* Left out (see README): CameraX's own ProcessCameraProvider.getInstance, merged here; the served CameraX does this work.
         b2.e_2.j(context, "Context must not be null.")
         // Locked on x_2.m so configuring and initialising happen at most once across threads.
         val cameraXFuture = synchronized(x_2.m) {
@@ -232,9 +260,10 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
             CameraProviderListener(cameraProviderFuture, this),
             h3.a_2.d(requireContext())
         )
+*/
     }
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -250,29 +279,29 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                 // Disabled so a second tap cannot start another capture while one is pending; both
                 // callbacks post a ViewEnableTask back to the button.
                 p0.isEnabled = false
-                imageCaptureUseCase?.B(
+                imageCaptureUseCase?.takePicture(
                     cameraExecutor,
-                    object: l0_2.i_2() {
+                    object: ImageCapture.OnImageCapturedCallback() {
                         @SuppressLint("UnsafeOptInUsageError")
-                        override fun a(image: v0_2) {
+                        override fun onCaptureSuccess(image: v0_2) {
                             p0.post(ViewEnableTask(p0, 1))
                             val m = Matrix().apply {
-                                val degrees = image.Z().c()
+                                val degrees = image.imageInfo.rotationDegrees
                                 postRotate(degrees.toFloat())
                             }
-                            val planeProxy = image.j0()?.planes?:return
+                            val planeProxy = image.image?.planes?:return
                             val buffer = planeProxy[0].buffer
                             val bytes = ByteArray(buffer.remaining())
                             buffer.get(bytes)
                             val originalBitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                            rm.a_2.a("Original capture size ${originalBitmap!!.width} ${originalBitmap.height}")
+                            Logger.log("Original capture size ${originalBitmap!!.width} ${originalBitmap.height}")
 
                             // Rotates by the image's rotation degrees, so with 90 the axes swap,
                             // e.g. 4000x3000 becomes 3000x4000.
                             val rotated: Bitmap = originalBitmap.let { bitmap ->
                                 val rotatedWidth = bitmap.width
                                 val rotatedHeight = bitmap.height
-                                val rotation = image.Z().c()
+                                val rotation = image.imageInfo.rotationDegrees
                                 val rotatedMatrix = Matrix()
                                 rotatedMatrix.postRotate(rotation.toFloat())
                                 val rotatedBitmap =
@@ -280,7 +309,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                                 rotatedBitmap
                             }
 
-                            rm.a_2.a("Rotated capture size ${rotated.width} ${rotated.height}")
+                            Logger.log("Rotated capture size ${rotated.width} ${rotated.height}")
 
                             // Caps the longer side at 2048 and never upscales, e.g. 4000x3000
                             // gives scale 0.512 and 2048x1536; 1600x1200 keeps scale 1.
@@ -319,7 +348,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                             // The parent dialog's fields are set before the confirm screen is
                             // shown, and only when the parent is a QuestionnaireImageCameraDialog
                             // with a questionnaire.
-                            lifecycleScope.launch(l_2.a) {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 (parentFragment as? QuestionnaireImageCameraDialog)?.let { fragment ->
                                     val now = Date()
                                     fragment.bitmap = croppedBitmap
@@ -339,7 +368,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                             image.close()
                         }
 
-                        override fun b(exception: ImageCaptureException?) {
+                        override fun onError(exception: ImageCaptureException) {
                             p0.post(ViewEnableTask(p0, 0))
                         }
                     }
@@ -359,7 +388,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
             container, false
         )
         val colors = ((getNavigator()?.state) as AppState?)?.colors
-        binding.colors = colors
+        binding.setColors(colors)
         return binding.root.apply {
             frameView = findViewById(R.id.questionnaire_image_camera_frame)
             frameImageView = findViewById(R.id.camera_dialog_frame_image)
@@ -422,9 +451,11 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                 // Fallback text is used when the string lookup returns null.
                 val gotoText = context.stringByName("goto_settings_button") ?: "Settings"
                 val cancelText = context.stringByName("cancel_button")?: "Cancel"
+/* Left out for now (see README): the answer to the dialog goes to app.dispatch.TaskDispatcher (kind 9), not in the build yet.
                 showConfirmDialog(context, "",
                     message, gotoText,cancelText)
-                    .o(TaskDispatcher(this), GroundOverlayRenderer.d, og.a_2.c, og.a_2.d)
+                    .subscribe(TaskDispatcher(this), ErrorHandler)
+*/
             }
         }
     }
@@ -433,7 +464,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
         super.onResume()
         // Binds only with camera permission; otherwise asks for it and binding continues in
         // onRequestPermissionsResult.
-        if (h3.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA
             )

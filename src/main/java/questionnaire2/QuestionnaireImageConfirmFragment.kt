@@ -45,8 +45,8 @@ class QuestionnaireImageConfirmFragment : Fragment(), ToolbarContent, HtmlTextHo
     private var presenter: HtmlTextLoader? = null
     private var subscription: Subscription? = null
 
-    override fun getTitle2(): String? {
-        return getStringValue("questionnaire_image_confirm")
+    override val title2: String get() {
+        return getStringValue("questionnaire_image_confirm") ?: ""
     }
 
     lateinit var previewImageView: ImageView
@@ -79,17 +79,16 @@ class QuestionnaireImageConfirmFragment : Fragment(), ToolbarContent, HtmlTextHo
                     requireContext().dpToPx(240f).toInt()
                 )
             }
-            setTextOrHide(
-                previewDateTextView,
+            previewDateTextView.setTextOrHide(
                 cameraFragment.takenAt?.let { takeAt ->
-                    formatImageTakenAt(takeAt, requireContext())
+                    takeAt.formatImageTakenAt(requireContext())
                 }
             )
         }
-        setTextOrHide(confirmTitleTextView, getLocalizedText("confirm_title"))
-        setTextOrHide(confirmSubtitleTextView, getLocalizedText("confirm_subtitle"))
-        setTextOrHide(confirmContentTextView, getLocalizedText("confirm_content"))
-        setTextOrHide(confirmCheckButton, getLocalizedText("confirm_check"))
+        confirmTitleTextView.setTextOrHide(getLocalizedText("confirm_title"))
+        confirmSubtitleTextView.setTextOrHide(getLocalizedText("confirm_subtitle"))
+        confirmContentTextView.setTextOrHide(getLocalizedText("confirm_content"))
+        confirmCheckButton.setTextOrHide(getLocalizedText("confirm_check"))
         // The next button is enabled only after the user ticks the confirmation box.
         if (checked) {
             confirmCheckButton.loadIcon(requireContext().imageByName("checkbox_checked"))
@@ -110,7 +109,7 @@ class QuestionnaireImageConfirmFragment : Fragment(), ToolbarContent, HtmlTextHo
      */
     private fun getLocalizedText(suffix: String): String? {
         return questionnaire?.questionnaireType?.let { questionnaireType ->
-            getStringValue(questionnaireType.lowerCaseName + "_" + suffix)
+            getStringValue(questionnaireType.lowerCaseName() + "_" + suffix)
         }
     }
 
@@ -158,7 +157,7 @@ class QuestionnaireImageConfirmFragment : Fragment(), ToolbarContent, HtmlTextHo
     }
 
    override fun onLinkClick(widget: TextView, uri: Uri) {
-        navigator?.dispatch(Action.OpenUrl(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
+        navigator?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
     }
 
     // Fragment

@@ -20,7 +20,7 @@ import app.context.util.ToolbarContent
 import app.context.util.color
 import app.context.util.colorByName
 import app.databinding.QuestionnaireImageBindingImpl as FragmentQuestionnaireImageBinding
-import app.extensions.dpToPx
+import app.context.util.dpToPx
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue
@@ -28,7 +28,10 @@ import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.SpacingItemDecoration
+/* Left out for now (see README), with the admission flow:
 import admission.AdmissionFragment
+*/
+import questionnaire.QuestionnaireDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
@@ -40,7 +43,7 @@ import app.store2.AppState
 import java.util.Calendar
 import java.util.Date
 
-class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener,
+internal class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener,
     HtmlTextHost, DatePickerListener, View.OnClickListener,
     PhotoCaptureCallback {
 
@@ -57,7 +60,7 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
     var cameraHelper: HtmlTextLoader? = null
     var subscription: Subscription? = null
 
-    override fun getTitle() = questionnaire?.title
+    override val title2: String get() = questionnaire?.title ?: ""
 
     //
     // Lifecycle
@@ -161,11 +164,11 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         }
 
         imageBitmap = (getNavigator()?.state as AppState?)?.stores?.preferenceStore
-            ?.loadBitmap(requireContext(), result.resultKey, "image")
+            ?.loadBitmap(requireContext(), result.toSummary(), "image")
         result.findAnswer("image").let {
             items.add(
                 ImageItem.ImageEntryItem(
-                    imageBitmap, it?.date,
+                    imageBitmap, it?.createdAt,
                     getLocalizedString("image_description")
                 )
             )
@@ -207,7 +210,7 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         return getStringValue(questionnaireType.name.lowercase() + "_" + textId)
     }
 
-    override fun getMenuResId(): Int? = null
+    override val menuResId: Int? get() = null
 
     //
     // ImageItemListener
@@ -217,7 +220,7 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         confirmed = !confirmed
         // Stored as the strings "true"/"false"; render reads confirmed back only by comparing with
         // "true".
-        result?.setAnswer("confirmed", if (confirmed) "true" else "false", null)
+        result?.upsertAnswer("confirmed", if (confirmed) "true" else "false", null)
         render()
     }
 
@@ -288,7 +291,7 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         render()
     }
 
-    override fun openUrl(widget: TextView, uri: Uri) {
+    override fun onLinkClick(widget: TextView, uri: Uri) {
         getNavigator()?.dispatch(
             Action.OpenUrlAction(
                 DeepLink(
@@ -312,7 +315,7 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         val dateFormat = DateFormat.getDateFormat(context)
         val value = dateFormat.format(cal.time)
         dateValue = value
-        result?.setAnswer("date", value, null)
+        result?.upsertAnswer("date", value, null)
         render()
     }
 
@@ -337,12 +340,12 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         (getNavigator()?.state as AppState?)?.stores?.preferenceStore?.writeBitmap(
             requireContext(),
             bitmap,
-            result.resultKey,
+            result.toSummary(),
             "image_local"
         )
-        result.setAnswer("image", "true", null, date)
+        result.upsertAnswer("image", "true", null, date)
         // A fresh capture also counts as confirmed, so the user does not have to confirm again.
-        result.setAnswer("confirmed", "true", null)
+        result.upsertAnswer("confirmed", "true", null)
 
         render()
         dialog.dismiss()
@@ -352,7 +355,11 @@ class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageItemListener
         // The screen is popped even when no result is set.
         parentFragmentManager.popBackStack()
         result ?: return
+/* Left out for now (see README): the admission flow's hand-on of the result.
         (parentFragment as? AdmissionFragment)?.getZenvatorApplication()
+*/
+        // in the questionnaire dialog the answers go to its controller, which stores them for sending
+        (parentFragment as? QuestionnaireDialogFragment)?.presenter?.submitResult(result!!)
     }
 
     companion object {

@@ -35,10 +35,10 @@ import com.solbevia.zenvator.model.Questionnaire
  * fragment sits inside a QuestionnaireImageCameraDialog.
  */
 internal class QuestionnaireImageInstructionFragment : Fragment(), HtmlTextHost, ToolbarContent, View.OnClickListener {
-    companion object
+    companion object {}
 
-    override val title2: String?
-        get() = getLocalizedString("image_instruction")
+    override val title2: String
+        get() = getLocalizedString("image_instruction") ?: ""
 
     private var presenter: HtmlTextLoader? = null
     private var stateSubscription: Subscription? = null
@@ -47,8 +47,9 @@ internal class QuestionnaireImageInstructionFragment : Fragment(), HtmlTextHost,
     lateinit var messageTextView: TextView
     lateinit var imagesContainer: LinearLayout
 
-    override val htmlLoader: HtmlTextLoader?
+    val htmlLoader: HtmlTextLoader?
         get() = presenter
+    override fun getHtmlLoader() = htmlLoader
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
         navigator?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
@@ -59,7 +60,7 @@ internal class QuestionnaireImageInstructionFragment : Fragment(), HtmlTextHost,
      * underscore, then key, e.g. "abc" and "image_instruction" give "abc_image_instruction".
      */
     private fun getLocalizedString(key: String)
-            = this.questionnaire?.questionnaireType?.let { this.getStringValue(it.lowerCaseName + "_" + key) }
+            = this.questionnaire?.questionnaireType?.let { this.getStringValue(it.lowerCaseName() + "_" + key) }
 
     /**
      * The loader reports each loaded image here, and every report rebuilds the button, message and
@@ -79,7 +80,7 @@ internal class QuestionnaireImageInstructionFragment : Fragment(), HtmlTextHost,
      * name + "_instruction0" through "_instruction4".
      */
     private fun renderImages() {
-        val name = this.questionnaire?.questionnaireType?.lowerCaseName ?: return
+        val name = this.questionnaire?.questionnaireType?.lowerCaseName() ?: return
 
         nextButton.text = getLocalizedString("image_instruction_button")
         nextButton.applyPrimaryStyle()
@@ -164,7 +165,7 @@ internal class QuestionnaireImageInstructionFragment : Fragment(), HtmlTextHost,
     override fun onClick(view: View?) {
         (this.parentFragment as? QuestionnaireImageCameraDialog)?.apply {
             val fragment = QuestionnaireImageCameraFragment()
-            val description = this.questionnaire?.questionnaireType?.let { getStringValue(it.lowerCaseName + "_camera_message") }
+            val description = this.questionnaire?.questionnaireType?.let { getStringValue(it.lowerCaseName() + "_camera_message") }
             fragment.arguments = Bundle().apply {
                 putString("message", description)
             }

@@ -2,7 +2,9 @@ package questionnaire2;
 
 import android.view.View;
 
+/* Left out (see README): Stripe's 3DS2 view, which no served library has.
 import com.stripe.android.stripe3ds2.views.InformationZoneView;
+*/
 
 public final class ViewEnableTask implements Runnable {
     public final View view;
@@ -23,7 +25,10 @@ public final class ViewEnableTask implements Runnable {
         switch(this.kind) {
             case 0: view.setEnabled(true); break;
             case 1: view.setEnabled(true); break;
+            default: break;
+/* Left out (see README): other kinds hand the view to Stripe's 3DS2 view.
             default: InformationZoneView.a(view);
+*/
         }
     }
 }

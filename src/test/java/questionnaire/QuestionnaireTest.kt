@@ -1,13 +1,17 @@
 package questionnaire
 
+import android.Manifest
+import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.context.util.MainActivity
 import app.context.util.preferences
+import app.store2.Action
 import app.tabs.TabHostFixture
 import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.service.QuestionnaireSubmitter
@@ -20,7 +24,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
+import questionnaire2.QuestionnaireImageCameraDialog
+import questionnaire2.QuestionnaireImageFragment
+import stubs.run.StandInCamera
+import java.io.ByteArrayInputStream
+import java.util.Base64
+import javax.imageio.ImageIO
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /** Questionnaires open from their links in the dialog the app shows above its tabs, with the server's questionnaires. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +47,10 @@ class QuestionnaireTest {
         tab = TabHostFixture()
         // this device is the seeded account Aki
         tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
-        val store = tab.createStore()
+        val store = tab.createStore(AppDatabase.build(tab.context, tab.tenant.preferencesName))
+        // the app has its user (v1/me) and the server's questionnaires before a link opens one
+        store.dispatch(Action.ReloadAction)
+        tab.await { store.state.user.displayName == "Aki" }
         QuestionnaireUpdater.store = store
         QuestionnaireUpdater.subscribe()
         tab.await { store.state.questionnaires.size == 4 }
@@ -118,5 +134,43 @@ class QuestionnaireTest {
         rows.findViewById<View>(R.id.questionnaire_confirm_button).performClick()
         tab.await { dialog.top() is ResultFragment && dialog.top()?.view != null }
         assertTrue(tab.texts(dialog.top()!!.view).toString(), tab.find(dialog.top()!!.view, "Thank you") != null)
+    }
+
+    @Test
+    fun photoQuestionnaireUploadsTheCamerasPictureAndSendsItsAnswer() {
+        // the camera permission is granted on this device; its camera is the host's stand-in (stubs/run/StandInCamera)
+        Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val dialog = open("galtatro://questionnaires/3")
+        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is QuestionnaireImageFragment && dialog.top()?.view != null }
+        val photos = dialog.top() as QuestionnaireImageFragment
+        tab.await { tab.find(photos.view, "Take a photo") != null }
+        click(photos.view, "Take a photo")
+
+        tab.await { photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog")?.view != null }
+        val camera = photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog") as QuestionnaireImageCameraDialog
+        click(camera.view, "Next")
+        tab.await { camera.childFragmentManager.findFragmentByTag("camera")?.view != null }
+        camera.childFragmentManager.findFragmentByTag("camera")!!.requireView()
+            .findViewById<View>(R.id.questionnaire_image_camera_shutter).performClick()
+        tab.await { camera.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
+        val confirm = camera.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
+        confirm.findViewById<View>(R.id.questionnaire_image_confirm_check_button).performClick()
+        confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).performClick()
+        tab.await { !camera.isAdded && photos.view?.findViewById<View>(R.id.questionnaire_image_done_button)?.isEnabled == true }
+        photos.requireView().findViewById<View>(R.id.questionnaire_image_done_button).performClick()
+
+        // the app's submitter uploads the photo and sends the answers, as its poller does
+        QuestionnaireSubmitter.stateHolder = tab.store
+        QuestionnaireSubmitter.fetch(true)
+        tab.await { tab.server.state.table("questionnaire_answers").any { it["name"].toString() == "\"image\"" } }
+        val image = tab.server.state.table("questionnaire_answers").first { it["name"].toString() == "\"image\"" }["image"]!!.jsonObject
+        assertEquals(StandInCamera.WIDTH.toString(), image["width"].toString())
+        val upload = tab.server.state.table("direct_uploads").single()
+        val bytes = Base64.getDecoder().decode(upload["_bytes"]!!.jsonPrimitive.content)
+        val picture = ImageIO.read(ByteArrayInputStream(bytes))
+        val pixel = java.awt.Color(picture.getRGB(picture.width / 2, picture.height / 2))
+        assertTrue("$pixel", pixel.blue > 150 && pixel.red < 100)
     }
 }

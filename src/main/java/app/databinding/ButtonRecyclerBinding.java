@@ -32,4 +32,7 @@ public abstract class ButtonRecyclerBinding extends ViewDataBinding {
         this.list = list;
     }
 
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -27,4 +27,7 @@ public abstract class ListBinding extends ViewDataBinding {
 
     public abstract void setColors(@Nullable Colors colors);
 
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -20,4 +20,8 @@ public abstract class PlainListBinding extends ViewDataBinding {
                                             RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -26,4 +26,8 @@ public abstract class QuestionnaireStringsBinding extends ViewDataBinding {
                                             RoundFrameLayout tagBackground) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

@@ -28,4 +28,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         this.list = list;
     }
 
+    public Colors getColors() {
+        return mColors;
+    }
 }

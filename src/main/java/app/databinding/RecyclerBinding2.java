@@ -23,4 +23,8 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     }
 
     public abstract void setColors(Colors colors);
+
+    public Colors getColors() {
+        return mColors;
+    }
 }

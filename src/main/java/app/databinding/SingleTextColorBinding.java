@@ -24,4 +24,8 @@ public abstract class SingleTextColorBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
+
+    public Colors getColors() {
+        return mColors;
+    }
 }

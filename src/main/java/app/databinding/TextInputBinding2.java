@@ -32,4 +32,8 @@ public abstract class TextInputBinding2 extends ViewDataBinding {
   }
 
   public abstract void setColors(@Nullable Colors Colors);
+
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -34,4 +34,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
         this.label = label;
     }
 
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.color
 import app.context.util.colorByName
 import app.databinding.QuestionnairePersonalInfoButtonItemBinding
-import app.databinding.QuestionnairePersonalInfoTextfieldItemBinding as TextInputFormBinding
+import app.databinding.TextInputFormBinding
 import app.context.util.store
 import app.store2.AppState
 import com.google.android.material.textfield.TextInputLayout

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.dpToPx
 import app.context.util.setTextOrHide
 import app.databinding.QuestionnairePersonalInfoSectionBinding as PersonalInfoSectionBinding
-import app.databinding.QuestionnaireChoicesBinding as RecyclerBinding2
+import app.databinding.RecyclerBinding2
 import app.databinding.SingleTextBinding
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.GridPaddingDecoration

@@ -23,7 +23,7 @@ import app.context.util.DatePickerListener
 import app.context.util.ToolbarContent
 import app.context.util.color
 import app.context.util.colorByName
-import app.databinding.TabBarBinding as ButtonRecyclerBinding
+import app.databinding.ButtonRecyclerBinding
 /* Left out for now with the address lookup:
 import app.dispatch.TaskDispatcher
 */
@@ -302,7 +302,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         )
         val state = getNavigator()?.state as? AppState
         binding.colors = state?.colors
-        binding.strings = state?.strings
+        binding.setStrings(state?.strings)
         val v = binding.root
         recyclerView = v.findViewById(R.id.questionnaire_personal_info_recycler_view)
         nextButton = v.findViewById(R.id.questionnaire_personal_info_next_button)
