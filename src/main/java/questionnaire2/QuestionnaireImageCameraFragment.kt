@@ -58,9 +58,7 @@ import app.databinding.CameraPreviewBinding
 /* Left out (see README): with the CameraX internals below.
 import di.l_2
 */
-/* Left out for now with the permission-denied dialog:
 import app.dispatch.TaskDispatcher
-*/
 /* Left out (see README): with the CameraX internals below.
 import g.f_2
 */
@@ -451,11 +449,9 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                 // Fallback text is used when the string lookup returns null.
                 val gotoText = context.stringByName("goto_settings_button") ?: "Settings"
                 val cancelText = context.stringByName("cancel_button")?: "Cancel"
-/* Left out for now (see README): the answer to the dialog goes to app.dispatch.TaskDispatcher (kind 9), not in the build yet.
                 showConfirmDialog(context, "",
                     message, gotoText,cancelText)
                     .subscribe(TaskDispatcher(this), ErrorHandler)
-*/
             }
         }
     }

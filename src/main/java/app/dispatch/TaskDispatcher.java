@@ -95,9 +95,7 @@ import app.playlistmaker.ui.IdsMapper;
 import app.playlistmaker.ui.PlaylistMapper;
 */
 import app.profile.UserDetailFragment;
-/* Left out for now (see README): classes not in the build yet
-import app.questionnaire.ui.QuestionnaireFormFragment;
-*/
+import app.questionnaire.ui.QuestionnaireFragment;
 import app.questionnaire.ui.QuestionnaireIndexPath;
 /* Left out for now (see README): classes not in the build yet
 import app.reservation.MultiResultHandler;
@@ -142,9 +140,11 @@ import markers.VariantMarker;
 import observables.BitmapDescriptorSource;
 import observables.ErrorObservable;
 import observables.MappedObservable;
+*/
 
 import questionnaire2.QuestionnaireImageCameraFragment;
 
+/* Left out for now (see README): classes not in the build yet
 import reactive.RxSchedulers;
 
 import refs.FlagHolder;
@@ -176,7 +176,7 @@ import kotlin.jvm.internal.Intrinsics;
  * reaching a switch falls into its default branch and fails that branch's cast.
  */
 public final class TaskDispatcher implements
-        Consumer, Function, ObservableOnSubscribe {
+        Consumer, Function, ObservableOnSubscribe, io.reactivex.functions.Action {
     // Selects which captured callback body runs; set by the constructor overload used.
     public final int kind;
     /**
@@ -471,25 +471,27 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
+*/
             case 9: {
                 Fragment fragment = (QuestionnaireImageCameraFragment)this.target;
                 Boolean granted = (Boolean)input;
                 QuestionnaireImageCameraFragment.Companion companion = QuestionnaireImageCameraFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(granted, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(granted, "it");
                 // Only true opens the system app details screen, and the package: URI names this
                 // app's own package. False goes to the parent fragment manager instead.
                 if(granted.booleanValue()) {
                     Context requireContext = fragment.requireContext();
-                    dd.f_2.i(requireContext, "requireContext()");
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(dd.f_2.t("package:", requireContext.getPackageName())));
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + requireContext.getPackageName()));
                     intent.addFlags(0x10000000);
                     requireContext.startActivity(intent);
                     return;
                 }
-                fragment.getParentFragmentManager().a0();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             }
+/* Left out for now (see README): kind 16 and the kinds after it named above
             case 16: {
                 Fragment fragment = (Fragment)this.target;
                 TwitterRequestToken token = (TwitterRequestToken)input;
@@ -966,16 +968,17 @@ public final class TaskDispatcher implements
         this.target = htmlImageGetter;
     }
 
-/* Left out for now (see README): the constructors of kinds 9 and 10, and onHtmlSubmit, kind 27 (merch/cart, #13: the Stripe 3DS2 challenge)
     public TaskDispatcher(QuestionnaireImageCameraFragment fragment) {
         this.kind = 9;
         this.target = fragment;
     }
 
-    public TaskDispatcher(QuestionnaireFormFragment fragment) {
+    public TaskDispatcher(QuestionnaireFragment fragment) {
         this.kind = 10;
         this.target = fragment;
     }
+
+/* Left out for now (see README): onHtmlSubmit, kind 27 (merch/cart, #13: the Stripe 3DS2 challenge)
 
     @Override
     public void onHtmlSubmit(String html) {
@@ -993,32 +996,31 @@ public final class TaskDispatcher implements
         Picasso.get().load(image.getValue()).into(new BitmapLoadTarget(emitter, image.getValue()));
     }
 
-/* Left out for now (see README): run, kind 10 (questionnaires, #17)
     @Override
     public void run() {
         // Kind 10 only. Items from every section are collected first, then the three address
         // fields are refilled from the current answers.
-        QuestionnaireFormFragment fragment = (QuestionnaireFormFragment)this.target;
-        QuestionnaireFormFragment.Companion companion = QuestionnaireFormFragment.Companion;
-        dd.f_2.j(fragment, "this$0");
-        Iterable sections = fragment.sections;
+        QuestionnaireFragment fragment = (QuestionnaireFragment)this.target;
+        QuestionnaireFragment.Companion companion = QuestionnaireFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Iterable sections = fragment.getSections();
         ArrayList items = new ArrayList<>();
         for(QuestionnaireSection section: (Iterable<QuestionnaireSection>)sections) {
-            CollectionUtils3.addAll(items, section.items);
+            items.addAll(section.getItems());
         }
         for(QuestionnaireItem item: (ArrayList<QuestionnaireItem>)items) {
-            String name = item.name;
-            if(dd.f_2.e(name, "address_state") || dd.f_2.e(name, "address_city") || dd.f_2.e(name, "address_line1")) {
-                QuestionnaireIndexPath indexPath = fragment.indexPathOf(item);
+            String name = item.getName();
+            if(name.equals("address_state") || name.equals("address_city") || name.equals("address_line1")) {
+                QuestionnaireIndexPath indexPath = fragment.findPosition(item);
                 if(indexPath != null) {
-                    TextView view = fragment.findView(indexPath);
+                    TextView view = fragment.findTextView(indexPath);
                     if(view != null) {
-                        QuestionnaireResult result = fragment.result;
+                        QuestionnaireResult result = fragment.getResult();
                         String text = null;
                         if(result != null) {
-                            QuestionnaireAnswer answer = result.answerFor(name);
+                            QuestionnaireAnswer answer = result.findAnswer(name);
                             if(answer != null) {
-                                text = answer.text;
+                                text = answer.getValue();
                             }
                         }
                         // With no result or no answer the text is set to null, clearing what the
@@ -1029,7 +1031,6 @@ public final class TaskDispatcher implements
             }
         }
         // This runs once after the loop, even when no address field was found.
-        fragment.refresh();
+        fragment.updateNextButton();
     }
-*/
 }

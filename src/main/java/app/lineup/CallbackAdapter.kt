@@ -6,7 +6,7 @@ import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-/* import address.AddressLookupFragment */
+import app.questionnaire.ui.QuestionnaireFragment as AddressLookupFragment
 import androidx.fragment.app.Fragment
 /* import androidx.fragment.app.i0_2 */
 import com.galtatro.R
@@ -66,8 +66,8 @@ import app.api.QuestionnaireApi
 /* import orders.OrderFragment */
 /* import app.pass.PassDetailFragment */
 /* import plugins.Hooks */
-/* import reactive.CompletionEmitter */
-/* import reactive.CompletionSource */
+import io.reactivex.CompletableEmitter as CompletionEmitter
+import io.reactivex.CompletableOnSubscribe as CompletionSource
 import io.reactivex.ObservableEmitter as StreamEmitter
 import io.reactivex.ObservableOnSubscribe as StreamSource
 /* import settings.SettingsFragment */
@@ -105,9 +105,8 @@ class CallbackAdapter private constructor(
   val first: Any?,
   val second: Any?,
 ) :
-  StreamSource<Any>, ValueConsumer<Any> /* , Mapper, CompletionSource, RunnableAction: their kinds are left out for now */ {
+  StreamSource<Any>, ValueConsumer<Any>, CompletionSource /* , Mapper, RunnableAction: their kinds are left out for now */ {
 
-/* Left out for now (see README): kind 9 (address lookup) needs address.AddressLookupFragment.
   // Fills the address answers of the questionnaire from the geocoded code
   @Throws(IOException::class)
   override fun subscribe(emitter: CompletionEmitter) {
@@ -124,19 +123,18 @@ class CallbackAdapter private constructor(
     val address = addresses?.firstOrNull()
     val adminArea = address?.adminArea
     if (adminArea != null) {
-      fragment.questionnaireResult?.setAnswer("address_state", adminArea, "ok")
+      fragment.result?.upsertAnswer("address_state", adminArea, "ok")
     }
     val locality = address?.locality
     if (locality != null) {
-      fragment.questionnaireResult?.setAnswer("address_city", locality, "ok")
+      fragment.result?.upsertAnswer("address_city", locality, "ok")
     }
     val subLocality = address?.subLocality
     if (subLocality != null) {
-      fragment.questionnaireResult?.setAnswer("address_line1", subLocality, "ok")
+      fragment.result?.upsertAnswer("address_line1", subLocality, "ok")
     }
-    (emitter as CreateCompletion.Emitter).onComplete()
+    emitter.onComplete()
   }
-*/
 
 /* Left out for now (see README): kinds 5, 7, 8, 15, 16 and 17 map results for screens and classes that are not in the build yet.
   @Throws(FileNotFoundException::class, UnsupportedEncodingException::class)
@@ -574,7 +572,7 @@ class CallbackAdapter private constructor(
 
 /* Left out for now with kind 28: constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type) */
 
-/* Left out for now with kind 9: constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code) */
+  constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code)
 
 /* Left out for now with kind 14: constructor(questionnaireResult: QuestionnaireState, context: Context) : this(14, context, questionnaireResult) */
 

@@ -24,9 +24,7 @@ import app.context.util.ToolbarContent
 import app.context.util.color
 import app.context.util.colorByName
 import app.databinding.ButtonRecyclerBinding
-/* Left out for now with the address lookup:
 import app.dispatch.TaskDispatcher
-*/
 import app.helpers.addFragment
 /* Left out for now with the admission branch:
 import app.helpers.getZenvatorApplication
@@ -197,10 +195,8 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                 // replaces the previous reference in addressLookup.
                 if (postalCode.length == 7) {
                     // Look up the address for a complete 7-digit postal code
-/* Left out for now (see README): the lookup fills the address rows through app.dispatch.TaskDispatcher (kind 10), not in the build yet.
                     addressLookup = Completable.create(CallbackAdapter(this, postalCode)).applySchedulers()
                         .subscribe(TaskDispatcher(this), ErrorHandler)
-*/
                 }
             }
         }
@@ -376,7 +372,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         user = (getNavigator()?.state as? AppState)?.user?.copy()
     }
 
-    private fun updateNextButton() {
+    fun updateNextButton() {
         val context = context ?: return
 
         // Every item needs a non-empty answer except address_line2, which may stay blank. With no
@@ -476,7 +472,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         }
     }
 
-    private fun findPosition(item: QuestionnaireItem): QuestionnaireIndexPath? {
+    fun findPosition(item: QuestionnaireItem): QuestionnaireIndexPath? {
         rows.forEachIndexed { index, v1 ->
             when (v1) {
                 is PersonalInfoItem.ChoicesInline -> {
@@ -497,7 +493,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         return null
     }
 
-    private fun findTextView(position: QuestionnaireIndexPath): TextView? {
+    fun findTextView(position: QuestionnaireIndexPath): TextView? {
         // Two-level lookup: the outer adapter position selects the row, the inner one selects the
         // field. It gives null when either view holder is not currently bound, for example when it
         // is scrolled off-screen.
