@@ -331,9 +331,9 @@ class MedicalQuestionnaireInputFragment : Fragment(),
         }
     }
 
-    val htmlLoader: HtmlTextLoader?
+    val linkLoader: HtmlTextLoader?
         get() = linkHelper
-    override fun getHtmlLoader() = htmlLoader
+    override fun getHtmlLoader() = linkLoader
 
     override fun onImageLoaded() {
     }
@@ -348,7 +348,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
      * Progress as "position/total" over the distinct categories, in order of first appearance.
      * Categories [a, a, b, c] give "2/3" for an item in b.
      */
-    val cachedValue: Pair<String, Int>?
+    val progress: Pair<String, Int>?
         get() {
             val category = itemIndex?.let {
                 selectedController?.medicalQuestionnaire?.items?.get(
@@ -367,7 +367,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
             }
         }
 
-    override fun getCachedValue() = cachedValue
+    override fun getCachedValue() = progress
 
     companion object {
 

@@ -64,11 +64,11 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
             return getStringValue(title)
         }
 
-    val cachedValue: Pair<String, Int>?
+    val rightButton: Pair<String, Int>?
         get() = null
 
     override fun getScreenTitle() = title
-    override fun getCachedValue() = cachedValue
+    override fun getCachedValue() = rightButton
 
     override fun onInvalidate() {
     }

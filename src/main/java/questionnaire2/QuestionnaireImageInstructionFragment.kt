@@ -47,9 +47,9 @@ internal class QuestionnaireImageInstructionFragment : Fragment(), HtmlTextHost,
     lateinit var messageTextView: TextView
     lateinit var imagesContainer: LinearLayout
 
-    val htmlLoader: HtmlTextLoader?
+    val imageLoader: HtmlTextLoader?
         get() = presenter
-    override fun getHtmlLoader() = htmlLoader
+    override fun getHtmlLoader() = imageLoader
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
         navigator?.dispatch(Action.OpenUrlAction(DeepLink(uri.toString(), DeepLink.DeepLinkOpener.SYSTEM)))

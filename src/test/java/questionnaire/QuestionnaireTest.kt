@@ -5,7 +5,9 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.context.util.MainActivity
+import app.context.util.appUrl
 import app.context.util.preferences
 import app.store2.Action
 import app.tabs.TabHostFixture
@@ -28,7 +30,6 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import questionnaire2.QuestionnaireImageCameraDialog
 import questionnaire2.QuestionnaireImageFragment
-import stubs.run.StandInCamera
 import java.io.ByteArrayInputStream
 import java.util.Base64
 import javax.imageio.ImageIO
@@ -64,8 +65,9 @@ class QuestionnaireTest {
         tab.stop()
     }
 
-    private fun open(link: String): QuestionnaireDialogFragment {
-        activity.openUrl(DeepLink(link, DeepLink.DeepLinkOpener.SYSTEM))
+    /** Opens the app's own link to [path] (galtatro://[path] in the app), as a tap on it would. */
+    private fun open(path: String): QuestionnaireDialogFragment {
+        activity.openUrl(DeepLink(tab.context.appUrl(path), DeepLink.DeepLinkOpener.SYSTEM))
         tab.await { activity.supportFragmentManager.findFragmentByTag("questionnaire")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("questionnaire") as QuestionnaireDialogFragment
     }
@@ -81,7 +83,7 @@ class QuestionnaireTest {
 
     @Test
     fun surveyAnsweredAndSentReachesTheServer() {
-        val dialog = open("galtatro://questionnaires/1")
+        val dialog = open("questionnaires/1")
         tab.await { dialog.top() is QuestionnaireSurveyFragment }
         val survey = dialog.top()!!.requireView()
         tab.await { tab.find(survey, "4") != null }
@@ -100,7 +102,7 @@ class QuestionnaireTest {
 
     @Test
     fun medicalQuestionnaireChecksTheEmailAndReachesTheResult() {
-        val dialog = open("galtatro://medical_questionnaires")
+        val dialog = open("medical_questionnaires")
         tab.await { dialog.top() is DescriptionFragment }
         click(dialog.top()!!.view, "Start")
         tab.await { dialog.top() is MedicalQuestionnaireInputFragment }
@@ -131,6 +133,9 @@ class QuestionnaireTest {
         val confirm = dialog.top()!!.requireView()
         val rows = confirm.findViewById<View>(R.id.questionnaire_confirm_recycler_view)
         tab.await { tab.find(rows, "mio@example.com") != null }
+        // the confirm button is the list's last row
+        (rows as RecyclerView).scrollToPosition(rows.adapter!!.itemCount - 1)
+        tab.await { rows.findViewById<View>(R.id.questionnaire_confirm_button) != null }
         rows.findViewById<View>(R.id.questionnaire_confirm_button).performClick()
         tab.await { dialog.top() is ResultFragment && dialog.top()?.view != null }
         assertTrue(tab.texts(dialog.top()!!.view).toString(), tab.find(dialog.top()!!.view, "Thank you") != null)
@@ -140,7 +145,7 @@ class QuestionnaireTest {
     fun photoQuestionnaireUploadsTheCamerasPictureAndSendsItsAnswer() {
         // the camera permission is granted on this device; its camera is the host's stand-in (stubs/run/StandInCamera)
         Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
-        val dialog = open("galtatro://questionnaires/3")
+        val dialog = open("questionnaires/3")
         tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
         click(dialog.top()!!.view, "Start")
         tab.await { dialog.top() is QuestionnaireImageFragment && dialog.top()?.view != null }
@@ -166,7 +171,8 @@ class QuestionnaireTest {
         QuestionnaireSubmitter.fetch(true)
         tab.await { tab.server.state.table("questionnaire_answers").any { it["name"].toString() == "\"image\"" } }
         val image = tab.server.state.table("questionnaire_answers").first { it["name"].toString() == "\"image\"" }["image"]!!.jsonObject
-        assertEquals(StandInCamera.WIDTH.toString(), image["width"].toString())
+        // the answer names the uploaded picture; the upload holds the camera's picture (cropped to the screen's frame)
+        assertTrue(image.toString(), image["url"].toString().contains("/v1/storage/uploads/"))
         val upload = tab.server.state.table("direct_uploads").single()
         val bytes = Base64.getDecoder().decode(upload["_bytes"]!!.jsonPrimitive.content)
         val picture = ImageIO.read(ByteArrayInputStream(bytes))

@@ -252,7 +252,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         return item?.let { matchesChoice(it, choice) } == true
     }
 
-    val cachedValue: Pair<String, Int>
+    val progress: Pair<String, Int>
         get() {
             // This getter throws if the fragment is not attached.
             val context = requireContext()
@@ -549,9 +549,9 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
     override val menuResId: Int?
         get() = null
 
-    val screenTitle: String?
+    val personalInfoTitle: String?
         get() = getStringValue("questionnaire_personal_info")
 
-    override fun getScreenTitle() = screenTitle
-    override fun getCachedValue() = cachedValue
+    override fun getScreenTitle() = personalInfoTitle
+    override fun getCachedValue() = progress
 }
