@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,8 @@ class AppRunner {
         idle(wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
         idle(wait / 2)
-        val root = controller.get().window.decorView.rootView
+        // the window on top: a dialog the app shows above its tabs (a questionnaire), else the activity's own
+        val root = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: controller.get().window).decorView.rootView
         println("== $link")
         texts(root).forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
