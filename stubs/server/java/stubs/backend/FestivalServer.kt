@@ -31,6 +31,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         userRoutes()
         profileRoutes()
         playlistRoutes()
+        questionnaireRoutes()
     }
     private var http: HttpServer? = null
 
@@ -48,6 +49,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                 }
             }
             serveMediaFiles()
+            createContext(UPLOADS_PATH) { exchange -> try { serveUpload(exchange) } finally { exchange.close() } }
             start()
         }
         return this
