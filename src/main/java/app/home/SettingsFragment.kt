@@ -163,11 +163,9 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
              return
         }
         val state = getNavigator()?.state ?: return
-        val q = state.questionnaires?.let { qs -> qs.firstOrNull { q -> q.id == row.questionnaireId } } ?: return
+        val q = state.questionnaires?.let { qs -> qs.firstOrNull { q -> q.questionnaireId == row.questionnaireId } } ?: return
         val mainActivity = activity as? MainActivity ?: return
-        /* Left out for now (see README): MainActivity.showQuestionnaire comes with the questionnaires (#17)
         mainActivity.showQuestionnaire(q.questionnaireId)
-        */
     }
 
     override fun onSettingClick(row: ListItem.ItemRow) {
@@ -268,7 +266,7 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
         getNavigator()?.state?.questionnaires?.filter { it.questionnaireType == QuestionnaireType.SURVEY && it.priority > 0 }?.forEach {
             // Every survey row shares id 2, so onQuestionnaireClick tells them apart by
             // questionnaireId, not by id.
-            items.add(ListItem.QuestionnaireRow(2, getStringValue("settings_questionnaire"), it.id))
+            items.add(ListItem.QuestionnaireRow(2, getStringValue("settings_questionnaire"), it.questionnaireId))
         }
 
         // The tenant picker only appears when there are at least two tenants; zero or one shows no

@@ -31,6 +31,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         userRoutes()
         profileRoutes()
         playlistRoutes()
+        questionnaireRoutes()
         userListRoutes()
     }
     private var http: HttpServer? = null
@@ -49,6 +50,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                 }
             }
             serveMediaFiles()
+            createContext(UPLOADS_PATH) { exchange -> try { serveUpload(exchange) } finally { exchange.close() } }
             serveImageFiles(state)
             start()
         }

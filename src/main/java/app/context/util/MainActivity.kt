@@ -34,6 +34,7 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import java.util.LinkedList
 import profile.MyProfileFragment
+import questionnaire.QuestionnaireDialogFragment
 import reservation.ReservationFragment
 import spotify.SpotifyAuthorization
 
@@ -158,8 +159,8 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> if (target.link is Destination.Survey) showOverlay(PlaylistMakerDialog())
-                else tabFor(target.link)?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
+            is LinkTarget.InternalApp -> if (!showDialogFor(target.link)) tabFor(target.link)
+                ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
             null -> Unit
         }
     }
@@ -226,6 +227,22 @@ open class MainActivity : BaseActivity() {
     /** The home toolbar's bell (the pinned toolbar's navigation icon, with the unread badge): the notifications, as the header's bell opens them. */
     fun showDrawer() {
         (currentFragment as? HomeListener)?.onOpenSettings()
+    }
+
+    /** The links that open a dialog or a screen above the tabs (questionnaires, the playlist maker) show it; false for the others. */
+    private fun showDialogFor(destination: Destination): Boolean = when (destination) {
+        is Destination.Survey -> true.also { showOverlay(PlaylistMakerDialog()) }
+        is Destination.Questionnaire -> true.also { showQuestionnaire(destination.id) }
+        is Destination.MedicalQuestionnaire -> true.also { showQuestionnaire(destination.id) }
+        else -> false
+    }
+
+    /** Opens the questionnaire with this id in its dialog; without an id, the medical questionnaire that is due. */
+    fun showQuestionnaire(id: Int?) {
+        val dialog = QuestionnaireDialogFragment()
+        // the dialog reads a missing id as "no arguments", not as 0
+        if (id != null) dialog.arguments = Bundle().apply { putInt("questionnaire_id", id) }
+        enqueueDialog(dialog, "questionnaire")
     }
 
     /** Shows a screen above the tabs; Back removes it. */
