@@ -15,6 +15,8 @@ import app.dialog.BitmapDialog
 import app.helpers.getStore
 import app.helpers.trackScreenView
 import app.lineup.Customer
+import app.context.util.stringByName
+import java.text.DateFormat
 import app.redux.Subscription
 import com.galtatro.R
 import app.databinding.FragmentAdmissionCompletionBinding
@@ -44,6 +46,7 @@ class AdmissionCompletionFragment :
     override fun onBitmapChanged(bitmap: Bitmap) {
         val dialog = BitmapDialog()
         dialog.setBitmap(bitmap)
+        dialog.show(childFragmentManager, "bitmap")
     }
 
     override val title2: String
@@ -109,6 +112,37 @@ class AdmissionCompletionFragment :
         recyclerView.adapter = adapter
 
         trackScreenView()
+        populateItems()
+    }
+
+    /**
+     * The completion: the registered status, who and for which date, then the photos among the
+     * customer's stored answers (QuestionnaireResultStore), each with its answered date and when it
+     * was taken.
+     */
+    private fun populateItems() {
+        val context = context ?: return
+        val state = getStore()?.state ?: return
+        val customer = customer ?: return
+        items.clear()
+        items += AdmissionItem.Header(listOf(HeaderMessage.REGISTERED))
+        val name = when (customer) {
+            is Customer.TicketCustomer -> customer.ticket.name
+            is Customer.CompanionCustomer -> String.format(context.stringByName("admission_companion_format").orEmpty(), customer.number + 1)
+            Customer.DefaultCustomer -> state.user.displayName ?: context.stringByName("admission_user")
+        }
+        items += AdmissionItem.Info(context.stringByName("admission_completion_customer"), name, true)
+        festivalDate?.let { items += AdmissionItem.Info(context.stringByName("admission_completion_date"), it.fullTitle, true) }
+        val ticketId = (customer as? Customer.TicketCustomer)?.ticket?.id
+        val format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
+        state.stores.preferenceStore.loadResults().orEmpty().filter { it.ticketId == ticketId }.forEach { result ->
+            val answer = result.findAnswer("image")?.takeIf { it.value == "true" } ?: return@forEach
+            val bitmap = state.stores.preferenceStore.loadBitmap(context, result.toSummary(), answer.name) ?: return@forEach
+            val questionnaire = state.questionnaires.firstOrNull { it.questionnaireId == result.questionnaireId }
+            val title = questionnaire?.let { context.stringByName("questionnaire_${it.questionnaireType.lowerCaseName()}") ?: it.title }
+            items += AdmissionItem.Image(title.orEmpty(), result.findAnswer("date")?.value, bitmap, format.format(answer.createdAt))
+        }
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     private fun render(event: AppEvent, state: AppState) {

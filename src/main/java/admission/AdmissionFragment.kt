@@ -14,7 +14,7 @@ import app.context.util.BackHandlingFragment
 import app.context.util.ChildFragmentListener
 import app.context.util.MainActivity
 import app.context.util.ToolbarContent
-import app.context.util.checkZenvatorApplication
+import app.context.util.resolveApplication as checkZenvatorApplication
 import app.helpers.addFragment
 import app.helpers.getNavigator
 import app.helpers.getStringValue
@@ -23,7 +23,7 @@ import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
 import com.galtatro.R
-import extensions.setToolbarTitle
+import app.toolbar.setToolbarTitle
 import help.rows.HelpListFragment
 import app.redux.Subscription
 
@@ -52,6 +52,8 @@ class AdmissionFragment : Fragment(), ChildFragmentListener, ToolbarContent, Bac
         // The check runs only on a fresh creation, not when restoring from saved state.
         if (savedInstanceState == null) {
             requireContext().checkZenvatorApplication()
+            // The registration rows come first; the completion screen is pushed over them.
+            childFragmentManager.beginTransaction().add(R.id.admission_child_container, SettingsFragment(), "registration").commit()
         }
     }
 
@@ -93,8 +95,8 @@ class AdmissionFragment : Fragment(), ChildFragmentListener, ToolbarContent, Bac
         }
     }
 
-    override fun getMenuResId(): Int? {
-        super.getMenuResId()
+    override val menuResId: Int? get() {
+        super.menuResId
         return null
     }
 
@@ -104,20 +106,20 @@ class AdmissionFragment : Fragment(), ChildFragmentListener, ToolbarContent, Bac
         // Otherwise this fragment's own title is used.
         val child = childFragmentManager.findFragmentById(R.id.admission_child_container) as? ToolbarContent
         if (child != null) {
-            builder.setToolbarTitle(child.title)
+            builder.setToolbarTitle(child.title2)
         } else {
-            builder.setToolbarTitle(this.title)
+            builder.setToolbarTitle(this.title2)
         }
         // This makes the activity prepare the options menu again to match the rebuilt toolbar.
         activity?.invalidateOptionsMenu()
     }
 
     override fun showChildFragment(fragment: Fragment, tag: String) {
-        addFragment(this, R.id.admission_child_container, fragment, tag)
+        addFragment(R.id.admission_child_container, fragment, tag)
     }
 
-    override val title: String?
-        get() = getStringValue(this, "admission_title")
+    override val title2: String
+        get() = getStringValue("admission_title") ?: ""
 
     override fun handleBack(): Boolean {
         return super.handleBack()

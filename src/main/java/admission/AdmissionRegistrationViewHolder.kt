@@ -19,13 +19,13 @@ import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.stringByName
 import app.ui.zenvator.HtmlTextHost
-import app.view.util.dpToPx
+import app.context.util.dpToPx
 
-internal sealed class AdmissionRegistrationViewHolder(
+sealed class AdmissionRegistrationViewHolder(
         view: View
 ) : RecyclerView.ViewHolder(view) {
     internal class ItemViewHolder(
-            private val rootView: View,
+            val rootView: View,
             private val listener: AdmissionRegistrationListener
     ) : AdmissionRegistrationViewHolder(rootView), View.OnClickListener, ButtonToggleGroup.OnButtonCheckedListener {
         override fun onClick(view: View?) {
@@ -36,7 +36,7 @@ internal sealed class AdmissionRegistrationViewHolder(
                 R.id.admission_registration_completion_button -> {
                     // Toggle button ids are matched against festival date ids; the date is null
                     // when no date's id matches the checked button.
-                    val date = registrationData.festivalDates.firstOrNull { it.id == datesToggle.checkedButtonId }
+                    val date = registrationData.dates.firstOrNull { it.id == datesToggle.checkedButtonId }
                     listener.onRegistrationCompleted(registrationData, date)
                 }
                 else -> {
@@ -48,21 +48,21 @@ internal sealed class AdmissionRegistrationViewHolder(
             }
         }
 
-        private val headerContainer: LinearLayout = rootView.findViewById(R.id.admission_registration_item_header)
-        private val headerImage: ImageView = rootView.findViewById(R.id.admission_registration_item_header_image)
-        private val headerSubtitle: TextView = rootView.findViewById(R.id.admission_registration_item_header_subtitle)
-        private val headerTitle: TextView = rootView.findViewById(R.id.admission_registration_item_header_title)
+        val headerContainer: LinearLayout = rootView.findViewById(R.id.admission_registration_item_header)
+        val headerImage: ImageView = rootView.findViewById(R.id.admission_registration_item_header_image)
+        val headerSubtitle: TextView = rootView.findViewById(R.id.admission_registration_item_header_subtitle)
+        val headerTitle: TextView = rootView.findViewById(R.id.admission_registration_item_header_title)
         private val headerDivider: View = rootView.findViewById(R.id.admission_registration_item_divider)
-        private val normalContainer: LinearLayout = rootView.findViewById(R.id.admission_registration_normal_container)
-        private val datesToggle: ButtonToggleGroup = rootView.findViewById(R.id.admission_registration_dates_toggle_button)
-        private val dateContainer: LinearLayout = rootView.findViewById(R.id.admission_registration_date_container)
-        private val dateDescription: TextView = rootView.findViewById(R.id.admission_registration_date_description)
-        private val completionButton: MaterialButton = rootView.findViewById(R.id.admission_registration_completion_button)
+        val normalContainer: LinearLayout = rootView.findViewById(R.id.admission_registration_normal_container)
+        val datesToggle: ButtonToggleGroup = rootView.findViewById(R.id.admission_registration_dates_toggle_button)
+        val dateContainer: LinearLayout = rootView.findViewById(R.id.admission_registration_date_container)
+        val dateDescription: TextView = rootView.findViewById(R.id.admission_registration_date_description)
+        val completionButton: MaterialButton = rootView.findViewById(R.id.admission_registration_completion_button)
 
         override fun onButtonChecked(group: ButtonToggleGroup, checkedId: Int) {
             val registrationData = rootView.tag as? RegistrationData ?: return
             // A checked id with no matching date notifies nobody and leaves the buttons unchanged.
-            val date = registrationData.festivalDates.firstOrNull { it.id == checkedId } ?: return
+            val date = registrationData.dates.firstOrNull { it.id == checkedId } ?: return
             listener.onDateSelected(registrationData, date)
             updateCompletionButton(date)
 
@@ -76,7 +76,7 @@ internal sealed class AdmissionRegistrationViewHolder(
                 tag.questionnaires[date]?.forEachIndexed { i, questionnaire ->
                     if (i != 0) dateContainer.addSpacer()
                     // A questionnaire with no recorded status is shown as not registered.
-                    val status = tag.registrationStatuses[questionnaire] ?: RegistrationStatus.NOT_REGISTERED
+                    val status = tag.statuses[questionnaire] ?: RegistrationStatus.NOT_REGISTERED
                     dateContainer.addQuestionnaireButton(status, questionnaire)
                 }
             }
@@ -93,7 +93,7 @@ internal sealed class AdmissionRegistrationViewHolder(
 
             // Prefer a localized title keyed by questionnaire type, falling back to the
             // questionnaire's own title.
-            val title = c.stringByName("questionnaire_${questionnaire.questionnaireType.lowerCaseName}") ?: questionnaire.title
+            val title = c.stringByName("questionnaire_${questionnaire.questionnaireType.lowerCaseName()}") ?: questionnaire.title
             val titleColor = when (status) {
                 RegistrationStatus.NOT_REGISTERED -> c.colorByName("textColorQuarternary")
                 RegistrationStatus.UNAVAILABLE -> c.colorByName("textColorSecondary")
@@ -102,7 +102,7 @@ internal sealed class AdmissionRegistrationViewHolder(
 
             // The key combines type and status, e.g. "admission_<type>_<status>". If no string
             // exists, the detail text is set to null.
-            val description = c.stringByName("admission_${questionnaire.questionnaireType.lowerCaseName}_${status.lowercaseName}")
+            val description = c.stringByName("admission_${questionnaire.questionnaireType.lowerCaseName()}_${status.lowercaseName}")
             val descriptionColor = when (status) {
                 RegistrationStatus.NOT_REGISTERED -> c.colorByName("textColorQuarternary")
                 RegistrationStatus.UNAVAILABLE -> c.colorByName("colorAlert")
@@ -130,6 +130,14 @@ internal sealed class AdmissionRegistrationViewHolder(
             addView(opt)
         }
 
+        /** [addSpacer] and [addQuestionnaireButton] as the adapter calls them, the container first. */
+        @JvmName("addSpacerTo")
+        fun addSpacer(container: LinearLayout) = container.addSpacer()
+
+        @JvmName("addQuestionnaireButtonTo")
+        fun addQuestionnaireButton(container: LinearLayout, status: RegistrationStatus, questionnaire: Questionnaire) =
+            container.addQuestionnaireButton(status, questionnaire)
+
         private fun LinearLayout.addSpacer() {
             val spacer = View(rootView.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
@@ -140,7 +148,7 @@ internal sealed class AdmissionRegistrationViewHolder(
             addView(spacer)
         }
 
-        private fun updateCompletionButton(date: FestivalDate) {
+        fun updateCompletionButton(date: FestivalDate?) {
             val context = rootView.context
             val registrationData = rootView.tag as? RegistrationData ?: return
             // A date with no completion state keeps the button disabled.
@@ -158,17 +166,17 @@ internal sealed class AdmissionRegistrationViewHolder(
     }
 
     internal class ActionViewHolder(
-            private val rootView: View,
+            val rootView: View,
             private val listener: AdmissionRegistrationListener,
-            private val simpleHtmlable: HtmlTextHost
+            val simpleHtmlable: HtmlTextHost
     ) : AdmissionRegistrationViewHolder(rootView), View.OnClickListener {
         override fun onClick(view: View?) {
             // Any click reports the action, whichever view was clicked.
             listener.onActionClicked()
         }
 
-        private val actionTitle: TextView = rootView.findViewById(R.id.admission_registration_action_title)
-        private val actionMessage: TextView = rootView.findViewById(R.id.admission_registration_action_message)
-        private val actionButton: MaterialButton = rootView.findViewById(R.id.admission_registration_action_button)
+        val actionTitle: TextView = rootView.findViewById(R.id.admission_registration_action_title)
+        val actionMessage: TextView = rootView.findViewById(R.id.admission_registration_action_message)
+        val actionButton: MaterialButton = rootView.findViewById(R.id.admission_registration_action_button)
     }
 }

@@ -10,19 +10,19 @@ import app.lineup.Customer
  */
 data class RegistrationData(
     val customer: Customer,
-    val customerName: String?,
+    val headerTitle: String?,
     val dates: List<FestivalDate>,
     val selectedDate: FestivalDate?,
-    val questionnairesMap: Map<FestivalDate?, List<Questionnaire>>,
-    val answerStateMap: Map<Questionnaire, RegistrationStatus>,
-    val isCompletedMap: Map<FestivalDate?, Boolean>,
+    val questionnaires: Map<FestivalDate?, List<Questionnaire>>,
+    val statuses: Map<Questionnaire, RegistrationStatus>,
+    val completionStates: Map<FestivalDate?, Boolean>,
     val dateDescription: String?
 ) {
     /**
      * Prints the label AdmissionRegistrationItem rather than the class name.
      */
     override fun toString(): String =
-        "AdmissionRegistrationItem(customer=$customer, customerName=$customerName, dates=$dates, " +
-            "selectedDate=$selectedDate, questionnairesMap=$questionnairesMap, answerStateMap=$answerStateMap, " +
-            "isCompletedMap=$isCompletedMap, dateDescription=$dateDescription)"
+        "AdmissionRegistrationItem(customer=$customer, customerName=$headerTitle, dates=$dates, " +
+            "selectedDate=$selectedDate, questionnairesMap=$questionnaires, answerStateMap=$statuses, " +
+            "isCompletedMap=$completionStates, dateDescription=$dateDescription)"
 }

@@ -12,5 +12,5 @@ enum class RegistrationStatus {
      * Lowercased with the device default locale, so the result depends on that locale at enum
      * initialisation.
      */
-    val lowercaseName: String = name.toLowerCase(Locale.getDefault())
+    val lowercaseName: String = name.lowercase(Locale.getDefault())
 }

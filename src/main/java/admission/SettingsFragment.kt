@@ -18,16 +18,20 @@ import app.store2.AppState
 import app.context.util.ToolbarContent
 import app.databinding.AdmissionRegistrationBaseBinding
 import app.lineup.Customer
-import app.callbacks.ErrorHandlers
-import extensions.dpToPx
-import helpers.getFespliApplication
+import io.reactivex.internal.functions.Functions as ErrorHandlers
+import app.context.util.dpToPx
+import app.helpers.getZenvatorApplication as getFespliApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import reactive.disposeAll
+import app.bus.EventBus.dispose as disposeAll
 import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.SpacingItemDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import app.context.util.MainActivity
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -44,16 +48,16 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
 
     private lateinit var recyclerView: RecyclerView
 
-    override fun getTitle2(): String? {
-        return getStringValue("admission_title")
+    override val title2: String get() {
+        return getStringValue("admission_title") ?: ""
     }
 
-    override fun getMenuResId(): Int? = super.getMenuResId()
+    override val menuResId: Int? get() = super.menuResId
 
     private var subscription: Subscription? = null
-    private var timerSubscription: lg.b_2? = null
+    private var timerSubscription: Disposable? = null
     private var helper: HtmlTextLoader? = null
-    private val refreshSubject = bh.a_2<Boolean>()
+    private val refreshSubject = PublishSubject.create<Boolean>()
     /**
      * Backs the adapter, so every change here must be followed by an adapter notification.
      */
@@ -66,7 +70,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
     private fun getDatesForCustomer(customer: Customer, questionnaires: List<Questionnaire>): List<FestivalDate> {
         val dates = when (customer) {
             is Customer.TicketCustomer -> {
-                customer.ticket.date.stages
+                customer.ticket.type.festivalDates
             }
             else -> {
                 val state = getNavigator()?.state
@@ -74,7 +78,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
                 timetable?.dates ?: emptyList()
             }
         }
-        return dates.filter { false }
+        return dates
     }
 
     private fun chooseDefaultDate(customer: Customer) {
@@ -96,7 +100,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
 
     private fun buildQuestionnaireMap(customer: Customer): Map<FestivalDate?, List<Questionnaire>> {
         getFespliApplication()
-        val questionnaires = emptyList<Questionnaire>()
+        val questionnaires = questionnaires()
         val dates = getDatesForCustomer(customer, questionnaires)
 
         val all = HashMap<FestivalDate?, MutableList<Questionnaire>>()
@@ -109,12 +113,80 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
             all[it] = mutableListOf()
         }
 
+        // Each questionnaire goes under its date, or under null when it names none; those for
+        // another date than the customer's are left out.
+        questionnaires.forEach { questionnaire ->
+            val key = dates.firstOrNull { it.id == questionnaire.festivalDateId }
+            if (key != null || questionnaire.festivalDateId == null) all[key]?.add(questionnaire)
+        }
+
         return all
+    }
+
+    /** The festival's questionnaires, as the store holds them (QuestionnaireUpdater). */
+    private fun questionnaires(): List<Questionnaire> = getNavigator()?.state?.questionnaires ?: emptyList()
+
+    /**
+     * A questionnaire is registered for the customer once the user's answers to it are stored
+     * (QuestionnaireResultStore): for a ticket's customer, those given for that ticket. One outside
+     * its answering period is unavailable.
+     */
+    private fun registrationStatuses(customer: Customer, questionnaires: List<Questionnaire>): Map<Questionnaire, RegistrationStatus> {
+        val results = getNavigator()?.state?.stores?.preferenceStore?.loadResults().orEmpty()
+        val ticketId = (customer as? Customer.TicketCustomer)?.ticket?.id
+        return questionnaires.associateWith { questionnaire ->
+            when {
+                !questionnaire.isActiveNow() -> RegistrationStatus.UNAVAILABLE
+                results.any { it.questionnaireId == questionnaire.questionnaireId && it.ticketId == ticketId && it.answers.isNotEmpty() } -> RegistrationStatus.REGISTERED
+                else -> RegistrationStatus.NOT_REGISTERED
+            }
+        }
+    }
+
+    /**
+     * Registration for a date is complete when no questionnaire of that date, nor one that names no
+     * date, is left to answer.
+     */
+    private fun completionStates(customer: Customer): Map<FestivalDate?, Boolean> {
+        val map = buildQuestionnaireMap(customer)
+        val statuses = registrationStatuses(customer, questionnaires())
+        val common = map[null].orEmpty()
+        return map.mapValues { (date, list) ->
+            (common + if (date == null) emptyList() else list).none { statuses[it] == RegistrationStatus.NOT_REGISTERED }
+        }
+    }
+
+    /** A customer's row, as the footer's companions get theirs (onActionClicked). */
+    private fun registrationData(customer: Customer): RegistrationData {
+        val questionnaires = questionnaires()
+        if (!selectedDates.containsKey(customer)) chooseDefaultDate(customer)
+        return RegistrationData(
+            customer,
+            getNoNameLabel(customer),
+            getDatesForCustomer(customer, questionnaires),
+            selectedDates[customer],
+            buildQuestionnaireMap(customer),
+            registrationStatuses(customer, questionnaires),
+            completionStates(customer),
+            getStringValue("admission_date_description")
+        )
+    }
+
+    /**
+     * The rows again from the store (its questionnaires, tickets and the stored answers): the user
+     * first, then each of the user's tickets, then the companions added so far.
+     */
+    private fun refreshItems() {
+        val tickets = getNavigator()?.state?.tickets.orEmpty()
+        val companions = items.map { it.customer }.filterIsInstance<Customer.CompanionCustomer>()
+        val customers = listOf(Customer.DefaultCustomer) + tickets.map { Customer.TicketCustomer(it) } + companions
+        items.clear()
+        customers.mapTo(items) { registrationData(it) }
     }
 
     private fun notifyRefresh() {
         // emits a refresh request
-        refreshSubject.h(true)
+        refreshSubject.onNext(true)
     }
 
     private fun render(event: AppEvent, state: AppState) {
@@ -137,7 +209,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
         }
     }
 
-    override fun onSubmitClicked() {
+    fun onSubmitClicked() {
         getFespliApplication()
     }
 
@@ -152,7 +224,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
         }.lastOrNull() ?: -1
         val customer = Customer.CompanionCustomer(latestNumber + 1)
         getFespliApplication()
-        val questionnaires = emptyList<Questionnaire>()
+        val questionnaires = questionnaires()
         chooseDefaultDate(customer)
         getFespliApplication()
         getFespliApplication()
@@ -163,8 +235,8 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
                 getDatesForCustomer(customer, questionnaires),
                 selectedDates[customer],
                 buildQuestionnaireMap(customer),
-                emptyMap(),
-                emptyMap(),
+                registrationStatuses(customer, questionnaires),
+                completionStates(customer),
                 getStringValue("admission_date_description")
             )
         )
@@ -201,11 +273,13 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
 
         getFespliApplication()
         getFespliApplication()
+        refreshItems()
+        adapter.notifyDataSetChanged()
         // refresh requests are debounced by 500 ms and handled on the main thread
         timerSubscription = refreshSubject
-            .e(500L, TimeUnit.MILLISECONDS)
-            .m(kg.a_2.a())
-            .o({ recyclerView.adapter?.notifyDataSetChanged() }, ErrorHandlers.logError, og.a_2.c, og.a_2.d)
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ refreshItems(); recyclerView.adapter?.notifyDataSetChanged() }, ErrorHandlers.ERROR_CONSUMER)
 
     }
 
@@ -215,9 +289,15 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
 
     override fun onQuestionnaireClicked(data: RegistrationData, questionnaire: Questionnaire) {
         getFespliApplication()
+        // the questionnaire opens in the app's dialog; its stored answers register it (registrationStatuses)
+        (activity as? MainActivity)?.showQuestionnaire(questionnaire.questionnaireId)
     }
 
-    override fun onRegistrationCompleted(data: RegistrationData, date: FestivalDate) {
+    override fun onImageLoaded() {
+        recyclerView.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onRegistrationCompleted(data: RegistrationData, date: FestivalDate?) {
         val fragment = AdmissionCompletionFragment()
         val args = Bundle()
         args.putParcelable("customer", data.customer)
@@ -227,7 +307,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
         parentFragment_?.showChildFragment(fragment, "COMPLETION")
     }
 
-    override fun onUriClicked(
+    override fun onLinkClick(
         widget: android.widget.TextView,
         uri: android.net.Uri
     ) {
@@ -241,7 +321,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
         )
     }
 
-    override fun getHtmlLoader_(): HtmlTextLoader? = helper
+    override fun getHtmlLoader(): HtmlTextLoader? = helper
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -28,9 +28,7 @@ import app.redux.Subscription
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.SpacingItemDecoration
-/* Left out for now (see README), with the admission flow:
 import admission.AdmissionFragment
-*/
 import questionnaire.QuestionnaireDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
@@ -355,9 +353,7 @@ internal class QuestionnaireImageFragment : Fragment(), ToolbarContent, ImageIte
         // The screen is popped even when no result is set.
         parentFragmentManager.popBackStack()
         result ?: return
-/* Left out for now (see README): the admission flow's hand-on of the result.
         (parentFragment as? AdmissionFragment)?.getZenvatorApplication()
-*/
         // in the questionnaire dialog the answers go to its controller, which stores them for sending
         (parentFragment as? QuestionnaireDialogFragment)?.presenter?.submitResult(result!!)
     }

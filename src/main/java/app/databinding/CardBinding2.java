@@ -31,4 +31,9 @@ public abstract class CardBinding2 extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
     public abstract void setColors(com.solbevia.zenvator.model.Colors Colors);
+
+    /** The colors bound last (Kotlin reads and sets it as a property). */
+    public com.solbevia.zenvator.model.Colors getColors() {
+        return mColors;
+    }
 }

@@ -19,4 +19,9 @@ public abstract class RecyclerColorsBinding3 extends ViewDataBinding {
     public Colors mColors;
 
     public abstract void setColors(Colors colors);
+
+    /** The colors bound last (Kotlin reads and sets it as a property). */
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -4,6 +4,7 @@ import androidx.appcompat.app.ActionBar
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import admission.AdmissionFragment
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -402,6 +403,8 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
                 }, "user_list")
                 */
             }
+            // admission: the registration rows and their completion
+            is Destination.Welcome -> showChildFragment(AdmissionFragment(), "admission")
             else -> Unit
         }
     }

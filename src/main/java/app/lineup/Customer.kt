@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.solbevia.zenvator.model.Ticket
 import kotlinx.parcelize.parcelableCreator
 
-internal sealed class Customer : Parcelable {
+sealed class Customer : Parcelable {
     object DefaultCustomer : Customer() {
         @Suppress("UNUSED")
         @JvmField

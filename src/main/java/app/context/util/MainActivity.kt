@@ -174,6 +174,7 @@ open class MainActivity : BaseActivity() {
         is Destination.Map, is Destination.Spot, is Destination.SpotCategory, is Destination.Search -> MainTab.MAP
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
         is Destination.Program -> MainTab.MY_PROFILE
+        is Destination.Welcome -> MainTab.HOME
         else -> null
     }
 
@@ -238,6 +239,9 @@ open class MainActivity : BaseActivity() {
         if (id != null) dialog.arguments = Bundle().apply { putInt("questionnaire_id", id) }
         enqueueDialog(dialog, "questionnaire")
     }
+
+    /** The selected tab's host sets up the toolbar again (a screen whose title and menu changed). */
+    fun refreshToolbar() = applyToolbarFor(currentFragment)
 
     /** Shows a screen above the tabs; Back removes it. */
     fun showOverlay(fragment: Fragment) {

@@ -1,8 +1,6 @@
 package app.questionnaire.ui
 
-/* Left out for now (see README), with the admission flow:
 import admission.AdmissionFragment
-*/
 import android.content.Context
 import android.os.Bundle
 import android.text.format.DateFormat
@@ -26,9 +24,7 @@ import app.context.util.colorByName
 import app.databinding.ButtonRecyclerBinding
 import app.dispatch.TaskDispatcher
 import app.helpers.addFragment
-/* Left out for now with the admission branch:
 import app.helpers.getZenvatorApplication
-*/
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.lineup.CallbackAdapter
@@ -83,13 +79,11 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
             R.id.questionnaire_personal_info_next_button -> {
                 // Inside the admission flow the button reads "done" and simply closes this step
                 // instead of opening the agreement step.
-/* Left out for now (see README): the admission flow's branch, with admission.AdmissionFragment.
                 if (parent is AdmissionFragment) {
                     parentFragmentManager.popBackStack()
                     this.result ?: return
                     parent.getZenvatorApplication()
                 } else {
-*/
                     val agreementItems = dialog
                         ?.presenter
                         ?.questionnaire
@@ -117,9 +111,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                             "agreement"
                         )
                     }
-/* Left out for now with the admission branch:
                 }
-*/
             }
         }
     }
@@ -303,15 +295,11 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         recyclerView = v.findViewById(R.id.questionnaire_personal_info_recycler_view)
         nextButton = v.findViewById(R.id.questionnaire_personal_info_next_button)
 
-/* Left out for now with the admission branch:
         if (parentFragment is AdmissionFragment) {
             nextButton.text = getStringValue("done")
         } else {
-*/
             nextButton.text = getStringValue("questionnaire_next")
-/* Left out for now with the admission branch:
         }
-*/
 
         return v
     }

@@ -15,7 +15,7 @@ class ButtonToggleGroup @JvmOverloads constructor(
   attrs: AttributeSet?
 ) : MaterialButtonToggleGroup(context, attrs, DEFAULT_STYLE), ViewHandlerListener.Host {
 
-  private val listeners = LinkedHashSet<OnButtonCheckedListener>()
+  val listeners = LinkedHashSet<OnButtonCheckedListener>()
   private var selectedIndex = -1
 
   companion object {

@@ -17,9 +17,9 @@ class RoundTextButton @JvmOverloads constructor(
         attributeSet: AttributeSet? = null,
         defStyle: Int = 0
 ) : FrameLayout(context, attributeSet, defStyle), View.OnClickListener {
-    private val titleView: TextView
-    private val detailView: TextView
-    private val backgroundView: View
+    val titleView: TextView
+    val detailView: TextView
+    val backgroundView: View
     private val selectableView: View
 
     private var listener: OnClickListener? = null
