@@ -12,16 +12,16 @@ import androidx.core.content.ContextCompat
 import com.galtatro.R
 import app.context.util.MainActivity
 import app.context.util.colorByName
-import common.getTimetableImageFile
-import common.getUriForFile2
-import common.logFirebaseEvent
-import helpers.aspectRatio
+import app.context.util.myTimetableImageFile
+import app.context.util.uriForFile
+import app.context.util.logEvent as logFirebaseEvent
+import app.helpers.getAspectRatio
 import app.helpers.getStringValue
-import jg.b_2
-import jg.d_2
-import app.functional.a_2
+import io.reactivex.CompletableEmitter as b_2
+import io.reactivex.CompletableOnSubscribe as d_2
+import io.reactivex.functions.Action as a_2
 import app.analytics.ShareTimetableEvent
-import support.toBitmap
+import androidx.core.view.drawToBitmap as toBitmap
 import java.io.FileOutputStream
 
 /**
@@ -31,18 +31,18 @@ class TimetableShareTask(
     val context: Context,
     val fragment: MyTimetableFragment
 ) : d_2, a_2 {
-    override fun a(emitter: b_2) {
-        val file = getTimetableImageFile(context)
+    override fun subscribe(emitter: b_2) {
+        val file = context.myTimetableImageFile()
         val timetableBitmap =
-            fragment.myTimetableView.contentSpreadSheetView.toBitmap()
-        val leftSide = fragment.myTimetableView.hourHeader.toBitmap()
-        val rightSide = fragment.myTimetableView.hourHeaderRight.toBitmap()
+            fragment.getTimetableView().contentSpreadSheetView.toBitmap()
+        val leftSide = fragment.getTimetableView().hourHeader.toBitmap()
+        val rightSide = fragment.getTimetableView().hourHeaderRight.toBitmap()
         val mainActivity = fragment.activity as MainActivity
 
         val currentFragment = mainActivity.currentFragment
         // The tab strip is captured only when the current fragment is a TimetableFragment2.
         // Otherwise it is null and leaves no gap.
-        val myTabLayout = (currentFragment as? TimetableFragment2)?.myTimetableTabLayout
+        val myTabLayout = (currentFragment as? TimetableFragment2)?.myTabLayout
         val tabLayoutBitmap = myTabLayout?.toBitmap()
 
         // The total width is the left hour header, the timetable and the right hour header side by
@@ -81,7 +81,7 @@ class TimetableShareTask(
         navLogoBitmap?.let {
             val desiredSize = Size(widthAll, headerHeight)
             // Calculate the scale factor
-            val scaleFactor = if (it.width.toFloat() / it.height >= desiredSize.aspectRatio) {
+            val scaleFactor = if (it.width.toFloat() / it.height >= desiredSize.getAspectRatio()) {
                 desiredSize.width.toDouble() / it.width
             } else {
                 desiredSize.height.toDouble() / it.height
@@ -125,18 +125,18 @@ class TimetableShareTask(
             // PNG is lossless, so the quality value has no effect.
             result.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.close()
-            emitter.a()
+            emitter.onComplete()
         } else {
             // Handle the case where result is null
             val error = Exception("Failed to create bitmap")
-            emitter.b(error)
+            emitter.onError(error)
         }
     }
 
     override fun run() {
-        // Shares the file that a() wrote to the same path, so that write must have finished first.
-        val file = getTimetableImageFile(context)
-        val uri = getUriForFile2(context, file)
+        // Shares the file that subscribe() wrote to the same path, so that write must have finished first.
+        val file = context.myTimetableImageFile()
+        val uri = context.uriForFile(file)
 
         val builder = fragment.activity?.let { activity ->
             ShareCompat.IntentBuilder(activity)
@@ -162,7 +162,7 @@ class TimetableShareTask(
 
         context.logFirebaseEvent(ShareTimetableEvent)
 
-        fragment.myTimetableView.apply {
+        fragment.getTimetableView().apply {
             restoreState(saveState())
         }
     }

@@ -16,6 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import app.context.util.MainActivity
+import app.context.util.appUrl
+import com.google.android.gms.maps.model.LatLng
+import com.solbevia.zenvator.model.DeepLink
+import stubs.maps.MapRenderer
 
 /** The map tab on the replacement server's venue map: categories, then a category's spot and its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +73,25 @@ class MapTabTest {
         spots.findViewById<View>(R.id.spots_close_button).performClick()
         assertEquals(ViewState.None, store.state.map.mode)
         assertFalse(map.handleBack())
+    }
+
+    @Test
+    fun theMapHasAMarkerPerServedSpotAndASpotLinkMovesTheCameraToItsDetail() {
+        val store = tab.createStore()
+        MapUpdater.store = store
+        MapUpdater.subscribe()
+        tab.await { store.state.map.spots.isNotEmpty() }
+        val map: MapFragment = tab.show(MainTab.MAP)
+        // the host gives the map its renderer, as Google Play services would: the camera goes to the venue (v1/spots' map)
+        val renderer = MapRenderer.handTo(map.requireActivity()).single()
+        assertEquals(listOf("East gate", "Food court", "Toilets North", "Toilets South"), renderer.markers.map { it.title })
+        assertEquals(LatLng(35.1709, 136.9084), renderer.camera.target)
+
+        // the app's link to a spot (galtatro://spots/4 in the app): its detail sheet, the camera on it
+        (map.requireActivity() as MainActivity).openUrl(DeepLink(tab.context.appUrl("spots/4"), DeepLink.DeepLinkOpener.SYSTEM))
+        val detail = map.requireView().findViewById<View>(R.id.map_spot_detail_bottom_sheet)
+        tab.await { tab.texts(detail).firstOrNull() == "Toilets South" }
+        assertEquals(LatLng(35.1698, 136.9086), renderer.camera.target)
+        assertEquals(4, renderer.markers.size)
     }
 }

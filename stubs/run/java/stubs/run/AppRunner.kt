@@ -3,7 +3,8 @@
  * the replacement server and the real Application; this launches MainActivity, lets the app load from the
  * server, then opens the deep link given as -Dlink (default galtatro://home) as a tap on it in another app would,
  * prints the texts on screen and writes a PNG screenshot of the window to target/screenshot.png. See the README's
- * run command.
+ * run command. Like Google Play services, it gives the shown maps a renderer (the stand-in stubs.maps.MapRenderer,
+ * which draws nothing): what the maps were given is printed too.
  */
 package stubs.run
 
@@ -14,6 +15,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.galtatro.MainActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.maps.MapRenderer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RunApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
@@ -37,12 +40,16 @@ class AppRunner {
         // the app fetches from the server on io threads and shows the results on the main thread; then the link is
         // opened, as a tap on it in another app would
         val wait = System.getProperty("wait")?.toLongOrNull() ?: 8000L
-        idle(wait / 2)
+        idle(controller.get(), wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
-        idle(wait / 2)
+        idle(controller.get(), wait / 2)
         val root = controller.get().window.decorView.rootView
         println("== $link")
         texts(root).forEach { println(it) }
+        MapRenderer.handTo(controller.get()).forEach { map ->
+            println("== map: camera at ${map.camera.target.latitude},${map.camera.target.longitude} zoom ${map.camera.zoom}; " +
+                "markers ${map.markers.map { it.title }}; ground overlays ${map.groundOverlays.size}")
+        }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File(System.getProperty("screenshot") ?: "target/screenshot.png")
@@ -50,9 +57,10 @@ class AppRunner {
         println("== screenshot: ${file.absolutePath}")
     }
 
-    private fun idle(millis: Long) {
+    private fun idle(activity: FragmentActivity, millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
+            MapRenderer.handTo(activity)
             // the main looper's clock moves on with the real one, so the views' frames are drawn
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(50)

@@ -163,6 +163,12 @@ class TimetableView(
     override fun onIdle(engine: GroundOverlayRenderer) {
     }
 
+    /** The grid's zoom and pan, as restoreState takes them. */
+    fun saveState(): FloatArray = zoomLayout.engine.let { floatArrayOf(it.zoom, it.panX, it.panY) }
+
+    /** Moves the grid to a saved zoom and pan; the headers follow through onUpdate. */
+    fun restoreState(state: FloatArray) = zoomLayout.moveTo(state[0], state[1], state[2], false)
+
     /**
      * Treated as hidden when there is no festival date or it is not ongoing.
      */
