@@ -316,7 +316,11 @@ class MapFragment : Fragment(), NavigationHost, LocationCallbacks, OnMapReadyCal
             map.setMaxZoomPreference(Map.scaleZoom(venue.maxZoom, context).toFloat())
             map.moveCamera(CameraUpdateFactory.newCameraPosition(venue.toCameraPosition(context)))
         }
-        getNavigator()?.state?.let { renderMarkers(it) }
+        getNavigator()?.state?.let {
+            renderMarkers(it)
+            // A spot selected before the map was ready (a link that opened the tab): the camera goes to it now.
+            renderMode(it.map.mode)
+        }
     }
 
     private fun renderMarkers(state: AppState) {

@@ -82,16 +82,23 @@ class MapTabTest {
         MapUpdater.subscribe()
         tab.await { store.state.map.spots.isNotEmpty() }
         val map: MapFragment = tab.show(MainTab.MAP)
-        // the host gives the map its renderer, as Google Play services would: the camera goes to the venue (v1/spots' map)
-        val renderer = MapRenderer.handTo(map.requireActivity()).single()
-        assertEquals(listOf("East gate", "Food court", "Toilets North", "Toilets South"), renderer.markers.map { it.title })
-        assertEquals(LatLng(35.1709, 136.9084), renderer.camera.target)
-
-        // the app's link to a spot (galtatro://spots/4 in the app): its detail sheet, the camera on it
-        (map.requireActivity() as MainActivity).openUrl(DeepLink(tab.context.appUrl("spots/4"), DeepLink.DeepLinkOpener.SYSTEM))
+        val activity = map.requireActivity() as MainActivity
         val detail = map.requireView().findViewById<View>(R.id.map_spot_detail_bottom_sheet)
+        // the app's link to a spot (galtatro://spots/4 in the app) before the map is ready: its detail sheet
+        activity.openUrl(DeepLink(tab.context.appUrl("spots/4"), DeepLink.DeepLinkOpener.SYSTEM))
         tab.await { tab.texts(detail).firstOrNull() == "Toilets South" }
+
+        // the host gives the map its renderer, as Google Play services would: a marker per served spot, the camera on
+        // the selected one
+        val renderer = MapRenderer.handTo(activity).single()
+        assertEquals(listOf("East gate", "Food court", "Toilets North", "Toilets South"), renderer.markers.map { it.title })
         assertEquals(LatLng(35.1698, 136.9086), renderer.camera.target)
+
+        // with the map ready, a link to another spot moves the camera there
+        assertTrue(map.handleBack())
+        activity.openUrl(DeepLink(tab.context.appUrl("spots/1"), DeepLink.DeepLinkOpener.SYSTEM))
+        tab.await { tab.texts(detail).firstOrNull() == "East gate" }
+        assertEquals(LatLng(35.1712, 136.9101), renderer.camera.target)
         assertEquals(4, renderer.markers.size)
     }
 }
