@@ -68,15 +68,14 @@ import app.context.util.MainActivity
 import common.localizedString
 */
 import app.lineup.ArtistDetail
-/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
-import entity.ArtistLink
-*/
+import app.lineup.Link as ArtistLink
 import app.lineup.LineupItem
 import app.lineup.MusicVideo
 import app.lineup.SpotDetail
 /* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import f7.l_2
 */
+import io.reactivex.functions.Consumer
 import java.io.IOException
 import java.util.Locale
 import java.util.Objects
@@ -105,13 +104,15 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     l_2.b_2<Any?>,
     kb.a_2.a_3<Any?>,
     y4.h_2,
-    mg.d_2<Any?>,
+*/
+    Consumer<Any?>,
+/* Left out for now (see README): the interfaces as the first commit names them (see above)
     mg.e_2<Any?, Any?>,
     jg.d_2 {
 */
     Any() {
 
-/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 18, 25 and 26 for lineup/timetable/map (#12: the artist detail load, the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 19 to 23 and 27 for merch/cart (#13); 24 for home-rest (#11: settings)
+/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 25 and 26 for lineup/timetable/map (#12: the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 19 to 23 and 27 for merch/cart (#13); 24 for home-rest (#11: settings)
     /**
      * Each secondary constructor pins one kind number. Every interface method casts owner and
      * argument by that number, so a callback used through a method that does not match its kind
@@ -154,9 +155,11 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     constructor(owner: m8.a_2, argument: VenueMapFragment) : this(25, owner, argument)
 
     constructor(owner: MainActivity, argument: PartyInvitationSheetFragment) : this(17, owner, argument)
+*/
 
     constructor(owner: ArtistDetailFragment, argument: LineupItem) : this(18, owner, argument)
 
+/* Left out for now (see README): the constructors (see above)
     constructor(owner: CheckoutFragment, argument: Context) : this(20, owner, argument)
 
     constructor(owner: CheckoutFragment, argument: GarviDor) : this(19, owner, argument)
@@ -213,12 +216,10 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     }
 */
 
-/* Left out for now (see README): b, the Consumer of kinds 17 to 27 and the merch list's errors; its kinds wait below
-    override fun b(result: Any?) {
+    override fun accept(result: Any?) {
         // The kind picks the branch. Any kind without its own branch falls to the else, which must
         // carry a MerchListFragment owner and a Context argument or the casts throw.
         when (kind) {
-*/
 /* Left out for now (see README): kind 17 (parties/admission, #15)
             17 -> {
                 val self = owner as MainActivity
@@ -227,11 +228,10 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 invitationSheet.y2()
             }
 */
-/* Left out for now (see README): kind 18 (lineup/timetable/map, #12: the artist detail load)
             18 -> {
                 val self = owner as ArtistDetailFragment
                 val lineupItem = argument as LineupItem
-                val resource = result as APIResource<*, *>
+                val resource = result as APIResource<*, *, *>
                 // The included list is scanned three times, and each pass keeps one data type. A
                 // null included list gives three empty lists, not a failure.
                 val links = (resource.included as List<ArtistDetailIncludedData>?)?.mapNotNull {
@@ -268,21 +268,21 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 }?.let {
                     ArrayList(it)
                 } ?: emptyList<ArtistLink>().toCollection(ArrayList())
-                val officialLinks = relationships?.officialLinks?.data?.mapNotNull {
+                val officialLinks = relationships?.playLinks?.data?.mapNotNull {
                     links.firstOrNull { link ->
                         it.id.toInt() == link.id
                     }
                 }?.let {
                     ArrayList(it)
                 } ?: emptyList<ArtistLink>().toCollection(ArrayList())
-                val artistMusicVideos = relationships?.musicVideos?.data?.mapNotNull {
+                val artistMusicVideos = relationships?.videos?.data?.mapNotNull {
                     musicVideos.firstOrNull { musicVideo ->
-                        it.id.toInt() == musicVideo.id
+                        it.id.toInt() == musicVideo.videoId
                     }
                 }?.let {
                     ArrayList(it)
                 } ?: emptyList<MusicVideo>().toCollection(ArrayList())
-                val relatedArtists = relationships?.artists?.data?.mapNotNull {
+                val relatedArtists = relationships?.relatedArtists?.data?.mapNotNull {
                     artists.firstOrNull { artist ->
                         it.id.toInt() == artist.id
                     }
@@ -291,11 +291,11 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 } ?: emptyList<Artist>().toCollection(ArrayList())
                 // apply runs before showDetail receives the value, so artistDetail is already set
                 // when showDetail runs. The adapter is refreshed only afterwards.
-                self.showDetail(ArtistDetail(
+                self.buildItems(ArtistDetail(
                     id,
                     attributes.name,
-                    attributes.subtitle,
-                    attributes.profile,
+                    attributes.phoneticName,
+                    attributes.description,
                     header,
                     tags,
                     artistLinks,
@@ -305,7 +305,6 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 ).apply { self.artistDetail = this }, lineupItem)
                 self.recyclerView.adapter?.notifyDataSetChanged()
             }
-*/
 /* Left out for now (see README): kinds 19 and 20 (merch/cart, #13: checkout)
             19 -> {
                 val self = owner as CheckoutFragment
@@ -482,10 +481,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 self.showError(context, null, t)
             }
 */
-/* Left out for now (see README): the end of b
         }
     }
-*/
 
 /* Left out (see README): library internals (CameraX, ExoPlayer, Play services tasks) that the served libraries hold: d, f, g, h, invoke and j
     override fun d(completer: w2.b_2.a_2<Any?>): Any? {

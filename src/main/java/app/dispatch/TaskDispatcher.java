@@ -409,7 +409,7 @@ public final class TaskDispatcher implements
                 fragment.renderNews(fragment.cachedNews);
                 return;
             }
-/* Left out for now (see README): kind 4 (parties/admission, #15), kind 5 (tickets/passes/my page, #14), kind 9 (questionnaires, #17), kind 16 (account/sign-in, #18), kinds 17 to 20 (tickets/passes/my page, #14: ticket detail, reservation orders, ticket registration), kind 21 (lineup/timetable/map, #12: my timetable's share image; TimetableView has no applyState/currentState)
+/* Left out for now (see README): kind 4 (parties/admission, #15), kind 5 (tickets/passes/my page, #14), kind 9 (questionnaires, #17), kind 16 (account/sign-in, #18), kinds 17 to 20 (tickets/passes/my page, #14: ticket detail, reservation orders, ticket registration)
             case 4: {
                 PartyInvitationFragment fragment = (PartyInvitationFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -710,17 +710,17 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
+*/
             case 21: {
                 MyTimetableFragment fragment = (MyTimetableFragment)this.target;
                 Throwable error = (Throwable)input;
                 MyTimetableFragment.Companion companion = MyTimetableFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The error itself is ignored. Re-applying the current state puts the view back
                 // after a failed load.
-                fragment.getTimetableView().applyState(fragment.getTimetableView().currentState());
+                fragment.getTimetableView().restoreState(fragment.getTimetableView().saveState());
                 return;
             }
-*/
             case 22: {
                 UserDetailFragment fragment = (UserDetailFragment)this.target;
                 Throwable error = (Throwable)input;
@@ -873,7 +873,7 @@ public final class TaskDispatcher implements
         this.target = image;
     }
 
-/* Left out for now (see README): the constructors of kinds 13, 27, 0, 12, 17 to 21 and 24 (see the kinds above)
+/* Left out for now (see README): the constructors of kinds 13, 27, 0, 12 and 17 to 20 (see the kinds above)
     public TaskDispatcher(QuestionnaireAnswer answer) {
         this.kind = 13;
         this.target = answer;
@@ -917,12 +917,14 @@ public final class TaskDispatcher implements
         this.kind = 20;
         this.target = fragment;
     }
+*/
 
     public TaskDispatcher(MyTimetableFragment fragment) {
         this.kind = 21;
         this.target = fragment;
     }
 
+/* Left out for now (see README): the constructor of kind 24 (see the kinds above)
     public TaskDispatcher(FlagHolder force) {
         this.kind = 24;
         this.target = force;

@@ -7,21 +7,17 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.event.EventBus
 import app.databinding.FabLayoutBinding
-/* Left out for now (see README): classes not in the build yet
 import app.dispatch.TaskDispatcher
-*/
 import app.helpers.getZenvatorApplication
 import app.helpers.navigator
 /* Left out for now (see README): classes not in the build yet
 import app.garvidor.GarviDorSheet
 import app.pass.PassDetailFragment
-import app.reactive.android.MainThread
 */
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-/* Left out for now (see README): classes not in the build yet
-import app.reactive.schedulers.Schedulers
-import app.reactive.single.Task
-*/
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 import app.redux.Subscription
 import app.timetable.SpreadSheetViewCell
 import app.timetable.TimetableItemCell
@@ -170,13 +166,12 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
                 }
             }
             R.id.my_timetable_share_button -> {
-                /* Left out for now (see README): the share image (TimetableShareTask, TaskDispatcher) is not in the build yet
                 val context = context ?: return
-                val controller = timetableView.zoomLayout.controller
+                val controller = timetableView.zoomLayout.engine
                 controller.run {
                     // Resets zoom and redraws the now indicator before shareTimetable runs on the
                     // captured view state.
-                    setZoom(computeZoom(1f, 1), false)
+                    realZoomTo(1f, false)
                 }
                 timetableView.updateNowIndicator(true)
 
@@ -186,13 +181,11 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
                 }
                 // The share intent is built off the main thread, but the activity is started on
                 // the main thread.
-                subscription = Task { shareTimetable(context) }
+                val task = TimetableShareTask(context, this)
+                subscription = Completable.create(task)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThread.scheduler())
-                        .subscribe({ shareActivity ->
-                            context.startActivity(shareActivity)
-                        }, TaskDispatcher(this))
-                */
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(task, TaskDispatcher(this))
             }
         }
     }

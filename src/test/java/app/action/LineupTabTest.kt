@@ -3,12 +3,18 @@ package app.action
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.artist.detail.ArtistDetailFragment
+import app.context.util.MainActivity
+import app.context.util.appUrl
 import app.tabs.TabHostFixture
+import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.MainTab
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The lineup tab shows the festival's artists, as the server serves them, in its day pages; tapping one opens its
- * detail.
+ * detail, which loads the artist's profile, links and related artists (v1/artists/{id}).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
@@ -42,6 +48,22 @@ class LineupTabTest {
         cell.performClick()
         ShadowLooper.idleMainLooper()
         assertNotNull(fragment.childFragmentManager.findFragmentByTag(LineupFragment.CHILD_ARTIST_DETAIL_TAG))
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun anArtistsDetailShowsItsProfileLinksAndRelatedArtistsFromTheServer() {
+        host.createStore(AppDatabase.build(host.context, host.tenant.preferencesName))
+        host.loadTimetable()
+        val lineup: LineupFragment = host.show(MainTab.LINEUP)
+        // the app's link to an artist (galtatro://artists/1 in the app)
+        (lineup.requireActivity() as MainActivity).openUrl(DeepLink(host.context.appUrl("artists/1"), DeepLink.DeepLinkOpener.SYSTEM))
+        ShadowLooper.idleMainLooper()
+        val detail = lineup.childFragmentManager.findFragmentByTag(LineupFragment.CHILD_ARTIST_DETAIL_TAG) as ArtistDetailFragment
+        host.await { host.texts(detail.view).any { it.startsWith("Four-piece indie rock band") } }
+        val shown = host.texts(detail.view)
+        assertEquals("The Lanterns", shown.first())
+        assertTrue("$shown", shown.containsAll(listOf("Website", "Instagram", "Spotify", "Neon Harbor")))
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {

@@ -3,15 +3,20 @@
  * the replacement server and the real Application; this launches MainActivity, lets the app load from the
  * server, then opens the deep link given as -Dlink (default galtatro://home) as a tap on it in another app would,
  * prints the texts on screen and writes a PNG screenshot of the window to target/screenshot.png. See the README's
- * run command. Like Google Play services, it gives the shown maps a renderer (the stand-in stubs.maps.MapRenderer,
- * which draws nothing): what the maps were given is printed too.
+ * run command. Then come the steps of -Dtaps (";" between them), as a user's taps: the shown text to tap ("2x:" before
+ * it double-taps, "id:" names a view's id instead of a text) or another link to open. Like Google Play services, it
+ * gives the shown maps a renderer (the stand-in stubs.maps.MapRenderer, which draws nothing): what the maps were given
+ * is printed, and so are the activities the app started (a share sheet, a browser ...).
  */
 package stubs.run
 
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -43,12 +49,20 @@ class AppRunner {
         idle(controller.get(), wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
         idle(controller.get(), wait / 2)
+        System.getProperty("taps")?.split(";")?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { step ->
+            if ("://" in step) controller.newIntent(Intent(intent).setData(Uri.parse(step))) else tap(controller.get(), step)
+            idle(controller.get(), 1000)
+        }
         val root = controller.get().window.decorView.rootView
-        println("== $link")
+        println("== $link ${System.getProperty("taps") ?: ""}")
         texts(root).forEach { println(it) }
         MapRenderer.handTo(controller.get()).forEach { map ->
             println("== map: camera at ${map.camera.target.latitude},${map.camera.target.longitude} zoom ${map.camera.zoom}; " +
                 "markers ${map.markers.map { it.title }}; ground overlays ${map.groundOverlays.size}")
+        }
+        generateSequence { shadowOf(controller.get()).nextStartedActivity }.forEach { started ->
+            @Suppress("DEPRECATION") val shared = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+            println("== started: $started" + (shared?.let { " sharing ${it.type} ${it.extras?.get(Intent.EXTRA_STREAM)}" } ?: ""))
         }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -65,6 +79,30 @@ class AppRunner {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+    }
+
+    /** Taps (or double-taps) the middle of the shown view that [step] names, as a finger would. */
+    private fun tap(activity: FragmentActivity, step: String) {
+        val name = step.removePrefix("2x:")
+        val root = activity.window.decorView
+        val view = if (name.startsWith("id:")) root.findViewById(activity.resources.getIdentifier(name.removePrefix("id:"), "id", activity.packageName))
+            else find(root) { it is TextView && it.text.toString() == name }
+        val area = Rect()
+        check(view != null && view.getGlobalVisibleRect(area)) { "nothing shown to tap: $step" }
+        repeat(if (step.startsWith("2x:")) 2 else 1) {
+            val down = SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY(), 0))
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY(), 0))
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        view.visibility != View.VISIBLE -> null
+        match(view) && view.getGlobalVisibleRect(Rect()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

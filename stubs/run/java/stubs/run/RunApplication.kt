@@ -2,10 +2,17 @@
  * Part of the run command's host (stubs/run), for the run command and the start test: the app's real
  * Application, preceded by what the device would do before it. It starts the replacement server for the
  * festival backend (stubs/server) on the port the bundled tenant file's baseURL names, and plays the part
- * of the manifest's providers (Firebase's init provider, Picasso's), which Robolectric does not start.
+ * of the manifest's providers (Firebase's init provider, Picasso's, the file provider), which Robolectric does not
+ * start, and of the system's share sheet, which a device has.
  */
 package stubs.run
 
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import com.galtatro.R
 import com.google.firebase.FirebaseApp
 import com.solbevia.zenvator.model.Tenant
@@ -13,6 +20,7 @@ import com.squareup.picasso.PicassoProvider
 import java.net.URI
 import kotlinx.serialization.json.Json
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.FestivalServer
 
 class RunApplication : com.galtatro.Application() {
@@ -29,11 +37,25 @@ class RunApplication : com.galtatro.Application() {
         }
         FirebaseApp.initializeApp(this)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galtatro.com.squareup.picasso")
+        addShareSheet(this)
         super.onCreate()
     }
 
     companion object {
         /** One server for the process: the tenant file names one port. */
         var server: FestivalServer? = null
+
+        /**
+         * The system's share sheet (a chooser that an ACTION_CHOOSER intent resolves to), as a device has it, and the
+         * manifest's file provider that the shared files are read from.
+         */
+        fun addShareSheet(context: Context) {
+            val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+            shadowOf(context.packageManager).addActivityIfNotPresent(chooser)
+            shadowOf(context.packageManager).addIntentFilterForActivity(chooser,
+                IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+            val files = context.packageManager.getProviderInfo(ComponentName(context, FileProvider::class.java), PackageManager.GET_META_DATA)
+            Robolectric.buildContentProvider(FileProvider::class.java).create(files)
+        }
     }
 }

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ArtistUrlOpenEvent
 import app.analytics.ArtistViewEvent
-/* Left out for now (see README): classes not in the build yet
 import app.callback.CallbackDispatcher
-*/
 import app.context.util.ToolbarContent
 import app.context.util.dividerDrawable
 import app.context.util.stringByName
@@ -30,9 +28,9 @@ import app.lineup.Link
 import app.lineup.MusicVideo
 /* Left out for now (see README): classes not in the build yet
 import app.pass.PassDetailFragment
-import app.rx.RxErrorHandler
-import app.rx.toMain
 */
+import io.reactivex.internal.functions.Functions as RxErrorHandler
+import app.rx.applySchedulers as toMain
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
@@ -234,15 +232,12 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
 
         val api = (getNavigator()?.state)?.api ?: return EmptyDisposable.NEVER
 
-        /* Left out for now (see README): the detail arrives through the CallbackDispatcher kind switch, not in the build yet
-        return api.artistApi.getArtistDetail(item.artistId, cacheMode.value)
+        return api.artistApi.getArtist(item.artistId, cacheMode.value).toObservable()
                 .toMain()
                 .subscribe(CallbackDispatcher(this, item),
                         RxErrorHandler.ERROR_CONSUMER,
-                        og.a_2.c,
-                        og.a_2.d)
-        */
-        return EmptyDisposable.NEVER
+                        RxErrorHandler.EMPTY_ACTION,
+                        RxErrorHandler.emptyConsumer())
     }
 
     fun buildItems(artistDetail: ArtistDetail, lineupItem: LineupItem) {
