@@ -2,25 +2,20 @@
  * The run command's host (stubs/run): runs the app under Robolectric as a device would. RunApplication starts
  * the replacement server and the real Application; this launches MainActivity, lets the app load from the
  * server, then opens the deep link given as -Dlink (default galtatro://home) as a tap on it in another app would,
- * prints the texts on screen and writes a PNG screenshot of the window to target/screenshot.png. See the README's
- * run command. Then come the steps of -Dtaps (";" between them), as a user's taps: the shown text to tap ("2x:" before
- * it double-taps, "id:" names a view's id instead of a text) or another link to open. Like Google Play services, it
- * gives the shown maps a renderer (the stand-in stubs.maps.MapRenderer, which draws nothing): what the maps were given
- * is printed, and so are the activities the app started (a share sheet, a browser ...).
+ * hands it what -Dtap and the other host settings ask for (HostEvents), prints the texts on screen and writes a PNG screenshot of the window to
+ * target/screenshot.png. See the README's run command. Like Google Play services, it gives the shown maps a renderer (the
+ * stand-in stubs.maps.MapRenderer, which draws nothing): what the maps were given is printed, and so are the activities
+ * the app started (a share sheet, a browser ...).
  */
 package stubs.run
 
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.galtatro.MainActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -31,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.maps.MapRenderer
 
@@ -38,23 +34,24 @@ import stubs.maps.MapRenderer
 @Config(application = RunApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRunner {
+    private lateinit var activity: MainActivity
+
     @Test
     fun run() {
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() } ?: "galtatro://home"
         val intent = Intent(Intent.ACTION_VIEW).setClassName("com.galtatro", MainActivity::class.java.name)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         // the app fetches from the server on io threads and shows the results on the main thread; then the link is
         // opened, as a tap on it in another app would
         val wait = System.getProperty("wait")?.toLongOrNull() ?: 8000L
-        idle(controller.get(), wait / 2)
+        idle(wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
-        idle(controller.get(), wait / 2)
-        System.getProperty("taps")?.split(";")?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { step ->
-            if ("://" in step) controller.newIntent(Intent(intent).setData(Uri.parse(step))) else tap(controller.get(), step)
-            idle(controller.get(), 1000)
-        }
-        val root = controller.get().window.decorView.rootView
-        println("== $link ${System.getProperty("taps") ?: ""}")
+        idle(wait / 2)
+        HostEvents.deliver(controller, ::idle)
+        // the window on top: a dialog the app shows above its tabs (a questionnaire), else the activity's own
+        val root = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: controller.get().window).decorView.rootView
+        println("== $link")
         texts(root).forEach { println(it) }
         MapRenderer.handTo(controller.get()).forEach { map ->
             println("== map: camera at ${map.camera.target.latitude},${map.camera.target.longitude} zoom ${map.camera.zoom}; " +
@@ -71,7 +68,7 @@ class AppRunner {
         println("== screenshot: ${file.absolutePath}")
     }
 
-    private fun idle(activity: FragmentActivity, millis: Long) {
+    private fun idle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             MapRenderer.handTo(activity)
@@ -79,30 +76,6 @@ class AppRunner {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
-    }
-
-    /** Taps (or double-taps) the middle of the shown view that [step] names, as a finger would. */
-    private fun tap(activity: FragmentActivity, step: String) {
-        val name = step.removePrefix("2x:")
-        val root = activity.window.decorView
-        val view = if (name.startsWith("id:")) root.findViewById(activity.resources.getIdentifier(name.removePrefix("id:"), "id", activity.packageName))
-            else find(root) { it is TextView && it.text.toString() == name }
-        val area = Rect()
-        check(view != null && view.getGlobalVisibleRect(area)) { "nothing shown to tap: $step" }
-        repeat(if (step.startsWith("2x:")) 2 else 1) {
-            val down = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY(), 0))
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY(), 0))
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        view.visibility != View.VISIBLE -> null
-        match(view) && view.getGlobalVisibleRect(Rect()) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
     }
 
     private fun texts(view: View): List<String> = when {
