@@ -16,6 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import app.context.util.MainActivity
+import app.context.util.appUrl
+import com.google.android.gms.maps.model.LatLng
+import com.solbevia.zenvator.model.DeepLink
+import stubs.maps.MapRenderer
 
 /** The map tab on the replacement server's venue map: categories, then a category's spot and its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +73,32 @@ class MapTabTest {
         spots.findViewById<View>(R.id.spots_close_button).performClick()
         assertEquals(ViewState.None, store.state.map.mode)
         assertFalse(map.handleBack())
+    }
+
+    @Test
+    fun theMapHasAMarkerPerServedSpotAndASpotLinkMovesTheCameraToItsDetail() {
+        val store = tab.createStore()
+        MapUpdater.store = store
+        MapUpdater.subscribe()
+        tab.await { store.state.map.spots.isNotEmpty() }
+        val map: MapFragment = tab.show(MainTab.MAP)
+        val activity = map.requireActivity() as MainActivity
+        val detail = map.requireView().findViewById<View>(R.id.map_spot_detail_bottom_sheet)
+        // the app's link to a spot (galtatro://spots/4 in the app) before the map is ready: its detail sheet
+        activity.openUrl(DeepLink(tab.context.appUrl("spots/4"), DeepLink.DeepLinkOpener.SYSTEM))
+        tab.await { tab.texts(detail).firstOrNull() == "Toilets South" }
+
+        // the host gives the map its renderer, as Google Play services would: a marker per served spot, the camera on
+        // the selected one
+        val renderer = MapRenderer.handTo(activity).single()
+        assertEquals(listOf("East gate", "Food court", "Toilets North", "Toilets South"), renderer.markers.map { it.title })
+        assertEquals(LatLng(35.1698, 136.9086), renderer.camera.target)
+
+        // with the map ready, a link to another spot moves the camera there
+        assertTrue(map.handleBack())
+        activity.openUrl(DeepLink(tab.context.appUrl("spots/1"), DeepLink.DeepLinkOpener.SYSTEM))
+        tab.await { tab.texts(detail).firstOrNull() == "East gate" }
+        assertEquals(LatLng(35.1712, 136.9101), renderer.camera.target)
+        assertEquals(4, renderer.markers.size)
     }
 }

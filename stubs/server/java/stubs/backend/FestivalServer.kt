@@ -32,6 +32,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         profileRoutes()
         playlistRoutes()
         questionnaireRoutes()
+        artistRoutes()
     }
     private var http: HttpServer? = null
 
