@@ -163,6 +163,8 @@ class ReservationFragment : Fragment(),
       }
     }
     ensureApplication(requireContext())
+    // The reservations list is the host's first screen.
+    if (savedInstanceState == null) popAllChildFragments()
     renderTbaMessage()
   }
 

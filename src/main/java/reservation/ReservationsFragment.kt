@@ -31,6 +31,7 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.Information
 import com.solbevia.zenvator.model.Pass
 import com.solbevia.zenvator.model.PassBundle
+import com.solbevia.zenvator.model.PassType
 import com.solbevia.zenvator.model.Reservation
 import com.solbevia.zenvator.model.ReservationCategory
 import app.store2.Action
@@ -40,6 +41,8 @@ import app.store2.ReservationAction as ReservationRequest
 import com.solbevia.zenvator.reservation.ReservationAdapter
 
 import app.redux.Subscription
+import app.lineup.PartyDetail
+import helpers.startReservation
 
 class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
     SwipeRefreshLayout.OnRefreshListener, HtmlTextLoader.HtmlImageGetter.ImageCallback,
@@ -207,6 +210,19 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
 
     override fun onReservationClicked(reservation: Reservation) {
         getZenvatorApplication(this)
+        openReservation(reservation)
+    }
+
+    /**
+     * Starts the reservation flow for the user's first ticket and the party it is in (the party's tickets among the
+     * user's); with no ticket the lottery shows its map alone.
+     */
+    private fun openReservation(reservation: Reservation) {
+        val tickets = getNavigator()?.state?.tickets.orEmpty()
+        val ticket = tickets.firstOrNull()
+        val party = ticket?.parties?.firstOrNull()
+        val partyDetail = party?.let { p -> PartyDetail(p, tickets.filter { t -> t.parties.any { it.id == p.id } }, false, false) }
+        startReservation(this, reservation, ticket, partyDetail)
     }
 
     override fun onRefresh() {
@@ -217,6 +233,7 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
         when (task) {
             is ReservationAction.MakeReservation -> {
                 getZenvatorApplication(this)
+                openReservation(task.reservation)
             }
             is ReservationAction.Action -> {
                 getNavigator()?.dispatch(
@@ -249,6 +266,18 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
 
     private fun updateReservations(currentReservationsMap: HashMap<ReservationCategory, ArrayList<Reservation>>, passes: List<Pass>) {
         requireContext().ensureZenvatorApplication()
+        // Categories by priority, each followed by its passes (a space pass alone, the others in a carousel) and its
+        // reservation cards by priority.
+        val bundles = PassBundle.bundlePasses(passes)
+        items.clear()
+        currentReservationsMap.keys.sortedBy { it.priority }.forEach { category ->
+            items.add(ReservationItem.CategoryItem(category))
+            val own = bundles.filter { it.category.id == category.id }
+            own.filter { it.firstPassType() == PassType.SPACE }.forEach { items.add(ReservationItem.SpacePassItem(it)) }
+            own.filter { it.firstPassType() != PassType.SPACE }.takeIf { it.isNotEmpty() }?.let { items.add(ReservationItem.PassCarouselItem(it)) }
+            currentReservationsMap[category].orEmpty().sortedBy { it.priority }.forEach { items.add(ReservationItem.ReservationCardItem(it)) }
+        }
+        if (::recyclerView.isInitialized) recyclerView.adapter?.notifyDataSetChanged()
     }
 
     companion object {

@@ -22,9 +22,9 @@ import app.store.Store;
 import app.store2.Action;
 import app.store2.ViewEvent;
 import reservation.ReservationFragment;
-/* Left out for now (see README): classes not in the build yet
 import app.ui.zenvator.SlideUpDialogFragment;
-*/
+import app.reservation.ReservationSpaceFragment;
+import app.helpers.ZenvatorHelpersKt;
 import com.solbevia.zenvator.model.DeepLink;
 import com.solbevia.zenvator.service.UpdaterService;
 import com.solbevia.zenvator.view.ActionBarButtonToggleGroup;
@@ -127,22 +127,20 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-/* Left out for now (see README): kind 11, whose screen is not in the build yet
             case 11: {
                 ReservationSpaceFragment fragment = (ReservationSpaceFragment) target;
                 // When skipDescription is set, no dialog is shown at all.
-                if (!fragment.skipDescription) {
+                if (!fragment.getStateSaved()) {
                     SlideUpDialogFragment dialog = new SlideUpDialogFragment();
-                    dialog.setup(StringHelpersKt.localizedString(fragment, "reservation_space_description_title"),
-                            StringHelpersKt.localizedString(fragment, "reservation_space_description_message"),
-                            StringHelpersKt.localizedString(fragment, "ok_button"), null);
+                    dialog.configure(ZenvatorHelpersKt.getStringValue(fragment, "reservation_space_description_title"),
+                            ZenvatorHelpersKt.getStringValue(fragment, "reservation_space_description_message"),
+                            ZenvatorHelpersKt.getStringValue(fragment, "ok_button"), null);
                     // The dialog is shown under the tag "DESCRIPTION" in the child fragment
                     // manager.
-                    dialog.showDialog(fragment.getChildFragmentManager(), "DESCRIPTION");
+                    dialog.show(fragment.getChildFragmentManager(), "DESCRIPTION");
                 }
                 return;
             }
-*/
             case 12: {
                 String token = (String) target;
                 AppStore store = NotificationScheduler.INSTANCE.getCurrentStore();
@@ -241,14 +239,12 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 10;
     }
-/* Left out for now (see README): the constructor of kind 11
 
     public ActionRunnable(ReservationSpaceFragment target) {
         this.target = target;
         this.kind = 11;
     }
 
-*/
     /**
      * Any String target becomes kind 12, so the string is always treated as a token.
      */

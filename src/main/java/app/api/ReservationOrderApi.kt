@@ -3,7 +3,7 @@ package app.api
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.APIResourceMeta
-import com.solbevia.zenvator.api.CreateReservationBulkOrderParams as CreateReservationOrderBatchParams
+import com.solbevia.zenvator.api.CreateReservationOrderBatchParams
 import com.solbevia.zenvator.api.ReservationIncludedData
 import com.solbevia.zenvator.api.ReservationOrderAttributes
 import com.solbevia.zenvator.api.ReservationOrderRelationships

@@ -9,12 +9,12 @@ import app.functional.Consumer;
 import app.functional.Function;
 import app.logging.Logger;
 import app.sideeffects.AppHolder;
-import app.store.Store;
+import app.context.util.AppStore;
 import app.store2.Action;
 
 import java.util.ArrayList;
 
-import unnamed.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The shared constants fix kind, which selects the branch in accept.
@@ -48,7 +48,7 @@ public final class MultiResultHandler implements Consumer, Function {
             result.add(param);
          }
       }
-      return ListHelpers.toList(result);
+      return CollectionsKt.toList(result);
    }
 
    @Override
@@ -77,7 +77,7 @@ public final class MultiResultHandler implements Consumer, Function {
             {
                TwitterToken token = (TwitterToken) obj;
                // With no store held, the token is dropped without dispatching.
-               Store store = AppHolder.store;
+               AppStore store = AppHolder.store;
                if (store != null) {
                   store.dispatch(new Action.RetrieveTwitterTokenAction(token));
                }
@@ -86,7 +86,7 @@ public final class MultiResultHandler implements Consumer, Function {
          case 5:
             {
                APIResource resource = (APIResource) obj;
-               Store store = AppHolder.store;
+               AppStore store = AppHolder.store;
                if (store != null) {
                   // The user is built from the whole resource, and only when a store exists.
                   User user = new User(resource);
@@ -94,16 +94,18 @@ public final class MultiResultHandler implements Consumer, Function {
                }
                return;
             }
+/* Left out for now (see README): kind 6 dispatches ErrorAction, which no Action declares
          case 6:
             {
                Throwable error = (Throwable) obj;
-               Store store = AppHolder.store;
+               AppStore store = AppHolder.store;
                if (store != null) {
                   // Errors reach the store as an action rather than being logged.
                   store.dispatch(new Action.ErrorAction(error));
                }
                return;
             }
+*/
          default:
             {
                Throwable error = (Throwable) obj;

@@ -6,7 +6,7 @@ import app.util.inflateBinding
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.ColorsStringsBinding2
-import app.helpers.stateStore
+import app.context.util.store as stateStore
 import com.galtatro.R
 
 class ReservationBatchAdapter(private val items: List<ListItem>, private val listener: PriorityListener) : RecyclerView.Adapter<OrderViewHolder>() {
@@ -33,8 +33,8 @@ class ReservationBatchAdapter(private val items: List<ListItem>, private val lis
         val binding =
           parent.inflateBinding<ColorsStringsBinding2>(R.layout.reservation_space_order_batch_item).apply {
             // With no store, colors and strings stay null.
-            colors = store?.value?.colors
-            strings = store?.value?.strings
+            colors = store?.state?.colors
+            setStrings(store?.state?.strings)
             // Applies the bindings now so the returned holder's first layout already uses them.
             executePendingBindings()
           }
@@ -55,7 +55,7 @@ class ReservationBatchAdapter(private val items: List<ListItem>, private val lis
               // know which row was tapped.
               tag = item
             }
-            holder.titleText.setTextOrHide(item.priority.label(holder.view.context))
+            holder.titleText.setTextOrHide(item.priority.getDisplayName(holder.view.context))
             val orderable = item.orderable
             if (orderable != null) {
               holder.detailText.setTextOrHide(orderable.title)

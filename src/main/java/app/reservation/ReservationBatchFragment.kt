@@ -31,29 +31,30 @@ import com.solbevia.zenvator.model.Image
 import com.solbevia.zenvator.model.OrderCategory
 import com.solbevia.zenvator.model.Reservation
 import com.solbevia.zenvator.model.Ticket
-import eh.s_2
+import io.reactivex.internal.functions.Functions
 
 class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, View.OnClickListener, DialogHost {
-  private var ticket: Ticket? = null
-  private var partyDetail: PartyDetail? = null
+  @JvmField var ticket: Ticket? = null
+  @JvmField var partyDetail: PartyDetail? = null
   private var reservation: Reservation? = null
   private lateinit var recyclerView: RecyclerView
   private lateinit var button: MaterialButton
 
-  private var priorities: List<OrderCategory> = OrderCategory.all()
+  private var priorities: List<OrderCategory> = OrderCategory.getBatchLevels()
 
-  private var reservationState: ReservationOrderBatch? = null
-  private var applyDisposable: lg.b_2? = null
+  @JvmField var reservationState: ReservationOrderBatch? = null
+  @JvmField var applyDisposable: io.reactivex.disposables.Disposable? = null
 
-  companion object
+  companion object {}
 
-  override fun getIcon(): Image? {
+  override val icon: Image?
+    get() {
     // Null when the reservation, its area or its icon name is missing; the image name is
     // "area_icon_" plus the icon name.
-    return reservation?.area?.iconName?.let { requireContext().imageByName("area_icon_$it") }
+    return reservation?.area?.icon?.let { requireContext().imageByName("area_icon_$it") }
   }
 
-  override fun getTitle(): String? {
+  override val title: String? get() {
     return reservation?.area?.name
   }
 
@@ -67,9 +68,9 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    val store = getNavigator()?.value
+    val store = getNavigator()?.state
     val binding = DataBindingUtil.inflate<RecyclerButtonBinding>(inflater, R.layout.fragment_reservation_space_order_batch, container, false).apply {
-      colors = store?.colors
+      setColors(store?.colors)
     }
     return binding.root.apply {
       // These lateinit views are used by onViewCreated and updateUi, which must not run before
@@ -102,10 +103,16 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
     applyDisposable = requireContext().let {
       // Falls back to "Apply" when the named string is missing.
       showConfirmDialog(it, "", reservationState?.detail?.reservation?.confirmMessage, it.stringByName("apply_button") ?: "Apply")
-    }.o(ReservationOrderHandler(this, 0), og.a_2.e, og.a_2.c, og.a_2.d)
+    }.subscribe(ReservationOrderHandler(this, 0), Functions.ON_ERROR_MISSING)
   }
 
-  override var dialog: androidx.appcompat.app.b_2? = null
+  private var dialog: androidx.appcompat.app.AlertDialog? = null
+
+  override fun getDialog() = dialog
+
+  override fun showDialog(dialog: androidx.appcompat.app.AlertDialog) {
+    this.dialog = dialog
+  }
 
   override fun selectPriority(priority: OrderCategory) {
     // Taps do nothing until reservationState exists.
@@ -127,7 +134,7 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
     // effect.
     if (parent is ChildFragmentListener) {
       val fragment = ChoiceFragment()
-      val title = priority.label(requireContext())
+      val title = priority.getDisplayName(requireContext())
       fragment.arguments = Bundle().apply {
         putParcelable("category", priority)
         putString("title", title)
@@ -137,10 +144,10 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
     }
   }
 
-  private fun updateUi() {
+  fun updateUi() {
     val context = requireContext()
     // The apply button is enabled only once every category has a selection
-    val hasAllItems = OrderCategory.all().all { reservationState?.orderables?.get(it)?.let { list -> s_2.H0(list) }?.isNotEmpty() ?: false }
+    val hasAllItems = OrderCategory.getBatchLevels().all { reservationState?.orderables?.get(it)?.let { list -> list.filterNotNull() }?.isNotEmpty() ?: false }
     button.isEnabled = hasAllItems
     if (hasAllItems) {
       // Named theme colours take precedence; the resource colour is used only when the name lookup
@@ -155,9 +162,9 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
     }
     // A new adapter is built on every call; with no reservationState every row shows as unselected
     // and the button stays disabled.
-    recyclerView.adapter = ReservationBatchAdapter(OrderCategory.all().map {
+    recyclerView.adapter = ReservationBatchAdapter(OrderCategory.getBatchLevels().map {
       ListItem.PriorityItem(priority = it,
-        orderable = reservationState?.orderables?.get(it)?.let { list -> s_2.J0(list) })
+        orderable = reservationState?.orderables?.get(it)?.let { list -> list.firstOrNull() })
     }, this)
     recyclerView.adapter?.notifyDataSetChanged()
   }

@@ -7,26 +7,25 @@ import com.solbevia.zenvator.api.ReservationData;
 import com.solbevia.zenvator.api.ReservationIncludedData;
 import com.solbevia.zenvator.api.ReservationOrderableData;
 import com.solbevia.zenvator.model.Area;
-import com.solbevia.zenvator.model.EditMode;
-import com.solbevia.zenvator.model.OrderPriority;
+import com.solbevia.zenvator.model.SaveMode;
+import com.solbevia.zenvator.model.OrderCategory;
 import com.solbevia.zenvator.model.Reservation;
 import com.solbevia.zenvator.model.ReservationOrder;
 import com.solbevia.zenvator.model.ReservationOrderable;
 
-import app.collections.Maps;
-import app.collections.SharedEmptyList;
-import app.functional.Consumer;
-import app.helpers.CommonHelpers;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.maps.GoogleMap;
 import app.lineup.NullCheckFilter;
 import app.lineup.ReservationDetail;
 import app.lineup.ReservationOrderBatch;
-import app.helpers.MapSnapshot;
-import app.maps.StoreAccess;
-import app.mapview.MapController;
-import app.store.Store;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import app.helpers.ZenvatorHelpersKt;
+import extensions.IndexOfFirstOrNullKt;
+import app.context.util.AppStore;
 import app.store2.AppState;
-import app.tuples.KeyValuePair;
-import app.util.Extensions;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,15 +48,15 @@ public final class ReservationCallback implements Consumer {
             {
                ReservationSpaceFragment fragment = owner;
                APIResource resource = (APIResource) obj;
-               ReservationData data = (ReservationData) resource.data;
-               List included = (List) resource.included;
+               ReservationData data = (ReservationData) resource.getData();
+               List included = (List) resource.getIncluded();
                // A missing included list is treated as empty.
-               Reservation reservation = Reservation.Companion.from(data, included == null ? SharedEmptyList.INSTANCE : included);
+               Reservation reservation = Reservation.Companion.create(data, included == null ? CollectionsKt.emptyList() : included);
                ReservationDetail detail;
                if (reservation == null) {
                   detail = null;
                } else {
-                  Iterable includedData = (List) resource.included;
+                  Iterable includedData = (List) resource.getIncluded();
                   List orderables;
                   if (includedData == null) {
                      orderables = null;
@@ -70,9 +69,9 @@ public final class ReservationCallback implements Consumer {
                            // Each orderable is built from a fresh copy of all included items plus
                            // the primary data, so the reservation data is among the items it is
                            // built from.
-                           ArrayList related = new ArrayList<>((Collection) resource.included);
-                           related.add(resource.data);
-                           orderable = ReservationOrderable.Companion.from((ReservationOrderableData) item, related);
+                           ArrayList related = new ArrayList<>((Collection) resource.getIncluded());
+                           related.add(resource.getData());
+                           orderable = ReservationOrderable.Companion.create((ReservationOrderableData) item, related);
                         } else {
                            orderable = null;
                         }
@@ -83,12 +82,12 @@ public final class ReservationCallback implements Consumer {
                   }
                   // With no included list the detail still gets an empty orderable list, never
                   // null.
-                  List detailOrderables = orderables == null ? SharedEmptyList.INSTANCE : orderables;
+                  List detailOrderables = orderables == null ? CollectionsKt.emptyList() : orderables;
                   detail = new ReservationDetail(reservation, detailOrderables);
                }
                // Detail is null when the reservation cannot be built, and render runs either way.
-               fragment.reservationDetail = detail;
-               fragment.render();
+               fragment.setReservationState(detail);
+               fragment.fitCameraToArea();
                // The batch form is only prefilled when it is currently shown under this tag.
                Fragment child = fragment.getChildFragmentManager().findFragmentByTag("reservation_space_order_batch");
                ReservationBatchFragment batchFragment;
@@ -97,60 +96,60 @@ public final class ReservationCallback implements Consumer {
                } else {
                   batchFragment = null;
                }
-               ReservationDetail currentDetail = fragment.reservationDetail;
+               ReservationDetail currentDetail = fragment.getReservationState();
                if (currentDetail != null && batchFragment != null) {
-                  Store store = StoreAccess.from(batchFragment);
+                  AppStore store = ZenvatorHelpersKt.getNavigator(batchFragment);
                   List matching;
                   AppState state;
                   Iterable orders;
                   // Only orders whose orderable belongs to this reservation id are kept. A missing
                   // store, state or order list yields none.
-                  if (store != null && (state = (AppState) store.state) != null && (orders = state.reservationOrders) != null) {
+                  if (store != null && (state = (AppState) store.getState()) != null && (orders = state.getReservationOrders()) != null) {
                      ArrayList filtered = new ArrayList<>();
                      matching = filtered;
                      for (Object item : orders) {
-                        ReservationOrderable orderable = ((ReservationOrder) item).orderable;
+                        ReservationOrderable orderable = ((ReservationOrder) item).getOrderable();
                         Reservation orderReservation;
-                        if (orderable != null && (orderReservation = orderable.reservation) != null && orderReservation.id == currentDetail.reservation.id) {
+                        if (orderable != null && (orderReservation = orderable.getReservation()) != null && orderReservation.getId() == currentDetail.getReservation().getId()) {
                            filtered.add(item);
                         }
                      }
                   } else {
                      matching = null;
                   }
-                  List currentOrders = matching == null ? SharedEmptyList.INSTANCE : matching;
-                  EditMode mode = EditMode.CREATE;
-                  Area area = currentDetail.reservation.area;
+                  List currentOrders = matching == null ? CollectionsKt.emptyList() : matching;
+                  SaveMode mode = SaveMode.CREATE;
+                  Area area = currentDetail.getReservation().getArea();
                   // one slot list per priority, each starting with a single empty slot
-                  KeyValuePair[] slots = new KeyValuePair[5];
-                  ArrayList primarySlots = CommonHelpers.arrayListOf(new ReservationOrderable[]{null});
-                  slots[0] = new KeyValuePair<>(OrderPriority.PRIMARY, primarySlots);
-                  ArrayList secondarySlots = CommonHelpers.arrayListOf(new ReservationOrderable[]{null});
-                  slots[1] = new KeyValuePair<>(OrderPriority.SECONDARY, secondarySlots);
-                  ArrayList tertiarySlots = CommonHelpers.arrayListOf(new ReservationOrderable[]{null});
-                  slots[2] = new KeyValuePair<>(OrderPriority.TERTIARY, tertiarySlots);
-                  ArrayList quaternarySlots = CommonHelpers.arrayListOf(new ReservationOrderable[]{null});
-                  slots[3] = new KeyValuePair<>(OrderPriority.QUATERNARY, quaternarySlots);
-                  ArrayList quinarySlots = CommonHelpers.arrayListOf(new ReservationOrderable[]{null});
-                  slots[4] = new KeyValuePair<>(OrderPriority.QUINARY, quinarySlots);
-                  HashMap map = Maps.hashMapOf(slots);
+                  Pair[] slots = new Pair[5];
+                  ArrayList primarySlots = CollectionsKt.arrayListOf(new ReservationOrderable[]{null});
+                  slots[0] = new Pair<>(OrderCategory.PRIMARY, primarySlots);
+                  ArrayList secondarySlots = CollectionsKt.arrayListOf(new ReservationOrderable[]{null});
+                  slots[1] = new Pair<>(OrderCategory.SECONDARY, secondarySlots);
+                  ArrayList tertiarySlots = CollectionsKt.arrayListOf(new ReservationOrderable[]{null});
+                  slots[2] = new Pair<>(OrderCategory.TERTIARY, tertiarySlots);
+                  ArrayList quaternarySlots = CollectionsKt.arrayListOf(new ReservationOrderable[]{null});
+                  slots[3] = new Pair<>(OrderCategory.QUATERNARY, quaternarySlots);
+                  ArrayList quinarySlots = CollectionsKt.arrayListOf(new ReservationOrderable[]{null});
+                  slots[4] = new Pair<>(OrderCategory.QUINARY, quinarySlots);
+                  HashMap map = MapsKt.hashMapOf(slots);
                   for (ReservationOrder order : (List<ReservationOrder>) currentOrders) {
                      // The check uses ordinals, so reordering the status enum changes which orders
                      // are placed.
-                     int ordinal = order.status.ordinal();
+                     int ordinal = order.getStatus().ordinal();
                      // only orders with one of these statuses are placed into a slot
                      if (ordinal != 1 && ordinal != 2 && ordinal != 4 && ordinal != 6) {
                         continue;
                      }
-                     ReservationOrderable orderable = order.orderable;
+                     ReservationOrderable orderable = order.getOrderable();
                      // Orders whose priority has no slot list are skipped.
-                     ArrayList slotList = (ArrayList) map.get(order.priority);
+                     ArrayList slotList = (ArrayList) map.get(order.getPriority());
                      if (slotList == null) {
                         continue;
                      }
                      // The first slot matched by NullCheckFilter is reused. If none matches, the
                      // order is appended, so one priority can hold several orders.
-                     Integer emptyIndex = Extensions.indexOfFirst(slotList, NullCheckFilter.INSTANCE);
+                     Integer emptyIndex = IndexOfFirstOrNullKt.indexOfFirstOrNull(slotList, NullCheckFilter.INSTANCE);
                      if (emptyIndex != null) {
                         slotList.set(emptyIndex, orderable);
                         continue;
@@ -159,31 +158,31 @@ public final class ReservationCallback implements Consumer {
                   }
                   // Always opens in CREATE mode with no festival date, keyed by the five
                   // priorities above.
-                  batchFragment.orderBatch = new ReservationOrderBatch(mode, currentDetail, null, area, map);
-                  batchFragment.render();
+                  batchFragment.reservationState = new ReservationOrderBatch(mode, currentDetail, null, area, map);
+                  batchFragment.updateUi();
                }
                // The order list is re-rendered even when no batch fragment is shown.
-               fragment.renderOrders();
+               fragment.refreshToolbar();
                return;
             }
          case 1:
             {
                ReservationSpaceFragment fragment = owner;
-               MapSnapshot options = (MapSnapshot) obj;
-               fragment.groundOverlayOptions = options;
-               MapController map = fragment.map;
+               GroundOverlayOptions options = (GroundOverlayOptions) obj;
+               fragment.setPendingSnapshot(options);
+               GoogleMap map = fragment.getGoogleMap();
                // Options are kept even without a map, in which case no overlay exists yet.
-               fragment.groundOverlay = map != null ? map.addOverlay(options) : null;
-               fragment.render();
+               fragment.setSnapshotHandle(map != null ? map.addGroundOverlay(options) : null);
+               fragment.fitCameraToArea();
                return;
             }
          default:
             {
                ReservationSpaceFragment fragment = owner;
-               MapSnapshot options = (MapSnapshot) obj;
+               GroundOverlayOptions options = (GroundOverlayOptions) obj;
                // Only stored here; no overlay is added for these options.
-               fragment.defaultOverlayOptions = options;
-               fragment.render();
+               fragment.setMapSnapshot(options);
+               fragment.fitCameraToArea();
                return;
             }
       }

@@ -18,7 +18,7 @@ import app.context.util.setTextValue
 import app.databinding.FragmentReservationSpaceOrderCompleteBinding as ReservationSpaceOrderCompleteBinding
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import app.image.Disposable
+import io.reactivex.disposables.Disposable
 import app.store2.Action
 import app.ui.zenvator.HtmlTextLoader.HtmlImageGetter
 import app.ui.zenvator.HtmlTextLoader.HtmlImageGetter.ImageCallback
@@ -38,9 +38,9 @@ class ReservationOrderCompleteFragment : Fragment(),
      * This is null when either the reservation or its area is absent.
      */
     override val title: String?
-        get() = reservation?.area?.title
+        get() = reservation?.area?.name
     override val icon: Image?
-        get() = reservation?.area?.iconName?.let { iconName ->
+        get() = reservation?.area?.icon?.let { iconName ->
             requireContext().imageByName("area_icon_$iconName")
         }
     lateinit var messageTextView: TextView
@@ -68,8 +68,8 @@ class ReservationOrderCompleteFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
         // HTML
-        val drawables: MutableMap<String?, BitmapDrawable> = HashMap()
-        val disposables: MutableMap<String, Disposable?> = HashMap()
+        val drawables = HashMap<String, BitmapDrawable>()
+        val disposables = HashMap<String, Disposable>()
         val strikethroughTagHandler = StrikethroughTagHandler()
         var html: Spanned? = null
         // With no completion message, html stays null and the message view shows no text.

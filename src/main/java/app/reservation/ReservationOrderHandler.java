@@ -10,7 +10,7 @@ import com.solbevia.zenvator.api.CreateReservationOrderBatchParams;
 import com.solbevia.zenvator.api.ReservationOrderParam;
 import com.solbevia.zenvator.model.Area;
 import com.solbevia.zenvator.model.FestivalDate;
-import com.solbevia.zenvator.model.OrderPriority;
+import com.solbevia.zenvator.model.OrderCategory;
 import com.solbevia.zenvator.model.Party;
 import com.solbevia.zenvator.model.Reservation;
 import com.solbevia.zenvator.model.ReservationOrderable;
@@ -19,25 +19,24 @@ import com.solbevia.zenvator.model.Ticket;
 import app.analytics.DialogHost;
 import app.api.ApiClient;
 import app.api.ReservationOrderApi;
-import app.collections.IterableSizes;
-import app.compat.CompatDialog;
-import app.functional.Consumer;
-import app.helpers.CommonHelpers;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.AlertDialog;
+import io.reactivex.functions.Consumer;
+import app.context.util.ContextUtilsKt;
 import app.lineup.OrderErrorHandler;
 import app.lineup.PartyDetail;
 import app.lineup.ReservationDetail;
 import app.lineup.ReservationOrderBatch;
 import app.lineup.TicketSelection;
-import app.maps.StoreAccess;
-import app.operators.TerminatingStream;
-import app.reactive.Stream;
-import app.rxdefaults.StreamDefaults;
-import app.store.Store;
+import app.helpers.ZenvatorHelpersKt;
+import app.rx.SchedulersKt;
+import io.reactivex.Single;
+import com.solbevia.zenvator.api.APIResource;
+import app.context.util.AppStore;
 import app.store2.Action;
 import app.store2.AppState;
 import app.store2.ReservationAction;
-import app.streamcallbacks.StreamCallbacks;
-import app.util.Extensions;
+import com.solbevia.zenvator.model.ReservationOrder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +62,11 @@ public final class ReservationOrderHandler implements Consumer {
                   // requireContext throws when the fragment is detached, before any of the checks
                   // below.
                   Context context = fragment.requireContext();
-                  ReservationOrderBatch batch = fragment.orderBatch;
+                  ReservationOrderBatch batch = fragment.reservationState;
                   // A missing batch, ticket, party detail or API client ends the flow silently,
                   // without showing progress.
                   if (batch != null) {
-                     int reservationId = batch.detail.reservation.id;
+                     int reservationId = batch.getDetail().getReservation().getId();
                      Ticket ticket = fragment.ticket;
                      if (ticket != null) {
                         PartyDetail partyDetail = fragment.partyDetail;
@@ -75,11 +74,11 @@ public final class ReservationOrderHandler implements Consumer {
                         if (partyDetail == null) {
                            personCount = null;
                         } else {
-                           Iterable tickets = partyDetail.tickets;
+                           Iterable tickets = partyDetail.getTickets();
                            // 10 is only a capacity hint; the list holds one count per ticket.
-                           ArrayList counts = new ArrayList<>(IterableSizes.sizeOrDefault(tickets, 10));
+                           ArrayList counts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tickets, 10));
                            for (Ticket member : (Iterable<Ticket>) tickets) {
-                              counts.add(Integer.valueOf(member.detail.personCount));
+                              counts.add(Integer.valueOf(member.getType().getNumberOfPeople()));
                            }
                            for (Number number : (ArrayList<Number>) counts) {
                               sum += number.intValue();
@@ -90,35 +89,35 @@ public final class ReservationOrderHandler implements Consumer {
                         }
                         if (personCount != null) {
                            int count = personCount;
-                           Store store = StoreAccess.from(fragment);
+                           AppStore store = ZenvatorHelpersKt.getNavigator(fragment);
                            ReservationOrderApi api;
                            AppState state;
                            ApiClient apiClient;
-                           if (store != null && (state = (AppState) store.state) != null && (apiClient = state.apiClient) != null) {
-                              api = apiClient.reservationOrderApi;
+                           if (store != null && (state = (AppState) store.getState()) != null && (apiClient = state.getApi()) != null) {
+                              api = apiClient.getReservationOrderApi();
                            } else {
                               api = null;
                            }
                            if (api != null) {
                               // Progress shows only once every prerequisite is present, and the
                               // success branch below dismisses it.
-                              DialogHost.DefaultImpls.showProgress(fragment, context, CommonHelpers.localizedString(context, "progress_title"), "");
+                              DialogHost.DialogHelpers.INSTANCE.showMessage(fragment, context, ContextUtilsKt.stringByName(context, "progress_title"), "");
                               // Only the fragment's own ticket is sent as the selection, even when
                               // a party is set.
-                              TicketSelection selection = new TicketSelection.Single(ticket);
+                              TicketSelection selection = new TicketSelection.TicketCustomer(ticket);
                               PartyDetail currentParty = fragment.partyDetail;
                               Party party;
                               if (currentParty == null) {
                                  party = null;
                               } else {
-                                 party = currentParty.party;
+                                 party = currentParty.getParty();
                               }
                               ArrayList<ReservationOrderParam> orderParams = new ArrayList<>();
                               // Empty slots are dropped. Every filled slot becomes one param with
                               // the same count and its priority's API value, in the map's
                               // iteration order.
-                              for (Map.Entry<OrderPriority, ArrayList<ReservationOrderable>> entry : batch.orders.entrySet()) {
-                                 OrderPriority priority = entry.getKey();
+                              for (Map.Entry<OrderCategory, ArrayList<ReservationOrderable>> entry : batch.getOrderables().entrySet()) {
+                                 OrderCategory priority = entry.getKey();
                                  Iterable slots = entry.getValue();
                                  ArrayList filled = new ArrayList<>();
                                  for (ReservationOrderable orderable : (Iterable<ReservationOrderable>) slots) {
@@ -127,22 +126,22 @@ public final class ReservationOrderHandler implements Consumer {
                                     }
                                  }
                                  for (ReservationOrderable orderable : (ArrayList<ReservationOrderable>) filled) {
-                                    orderParams.add(new ReservationOrderParam(orderable.id, count, priority.apiValue()));
+                                    orderParams.add(new ReservationOrderParam(orderable.getId(), count, priority.getRank()));
                                  }
                               }
                               FestivalDate festivalDate;
                               Area area;
                               CreateReservationOrderBatchParams batchParams;
                               // Party, festival date and area ids are sent as null when absent.
-                              batchParams = new CreateReservationOrderBatchParams(selection.toParam(),
-                                      party == null ? null : Integer.valueOf(party.id),
-                                      (festivalDate = batch.festivalDate) == null ? null : Integer.valueOf(festivalDate.id),
-                                      (area = batch.area) == null ? null : Integer.valueOf(area.id), orderParams);
-                              Stream stream = Extensions.withSchedulers(api.createOrderBatch(reservationId, batchParams));
+                              batchParams = new CreateReservationOrderBatchParams(selection.getTicketId(),
+                                      party == null ? null : Integer.valueOf(party.getId()),
+                                      (festivalDate = batch.getFestivalDate()) == null ? null : Integer.valueOf(festivalDate.getId()),
+                                      (area = batch.getArea()) == null ? null : Integer.valueOf(area.getId()), orderParams);
+                              Single stream = SchedulersKt.applySchedulers(api.createReservationOrders(reservationId, batchParams));
                               // The disposable is kept on the fragment, and success comes back to
                               // a kind 1 instance of this class.
-                              fragment.disposable = new TerminatingStream<>(stream, StreamCallbacks.FINALLY_ACTION)
-                                      .subscribe(new ReservationOrderHandler(fragment, 1), new OrderErrorHandler(fragment, context), StreamDefaults.EMPTY_ACTION, StreamDefaults.EMPTY_CONSUMER);
+                              fragment.applyDisposable = stream
+                                      .subscribe(new ReservationOrderHandler(fragment, 1), new OrderErrorHandler(fragment, context));
                            }
                         }
                      }
@@ -153,9 +152,9 @@ public final class ReservationOrderHandler implements Consumer {
          default:
             {
                ReservationBatchFragment fragment = owner;
-               List orders = (List) obj;
+               List orders = ReservationOrder.Companion.fromResource((APIResource) obj);
                // Closes the progress dialog opened before the request.
-               CompatDialog dialog = fragment.progressDialog;
+               AlertDialog dialog = fragment.getDialog();
                if (dialog != null) {
                   dialog.dismiss();
                }
@@ -167,10 +166,10 @@ public final class ReservationOrderHandler implements Consumer {
                   spaceFragment = null;
                }
                if (spaceFragment != null) {
-                  Fragment completeFragment = new ReservationCompleteFragment();
-                  ReservationDetail detail = spaceFragment.reservationDetail;
+                  Fragment completeFragment = new ReservationOrderCompleteFragment();
+                  ReservationDetail detail = spaceFragment.getReservationState();
                   // The reservation stays null when the parent holds no detail.
-                  Reservation reservation = detail == null ? null : detail.reservation;
+                  Reservation reservation = detail == null ? null : detail.getReservation();
                   Bundle bundle = new Bundle();
                   bundle.putParcelable("reservation", reservation);
                   completeFragment.setArguments(bundle);
@@ -180,11 +179,11 @@ public final class ReservationOrderHandler implements Consumer {
                   childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                   spaceFragment.showChildFragment(completeFragment, "order_complete");
                }
-               Store store = StoreAccess.from(fragment);
+               AppStore store = ZenvatorHelpersKt.getNavigator(fragment);
                if (store != null) {
                   // Created orders reach the store whenever one exists, even when no space
                   // fragment is found.
-                  store.dispatch(new Action.HandleReservationAction(new ReservationAction.OrderBatchCreated(orders)));
+                  store.dispatch(new Action.Reservation(new ReservationAction.CreateReservationOrders(orders)));
                }
                return;
             }

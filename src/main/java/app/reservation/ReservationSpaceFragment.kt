@@ -1,23 +1,25 @@
 package app.reservation
 
-import camera.DelayedMapTask
-import choice.ChoiceAdapter
-import choice.ChoiceFragment
-import choice.OrderableListener
+import app.action.ActionRunnable as DelayedMapTask
+import app.choice.ChoiceAdapter
+import app.choice.ChoiceFragment
+import app.choice.OrderableListener
 import app.databinding.ReservationSpaceContentBinding as FragmentReservationSpaceBinding
 import app.ui.zenvator.SlideUpDialogFragment
 import app.ui.zenvator.SlideUpDialogListener
 import disposables.disposeAll
 import extensions.dp
 import app.analytics.hide
-import extensions.setImage
+import app.analytics.setImage
 import app.analytics.show
 import app.mypage.ResultHandlers
-import helpers.addFragment
-import helpers.appStore
+import app.helpers.addFragment
+import app.helpers.getNavigator as appStore
 import app.lineup.PartyDetail
 import app.lineup.ReservationDetail
+/* Left out for now (see README): the party detail sheet (parties, #15) is not in the build
 import app.party.view.PartyDetailDialog
+*/
 import app.party.view.TitleProvider
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
@@ -25,11 +27,11 @@ import app.store2.ResultHandler
 import app.rx.applySchedulers
 import app.redux.Subscription
 import app.context.util.ChildFragmentListener
-import util.ToolbarConfig
-import util.dpToPx
+import app.context.util.ToolbarContent as ToolbarConfig
+import app.context.util.dpToPx
 import app.context.util.stringByName
-import util.setTextOrHide
-import util.toMercatorY
+import app.context.util.setTextOrHide
+import app.context.util.latitudeToMercator as toMercatorY
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -52,7 +54,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import app.helpers.MapStyleOptions
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.galtatro.R
 import com.solbevia.zenvator.model.Map
@@ -60,6 +62,12 @@ import com.solbevia.zenvator.model.OrderCategory
 import com.solbevia.zenvator.model.Reservation
 import com.solbevia.zenvator.model.Ticket
 import kotlin.math.ln
+import app.reservation.MultiResultHandler as ReservationErrorHandlers
+import app.reservation.OnOrderCompleteListener as ReservationFlowListener
+import com.google.android.gms.maps.model.GroundOverlay
+import com.google.android.gms.maps.model.GroundOverlayOptions
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 
 class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedListener, View.OnClickListener, ToolbarConfig, OnMapReadyCallback, GoogleMap.CancelableCallback, SlideUpDialogListener, OrderableListener, ChildFragmentListener, TitleProvider, ReservationFlowListener {
 
@@ -82,14 +90,14 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
 
     var mainHandler: Handler = Handler(Looper.getMainLooper())
     var googleMap: GoogleMap? = null
-    var mapSnapshot: o8.j_2? = null
+    var mapSnapshot: GroundOverlayOptions? = null
 
-    var snapshotHandle: o8.i_2? = null
-    var pendingSnapshot: o8.j_2? = null
+    var snapshotHandle: GroundOverlay? = null
+    var pendingSnapshot: GroundOverlayOptions? = null
 
     var stateSubscription: Subscription? = null
-    var disposables: lg.a_2? = null
-    var items: List<OrderCategory> = OrderCategory.all()
+    var disposables: CompositeDisposable? = null
+    var items: List<OrderCategory> = OrderCategory.getBatchLevels()
 
 
     override fun onAttach(context: Context) {
@@ -170,11 +178,11 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         stateSubscription?.unsubscribe()
         stateSubscription = appStore()?.subscribe(::render)
 
-        disposables = lg.a_2(0)
+        disposables = CompositeDisposable()
         appStore()?.state?.api?.let { api ->
-            val ticketTypeId = ticket?.ticketType?.id ?: return@let
+            val ticketTypeId = ticket?.type?.id ?: return@let
             val reservationId = reservation?.id ?: return@let
-            disposables?.b(applySchedulers(api.reservationApi.fetchDetail(reservationId, listOf(ticketTypeId))).o(ReservationCallback(this, 0), ResultHandler.RESERVATION_FAILURE_LOGGER, og.a_2.c, og.a_2.d))
+            disposables?.add(api.reservationApi.getReservation(reservationId, listOf(ticketTypeId)).applySchedulers().subscribe(ReservationCallback(this, 0), ResultHandler.RESERVATION_FAILURE_LOGGER))
         }
 
         val mapFragment = childFragmentManager.findFragmentById(R.id.reservation_space_map)
@@ -192,17 +200,17 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         addFragment(R.id.reservation_space_content, fragment, tag)
     }
 
-    override fun getToolbarTitle(): String? {
-        return context?.stringByName("reservation_space_title")
+    override val title2: String get() {
+        return context?.stringByName("reservation_space_title").orEmpty()
     }
 
-    override fun getTitle(): String? {
-        return getToolbarTitle()
+    override fun title(): String {
+        return title2
     }
 
-    override fun getMenuResId(): Int? {
+    override val menuResId: Int? get() {
         // This screen never has a menu.
-        super.getMenuResId()
+        super.menuResId
         return null
     }
 
@@ -226,12 +234,16 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
      * parent.
      */
     override fun onComplete() {
+/* Left out for now (see README): the party detail sheet (parties, #15) is not in the build
         val parentFragment = parentFragment
         if (parentFragment is PartyDetailDialog) {
             parentFragment.close()
         } else {
+*/
             parentFragmentManager.popBackStack()
+/*
         }
+*/
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -243,28 +255,28 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         // Three map options and one UI setting are switched off through the map's delegates
         this.googleMap?.let {
             try {
-                it.a.y(false)
+                it.isBuildingsEnabled = false
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         this.googleMap?.let {
             try {
-                it.a.s(false)
+                it.setIndoorEnabled(false)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         this.googleMap?.let {
             try {
-                it.a.T(false)
+                it.isTrafficEnabled = false
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
-        this.googleMap?.c()?.let {
+        this.googleMap?.uiSettings?.let {
             try {
-                (it.d as n8.d_2).z(false)
+                it.isMapToolbarEnabled = false
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -275,24 +287,20 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         // The default ground overlay, or else the first one, and the space reservation overlay
         if (state != null) {
             (state.groundOverlays.firstOrNull { it.isDefault } ?: state.groundOverlays.firstOrNull())?.let { overlay ->
-                val disposable = overlay.loadBitmapDescriptor(context).o(
-                    ReservationCallback(this, 1),
-                    ReservationErrorHandlers.GROUND_OVERLAY_FAILURE,
-                    og.a_2.c,
-                    og.a_2.d
+                val disposable = overlay.loadBitmapDescriptor(context).subscribe(
+                    ReservationCallback(this, 1)::accept,
+                    ReservationErrorHandlers.GROUND_OVERLAY_FAILURE::accept
                 )
-                disposables?.b(disposable)
+                disposables?.add(Disposables.fromAction(disposable::dispose))
             }
 
             // Only an overlay whose key is exactly "space_reservation" is loaded here.
-            state.groundOverlays.firstOrNull { it.key == "space_reservation" }?.let { groundOverlay ->
-                val disposable = groundOverlay.loadBitmapDescriptor(context).o(
-                    ReservationCallback(this, 2),
-                    ResultHandlers.OVERLAY_FAILURE_LOGGER,
-                    og.a_2.c,
-                    og.a_2.d
+            state.groundOverlays.firstOrNull { it.name == "space_reservation" }?.let { groundOverlay ->
+                val disposable = groundOverlay.loadBitmapDescriptor(context).subscribe(
+                    ReservationCallback(this, 2)::accept,
+                    ResultHandlers.OVERLAY_ERROR_LOGGER::accept
                 )
-                disposables?.b(disposable)
+                disposables?.add(Disposables.fromAction(disposable::dispose))
             }
         }
 
@@ -303,7 +311,7 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         this.googleMap?.let {
             val minZoom = map.getScaledMinZoom(context)
             try {
-                it.a.V(minZoom)
+                it.setMinZoomPreference(minZoom)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -311,13 +319,13 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         this.googleMap?.let {
             val maxZoom = Map.scaleZoom(map.maxZoom, context).toFloat()
             try {
-                com.galtatro.R(maxZoom)
+                it.setMaxZoomPreference(maxZoom)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         // The camera is moved only after both zoom limits are applied.
-        this.googleMap?.d(CameraUpdateFactory.newCameraPosition(initPosition))
+        this.googleMap?.moveCamera(CameraUpdateFactory.newCameraPosition(initPosition))
     }
 
     override fun applyOrderableChange(fragment: ChoiceFragment, item: ChoiceAdapter.Item) {
@@ -345,16 +353,16 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
             }
 
             // The batch fragment is redrawn so it shows the new selection.
-            batchFragment.refresh()
+            batchFragment.updateUi()
         }
     }
 
-    override fun v() {
+    override fun onFinish() {
         val snapshot = mapSnapshot ?: return
-        googleMap?.a(snapshot)
+        googleMap?.addGroundOverlay(snapshot)
         snapshotHandle?.let {
             try {
-                it.a.h()
+                it.remove()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -371,9 +379,9 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         }
 
         val area = reservationState?.reservation?.area ?: return
-        val bounds = area.toLatLngBounds() ?: return
+        val bounds = area.toBounds() ?: return
         // The area's tilt becomes the camera bearing; with no tilt the camera is not moved.
-        val bearing = area.tilt ?: return
+        val bearing = area.bearing ?: return
         val southWest = bounds.southwest
         val northEast = bounds.northeast
 
@@ -390,8 +398,8 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         val centerLatLng = LatLng(l, (left + r) / 2.0)
         val mapView = mapContainer
 
-        val mapWidth = dpToPx(mapView.context, 256.0f) * 1.0
-        val mapHeight = dpToPx(mapView.context, 256.0f) * 1.0
+        val mapWidth = mapView.context.dpToPx(256.0f) * 1.0
+        val mapHeight = mapView.context.dpToPx(256.0f) * 1.0
         // worldWidth holds the Mercator latitude span and worldHeight the longitude span; below,
         // the first is paired with the view height and the second with its width.
         val worldWidth = toMercatorY(northEast.latitude) - toMercatorY(southWest.latitude)
@@ -434,6 +442,6 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         refreshToolbar()
     }
 
-    override fun b() {
+    override fun onCancel() {
     }
 }

@@ -32,6 +32,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         profileRoutes()
         playlistRoutes()
         questionnaireRoutes()
+        reservationRoutes()
     }
     private var http: HttpServer? = null
 

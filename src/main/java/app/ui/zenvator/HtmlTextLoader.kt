@@ -109,7 +109,7 @@ class HtmlTextLoader(
     /**
      * Tag handler for list items and strike-through.
      */
-    private class StrikethroughTagHandler: Html.TagHandler {
+    class StrikethroughTagHandler: Html.TagHandler {
 
         /**
          * Tags match case-insensitively. List tags only insert text: a newline, tab and bullet
