@@ -33,7 +33,8 @@ import stubs.backend.int
 
 /** The reservation tab: the server's reservations as cards, and a card's space lottery through choices to the completion. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ZenvatorApplication::class)
+// a tall screen, so that the list shows all its rows at once
+@Config(application = ZenvatorApplication::class, qualifiers = "w400dp-h1400dp")
 class ReservationsTest {
     private lateinit var tab: TabHostFixture
 
@@ -64,13 +65,15 @@ class ReservationsTest {
         val batch = openLottery()
         val blocks = listOf("Block B", "Block A", "Block C", "Block E", "Block D")
         choose(batch, blocks)
+        val space = batch.parentFragment as ReservationSpaceFragment
         apply(batch)
-        tab.await { (batch.parentFragment as ReservationSpaceFragment).childFragmentManager.findFragmentByTag("order_complete") != null }
+        // the completion takes the place of the batch
+        tab.await { space.childFragmentManager.findFragmentByTag("order_complete")?.view != null }
 
         val orders = tab.server.state.table("reservation_orders").filter { it.int("_customer") == 1 }
         // the ranks 1 to 5 in the order chosen (Block A is orderable 11, Block B 12 ...)
-        assertEquals(listOf(1 to 12, 2 to 11, 3 to 13, 4 to 15, 5 to 14), orders.map { it.int("priority") to it.int("_orderable") })
-        val complete = (batch.parentFragment as ReservationSpaceFragment).childFragmentManager.findFragmentByTag("order_complete")!!
+        assertEquals(listOf(1 to 12, 2 to 11, 3 to 13, 4 to 15, 5 to 14), orders.map { it.int("priority") to it.int("_orderable") }.sortedBy { it.first })
+        val complete = space.childFragmentManager.findFragmentByTag("order_complete")!!
         assertTrue(tab.texts(complete.view).toString(), tab.texts(complete.view).any { it.startsWith("Your entry is in.") })
     }
 
@@ -125,10 +128,15 @@ class ReservationsTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun clickable(view: View): Boolean = generateSequence(view) { it.parent as? View }.any { it.hasOnClickListeners() }
+    /** The view a tap on [view] reaches: it or the nearest ancestor (or a view of that ancestor behind it) that takes clicks. */
+    private fun target(view: View): View? = generateSequence(view) { it.parent as? View }
+        .flatMap { sequenceOf(it) + ((it as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty()) }
+        .firstOrNull { it.hasOnClickListeners() }
+
+    private fun clickable(view: View): Boolean = target(view) != null
 
     private fun click(view: View) {
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        target(view)!!.performClick()
         tab.await { true }
     }
 }

@@ -21,12 +21,12 @@ import kotlinx.serialization.json.jsonPrimitive
 fun Router.reservationRoutes() {
     get("v1/reservations") {
         val reservations = reservationsFor(typeIds()).byPriority()
-        envelope(JsonArray(reservations.map { reservationResource(it) }), reservationIncluded(reservations), meta(reservations))
+        envelope(JsonArray(reservations.map { reservationResource(it, type = null) }), reservationIncluded(reservations), meta(reservations))
     }
     get("v1/reservations/{id}") {
         val reservation = reservationsFor(typeIds()).firstOrNull { it.id == intParam("id") } ?: throw ApiError(404, "No reservation ${param("id")}")
         val orderables = orderablesOf(reservation)
-        envelope(reservationResource(reservation, orderables), reservationIncluded(listOf(reservation)) + orderables.map { orderableResource(it) },
+        envelope(reservationResource(reservation, orderables, null), reservationIncluded(listOf(reservation)) + orderables.map { orderableResource(it) },
             meta(listOf(reservation) + orderables))
     }
     // One order per choice, for the ticket and its party, while the reservation's acceptance is open
@@ -69,7 +69,8 @@ private fun Call.reservationsFor(types: List<Int>) =
 
 private fun Call.orderablesOf(reservation: JsonObject) = state.table("reservation_orderables").filter { it.int("_reservation") == reservation.id }.byPriority()
 
-private fun Call.reservationResource(reservation: JsonObject, orderables: List<JsonObject>? = null) = resource("reservation", reservation,
+/** A reservation: with the "type" an included (polymorphic) list picks its class by, without it as the data (ReservationData). */
+private fun Call.reservationResource(reservation: JsonObject, orderables: List<JsonObject>? = null, type: String? = "reservation") = resource(type, reservation,
     mapOf("category" to rel(reservation, "category", "reservation_category"), "area" to rel(reservation, "area", "area")) +
         (orderables?.let { mapOf("orderables" to link(it.map { o -> ref("reservation_orderable", o.id) })) } ?: emptyMap()))
 
