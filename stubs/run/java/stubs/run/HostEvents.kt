@@ -9,7 +9,10 @@ package stubs.run
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,24 +21,30 @@ import com.google.firebase.messaging.RemoteMessage
 import com.solbevia.zenvator.service.UserUpdater
 import com.solbevia.zenvator.service.ZenvatorFirebaseMessagingService
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 object HostEvents {
     fun deliver(controller: ActivityController<MainActivity>, idle: (Long) -> Unit) {
         val app = controller.get().application
         // -Dtap=<text or id name>,...: the user taps the shown views with these texts or ids (or the clickable view
-        // around each) in turn, in the dialog on top or the window, with a wait after each
-        System.getProperty("tap")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { text ->
+        // around each) in turn, in the dialog on top or the window, with a wait after each; "2x:" before one double-taps
+        // its middle as a finger would (a timetable set's like)
+        System.getProperty("tap")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { step ->
+            val text = step.removePrefix("2x:")
             val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: controller.get().window.decorView
             var view = find(root, text) ?: find(controller.get().window.decorView, text)
                 ?: root.findViewById(app.resources.getIdentifier(text, "id", app.packageName))
                 ?: throw IllegalStateException("Nothing on screen shows \"$text\"")
-            while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-            println("== tap: $text")
-            view.performClick()
+            println("== tap: $step")
+            if (step.startsWith("2x:")) doubleTap(view) else {
+                while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+                view.performClick()
+            }
             idle(2000)
         }
         val messaging by lazy { Robolectric.setupService(ZenvatorFirebaseMessagingService::class.java) }
@@ -81,6 +90,17 @@ object HostEvents {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("== dialog: " + texts(it.window!!.decorView).joinToString(" | ")) }
         tray.allNotifications.forEach { println("== notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
         alarms.scheduledAlarms.forEach { println("== alarm at ${Date(it.triggerAtMs)}: ${it.operation?.let { pending -> shadowOf(pending).savedIntent.getStringExtra("content_text") }}") }
+    }
+
+    private fun doubleTap(view: View) {
+        val area = Rect().also { view.getGlobalVisibleRect(it) }
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY(), 0))
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY(), 0))
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -33,6 +33,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         playlistRoutes()
         questionnaireRoutes()
         reservationRoutes()
+        artistRoutes()
     }
     private var http: HttpServer? = null
 
