@@ -18,8 +18,8 @@ import app.databinding.CartPaymentBinding
 import app.databinding.CartPickupDateBinding
 import app.databinding.CartSpaceBinding
 import app.databinding.CartTotalPriceBinding
-import app.store.Store
-import app.store.store
+import app.context.util.AppStore as Store
+import app.context.util.store
 import app.store2.AppState
 import app.theme.loadImage
 import app.ui.zenvator.DividerSkipDecoration
@@ -61,7 +61,7 @@ class CartAdapter(
 
         // With no store on the context, colors and strings are null and the bindings are given
         // null.
-        val store: Store<AppState>? = parent.context.store
+        val store: Store? = parent.context.store
         val colors: Colors? = store?.state?.colors
         val strings: LocalizableStrings? = store?.state?.strings
 
@@ -120,8 +120,8 @@ class CartAdapter(
             }
             ViewType.PAYMENT -> {
                 val binding = parent.inflateBinding<CartPaymentBinding>(R.layout.cart_payment)
-                binding.colors = colors
-                binding.strings = strings
+                binding.setColors(colors)
+                binding.setStrings(strings)
                 binding.executePendingBindings()
                 PaymentViewHolder(
                     binding.root,
@@ -130,8 +130,8 @@ class CartAdapter(
             }
             ViewType.ACCOUNT_ACTION -> {
                 val binding = parent.inflateBinding<CartAccountActionBinding>(R.layout.cart_account_action)
-                binding.colors = colors
-                binding.strings = strings
+                binding.setColors(colors)
+                binding.setStrings(strings)
                 binding.executePendingBindings()
                 AccountActionViewHolder(
                     binding.root,
@@ -154,26 +154,26 @@ class CartAdapter(
                 if (item is CartItem.AccountItem) {
                     holder.title.text =
                         holder.view.context.stringByName("cart_user_identifier")
-                    // Shows identifier, or email when identifier is null.
-                    holder.detail.text = with(item.account) { identifier ?: email }
+                    // Shows the phone number, or email when there is none.
+                    holder.detail.text = with(item.account) { phoneNumber ?: email }
                 }
             }
             is ItemViewHolder -> {
                 if (item is CartItem.ProductItem) {
                     val context = holder.itemView.context
 
-                    holder.image.loadImage(item.cartItem.product.image1)
-                    holder.title.setTextOrHide(item.cartItem.product.name)
-                    holder.subtitle.setTextOrHide(item.cartItem.product.labelReserve)
-                    holder.count.text = item.cartItem.productQuantity.toString()
-                    holder.price.text = formatPrice(item.cartItem.productPrice)
+                    holder.image.loadImage(item.cartItem.orderable.thumbnail)
+                    holder.title.setTextOrHide(item.cartItem.orderable.title)
+                    holder.subtitle.setTextOrHide(item.cartItem.orderable.subtitle)
+                    holder.count.text = item.cartItem.quantity.toString()
+                    holder.price.text = formatPrice(item.cartItem.price)
                     // The tag is reset on every bind because holders are recycled, so a click acts
                     // on the item now shown rather than an earlier one.
                     holder.minusButton.tag = item
                     holder.minusButton.setOnClickListener(holder)
                     // Only the image differs; the click listener stays attached even when the
                     // disabled image is shown, so a quantity of 1 still reaches the listener.
-                    if (item.cartItem.productQuantity > 1) {
+                    if (item.cartItem.quantity > 1) {
                         holder.minusButton.loadImage(
                             context.imageByName("minus_enabled")
                         )
@@ -184,9 +184,9 @@ class CartAdapter(
                     }
                     holder.plusButton.tag = item
                     holder.plusButton.setOnClickListener(holder)
-                    // The plus image is enabled only while producyRestLimitStatus is true; the
+                    // The plus image is enabled only while canIncrement is true; the
                     // listener is attached either way.
-                    if (item.cartItem.producyRestLimitStatus) {
+                    if (item.cartItem.canIncrement) {
                         holder.plusButton.loadImage(
                             context.imageByName("plus_enabled")
                         )
@@ -225,7 +225,7 @@ class CartAdapter(
                                 ?: context.color(R.color.colorAlert)
                         )
                     } else {
-                        holder.detail.text = item.pickupDate.displayString()
+                        holder.detail.text = item.pickupDate.fullTitle
                         holder.detail.setTextColor(
                             context.colorByName("textColorTertiary")
                                 ?: context.color(R.color.textColorTertiary)

@@ -2,6 +2,8 @@ package cart;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.DialogHost;
@@ -14,25 +16,25 @@ import com.stripe.android.PaymentSessionConfig;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.PaymentMethod;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import de.Store;
+import app.redux.Store;
 
-import dh.Pair2;
+import kotlin.Pair;
 
-import eh.EmptySet;
+import kotlin.collections.EmptySet;
 
-import h.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lineup.UserAddress;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.helpers.ZenvatorHelpersKt;
 
 import app.context.util.ContextUtilsKt;
 
-import og.RxSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import app.callback.OrderPaymentConfirmConsumer;
 
@@ -76,7 +78,7 @@ public final class CartResultConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Intrinsics.checkNotNullExpressionValue(e, "it");
-                    DialogHost.DefaultImpls.showError(fragment, context, null, e);
+                    DialogHost.DialogHelpers.INSTANCE.showError(fragment, context, null, e);
                     return;
                 }
             case 2:
@@ -86,7 +88,7 @@ public final class CartResultConsumer implements Consumer {
                     CartFragment.Companion companion = CartFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Any open alert dialog is closed before the new cart is shown.
-                    Dialog2 alertDialog = fragment.alertDialog;
+                    AlertDialog alertDialog = fragment.alertDialog;
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
@@ -114,7 +116,7 @@ public final class CartResultConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Intrinsics.checkNotNullExpressionValue(e, "it");
-                    DialogHost.DefaultImpls.showError(fragment, context, null, e);
+                    DialogHost.DialogHelpers.INSTANCE.showError(fragment, context, null, e);
                     return;
                 }
             case 4:
@@ -123,7 +125,7 @@ public final class CartResultConsumer implements Consumer {
                     APIResource resource = (APIResource) obj;
                     CartFragment.Companion companion = CartFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    Dialog2 alertDialog = fragment.alertDialog;
+                    AlertDialog alertDialog = fragment.alertDialog;
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
@@ -134,10 +136,10 @@ public final class CartResultConsumer implements Consumer {
                     // The confirm alert's subscription is kept in purchaseDisposable. A
                     // confirmation is passed to OrderPaymentConfirmConsumer together with the
                     // order built above.
-                    fragment.purchaseDisposable = DialogHost.DefaultImpls.showAlert(fragment, context, null,
-                            ZenvatorHelpersKt.getLocalizedString(fragment, "cart_order_pay_confirm_message"), null, null,
-                            false, 56, null).subscribe(new OrderPaymentConfirmConsumer(fragment, order),
-                            RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_CONSUMER);
+                    fragment.purchaseDisposable = fragment.showConfirmDialog(context, null,
+                            ZenvatorHelpersKt.getStringValue(fragment, "cart_order_pay_confirm_message"), Objects.requireNonNullElse(ContextUtilsKt.stringByName(context, "ok_button"), "Ok"),
+                            Objects.requireNonNullElse(ContextUtilsKt.stringByName(context, "cancel_button"), "Cancel"), true).subscribe(new OrderPaymentConfirmConsumer(fragment, order),
+                            Functions.ON_ERROR_MISSING);
                     return;
                 }
             case 5:
@@ -149,19 +151,19 @@ public final class CartResultConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Intrinsics.checkNotNullExpressionValue(e, "it");
-                    DialogHost.DefaultImpls.showError(fragment, context, null, e);
+                    DialogHost.DialogHelpers.INSTANCE.showError(fragment, context, null, e);
                     return;
                 }
             case 6:
                 {
                     CartFragment fragment = owner;
-                    Pair2 pair = (Pair2) obj;
+                    Pair pair = (Pair) obj;
                     CartFragment.Companion companion = CartFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Both fields are set before a single updateViews call, so the views never
                     // show an address from one pair with a cart from another.
-                    fragment.userAddress = (UserAddress) pair.first;
-                    fragment.cart = (Cart) pair.second;
+                    fragment.userAddress = (UserAddress) pair.getFirst();
+                    fragment.cart = (Cart) pair.getSecond();
                     fragment.updateViews();
                     return;
                 }
@@ -174,7 +176,7 @@ public final class CartResultConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Intrinsics.checkNotNullExpressionValue(e, "it");
-                    DialogHost.DefaultImpls.showError(fragment, context, null, e);
+                    DialogHost.DialogHelpers.INSTANCE.showError(fragment, context, null, e);
                     return;
                 }
             default:

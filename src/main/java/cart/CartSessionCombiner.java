@@ -2,13 +2,13 @@ package cart;
 
 import com.solbevia.zenvator.model.Cart;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dh.Pair2;
+import kotlin.Pair;
 
 import app.lineup.UserAddress;
 
-import app.functional.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Pairs the user address with the cart, address first, because kind 6 of CartResultConsumer reads
@@ -18,12 +18,12 @@ public final class CartSessionCombiner implements BiFunction {
     public static final CartSessionCombiner INSTANCE = new CartSessionCombiner();
 
     @Override
-    public final Object combine(Object p1, Object p2) {
+    public final Object apply(Object p1, Object p2) {
         UserAddress address = (UserAddress) p1;
         Cart cart = (Cart) p2;
         CartFragment.Companion companion = CartFragment.Companion;
         Intrinsics.checkNotNullParameter(address, "c");
         Intrinsics.checkNotNullParameter(cart, "a");
-        return new Pair2<>(address, cart);
+        return new Pair<>(address, cart);
     }
 }

@@ -11,11 +11,11 @@ import com.solbevia.zenvator.model.PickupDate
 import com.solbevia.zenvator.model.ReservationOrderableAvailability
 import app.databinding.PickupDateCellBinding
 import app.util.inflateBinding
-import store.findBindingStore
+import app.context.util.store
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.stringByName
-import util.setTextOrHide
+import app.context.util.setTextOrHide
 
 /**
  * Adapter over a fixed list of dates. The listener both receives button clicks and decides which
@@ -72,9 +72,9 @@ class PickupDateAdapter(private val pickupDates: List<PickupDate>, private val l
                         ?: context.color(R.color.textColorPrimary)
                 val colorPrimary = context.colorByName("colorPrimary")
                         ?: context.color(R.color.colorPrimary)
-                setTextOrHide(viewHolder.titleView, pickupDate.title)
-                setTextOrHide(viewHolder.subtitleView, pickupDate.subtitle)
-                setTextOrHide(viewHolder.availabilityView,
+                viewHolder.titleView.setTextOrHide(pickupDate.title)
+                viewHolder.subtitleView.setTextOrHide(pickupDate.subtitle)
+                viewHolder.availabilityView.setTextOrHide(
                         pickupDate.availability?.getLabel(context))
                 // Falls back to the tertiary text color when availability is null or yields no
                 // color.
@@ -84,12 +84,12 @@ class PickupDateAdapter(private val pickupDates: List<PickupDate>, private val l
                 // positions.
                 viewHolder.button.tag = pickupDate
                 viewHolder.button.setOnClickListener(viewHolder)
-                // Branch order matters: NOT_ON_SALE is checked first, so such a date gets the
+                // Branch order matters: UNAVAILABLE is checked first, so such a date gets the
                 // muted "select" style even if the listener reports it selected. Every branch sets
                 // text, text color, icon tint and background, so no styling from a previous bind
                 // survives recycling.
                 when {
-                    pickupDate.availability == ReservationOrderableAvailability.NOT_ON_SALE -> {
+                    pickupDate.availability == ReservationOrderableAvailability.UNAVAILABLE -> {
                         viewHolder.button.text = viewHolder.cellView.context.stringByName("select")
                         viewHolder.button.setTextColor(textColorTertiary)
                         viewHolder.button.iconTint = ColorStateList.valueOf(textColorTertiary)
@@ -113,7 +113,7 @@ class PickupDateAdapter(private val pickupDates: List<PickupDate>, private val l
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val bindingStore = parent.context.findBindingStore()
+        val bindingStore = parent.context.store
         // first() throws if no CellType has this viewType. getItemViewType only returns CELL.
         val cellType = CellType.values().first { it -> it.viewType == viewType }
         return when (cellType) {

@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.viewpager.widget.ViewPager
-import bottomsheet.setupBottomSheet
+import app.sheets.onSheetStarted as setupBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtatro.R
 import com.solbevia.zenvator.model.PickupDate
 import com.solbevia.zenvator.model.PickupDateCategory
-import app.databinding.TabbedPagerBinding
+import app.databinding.MainTabsBinding as TabbedPagerBinding
 import app.analytics.DialogHost
 import app.rx.applySchedulers
-import menu.MenuItemClickListener
-import store.getBindingStore
+import app.menu.MenuItemClickListener
+import app.helpers.getNavigator as getBindingStore
 import app.context.util.stringByName
 
 /**
@@ -27,19 +27,19 @@ import app.context.util.stringByName
  */
 class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
 
-    companion object
+    companion object {}
 
     lateinit var viewPager: ViewPager
     lateinit var progressContainer: FrameLayout
     lateinit var toolbar: Toolbar
-    var pickupDates: List<PickupDate> = listOf()
-    var categories: List<PickupDateCategory> = listOf()
-    var pagerAdapter: PickupDatePagerAdapter? = null
+    @JvmField var pickupDates: List<PickupDate> = listOf()
+    @JvmField var categories: List<PickupDateCategory> = listOf()
+    @JvmField var pagerAdapter: PickupDatePagerAdapter? = null
     private var shownDialog: b_2? = null
 
-    override fun getShownDialog(): b_2? = shownDialog
+    override fun getDialog(): b_2? = shownDialog
 
-    override fun showDialog(dialog: b_2?) {
+    override fun showDialog(dialog: b_2) {
         this.shownDialog = dialog
     }
 
@@ -49,7 +49,7 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
         savedInstanceState: Bundle?
     ): View? {
         val binding = inflate<TabbedPagerBinding>(inflater, R.layout.fragment_pickup_date_dialog, container, false)
-        binding.colors = getBindingStore()?.state?.colors
+        binding.setColors(getBindingStore()?.state?.colors)
         binding.executePendingBindings()
         val view = binding.root
         toolbar = view.findViewById(R.id.pickup_date_dialog_toolbar)
@@ -77,19 +77,7 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
         getBindingStore()?.state?.api?.let { api ->
             api.pickupDateApi.getPickupDates()
                     .applySchedulers()
-                    .subscribe({
-                        // pickupDates must be assigned before the pager adapter exists, because
-                        // each page copies this list in its own onViewCreated.
-                        categories = it.first
-                        pickupDates = it.second
-                        pagerAdapter = PickupDatePagerAdapter(childFragmentManager, categories)
-                        viewPager.adapter = pagerAdapter
-                        progressContainer.visibility = View.GONE
-                    }, {
-                        // On error only the progress view is hidden. No pager adapter is set, so
-                        // no pages appear.
-                        progressContainer.visibility = View.GONE
-                    })
+                    .subscribe(PickupResultConsumer(this, 0), PickupResultConsumer(this, 1))
         }
     }
 }

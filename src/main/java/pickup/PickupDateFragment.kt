@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +17,7 @@ import com.solbevia.zenvator.model.PickupDateCategory
 import app.databinding.RecyclerBindingBase as RecyclerBinding
 import app.ui.zenvator.DividerSkipDecoration
 import app.analytics.DialogHost
-import store.getBindingStore
+import app.helpers.getNavigator as getBindingStore
 import app.context.util.dividerDrawable
 
 /**
@@ -36,9 +36,9 @@ class PickupDateFragment : Fragment(), DialogHost, PickupDateListener {
     var category: PickupDateCategory? = null
     var pickupDates: List<PickupDate> = listOf()
 
-    override fun getShownDialog(): b_2? = dialog
+    override fun getDialog(): b_2? = dialog
 
-    override fun showDialog(dialog: b_2?) {
+    override fun showDialog(dialog: b_2) {
         this.dialog = dialog
     }
 

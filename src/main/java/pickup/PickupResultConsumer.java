@@ -20,20 +20,20 @@ import com.solbevia.zenvator.model.PassRecord;
 import com.solbevia.zenvator.model.PickupDate;
 import com.solbevia.zenvator.model.PickupDateCategory;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import eh.CollectionUtils;
-import eh.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.context.util.ContextUtilsKt;
 
-import app.ui.zenvator.CategoryTabView;
+import app.ui.zenvator.LineupTabView;
 
 /**
  * Callback bound to one pickup date dialog. Kind 0 builds the dates, categories and tabs from a
@@ -74,7 +74,7 @@ public final class PickupResultConsumer implements Consumer {
                         ArrayList<PassRecord> records = new ArrayList<>();
                         passRecords = records;
                         for (ReservationIncludedData data : slots) {
-                            PassRecord record = PassRecord.Companion.fromIncludedData(data);
+                            PassRecord record = PassRecord.Companion.fromReservationData(data);
                             if (record != null) {
                                 records.add(record);
                             }
@@ -95,10 +95,10 @@ public final class PickupResultConsumer implements Consumer {
                     Iterable data = (Iterable) resource.data;
                     // This is only the starting capacity; the list still grows to hold any number
                     // of dates.
-                    int capacity = CollectionUtils.collectionSizeOrDefault(data, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(data, 10);
                     ArrayList<PickupDate> pickupDates = new ArrayList<>(capacity);
                     for (PickupDateData pickupDateData : (Iterable<PickupDateData>) data) {
-                        pickupDates.add(PickupDate.Companion.fromData(pickupDateData, categories, passRecords));
+                        pickupDates.add(PickupDate.Companion.fromPickupDateData(pickupDateData, categories, passRecords));
                     }
                     pickupDateDialog.pickupDates = pickupDates;
                     PickupDateCategory.Companion categoryCompanion2 = PickupDateCategory.Companion;
@@ -164,7 +164,7 @@ public final class PickupResultConsumer implements Consumer {
                             for (int index = 0; index < tabCount; index++) {
                                 PickupDateCategory category = pickupDateDialog.categories.get(index);
                                 TabLayout.Tab tab = tabLayout.getTabAt(index);
-                                CategoryTabView categoryTabView = new CategoryTabView(context, null, 0, 6);
+                                LineupTabView categoryTabView = new LineupTabView(context);
                                 String subtitle = "";
                                 String title;
                                 // A null category or a null title becomes an empty string, and a
@@ -179,11 +179,11 @@ public final class PickupResultConsumer implements Consumer {
                                     }
                                 }
                                 // Measured title width at size 17 plus 24 dp. The subtitle width
-                                // at size 9 is added only when the view reports ellipsized text.
-                                int tabWidth = (int) ContextUtilsKt.measureTextWidth(context, title, 17.0F)
+                                // at size 9 is added only when the view shows its subtitle line.
+                                int tabWidth = (int) ContextUtilsKt.measureText(context, title, 17.0F)
                                         + (int) ContextUtilsKt.dpToPx(context, 24.0F);
-                                if (categoryTabView.isEllipsized()) {
-                                    tabWidth += (int) ContextUtilsKt.measureTextWidth(context, subtitle, 9.0F);
+                                if (categoryTabView.isSubtitleVisible()) {
+                                    tabWidth += (int) ContextUtilsKt.measureText(context, subtitle, 9.0F);
                                 }
                                 // A tab gets the larger of its equal share and its measured need.
                                 // With a 1080 px screen and 4 tabs, a title needing 310 px gets
@@ -192,7 +192,7 @@ public final class PickupResultConsumer implements Consumer {
                                 // A height of -1 makes the tab view match its parent's height.
                                 categoryTabView.setLayoutParams(new ViewGroup.LayoutParams(width, -1));
                                 categoryTabView.setTextColors(tabLayout.getTabTextColors());
-                                categoryTabView.setTexts(title, subtitle);
+                                categoryTabView.setTitles(title, subtitle);
                                 // If no tab exists at this index, the view built above goes
                                 // unused.
                                 if (tab != null) {

@@ -3,8 +3,8 @@ package app.action;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.MapFragment;
-/* Left out for now (see README): classes not in the build yet
 import app.carousel.MerchDetailFragment;
+/* Left out for now (see README): classes not in the build yet
 import app.helpers.StringHelpersKt;
 import app.mypage.MyPageFragment;
 import app.news2.NoticeBoardFragment;
@@ -91,10 +91,10 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-/* Left out for now (see README): kinds 3 to 8, whose screens are not in the build yet
             case 3:
-                ((MerchDetailFragment) target).updateViews();
+                ((MerchDetailFragment) target).openCart();
                 return;
+/* Left out for now (see README): kinds 4 to 8, whose screens are not in the build yet
             case 4:
                 ((MyPageFragment) target).updateViews();
                 return;
@@ -196,12 +196,12 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 2;
     }
-/* Left out for now (see README): the constructors of kinds 3 to 8
 
     public ActionRunnable(MerchDetailFragment target) {
         this.target = target;
         this.kind = 3;
     }
+/* Left out for now (see README): the constructors of kinds 4 to 8
 
     public ActionRunnable(MyPageFragment target) {
         this.target = target;

@@ -4,12 +4,15 @@ import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
 import com.solbevia.zenvator.api.APIResourceMeta
 import com.solbevia.zenvator.api.CartAttributes
+import com.solbevia.zenvator.api.CartParams
 import com.solbevia.zenvator.api.CartRelationships
+import com.solbevia.zenvator.api.IncrementCartItemParams
 import com.solbevia.zenvator.api.ReservationIncludedData
 import com.solbevia.zenvator.api.UpdateCartPickupDateParams
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
@@ -40,5 +43,22 @@ interface CartApi {
     @DELETE("v1/my/carts/{cartId}/pickup_date")
     fun deleteCartPickupDate(
         @Path("cartId") cartId: Int
+    ): io.reactivex.Single<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+
+    /**
+     * One more of an orderable: the caller's cart is made with the first item added. Returns the whole cart.
+     */
+    @POST("v1/my/carts/items")
+    fun incrementCartItem(
+        @Body params: IncrementCartItemParams
+    ): io.reactivex.Single<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
+
+    /**
+     * Adds, changes or removes items (CartParams' items_attributes); returns the whole cart.
+     */
+    @PUT("v1/my/carts/{cartId}")
+    fun updateCart(
+        @Path("cartId") cartId: Int,
+        @Body params: CartParams
     ): io.reactivex.Single<APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>>
 }

@@ -15,10 +15,7 @@ internal class StripeEphemeralKeyProvider(private val api: ApiClient, private va
     disposables.add(
       api.stripeApi.createEphemeralKey(StripeParams(apiVersion, session.ticketId))
         .applySchedulers()
-        .subscribe(
-          { json -> keyUpdateListener.onKeyUpdate(json.toString()) },
-          { error -> keyUpdateListener.onKeyUpdateFailure(0, error.message) }
-        )
+        .subscribe(KeyUpdateConsumer(keyUpdateListener, 0), KeyUpdateConsumer(keyUpdateListener, 1))
     )
   }
 }

@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment;
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.APIResourceData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lineup.UserAddress;
 
-import functional.Action;
-import app.functional.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * One instance serves two roles: run() copies the fragment's stored address into the form, and
@@ -66,7 +66,7 @@ public final class AddressFormFiller implements Action, Consumer<APIResource<API
     CustomerInfoFragment this$0 = this.fragment;
     CustomerInfoFragment.Companion companion = CustomerInfoFragment.Companion;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Dialog2 dialog2 = this$0.dialog;
+    AlertDialog dialog2 = this$0.dialog;
     if (dialog2 != null) {
       dialog2.dismiss();
     }

@@ -26,7 +26,8 @@ import app.callback.CallbackDispatcher
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
 import app.databinding.EditFormBinding
-import app.events.EventBus
+import app.sheets.onSheetStarted
+import app.callbacks2.AddressFormFiller as DomainResultHandler
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.lineup.UserAddress
@@ -81,34 +82,34 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
     private var postalCodeWatcher: FieldTextWatcher? = null
 
     private lateinit var stateLabel: TextView
-    private lateinit var stateInput: TextInputEditText
+    lateinit var stateInput: TextInputEditText
     private var stateWatcher: FieldTextWatcher? = null
 
     private lateinit var cityLabel: TextView
-    private lateinit var cityInput: TextInputEditText
+    lateinit var cityInput: TextInputEditText
     private var cityWatcher: FieldTextWatcher? = null
 
     private lateinit var line1Label: TextView
-    private lateinit var line1Input: TextInputEditText
+    lateinit var line1Input: TextInputEditText
     private var line1Watcher: FieldTextWatcher? = null
 
     private lateinit var line2Label: TextView
     private lateinit var line2Input: TextInputEditText
     private var line2Watcher: FieldTextWatcher? = null
 
-    private var address: UserAddress? = null
+    @JvmField var address: UserAddress? = null
 
-    private var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
     private var disposable: Disposable? = null
 
     /**
      * Only stores the dialog, so that getAlertDialog can hand it back later.
      */
-    override fun showDialog(alertDialog: AlertDialog?) {
+    override fun showDialog(alertDialog: AlertDialog) {
         dialog = alertDialog
     }
 
-    override fun getAlertDialog(): AlertDialog? {
+    override fun getDialog(): AlertDialog? {
         return dialog
     }
 
@@ -154,8 +155,8 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                             address?.email
                         )
                         // The progress message is shown before the request is subscribed.
-                        showMessage(it, it.stringByName("progress_title"), "")
-                        disposable = client.userAddressApi.updateUserAddress(params)
+                        DialogHost.DialogHelpers.showMessage(this, it, it.stringByName("progress_title"), "")
+                        disposable = client.userAddressApi.updateAddress(params)
                             .applySchedulers()
                             .subscribe(DomainResultHandler(this, 1), CallbackDispatcher(this, it))
                     }
@@ -171,8 +172,8 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         val binding: EditFormBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_customer_info, container, false)
         // colors and strings are null when there is no navigator or state.
-        binding.colors = navigator?.state?.colors
-        binding.strings = navigator?.state?.strings
+        binding.setColors(navigator?.state?.colors)
+        binding.setStrings(navigator?.state?.strings)
         val v = binding.root
 
         toolbar = v.findViewById(R.id.customer_info_toolbar)
@@ -264,7 +265,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         line2Watcher = FieldTextWatcher(this, line2Input)
         line2Input.addTextChangedListener(line2Watcher)
 
-        EventBus.post(this)
+        onSheetStarted(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -338,7 +339,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         phoneNumberInput.setText(address?.phoneNumber)
 
         emailLabel.setTextOrHide(getStringValue("customer_info_email"))
-        emailInput.hint = getStringValue("customer_info_last_name_placeholder")
+        emailInput.hint = getStringValue("customer_info_email_placeholder")
         emailInput.setText(address?.email)
 
         postalCodeLabel.setTextOrHide(getStringValue("customer_info_postal_code"))
@@ -359,6 +360,23 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
         line2Label.setTextOrHide(getStringValue("customer_info_line2"))
         line2Input.hint = getStringValue("customer_info_line2_placeholder")
+        line2Input.setText(address?.line2)
+    }
+
+    /**
+     * Fills the inputs from address again (the stored address after a save, the looked-up state,
+     * city and line 1 after a postal code).
+     */
+    fun updateViews() {
+        if (view == null) return
+        lastNameInput.setText(address?.lastNameKana)
+        firstNameInput.setText(address?.firstNameKana)
+        phoneNumberInput.setText(address?.phoneNumber)
+        emailInput.setText(address?.email)
+        postalCodeInput.setText(address?.postalCode)
+        stateInput.setText(address?.state)
+        cityInput.setText(address?.city)
+        line1Input.setText(address?.line1)
         line2Input.setText(address?.line2)
     }
 

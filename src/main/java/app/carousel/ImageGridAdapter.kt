@@ -1,6 +1,6 @@
 package app.carousel
 
-import analytics.setImage
+import app.analytics.setImage
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View

@@ -39,24 +39,24 @@ import app.analytics.ViewVisibility
 import app.analytics.setImageOrNull
 import app.analytics.tintMenuItem
 import app.redux.Subscription
-import g5.ErrorHandler
+import app.logging.Logger
 import androidx.appcompat.app.ActionBar as DialogBuilder
-import h8.EventBus
+import app.event.EventBus
 import app.action.ActionRunnable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import ng.EmptyDisposable
+import io.reactivex.internal.disposables.EmptyDisposable
 import app.helpers.getZenvatorApplication
-import app.helpers.getStore
+import app.helpers.getNavigator as getStore
 import app.helpers.getStringValue
 import app.context.util.BackHandlingFragment
 import app.context.util.MainActivity
 import app.context.util.ToolbarContent
 import app.context.util.dpToPx
 import app.context.util.colorByName
-import app.context.util.logFirebaseEvent
+import app.context.util.logEvent as logFirebaseEvent
 import app.context.util.setTextOrHide
-import og.RxSchedulers
+import app.store2.ViewEvent as AppEvent
 import app.api.ApiService
 import cart.CartFragment
 import app.ui.zenvator.HtmlTextHost
@@ -66,7 +66,7 @@ import app.ui.zenvator.SlideUpDialogFragment
 import app.ui.zenvator.SlideUpDialogListener
 import app.callback.CallbackDispatcher
 import app.rx.applySchedulers
-import z8.setToolbarTitle
+import app.toolbar.setToolbarTitle
 import app.store2.Action.OpenUrlAction
 import app.store2.AppState
 
@@ -97,11 +97,11 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
     private lateinit var pageContol: PageControl
     private lateinit var layoutManager: LinearLayoutManager
 
-    override fun getTitle(): String {
+    override val title2: String get() {
         // The store title is used once the item is resolved. Until then, a localized fallback is
         // shown.
         return merchItem?.primaryTitle
-            ?: getStringValue("merch_detail_title")
+            ?: getStringValue("merch_detail_title") ?: ""
     }
 
     override fun onAttach(context: Context) {
@@ -133,7 +133,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         )
 
         val store = getStore()
-        binding.colors = (store?.state as AppState?)?.colors
+        binding.setColors((store?.state as AppState?)?.colors)
 
         val view = binding.root
         val ctx = view.context
@@ -175,7 +175,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
 
         val disposables = this.disposables
         if (disposables != null) {
-            EventBus.clear(disposables)
+            EventBus.dispose(disposables)
         }
         this.disposables = null
 
@@ -190,7 +190,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         val subscription = this.subscription
         subscription?.unsubscribe()
         val store = getStore()
-        this.subscription = store?.subscribe { _, newState -> }
+        this.subscription = store?.subscribe { _: AppEvent, _: AppState -> }
 
         swipeRefreshLayout.setOnRefreshListener(this)
 
@@ -268,10 +268,10 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         // When there is no API, this returns EmptyDisposable.NEVER instead of null, so reload can
         // add the result without a check.
         val apiService: ApiService = (store?.state as AppState?)?.api ?: return EmptyDisposable.NEVER
-        var observable = apiService.merchApi.fetchDetail(merchId, cacheMode.value)
-        observable = applySchedulers(observable)
+        var observable = apiService.merchApi.getMerchDetail(merchId, cacheMode.value)
+        observable = observable.applySchedulers()
         return observable.subscribe(
-            CallbackDispatcher(this, cacheMode), ErrorHandler.onError, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_CONSUMER
+            CallbackDispatcher(this, cacheMode), { e -> Logger.log("Merch detail not loaded: $e") }
         )
     }
 
@@ -332,7 +332,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
             ViewVisibility.show(divider)
         }
 
-        val actionButtonText = detail.actionButtonText
+        val actionButtonText = detail.actionLabel
         // The text is assigned even when empty, and the container is hidden in that case.
         actionButton.text = actionButtonText
         if (actionButtonText.isNullOrEmpty()) {
@@ -394,8 +394,8 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         val store = getStore()
         store?.dispatch(
             OpenUrlAction(
-                deepLink = DeepLink(
-                    url = uri.toString(), opener = DeepLink.DeepLinkOpener.SYSTEM
+                url = DeepLink(
+                    url = uri.toString(), defaultOpener = DeepLink.DeepLinkOpener.SYSTEM
                 )
             )
         )
@@ -406,14 +406,14 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
     }
 
     override fun onImageClick(image: Image) {
-        // Only VIEWER images open anything; every other type is ignored.
+        // Only web images open anything (in the viewer); every other type is ignored.
         when (image.type) {
-            ImageType.VIEWER -> {
+            ImageType.WEB -> {
                 val store = getStore()
                 store?.dispatch(
                     OpenUrlAction(
-                        deepLink = DeepLink(
-                            url = image.url, opener = DeepLink.DeepLinkOpener.VIEWER
+                        url = DeepLink(
+                            url = image.value, defaultOpener = DeepLink.DeepLinkOpener.VIEWER
                         )
                     )
                 )
@@ -429,15 +429,15 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         // Nothing happens until a detail has been bound.
         val merchItemDetail = this.merchItemDetail ?: return
 
-        val actionUrl = merchItemDetail.actionUrl
+        val actionUrl = merchItemDetail.url
         // An action URL takes precedence over orderables. With neither present, the tap does
         // nothing.
         if (actionUrl != null) {
             val navigator = getStore()
             navigator?.dispatch(
                 OpenUrlAction(
-                    deepLink = DeepLink(
-                        url = actionUrl, opener = DeepLink.DeepLinkOpener.BROWSER
+                    url = DeepLink(
+                        url = actionUrl, defaultOpener = DeepLink.DeepLinkOpener.BROWSER
                     )
                 )
             )
@@ -452,7 +452,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
                 // The list is copied into an ArrayList because putParcelableArrayList only accepts
                 // ArrayList. The title may be null.
                 val orderables = ArrayList(orderables)
-                val title = this.merchItemDetail?.actionButtonText
+                val title = this.merchItemDetail?.actionLabel
                 f.arguments = Bundle().apply {
                     putParcelableArrayList("orderables", orderables)
                     putString("title", title)
@@ -468,15 +468,15 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         // and hidden items.
         activity?.invalidateOptionsMenu()
 
-        val title = getTitle()
-        setToolbarTitle(host, title)
+        val title = title2
+        host.setToolbarTitle(title)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        getZenvatorApplication()
+        getZenvatorApplication(this)
         return false
     }
 
@@ -491,7 +491,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
                 val menuItem = menu.getItem(index)
 
                 val context = requireContext()
-                tintMenuItem(menuItem, context, "navigationBarTint")
+                menuItem.tintMenuItem(context, "navigationBarTint")
 
                 if (nextIndex < size) {
                     index = nextIndex
@@ -505,7 +505,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         val signOutItem = menu.findItem(R.id.menu_signout)
         signOutItem.isVisible = false
 
-        getZenvatorApplication()
+        getZenvatorApplication(this)
         menu.findItem(R.id.menu_cart).isVisible = false
         menu.findItem(R.id.menu_user_account).isVisible = false
     }

@@ -14,9 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogHost
 import app.context.util.dividerDrawable
 import app.databinding.MerchDialogBindingBase
-import app.helpers.getZenvatorApplication
+import app.context.util.stringByName
+import app.rx.applySchedulers
+import app.store2.Action
+import app.ui.zenvator.SlideUpDialogFragment
+import com.solbevia.zenvator.api.IncrementCartItemParams
+import com.solbevia.zenvator.model.Cart
+import io.reactivex.disposables.Disposable
 import app.helpers.getNavigator
-import app.lifecycle.onFragmentStarted
+import app.sheets.onSheetStarted as onFragmentStarted
 import app.menu.MenuItemClickListener
 import app.store2.AppState
 import app.ui.zenvator.DividerSkipDecoration
@@ -37,16 +43,37 @@ class MerchOrderableDialog : BottomSheetDialogFragment(), OrderableClickListener
   private var title: String? = null
   private var orderables: ArrayList<MerchOrderable> = arrayListOf()
 
+  /** One more of the orderable goes in the cart; the merch detail then offers the cart (SlideUpDialogListener). */
   override fun onOrderableClick(orderable: MerchOrderable) {
-    getZenvatorApplication()
+    val api = (getNavigator()?.state as AppState?)?.api ?: return
+    disposable?.dispose()
+    disposable = api.cartApi.incrementCartItem(IncrementCartItemParams(orderable.id))
+      .map { Cart.fromResource(it) }
+      .applySchedulers()
+      .subscribe({ cart ->
+        getNavigator()?.dispatch(Action.CartUpdated(cart))
+        val host = parentFragment ?: return@subscribe
+        dismiss()
+        val context = host.requireContext()
+        SlideUpDialogFragment().configure(context.stringByName("merch_cart_added_title"), context.stringByName("merch_cart_added_message"),
+          context.stringByName("merch_cart_added_open_cart"), context.stringByName("merch_cart_added_continue"))
+          .show(host.childFragmentManager, "cart_added")
+      }, { e -> DialogHost.DialogHelpers.showError(this, requireContext(), null, e) })
   }
 
-  override fun showDialog(dialog: AlertDialog?) {
+  private var disposable: Disposable? = null
+
+  override fun onDestroy() {
+    super.onDestroy()
+    disposable?.dispose()
+  }
+
+  override fun showDialog(dialog: AlertDialog) {
     this.alertDialog = dialog
   }
 
 
-  override fun currentDialog(): AlertDialog? {
+  override fun getDialog(): AlertDialog? {
     return alertDialog
   }
 

@@ -7,20 +7,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.gone
-import app.analytics.visible
-import app.binding.bindingInflate
+import app.analytics.show as visible
+import app.util.inflateBinding as bindingInflate
 import app.context.util.color
 import app.context.util.colorByName
 import app.context.util.setTextOrHide
 import app.databinding.ActionButtonsBinding3
 import app.databinding.BaseSecondaryBackgroundBinding
 import app.databinding.VariationAbstractBinding
-import app.helpers.getStore
+import app.context.util.store
 import app.store2.AppState
 import app.theme.loadImage
 import app.ui.zenvator.DividerSkipDecoration
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
+import com.solbevia.zenvator.model.Image
 import com.solbevia.zenvator.model.MerchOrderable
 import com.solbevia.zenvator.model.ReservationOrderableAvailability
 
@@ -70,7 +71,7 @@ class OrderableAdapter(
       is VariationSectionViewHolder -> {
         if (item is ListItem.VariationSection) {
           val variation = item.variation
-          val thumbnail: String? = variation.thumbnail
+          val thumbnail: Image? = variation.thumbnail
           // Holders are recycled, so visibility is set in both branches rather than only hidden.
           if (thumbnail == null) {
             holder.image.gone()
@@ -100,10 +101,10 @@ class OrderableAdapter(
 
           // action button
           val actionButton = holder.button
-          // Only SoldOut gets muted colors; null and every other availability use primary colors.
+          // Only UNAVAILABLE gets muted colors; null and every other availability use primary colors.
           // Both branches set tint and text, because a recycled button keeps its last colors.
           when (availability) {
-            ReservationOrderableAvailability.SoldOut -> {
+            ReservationOrderableAvailability.UNAVAILABLE -> {
               // A named theme color wins; the resource color is used only when the name lookup
               // returns null.
               val backgroundTint = context.colorByName("windowBackgroundTint")
@@ -136,7 +137,7 @@ class OrderableAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val store = parent.context.getStore()
+    val store = parent.context.store
     val type = ItemType.fromViewType(viewType)
     // The store or its state may be null; bindings then get null colors and strings.
     val state = store?.state as AppState?
@@ -155,8 +156,8 @@ class OrderableAdapter(
       }
       ItemType.CELL -> {
         val binding = parent.bindingInflate<ActionButtonsBinding3>(R.layout.merch_orderable_cell)
-        binding.colors = state?.colors
-        binding.strings = state?.strings
+        binding.setColors(state?.colors)
+        binding.setStrings(state?.strings)
         binding.executePendingBindings()
         CellViewHolder(binding.root, listener)
       }
@@ -169,12 +170,12 @@ class OrderableAdapter(
   private sealed class OrderableViewHolder(val root: View) : RecyclerView.ViewHolder(root)
 
   /**
-   * Spacer and section rows carry SkipDivider; cell rows do not.
+   * Spacer and section rows carry NoDividerMarker; cell rows do not.
    */
-  private class SpaceViewHolder(view: View) : OrderableViewHolder(view), DividerSkipDecoration.SkipDivider
+  private class SpaceViewHolder(view: View) : OrderableViewHolder(view), DividerSkipDecoration.NoDividerMarker
 
   private class VariationSectionViewHolder(val view: View) : OrderableViewHolder(view),
-    DividerSkipDecoration.SkipDivider {
+    DividerSkipDecoration.NoDividerMarker {
 
     val image: ImageView = view.findViewById(R.id.merch_orderable_variation_section_image)
     val title: TextView = view.findViewById(R.id.merch_orderable_variation_section_title)

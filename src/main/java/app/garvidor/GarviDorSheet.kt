@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.RecyclerToolbarBinding
 import app.context.util.colorByName
 import app.context.util.dividerDrawable
-import app.events.EventBus
+import app.sheets.onSheetStarted
 import app.helpers.navigator
 import app.helpers.getStringValue
 import app.rx.applySchedulers
@@ -29,6 +29,8 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.GarviDor
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import app.api.GarviDorApiResource
 import io.reactivex.internal.disposables.EmptyDisposable
 
 /**
@@ -99,7 +101,7 @@ class GarviDorSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshL
 
   override fun onStart() {
     super.onStart()
-    EventBus.register(this)
+    onSheetStarted(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +142,7 @@ class GarviDorSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshL
   override fun openSpotDetail() {
     // A missing link anywhere in this chain, or a path DeepLink cannot build, makes the tap do
     // nothing.
-    val spotId = garviDor?.pickupDate?.passRecord?.spotId ?: return
+    val spotId = garviDor?.pickupDate?.slot?.spotId ?: return
     val url = DeepLink.fromPath("spots/$spotId", requireContext()) ?: return
     navigator?.dispatch(Action.OpenUrlAction(url))
   }
@@ -156,10 +158,23 @@ class GarviDorSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshL
     // Returning NEVER lets callers dispose the result without a null check.
     val garviDorId = garviDor?.id ?: return EmptyDisposable.NEVER
     val apiService = navigator?.state?.api ?: return EmptyDisposable.NEVER
-    val subscription = apiService.garviDorApi.getAvailability(garviDorId)
+    val subscription = apiService.garviDorApi.getGarviDor(garviDorId)
       .applySchedulers()
       .subscribe(AvailabilitySubscriber(this, 0), AvailabilitySubscriber(this, 1))
     return subscription
+  }
+
+  /** The order loaded again (kind 0) goes to the store and the sheet; a failure (kind 1) only stops the spinner. */
+  private class AvailabilitySubscriber(private val receiver: GarviDorSheet, private val kind: Int) : Consumer<Any> {
+    override fun accept(result: Any) {
+      if (kind == 0) {
+        @Suppress("UNCHECKED_CAST")
+        val order = GarviDor(result as GarviDorApiResource)
+        receiver.garviDor = order
+        receiver.navigator?.dispatch(Action.GarviDorUpdatedAction(order))
+      }
+      receiver.swipeRefreshLayout.isRefreshing = false
+    }
   }
 
   private class RenderFunction(private val receiver: GarviDorSheet) : (AppEvent, AppState) -> Unit {

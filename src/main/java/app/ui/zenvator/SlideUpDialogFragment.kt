@@ -47,6 +47,9 @@ class SlideUpDialogFragment : DialogFragment(), View.OnClickListener {
     lateinit var primaryButton: MaterialButton
     lateinit var secondaryButton: MaterialButton
 
+    /** Closes the dialog (its listener's calls). */
+    fun dismissDialog() = dismiss()
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dg = super.onCreateDialog(savedInstanceState)
         // A tap outside does not dismiss; this call leaves back-press cancelling unchanged.

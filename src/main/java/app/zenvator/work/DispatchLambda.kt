@@ -53,15 +53,15 @@ import com.solbevia.zenvator.model.TimetableItem
 import com.solbevia.zenvator.model.User
 import com.solbevia.zenvator.model.UserListType
 import com.solbevia.zenvator.service.RemoteResourceType
-/* import com.stripe.android.CustomerSession */
-/* import com.stripe.android.PaymentConfiguration */
-/* import com.stripe.android.Stripe */
+import com.stripe.android.CustomerSession
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.Stripe
 /* import dialog.ProgressDialogFragment */
 /* import domain.DateFilter */
 /* import domain.PlaylistParameters */
 /* import domain.StageComparator */
 /* import domain.StageFilter */
-/* import domain.StripeCustomer */
+import app.lineup.TicketSelection as StripeCustomer
 /* import domain.TicketAssignMapper */
 /* import domain.TimeComparator */
 import app.lineup.Timetable
@@ -72,8 +72,8 @@ import app.helpers.setLastUpdatedAt as setLastFetchedAt
 import app.helpers.setLastModifiedAt
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-/* import network.FespliApi */
-/* import network.FespliEphemeralKeyProvider */
+import app.api.ApiClient as FespliApi
+import app.api.StripeEphemeralKeyProvider as FespliEphemeralKeyProvider
 import app.api.createClient as createJson
 /* import oi.c0_2 */
 /* import oi.v_2 */
@@ -137,7 +137,7 @@ class DispatchLambda private constructor(
 
 /* Left out for now with kind 11: constructor(viewModel: i0_2, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context) */
 
-/* Left out for now with kind 15: constructor(application: ZenvatorApplication, api: FespliApi, customer: StripeCustomer) : this(15, application, api, customer) */
+    constructor(application: ZenvatorApplication, api: FespliApi, customer: StripeCustomer) : this(15, application, api, customer)
 
 /* Left out for now with kind 8: constructor(database: AppDatabase, parameters: PlaylistParameters, context: Context) : this(8, database, parameters, context) */
 
@@ -650,7 +650,6 @@ class DispatchLambda private constructor(
                 }
                 return result
             }
-/* Left out for now (see README): kind 15 (Stripe customer session) needs the payment stand-in.
             else -> {
                 val application = captured0 as ZenvatorApplication
                 val api = captured1 as FespliApi
@@ -658,15 +657,13 @@ class DispatchLambda private constructor(
                 val key = p0 as StripePublishableKey
                 // The payment configuration and the customer session both use the same publishable
                 // key and account as the returned Stripe client.
-                PaymentConfiguration.init(application.applicationContext, key.publishableKey, key.stripeAccountId)
+                PaymentConfiguration.init(application.applicationContext, key.publishableKey, key.accountId)
                 CustomerSession.initCustomerSession(
                     application.applicationContext,
                     FespliEphemeralKeyProvider(api, customer)
                 )
-                return Stripe(application.applicationContext, key.publishableKey, key.stripeAccountId)
+                return Stripe(application.applicationContext, key.publishableKey, key.accountId)
             }
-*/
-            else -> throw IllegalStateException("DispatchLambda kind $switchId maps nothing")
         }
     }
 
