@@ -36,7 +36,7 @@ import app.context.util.ContextUtilsKt;
 
 import io.reactivex.internal.functions.Functions;
 
-import app.callback.OrderPaymentConfirmConsumer;
+import app.callback.CallbackDispatcher;
 
 import app.store2.Action;
 
@@ -134,11 +134,11 @@ public final class CartResultConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // The confirm alert's subscription is kept in purchaseDisposable. A
-                    // confirmation is passed to OrderPaymentConfirmConsumer together with the
+                    // confirmation is passed to CallbackDispatcher (kind 19) together with the
                     // order built above.
                     fragment.purchaseDisposable = fragment.showConfirmDialog(context, null,
                             ZenvatorHelpersKt.getStringValue(fragment, "cart_order_pay_confirm_message"), Objects.requireNonNullElse(ContextUtilsKt.stringByName(context, "ok_button"), "Ok"),
-                            Objects.requireNonNullElse(ContextUtilsKt.stringByName(context, "cancel_button"), "Cancel"), true).subscribe(new OrderPaymentConfirmConsumer(fragment, order),
+                            Objects.requireNonNullElse(ContextUtilsKt.stringByName(context, "cancel_button"), "Cancel"), true).subscribe(new CallbackDispatcher(fragment, order),
                             Functions.ON_ERROR_MISSING);
                     return;
                 }

@@ -59,7 +59,7 @@ public final class PickupResultConsumer implements Consumer {
                     // A missing included list yields no pass records. Only entries typed "slot"
                     // are converted, and those for which fromIncludedData returns null are
                     // dropped.
-                    Iterable included = (List) resource.included;
+                    Iterable included = (List) resource.getIncluded();
                     List passRecords;
                     if (included == null) {
                         passRecords = null;
@@ -87,12 +87,12 @@ public final class PickupResultConsumer implements Consumer {
                     }
                     PickupDateCategory.Companion categoryCompanion = PickupDateCategory.Companion;
                     Objects.requireNonNull(categoryCompanion);
-                    List includedList = (List) resource.included;
+                    List includedList = (List) resource.getIncluded();
                     // Null included data is treated as empty. This one category list is passed to
                     // every PickupDate.
                     List<PickupDateCategory> categories =
                             categoryCompanion.fromIncludedData(includedList == null ? EmptyList.INSTANCE : includedList);
-                    Iterable data = (Iterable) resource.data;
+                    Iterable data = (Iterable) resource.getData();
                     // This is only the starting capacity; the list still grows to hold any number
                     // of dates.
                     int capacity = CollectionsKt.collectionSizeOrDefault(data, 10);
@@ -103,7 +103,7 @@ public final class PickupResultConsumer implements Consumer {
                     pickupDateDialog.pickupDates = pickupDates;
                     PickupDateCategory.Companion categoryCompanion2 = PickupDateCategory.Companion;
                     Objects.requireNonNull(categoryCompanion2);
-                    List includedList2 = (List) resource.included;
+                    List includedList2 = (List) resource.getIncluded();
                     // The dialog's categories drive the pager adapter and the tabs below, where
                     // they are indexed by tab position.
                     pickupDateDialog.categories =
@@ -169,11 +169,11 @@ public final class PickupResultConsumer implements Consumer {
                                 String title;
                                 // A null category or a null title becomes an empty string, and a
                                 // null subtitle likewise stays empty.
-                                if (category == null || (title = category.title) == null) {
+                                if (category == null || (title = category.getTitle()) == null) {
                                     title = "";
                                 }
                                 if (category != null) {
-                                    String categorySubtitle = category.subtitle;
+                                    String categorySubtitle = category.getSubtitle();
                                     if (categorySubtitle != null) {
                                         subtitle = categorySubtitle;
                                     }
@@ -196,8 +196,7 @@ public final class PickupResultConsumer implements Consumer {
                                 // If no tab exists at this index, the view built above goes
                                 // unused.
                                 if (tab != null) {
-                                    tab.customView = categoryTabView;
-                                    tab.updateView();
+                                    tab.setCustomView(categoryTabView);
                                 }
                             }
                         }
@@ -213,7 +212,7 @@ public final class PickupResultConsumer implements Consumer {
                     Context context = pickupDateDialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Intrinsics.checkNotNullExpressionValue(e, "it");
-                    DialogHost.DefaultImpls.showError(pickupDateDialog, context, null, e);
+                    DialogHost.DialogHelpers.INSTANCE.showError(pickupDateDialog, context, null, e);
                     return;
                 }
         }

@@ -16,6 +16,11 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
+/**
+ * The response shape of the single-cart endpoints below.
+ */
+typealias CartResource = APIResource<APIResourceData<CartAttributes, CartRelationships>, List<ReservationIncludedData>, APIResourceMeta>
+
 interface CartApi {
     /**
      * The id fills the cart path slot even though the parameter is named ticketId.

@@ -9,8 +9,8 @@ import a0.m0_2
 import a0.n0_2
 import a0.y0_2
 import action.CartAction
-import address.AddressFormFragment
 */
+import app.callbacks2.CustomerInfoFragment as AddressFormFragment
 import android.content.Context
 import android.location.Geocoder
 import android.os.RemoteException
@@ -23,7 +23,9 @@ import androidx.camera.core.impl.o_2
 import app.artist.detail.ArtistDetailFragment
 /* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import b5.i_2
-import checkout.CheckoutFragment
+*/
+import cart.CartFragment as CheckoutFragment
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.v_2
 */
@@ -60,9 +62,7 @@ import com.solbevia.zenvator.model.MerchOrderable
 import com.solbevia.zenvator.model.Spot
 import com.solbevia.zenvator.model.SpotCategory
 import com.solbevia.zenvator.model.Tag
-/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import com.stripe.android.model.ConfirmPaymentIntentParams
-*/
 import app.context.util.MainActivity
 /* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import common.localizedString
@@ -80,15 +80,27 @@ import f7.l_2
 import java.io.IOException
 import java.util.Locale
 import java.util.Objects
+import app.analytics.DialogHost
+import app.api.CartResource
+import app.helpers.getNavigator
+import app.store2.Action
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 /* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import k5.w_2
-import merch.MerchItemFragment
+*/
+import app.carousel.MerchDetailFragment as MerchItemFragment
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import merch.MerchListFragment
 import app.helpers.m_2
 import party.PartyInvitationSheetFragment
 import sa.y_2
 import app.home.SettingsFragment
-import sheet.CartSheetFragment
+*/
+import pickup.PickupDateDialog as CartSheetFragment
+/* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import app.dispatch2.i1_2
 import venuemap.VenueMapFragment
 */
@@ -109,7 +121,7 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     mg.e_2<Any?, Any?>,
     jg.d_2 {
 */
-    Any() {
+    Consumer<Any?>, Function<Any?, Any?>, CompletableOnSubscribe {
 
 /* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 18, 25 and 26 for lineup/timetable/map (#12: the artist detail load, the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 19 to 23 and 27 for merch/cart (#13); 24 for home-rest (#11: settings)
     /**
@@ -133,7 +145,9 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
 
     constructor(owner: kb.a_2.a_3<*>, argument: kb.a_2.a_3<*>) : this(15, owner, argument)
 
+*/
     constructor(owner: MerchItemFragment, argument: FetchMode) : this(27, owner, argument)
+/* Left out for now (see README): the constructors of the other kinds (see above)
 
     constructor(owner: l5.r_2, argument: v_2) : this(8, owner, argument)
 
@@ -157,24 +171,27 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
 
     constructor(owner: ArtistDetailFragment, argument: LineupItem) : this(18, owner, argument)
 
+*/
     constructor(owner: CheckoutFragment, argument: Context) : this(20, owner, argument)
 
     constructor(owner: CheckoutFragment, argument: GarviDor) : this(19, owner, argument)
 
     constructor(owner: CheckoutFragment, argument: CartSheetFragment) : this(21, owner, argument)
+/* Left out for now (see README): the constructors of the other kinds (see above)
 
     constructor(owner: w8.h_2, argument: y_2) : this(16, owner, argument)
 
+*/
     constructor(owner: AddressFormFragment, argument: Context) : this(23, owner, argument)
 
     constructor(owner: AddressFormFragment, argument: String) : this(22, owner, argument)
+/* Left out for now (see README): the constructors of the other kinds (see above)
 
     constructor(owner: ImplObserver.Source, argument: o_2) : this(0, owner, argument)
 */
 
-/* Left out for now (see README): a, kind 22 (merch/cart, #13: the address form)
     @Throws(IOException::class)
-    override fun a(emitter: jg.b_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val self = owner as AddressFormFragment
         val code = argument as String
         // getFromLocationName blocks and may throw IOException, so this must not run on the main
@@ -185,40 +202,35 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
         // Only non-null address parts overwrite the form. When shippingAddress is null, nothing
         // changes, yet completion is still signalled below.
         address?.adminArea?.let {
-            self.shippingAddress?.region = it
+            self.address?.state = it
         }
         address?.locality?.let {
-            self.shippingAddress?.city = it
+            self.address?.city = it
         }
         address?.subLocality?.let {
-            self.shippingAddress?.town = it
+            self.address?.line1 = it
         }
-        (emitter as rg.a_2.a_3).a()
+        emitter.onComplete()
     }
-*/
 
-/* Left out for now (see README): apply, kind 21 (merch/cart, #13: checkout)
     /**
      * The response becomes a Cart, the cart update is dispatched, and the sheet is dismissed. The
      * cart is returned so it continues downstream.
      */
-    override fun apply(result: Any?): Any? {
+    override fun apply(result: Any): Any? {
         val self = owner as CheckoutFragment
         val dialog = argument as CartSheetFragment
-        val resource = result as APIResource<*, *>
-        val cart = Cart.from(resource)
-        o8.h_2.r(self)?.a(CartAction.Update(cart))
-        dialog.y2()
+        val resource = result as APIResource<*, *, *>
+        @Suppress("UNCHECKED_CAST") val cart = Cart.fromResource(resource as CartResource)
+        getNavigator(self)?.dispatch(Action.CartUpdated(cart))
+        dialog.dismiss()
         return cart
     }
-*/
 
-/* Left out for now (see README): b, the Consumer of kinds 17 to 27 and the merch list's errors; its kinds wait below
-    override fun b(result: Any?) {
+    override fun accept(result: Any?) {
         // The kind picks the branch. Any kind without its own branch falls to the else, which must
         // carry a MerchListFragment owner and a Context argument or the casts throw.
         when (kind) {
-*/
 /* Left out for now (see README): kind 17 (parties/admission, #15)
             17 -> {
                 val self = owner as MainActivity
@@ -306,7 +318,6 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 self.recyclerView.adapter?.notifyDataSetChanged()
             }
 */
-/* Left out for now (see README): kinds 19 and 20 (merch/cart, #13: checkout)
             19 -> {
                 val self = owner as CheckoutFragment
                 val order = argument as GarviDor
@@ -317,8 +328,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 if (success) {
                     self.order = order
                     self.paymentSessionData?.paymentMethod?.id?.let { paymentMethodId ->
-                        order.clientSecret?.let { clientSecret ->
-                            self.showProgress(
+                        order.stripePaymentIntentClientSecret?.let { clientSecret ->
+                            DialogHost.DialogHelpers.showMessage(self,
                                 self.requireContext(),
                                 null,
                                 self.requireContext().getString(R.string.progress_title),
@@ -338,20 +349,17 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 val self = owner as CheckoutFragment
                 val context = argument as Context
                 val t = result as Throwable
-                self.showError(context, null, t)
+                DialogHost.DialogHelpers.showError(self, context, null, t)
             }
-*/
-/* Left out for now (see README): kind 23 (merch/cart, #13: the address form)
             23 -> {
                 val self = owner as AddressFormFragment
                 val context = argument as Context
                 val t = result as Throwable
                 // The progress dialog is dismissed before the error is shown, so the two are not
                 // on screen together.
-                self.progressDialog?.dismiss()
-                self.showError(context, null, t)
+                self.dialog?.dismiss()
+                DialogHost.DialogHelpers.showError(self, context, null, t)
             }
-*/
 /* Left out for now (see README): kind 24 (home-rest, #11: settings)
             24 -> {
                 val self = owner as SettingsFragment
@@ -439,25 +447,24 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 }
             }
 */
-/* Left out for now (see README): kind 27 and the else branch (merch/cart, #13: merch item and merch list)
             27 -> {
                 val self = owner as MerchItemFragment
                 val mode = argument as FetchMode
-                val resource = result as APIResource<*, *>
+                val resource = result as APIResource<*, *, *>
                 val item = (resource.data as APIResourceData<*, *>).let {
                     val attributes = it.attributes as MerchDetailAttributes
                     MerchItemDetail(
                         it.id.toInt(),
-                        attributes.name,
-                        attributes.description,
-                        attributes.category,
-                        attributes.note,
-                        attributes.size,
-                        attributes.color,
-                        attributes.price,
-                        attributes.currency,
-                        attributes.image?.let { image -> Image(image) },
+                        attributes.primaryTitle,
+                        attributes.secondaryText,
+                        attributes.tertiaryText,
+                        attributes.quaternaryText,
+                        attributes.supportingText,
+                        attributes.actionLabel,
+                        attributes.priority,
+                        attributes.url,
                         attributes.thumbnail?.let { image -> Image(image) },
+                        attributes.footerImage?.let { image -> Image(image) },
                         attributes.images.map { image -> Image(image) },
                         (resource.included as List<MerchOrderableData>?)?.let { orderables ->
                             orderables.map {
@@ -469,12 +476,13 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                         }
                     )
                 }
-                self.showItem(item)
+                self.bindDetail(item)
                 // Only a NORMAL fetch clears the pull-to-refresh indicator.
                 if (mode == FetchMode.NORMAL) {
                     self.swipeRefreshLayout.isRefreshing = false
                 }
             }
+/* Left out for now (see README): the else branch (the merch list's errors: no constructor makes its kind)
             else -> {
                 val self = owner as MerchListFragment
                 val context = argument as Context
@@ -482,10 +490,8 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 self.showError(context, null, t)
             }
 */
-/* Left out for now (see README): the end of b
         }
     }
-*/
 
 /* Left out (see README): library internals (CameraX, ExoPlayer, Play services tasks) that the served libraries hold: d, f, g, h, invoke and j
     override fun d(completer: w2.b_2.a_2<Any?>): Any? {

@@ -16,9 +16,8 @@ import bundles.BundleBinders;
 import camera.CameraPreview;
 import camera.PreviewSurfaceRequest;
 */
-/* Left out for now (see README): the cart screen (merch/cart, #13)
 import cart.CartFragment;
-*/
+import kotlin.jvm.internal.Intrinsics;
 /* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
 import collections.ArrayImmutableList;
 import collections.ReadOnlyListIterator;
@@ -79,7 +78,7 @@ import java.util.regex.Pattern;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour each method performs.
  */
-public final class CaseDispatcher implements Consumer {
+public final class CaseDispatcher implements Consumer, io.reactivex.functions.Function {
 /* Left out for now (see README): the interfaces as the first commit names them: library internals that stay out (see above), and RxFunction, whose apply waits for its kinds below
 public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2, CameraPreview.SurfaceCallback,
         EventStore.CursorFunction, ListenerRegistry.Event, com.google.android.exoplayer2.Bundleable.a_2, ValueConsumer,
@@ -133,15 +132,14 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
     }
 */
 
-/* Left out for now (see README): apply: kinds 3 and 4 are library internals (Firebase transport) that stay out; kind 25 waits for tickets/passes/my page (#14), kind 26 for merch/cart (#13), and the default (a Bitmap to a BitmapDescriptor for the ground overlays) for lineup/timetable/map (#12)
     /**
      * Kinds 3 and 4 read a Cursor, 25 and 26 map an APIResource, and every other kind converts a
      * Bitmap.
      */
-/*
     @Override
     public Object apply(Object obj) {
         switch (this.kind) {
+/* Left out for now (see README): apply: kinds 3 and 4 are library internals (Firebase transport) that stay out; kind 25 waits for tickets/passes/my page (#14), and the default (a Bitmap to a BitmapDescriptor for the ground overlays) for lineup/timetable/map (#12)
             case 3:
                 Cursor cursor = (Cursor) obj;
                 PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
@@ -156,18 +154,21 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
                 MainActivity.Companion companion = MainActivity.Companion;
                 NullChecks.checkParameter(it, "it");
                 return Ticket.Companion.fromResource(it);
+*/
             case 26:
                 APIResource it2 = (APIResource) obj;
                 CartFragment.Companion companion2 = CartFragment.Companion;
-                NullChecks.checkParameter(it2, "it");
-                return new UserAddress((APIResourceData) it2.data);
+                Intrinsics.checkNotNullParameter(it2, "it");
+                return new UserAddress((APIResourceData) it2.getData());
+/* Left out for now (see README): the default (see above)
             default:
                 Bitmap it3 = (Bitmap) obj;
                 NullChecks.checkParameter(it3, "it");
                 return ZenvatorHelpersKt.toBitmapDescriptor(it3);
-        }
-    }
 */
+        }
+        throw new IllegalStateException("CaseDispatcher kind " + kind + " maps nothing yet");
+    }
 
 /* Left out (see README): library internals (CameraX, ExoPlayer, Firebase transport/Crashlytics) that the served libraries hold
     /**

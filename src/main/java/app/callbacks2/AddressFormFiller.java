@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
  * One instance serves two roles: run() copies the fragment's stored address into the form, and
  * accept() stores a fetched address and passes it on.
  */
-public final class AddressFormFiller implements Action, Consumer<APIResource<APIResourceData>> {
+public final class AddressFormFiller implements Action, Consumer<APIResource> {
   public final CustomerInfoFragment fragment;
 
   @Override
@@ -35,16 +35,16 @@ public final class AddressFormFiller implements Action, Consumer<APIResource<API
     if (editText1 != null) {
       UserAddress userAddress = this$0.address;
       // With no stored address, the field is set to null text.
-      editText1.setText(userAddress == null ? null : userAddress.state);
+      editText1.setText(userAddress == null ? null : userAddress.getState());
       EditText editText2 = this$0.cityInput;
       if (editText2 != null) {
         UserAddress cityAddress = this$0.address;
-        editText2.setText(cityAddress == null ? null : cityAddress.city);
+        editText2.setText(cityAddress == null ? null : cityAddress.getCity());
         EditText editText3 = this$0.line1Input;
         if (editText3 != null) {
           UserAddress lineAddress = this$0.address;
           if (lineAddress != null) {
-            line1 = lineAddress.line1;
+            line1 = lineAddress.getLine1();
           }
           editText3.setText(line1);
         } else {
@@ -62,7 +62,7 @@ public final class AddressFormFiller implements Action, Consumer<APIResource<API
   }
 
   @Override
-  public void accept(APIResource<APIResourceData> data) {
+  public void accept(APIResource data) {
     CustomerInfoFragment this$0 = this.fragment;
     CustomerInfoFragment.Companion companion = CustomerInfoFragment.Companion;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -72,7 +72,7 @@ public final class AddressFormFiller implements Action, Consumer<APIResource<API
     }
     // The address is replaced before the parent is notified and the views are refreshed, so both
     // see the new value.
-    this$0.address = new UserAddress(data.data);
+    this$0.address = new UserAddress((APIResourceData) data.getData());
     Fragment parentFragment = this$0.getParentFragment();
     // Only a parent implementing StateCallback is notified. Any other parent, or none, is skipped.
     StateCallback stateCallback = (StateCallback) (parentFragment instanceof StateCallback ? parentFragment : null);

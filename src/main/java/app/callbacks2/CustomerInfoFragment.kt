@@ -32,8 +32,8 @@ import app.helpers.getStringValue
 import app.helpers.navigator
 import app.lineup.UserAddress
 import app.rx.applySchedulers
-import app.rx.applySingleSchedulers
-import io.reactivex.Single
+import app.rx.applyCompletableSchedulers
+import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 
 class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, View.OnTouchListener,
@@ -221,8 +221,8 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                             // This replaces the stored disposable, the same field the save request
                             // uses. The value looked up is the text at the moment focus was lost.
                             // Errors are only printed.
-                            disposable = Single.fromCallable(CallbackDispatcher(this, value))
-                                .applySingleSchedulers()
+                            disposable = Completable.create(CallbackDispatcher(this, value))
+                                .applyCompletableSchedulers()
                                 .subscribe(DomainResultHandler(this, 0), { error -> error.printStackTrace() })
                         }
                     }

@@ -82,7 +82,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
 
     private var disposables: CompositeDisposable? = null
     private var presenter: HtmlTextLoader? = null
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var imageRecyclerView: RecyclerView
     private lateinit var tagsContainer: LinearLayout
     private lateinit var primaryTitleTextView: TextView
