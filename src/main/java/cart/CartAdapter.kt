@@ -120,7 +120,7 @@ class CartAdapter(
             }
             ViewType.PAYMENT -> {
                 val binding = parent.inflateBinding<CartPaymentBinding>(R.layout.cart_payment)
-                binding.setColors(colors)
+                binding.colors = colors
                 binding.setStrings(strings)
                 binding.executePendingBindings()
                 PaymentViewHolder(
@@ -130,8 +130,8 @@ class CartAdapter(
             }
             ViewType.ACCOUNT_ACTION -> {
                 val binding = parent.inflateBinding<CartAccountActionBinding>(R.layout.cart_account_action)
-                binding.setColors(colors)
-                binding.setStrings(strings)
+                binding.colors = colors
+                binding.strings = strings
                 binding.executePendingBindings()
                 AccountActionViewHolder(
                     binding.root,
@@ -154,7 +154,7 @@ class CartAdapter(
                 if (item is CartItem.AccountItem) {
                     holder.title.text =
                         holder.view.context.stringByName("cart_user_identifier")
-                    // Shows the phone number, or email when there is none.
+                    // Shows identifier, or email when identifier is null.
                     holder.detail.text = with(item.account) { phoneNumber ?: email }
                 }
             }
@@ -184,7 +184,7 @@ class CartAdapter(
                     }
                     holder.plusButton.tag = item
                     holder.plusButton.setOnClickListener(holder)
-                    // The plus image is enabled only while canIncrement is true; the
+                    // The plus image is enabled only while producyRestLimitStatus is true; the
                     // listener is attached either way.
                     if (item.cartItem.canIncrement) {
                         holder.plusButton.loadImage(

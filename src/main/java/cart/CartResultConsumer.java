@@ -134,7 +134,7 @@ public final class CartResultConsumer implements Consumer {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // The confirm alert's subscription is kept in purchaseDisposable. A
-                    // confirmation is passed to CallbackDispatcher (kind 19) together with the
+                    // confirmation is passed to OrderPaymentConfirmConsumer together with the
                     // order built above.
                     fragment.purchaseDisposable = fragment.showConfirmDialog(context, null,
                             ZenvatorHelpersKt.getStringValue(fragment, "cart_order_pay_confirm_message"), Objects.requireNonNullElse(ContextUtilsKt.stringByName(context, "ok_button"), "Ok"),

@@ -84,7 +84,7 @@ class PickupDateAdapter(private val pickupDates: List<PickupDate>, private val l
                 // positions.
                 viewHolder.button.tag = pickupDate
                 viewHolder.button.setOnClickListener(viewHolder)
-                // Branch order matters: UNAVAILABLE is checked first, so such a date gets the
+                // Branch order matters: NOT_ON_SALE is checked first, so such a date gets the
                 // muted "select" style even if the listener reports it selected. Every branch sets
                 // text, text color, icon tint and background, so no styling from a previous bind
                 // survives recycling.

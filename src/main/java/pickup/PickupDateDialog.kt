@@ -49,7 +49,7 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
         savedInstanceState: Bundle?
     ): View? {
         val binding = inflate<TabbedPagerBinding>(inflater, R.layout.fragment_pickup_date_dialog, container, false)
-        binding.setColors(getBindingStore()?.state?.colors)
+        binding.colors = getBindingStore()?.state?.colors
         binding.executePendingBindings()
         val view = binding.root
         toolbar = view.findViewById(R.id.pickup_date_dialog_toolbar)

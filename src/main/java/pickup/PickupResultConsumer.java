@@ -179,7 +179,7 @@ public final class PickupResultConsumer implements Consumer {
                                     }
                                 }
                                 // Measured title width at size 17 plus 24 dp. The subtitle width
-                                // at size 9 is added only when the view shows its subtitle line.
+                                // at size 9 is added only when the view reports ellipsized text.
                                 int tabWidth = (int) ContextUtilsKt.measureText(context, title, 17.0F)
                                         + (int) ContextUtilsKt.dpToPx(context, 24.0F);
                                 if (categoryTabView.isSubtitleVisible()) {

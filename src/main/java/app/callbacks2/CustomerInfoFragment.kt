@@ -172,8 +172,8 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         val binding: EditFormBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_customer_info, container, false)
         // colors and strings are null when there is no navigator or state.
-        binding.setColors(navigator?.state?.colors)
-        binding.setStrings(navigator?.state?.strings)
+        binding.colors = navigator?.state?.colors
+        binding.strings = navigator?.state?.strings
         val v = binding.root
 
         toolbar = v.findViewById(R.id.customer_info_toolbar)

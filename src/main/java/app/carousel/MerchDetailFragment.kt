@@ -133,7 +133,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
         )
 
         val store = getStore()
-        binding.setColors((store?.state as AppState?)?.colors)
+        binding.colors = (store?.state as AppState?)?.colors
 
         val view = binding.root
         val ctx = view.context
@@ -406,7 +406,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
     }
 
     override fun onImageClick(image: Image) {
-        // Only web images open anything (in the viewer); every other type is ignored.
+        // Only VIEWER images open anything; every other type is ignored.
         when (image.type) {
             ImageType.WEB -> {
                 val store = getStore()

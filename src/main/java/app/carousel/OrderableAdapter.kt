@@ -101,7 +101,7 @@ class OrderableAdapter(
 
           // action button
           val actionButton = holder.button
-          // Only UNAVAILABLE gets muted colors; null and every other availability use primary colors.
+          // Only SoldOut gets muted colors; null and every other availability use primary colors.
           // Both branches set tint and text, because a recycled button keeps its last colors.
           when (availability) {
             ReservationOrderableAvailability.UNAVAILABLE -> {
@@ -156,8 +156,8 @@ class OrderableAdapter(
       }
       ItemType.CELL -> {
         val binding = parent.bindingInflate<ActionButtonsBinding3>(R.layout.merch_orderable_cell)
-        binding.setColors(state?.colors)
-        binding.setStrings(state?.strings)
+        binding.colors = state?.colors
+        binding.strings = state?.strings
         binding.executePendingBindings()
         CellViewHolder(binding.root, listener)
       }
@@ -170,7 +170,7 @@ class OrderableAdapter(
   private sealed class OrderableViewHolder(val root: View) : RecyclerView.ViewHolder(root)
 
   /**
-   * Spacer and section rows carry NoDividerMarker; cell rows do not.
+   * Spacer and section rows carry SkipDivider; cell rows do not.
    */
   private class SpaceViewHolder(view: View) : OrderableViewHolder(view), DividerSkipDecoration.NoDividerMarker
 

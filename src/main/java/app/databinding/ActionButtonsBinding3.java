@@ -37,4 +37,14 @@ public abstract class ActionButtonsBinding3 extends ViewDataBinding {
 
   public abstract void setColors(@Nullable Colors Colors);
   public abstract void setStrings(@Nullable LocalizableStrings Strings);
+
+    /** The colors bound last (Kotlin reads and sets it as a property). */
+    public Colors getColors() {
+        return mColors;
+    }
+
+    /** The strings bound last (Kotlin reads and sets it as a property). */
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

@@ -45,4 +45,9 @@ public abstract class DetailBinding extends ViewDataBinding {
     }
 
     public abstract void setColors(Colors colors);
+
+    /** The colors bound last (Kotlin reads and sets it as a property). */
+    public Colors getColors() {
+        return mColors;
+    }
 }

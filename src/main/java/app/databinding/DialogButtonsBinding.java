@@ -38,4 +38,14 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
     }
+
+    /** The colors bound last (Kotlin reads and sets it as a property). */
+    public Colors getColors() {
+        return mColors;
+    }
+
+    /** The strings bound last (Kotlin reads and sets it as a property). */
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

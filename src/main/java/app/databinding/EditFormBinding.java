@@ -76,4 +76,14 @@ public abstract class EditFormBinding extends ViewDataBinding {
     public abstract void setStrings(LocalizableStrings strings);
 
     public abstract void setColors(Colors colors);
+
+    /** The colors bound last (Kotlin reads and sets it as a property). */
+    public Colors getColors() {
+        return mColors;
+    }
+
+    /** The strings bound last (Kotlin reads and sets it as a property). */
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }
