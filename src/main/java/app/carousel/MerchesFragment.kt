@@ -19,9 +19,7 @@ import app.databinding.RefreshListStubBinding
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-/* Left out for now (see README): app.garvidor.GarviDorSheet (the merch order sheet) is not in the build yet
 import app.garvidor.GarviDorSheet
-*/
 import app.ui.zenvator.GridSpacingDecoration
 import app.ui.zenvator.GridSpanSizeLookup
 import app.ui.zenvator.SpanGridHelper
@@ -203,11 +201,9 @@ class MerchesFragment : Fragment(), ToolbarContent,
     }
 
     override fun onOrderClick(order: GarviDor) {
-        /* Left out for now (see README): app.garvidor.GarviDorSheet (the merch order sheet) is not in the build yet
         val sheet = GarviDorSheet()
         sheet.withOrder(order)
         sheet.show(childFragmentManager, "merch_order")
-        */
     }
 
     override fun onRefresh() {

@@ -33,6 +33,7 @@ import app.analytics.addBadge
 import app.context.util.parseUri
 import app.analytics.removeBadge
 import app.analytics.tintMenuItem
+import app.carousel.MerchDetailFragment
 import app.carousel.MerchesFragment
 import alvato.AlvatoFragment
 import app.context.util.MainActivity
@@ -380,6 +381,9 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
                 showChildFragment(SpecialNewsDetailFragment(), "special_news_detail")
             }
             is Destination.Settings -> showChildFragment(MerchesFragment(), "merches")
+            is Destination.Merch -> showChildFragment(MerchDetailFragment().also {
+                it.arguments = Bundle().apply { putInt("merch_item_id", r.link.id) }
+            }, "merch_detail")
             is Destination.Login -> showChildFragment(AlvatoFragment(), "alvato")
             is Destination.Logout -> showChildFragment(NoticeBoardFragment(), "notice_board")
             is Destination.Info -> showChildFragment(InfoFragment(), "info")

@@ -12,8 +12,8 @@ import app.dispatch.TaskDispatcher
 */
 import app.helpers.getZenvatorApplication
 import app.helpers.navigator
-/* Left out for now (see README): classes not in the build yet
 import app.garvidor.GarviDorSheet
+/* Left out for now (see README): classes not in the build yet
 import app.pass.PassDetailFragment
 import app.reactive.android.MainThread
 */
@@ -133,17 +133,16 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         if (item is CellItem.Timetable) {
             navigator?.dispatch(Action.TimetableItemSelectAction(item.item))
         }
-        /* Left out for now (see README): the pass and merch order sheets are not in the build yet
+        /* Left out for now (see README): the pass sheet is not in the build yet
         else if (item is CellItem.Pass) {
             val fragment = PassDetailFragment()
             fragment.withPassBundle(item.bundle)
             fragment.show(childFragmentManager, "pass")
-        } else if (item is CellItem.Merch) {
+        } */ else if (item is CellItem.Merch) {
             val sheet = GarviDorSheet()
             sheet.withOrder(item.order)
             sheet.show(childFragmentManager, "merch_order")
         }
-        */
     }
 
     override fun onItemDoubleTap(v: TimetableItemCell) {

@@ -13,6 +13,7 @@ import app.lineup.Destination
 import app.lineup.LinkTarget
 import app.mytimetable.TimetableFragment2
 import app.redux.Subscription
+import cart.CartFragment
 import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
@@ -143,8 +144,9 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> tabFor(target.link)
-                ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
+            // the cart ("cart") lies above the tabs, as the merch detail opens it
+            is LinkTarget.InternalApp -> if (target.link is Destination.Favorites) showOverlay(CartFragment())
+                else tabFor(target.link)?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
             null -> Unit
         }
     }
@@ -153,7 +155,7 @@ open class MainActivity : BaseActivity() {
     private fun tabFor(destination: Destination): MainTab? = when (destination) {
         is Destination.Refresh, is Destination.Top, is Destination.News, is Destination.Notice2,
         is Destination.Settings, is Destination.Login, is Destination.Logout, is Destination.Info,
-        is Destination.Menu2, is Destination.Reset, is Destination.UserList -> MainTab.HOME
+        is Destination.Menu2, is Destination.Reset, is Destination.UserList, is Destination.Merch -> MainTab.HOME
         is Destination.Lineup, is Destination.Artist -> MainTab.LINEUP
         is Destination.Timetable, is Destination.TimetableItem -> MainTab.TIMETABLE
         is Destination.Map, is Destination.Spot, is Destination.SpotCategory, is Destination.Search -> MainTab.MAP
