@@ -3,13 +3,15 @@ package app.menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import com.galtatro.R
 
 /**
- * The menu of a sheet's toolbar (R.menu.dialog): its one item closes the sheet.
+ * A sheet's toolbar menu: its close item dismisses the sheet.
  */
-class MenuItemClickListener(private val sheet: DialogFragment) : Toolbar.OnMenuItemClickListener {
+class MenuItemClickListener(private val dialog: DialogFragment) : Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        sheet.dismiss()
+        if (item.itemId != R.id.menu_close) return false
+        dialog.dismiss()
         return true
     }
 }

@@ -1,0 +1,182 @@
+package questionnaire
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.context.util.MainActivity
+import app.context.util.appUrl
+import app.context.util.preferences
+import app.store2.Action
+import app.tabs.TabHostFixture
+import com.galtatro.R
+import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.data.AppDatabase
+import com.solbevia.zenvator.model.DeepLink
+import com.solbevia.zenvator.model.MainTab
+import com.solbevia.zenvator.service.QuestionnaireSubmitter
+import com.solbevia.zenvator.service.QuestionnaireUpdater
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
+import questionnaire2.QuestionnaireImageCameraDialog
+import questionnaire2.QuestionnaireImageFragment
+import java.io.ByteArrayInputStream
+import java.util.Base64
+import javax.imageio.ImageIO
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/** Questionnaires open from their links in the dialog the app shows above its tabs, with the server's questionnaires. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZenvatorApplication::class)
+class QuestionnaireTest {
+    private lateinit var tab: TabHostFixture
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        tab = TabHostFixture()
+        // this device is the seeded account Aki
+        tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
+        val store = tab.createStore(AppDatabase.build(tab.context, tab.tenant.preferencesName))
+        // the app has its user (v1/me) and the server's questionnaires before a link opens one
+        store.dispatch(Action.ReloadAction)
+        tab.await { store.state.user.displayName == "Aki" }
+        QuestionnaireUpdater.store = store
+        QuestionnaireUpdater.subscribe()
+        tab.await { store.state.questionnaires.size == 4 }
+        activity = tab.show<Fragment>(MainTab.HOME).requireActivity() as MainActivity
+    }
+
+    @After
+    fun stop() {
+        QuestionnaireUpdater.store = null
+        QuestionnaireSubmitter.stateHolder = null
+        tab.stop()
+    }
+
+    /** Opens the app's own link to [path] (galtatro://[path] in the app), as a tap on it would. */
+    private fun open(path: String): QuestionnaireDialogFragment {
+        activity.openUrl(DeepLink(tab.context.appUrl(path), DeepLink.DeepLinkOpener.SYSTEM))
+        tab.await { activity.supportFragmentManager.findFragmentByTag("questionnaire")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("questionnaire") as QuestionnaireDialogFragment
+    }
+
+    private fun QuestionnaireDialogFragment.top(): Fragment? =
+        childFragmentManager.findFragmentById(R.id.questionnaire_container)
+
+    private fun click(view: View?, text: String) {
+        val target = checkNotNull(tab.find(view, text)) { "no \"$text\" in ${tab.texts(view)}" }
+        target.performClick()
+        tab.await { true }
+    }
+
+    @Test
+    fun surveyAnsweredAndSentReachesTheServer() {
+        val dialog = open("questionnaires/1")
+        tab.await { dialog.top() is QuestionnaireSurveyFragment }
+        val survey = dialog.top()!!.requireView()
+        tab.await { tab.find(survey, "4") != null }
+        click(survey, "4")
+        val done = survey.findViewById<TextView>(R.id.questionnaire_footer_done_button)
+        done.performClick()
+        tab.await { dialog.isRemoving || !dialog.isAdded }
+
+        // the app's submitter sends what the survey stored, as its poller does
+        QuestionnaireSubmitter.stateHolder = tab.store
+        QuestionnaireSubmitter.fetch(true)
+        tab.await { tab.server.state.table("questionnaire_answers").isNotEmpty() }
+        val answers = tab.server.state.table("questionnaire_answers").map { it["name"].toString().trim('"') to it["value"].toString().trim('"') }
+        assertEquals(listOf("satisfaction" to "4"), answers)
+    }
+
+    @Test
+    fun medicalQuestionnaireChecksTheEmailAndReachesTheResult() {
+        val dialog = open("medical_questionnaires")
+        tab.await { dialog.top() is DescriptionFragment }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is MedicalQuestionnaireInputFragment }
+
+        var input = dialog.top()!!.requireView()
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "Mio"
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio.example.com"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("Enter a valid e-mail address.", message.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(dialog.top() is MedicalQuestionnaireInputFragment)
+
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio@example.com"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 1 && dialog.top()?.view != null }
+        input = dialog.top()!!.requireView()
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "36.5"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 2 && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "I feel well")
+        // feeling well skips the question about how one feels
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 4 && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "No")
+
+        tab.await { dialog.top() is QuestionnaireResultFragment && dialog.top()?.view != null }
+        val confirm = dialog.top()!!.requireView()
+        val rows = confirm.findViewById<View>(R.id.questionnaire_confirm_recycler_view)
+        tab.await { tab.find(rows, "mio@example.com") != null }
+        // the confirm button is the list's last row
+        (rows as RecyclerView).scrollToPosition(rows.adapter!!.itemCount - 1)
+        tab.await { rows.findViewById<View>(R.id.questionnaire_confirm_button) != null }
+        rows.findViewById<View>(R.id.questionnaire_confirm_button).performClick()
+        tab.await { dialog.top() is ResultFragment && dialog.top()?.view != null }
+        assertTrue(tab.texts(dialog.top()!!.view).toString(), tab.find(dialog.top()!!.view, "Thank you") != null)
+    }
+
+    @Test
+    fun photoQuestionnaireUploadsTheCamerasPictureAndSendsItsAnswer() {
+        // the camera permission is granted on this device; its camera is the host's stand-in (stubs/run/StandInCamera)
+        Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val dialog = open("questionnaires/3")
+        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is QuestionnaireImageFragment && dialog.top()?.view != null }
+        val photos = dialog.top() as QuestionnaireImageFragment
+        tab.await { tab.find(photos.view, "Take a photo") != null }
+        click(photos.view, "Take a photo")
+
+        tab.await { photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog")?.view != null }
+        val camera = photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog") as QuestionnaireImageCameraDialog
+        click(camera.view, "Next")
+        tab.await { camera.childFragmentManager.findFragmentByTag("camera")?.view != null }
+        camera.childFragmentManager.findFragmentByTag("camera")!!.requireView()
+            .findViewById<View>(R.id.questionnaire_image_camera_shutter).performClick()
+        tab.await { camera.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
+        val confirm = camera.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
+        confirm.findViewById<View>(R.id.questionnaire_image_confirm_check_button).performClick()
+        confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).performClick()
+        tab.await { !camera.isAdded && photos.view?.findViewById<View>(R.id.questionnaire_image_done_button)?.isEnabled == true }
+        photos.requireView().findViewById<View>(R.id.questionnaire_image_done_button).performClick()
+
+        // the app's submitter uploads the photo and sends the answers, as its poller does
+        QuestionnaireSubmitter.stateHolder = tab.store
+        QuestionnaireSubmitter.fetch(true)
+        tab.await { tab.server.state.table("questionnaire_answers").any { it["name"].toString() == "\"image\"" } }
+        val image = tab.server.state.table("questionnaire_answers").first { it["name"].toString() == "\"image\"" }["image"]!!.jsonObject
+        // the answer names the uploaded picture; the upload holds the camera's picture (cropped to the screen's frame)
+        assertTrue(image.toString(), image["url"].toString().contains("/v1/storage/uploads/"))
+        val upload = tab.server.state.table("direct_uploads").single()
+        val bytes = Base64.getDecoder().decode(upload["_bytes"]!!.jsonPrimitive.content)
+        val picture = ImageIO.read(ByteArrayInputStream(bytes))
+        val pixel = java.awt.Color(picture.getRGB(picture.width / 2, picture.height / 2))
+        assertTrue("$pixel", pixel.blue > 150 && pixel.red < 100)
+    }
+}

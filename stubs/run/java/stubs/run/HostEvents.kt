@@ -1,0 +1,99 @@
+/*
+ * Part of the run command's host (stubs/run): what a device and its services hand the running app, each asked for on the
+ * command line (README "Background jobs"): taps on shown views, Firebase's new registration token and messages
+ * (Google's servers can't be reached), the user poller's next run, the alarms coming due, the boot broadcast, and a
+ * tap on the newest notification in the tray. Then it prints a dialog the app shows, the tray and the alarms that are set.
+ */
+package stubs.run
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galtatro.MainActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.solbevia.zenvator.service.UserUpdater
+import com.solbevia.zenvator.service.ZenvatorFirebaseMessagingService
+import java.util.Date
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+object HostEvents {
+    fun deliver(controller: ActivityController<MainActivity>, idle: (Long) -> Unit) {
+        val app = controller.get().application
+        // -Dtap=<text or id name>,...: the user taps the shown views with these texts or ids (or the clickable view
+        // around each) in turn, in the dialog on top or the window, with a wait after each
+        System.getProperty("tap")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { text ->
+            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: controller.get().window.decorView
+            var view = find(root, text) ?: find(controller.get().window.decorView, text)
+                ?: root.findViewById(app.resources.getIdentifier(text, "id", app.packageName))
+                ?: throw IllegalStateException("Nothing on screen shows \"$text\"")
+            while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+            println("== tap: $text")
+            view.performClick()
+            idle(2000)
+        }
+        val messaging by lazy { Robolectric.setupService(ZenvatorFirebaseMessagingService::class.java) }
+        // -Dpush.token=<token>: Firebase hands the app a new token; the user poller's next run uploads it
+        System.getProperty("push.token")?.let {
+            messaging.onNewToken(it)
+            // Android hands a receiver registered on the application the application as its context; Robolectric hands
+            // it the sender's ContextImpl, which NotificationReceiver ignores: the delivery as Android makes it
+            val broadcast = shadowOf(app).broadcastIntents.last { intent -> intent.action == "NEW_FCM_TOKEN" }
+            shadowOf(app).registeredReceivers.filter { receiver -> receiver.intentFilter.hasAction(broadcast.action) }
+                .forEach { receiver -> receiver.broadcastReceiver.onReceive(app, broadcast) }
+            idle(500)
+            UserUpdater.syncUserIfNeeded()
+            idle(2000)
+            RunApplication.server?.state?.users?.forEach { user -> println("== server: user ${user.id}, fcm_token ${user.fcmToken}") }
+        }
+        // -Dpush.message=key=value,...: a message as FCM delivers it; title and body are its notification, the rest its data
+        System.getProperty("push.message")?.let { message ->
+            val bundle = Bundle()
+            message.split(',').map { it.split('=', limit = 2) + "" }.forEach { (key, value) ->
+                if (key == "title" || key == "body") bundle.putString("gcm.n.e", "1")
+                bundle.putString(if (key == "title" || key == "body") "gcm.n.$key" else key, value)
+            }
+            messaging.onMessageReceived(RemoteMessage(bundle))
+            idle(2000)
+        }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        // -Dalarms: the alarms that are set come due now
+        if (System.getProperty("alarms") != null) alarms.scheduledAlarms.forEach { alarms.fireAlarm(it) }
+        // -Dboot: the device has started
+        if (System.getProperty("boot") != null) app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        idle(500)
+        val tray = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // -Dtap.notification: the user taps the newest notification; a link of the app's own comes back to its running activity
+        if (System.getProperty("tap.notification") != null) {
+            shadowOf(app).clearNextStartedActivities()
+            tray.allNotifications.lastOrNull()?.contentIntent?.send()
+            idle(500)
+            shadowOf(app).nextStartedActivity?.let { if (it.data?.scheme == "galtatro") controller.newIntent(it) else println("== opens ${it.data}") }
+            idle(2000)
+        }
+        // a dialog the app shows (the update prompt) stands in its own window
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("== dialog: " + texts(it.window!!.decorView).joinToString(" | ")) }
+        tray.allNotifications.forEach { println("== notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}") }
+        alarms.scheduledAlarms.forEach { println("== alarm at ${Date(it.triggerAtMs)}: ${it.operation?.let { pending -> shadowOf(pending).savedIntent.getStringExtra("content_text") }}") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
