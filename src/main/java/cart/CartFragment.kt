@@ -212,8 +212,8 @@ class CartFragment : Fragment(), CartListener, DialogHost, HtmlTextHost, PickupD
         }
         items.add(CartItem.SpaceItem)
         recyclerView.adapter = CartAdapter(items, this, this)
-        val ready = cart != null && cart.items.isNotEmpty() && cart.pickupDate != null && userAddress?.let { customerInfo(it) } != null &&
-            paymentSessionData?.paymentMethod != null
+        // an order is made without a payment method too: it is paid once one is chosen (CallbackDispatcher kind 19)
+        val ready = cart != null && cart.items.isNotEmpty() && cart.pickupDate != null && userAddress?.let { customerInfo(it) } != null
         orderButton.isEnabled = ready
         messageView.text = when {
             cart == null || cart.items.isEmpty() -> context.stringByName("cart_empty")
