@@ -123,7 +123,7 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
 */
     Consumer<Any?>, Function<Any?, Any?>, CompletableOnSubscribe {
 
-/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 18, 25 and 26 for lineup/timetable/map (#12: the artist detail load, the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 19 to 23 and 27 for merch/cart (#13); 24 for home-rest (#11: settings)
+/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 18, 25 and 26 for lineup/timetable/map (#12: the artist detail load, the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 24 for home-rest (#11: settings)
     /**
      * Each secondary constructor pins one kind number. Every interface method casts owner and
      * argument by that number, so a callback used through a method that does not match its kind
