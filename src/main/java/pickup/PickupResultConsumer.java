@@ -20,20 +20,20 @@ import com.solbevia.zenvator.model.PassRecord;
 import com.solbevia.zenvator.model.PickupDate;
 import com.solbevia.zenvator.model.PickupDateCategory;
 
-import dd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import eh.CollectionUtils;
-import eh.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.context.util.ContextUtilsKt;
 
-import app.ui.zenvator.CategoryTabView;
+import app.ui.zenvator.LineupTabView;
 
 /**
  * Callback bound to one pickup date dialog. Kind 0 builds the dates, categories and tabs from a
@@ -59,7 +59,7 @@ public final class PickupResultConsumer implements Consumer {
                     // A missing included list yields no pass records. Only entries typed "slot"
                     // are converted, and those for which fromIncludedData returns null are
                     // dropped.
-                    Iterable included = (List) resource.included;
+                    Iterable included = (List) resource.getIncluded();
                     List passRecords;
                     if (included == null) {
                         passRecords = null;
@@ -74,7 +74,7 @@ public final class PickupResultConsumer implements Consumer {
                         ArrayList<PassRecord> records = new ArrayList<>();
                         passRecords = records;
                         for (ReservationIncludedData data : slots) {
-                            PassRecord record = PassRecord.Companion.fromIncludedData(data);
+                            PassRecord record = PassRecord.Companion.fromReservationData(data);
                             if (record != null) {
                                 records.add(record);
                             }
@@ -87,23 +87,23 @@ public final class PickupResultConsumer implements Consumer {
                     }
                     PickupDateCategory.Companion categoryCompanion = PickupDateCategory.Companion;
                     Objects.requireNonNull(categoryCompanion);
-                    List includedList = (List) resource.included;
+                    List includedList = (List) resource.getIncluded();
                     // Null included data is treated as empty. This one category list is passed to
                     // every PickupDate.
                     List<PickupDateCategory> categories =
                             categoryCompanion.fromIncludedData(includedList == null ? EmptyList.INSTANCE : includedList);
-                    Iterable data = (Iterable) resource.data;
+                    Iterable data = (Iterable) resource.getData();
                     // This is only the starting capacity; the list still grows to hold any number
                     // of dates.
-                    int capacity = CollectionUtils.collectionSizeOrDefault(data, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(data, 10);
                     ArrayList<PickupDate> pickupDates = new ArrayList<>(capacity);
                     for (PickupDateData pickupDateData : (Iterable<PickupDateData>) data) {
-                        pickupDates.add(PickupDate.Companion.fromData(pickupDateData, categories, passRecords));
+                        pickupDates.add(PickupDate.Companion.fromPickupDateData(pickupDateData, categories, passRecords));
                     }
                     pickupDateDialog.pickupDates = pickupDates;
                     PickupDateCategory.Companion categoryCompanion2 = PickupDateCategory.Companion;
                     Objects.requireNonNull(categoryCompanion2);
-                    List includedList2 = (List) resource.included;
+                    List includedList2 = (List) resource.getIncluded();
                     // The dialog's categories drive the pager adapter and the tabs below, where
                     // they are indexed by tab position.
                     pickupDateDialog.categories =
@@ -164,26 +164,26 @@ public final class PickupResultConsumer implements Consumer {
                             for (int index = 0; index < tabCount; index++) {
                                 PickupDateCategory category = pickupDateDialog.categories.get(index);
                                 TabLayout.Tab tab = tabLayout.getTabAt(index);
-                                CategoryTabView categoryTabView = new CategoryTabView(context, null, 0, 6);
+                                LineupTabView categoryTabView = new LineupTabView(context);
                                 String subtitle = "";
                                 String title;
                                 // A null category or a null title becomes an empty string, and a
                                 // null subtitle likewise stays empty.
-                                if (category == null || (title = category.title) == null) {
+                                if (category == null || (title = category.getTitle()) == null) {
                                     title = "";
                                 }
                                 if (category != null) {
-                                    String categorySubtitle = category.subtitle;
+                                    String categorySubtitle = category.getSubtitle();
                                     if (categorySubtitle != null) {
                                         subtitle = categorySubtitle;
                                     }
                                 }
                                 // Measured title width at size 17 plus 24 dp. The subtitle width
                                 // at size 9 is added only when the view reports ellipsized text.
-                                int tabWidth = (int) ContextUtilsKt.measureTextWidth(context, title, 17.0F)
+                                int tabWidth = (int) ContextUtilsKt.measureText(context, title, 17.0F)
                                         + (int) ContextUtilsKt.dpToPx(context, 24.0F);
-                                if (categoryTabView.isEllipsized()) {
-                                    tabWidth += (int) ContextUtilsKt.measureTextWidth(context, subtitle, 9.0F);
+                                if (categoryTabView.isSubtitleVisible()) {
+                                    tabWidth += (int) ContextUtilsKt.measureText(context, subtitle, 9.0F);
                                 }
                                 // A tab gets the larger of its equal share and its measured need.
                                 // With a 1080 px screen and 4 tabs, a title needing 310 px gets
@@ -192,12 +192,11 @@ public final class PickupResultConsumer implements Consumer {
                                 // A height of -1 makes the tab view match its parent's height.
                                 categoryTabView.setLayoutParams(new ViewGroup.LayoutParams(width, -1));
                                 categoryTabView.setTextColors(tabLayout.getTabTextColors());
-                                categoryTabView.setTexts(title, subtitle);
+                                categoryTabView.setTitles(title, subtitle);
                                 // If no tab exists at this index, the view built above goes
                                 // unused.
                                 if (tab != null) {
-                                    tab.customView = categoryTabView;
-                                    tab.updateView();
+                                    tab.setCustomView(categoryTabView);
                                 }
                             }
                         }
@@ -213,7 +212,7 @@ public final class PickupResultConsumer implements Consumer {
                     Context context = pickupDateDialog.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Intrinsics.checkNotNullExpressionValue(e, "it");
-                    DialogHost.DefaultImpls.showError(pickupDateDialog, context, null, e);
+                    DialogHost.DialogHelpers.INSTANCE.showError(pickupDateDialog, context, null, e);
                     return;
                 }
         }

@@ -19,6 +19,7 @@ import app.mytimetable.TimetableFragment2
 import app.playlistmaker.ui.PlaylistMakerDialog
 import app.rx.applySchedulers
 import app.redux.Subscription
+import cart.CartFragment
 import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
@@ -168,7 +169,7 @@ open class MainActivity : BaseActivity() {
     private fun tabFor(destination: Destination): MainTab? = when (destination) {
         is Destination.Refresh, is Destination.Top, is Destination.News, is Destination.Notice2,
         is Destination.Settings, is Destination.Login, is Destination.Logout, is Destination.Info,
-        is Destination.Menu2, is Destination.Reset, is Destination.UserList -> MainTab.HOME
+        is Destination.Menu2, is Destination.Reset, is Destination.UserList, is Destination.Merch -> MainTab.HOME
         is Destination.Lineup, is Destination.Artist -> MainTab.LINEUP
         is Destination.Timetable, is Destination.TimetableItem -> MainTab.TIMETABLE
         is Destination.Map, is Destination.Spot, is Destination.SpotCategory, is Destination.Search -> MainTab.MAP
@@ -229,6 +230,7 @@ open class MainActivity : BaseActivity() {
         is Destination.Survey -> true.also { showOverlay(PlaylistMakerDialog()) }
         is Destination.Questionnaire -> true.also { showQuestionnaire(destination.id) }
         is Destination.MedicalQuestionnaire -> true.also { showQuestionnaire(destination.id) }
+        is Destination.Favorites -> true.also { showOverlay(CartFragment()) }
         else -> false
     }
 
