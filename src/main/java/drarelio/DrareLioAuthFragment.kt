@@ -16,6 +16,7 @@ import app.analytics.hideKeyboard
 import app.context.util.ChildFragmentListener
 import app.context.util.ToolbarContent
 import app.databinding.AuthCodeBinding as FragmentDrareLioAuthBinding
+import app.dispatch.TaskDispatcher
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.rx.applySchedulers
@@ -35,12 +36,12 @@ class DrareLioAuthFragment : Fragment(), DialogHost, View.OnClickListener, View.
 
     companion object
 
-    private var alertDialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
     private var editTexts = ArrayList<TextInputEditText>()
 
-    override val toolbarTitle: String?
+    override val title2: String
         get() {
-            return getStringValue("ticket_registration")
+            return getStringValue("ticket_registration").orEmpty()
         }
 
     /**
@@ -68,7 +69,7 @@ class DrareLioAuthFragment : Fragment(), DialogHost, View.OnClickListener, View.
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
-    override fun showDialog(dialog: AlertDialog?) {
+    override fun showDialog(dialog: AlertDialog) {
         alertDialog = dialog
     }
 
@@ -84,18 +85,15 @@ class DrareLioAuthFragment : Fragment(), DialogHost, View.OnClickListener, View.
                 // form sends a shorter code.
                 val code = editTexts.mapNotNull { it.text }.joinToString("")
                 showMessage(context, context.getString(R.string.ticket_registration_progress), "")
-                api.drareLioApi.auth(drareLio.id, DrareLioAuthParams(code)).applySchedulers()
-                    .subscribe({
-                        // On success, only the dialog last passed to showDialog is dismissed.
-                        alertDialog?.dismiss()
-                    }, { error ->
-                        handleError(context, error)
+                api.drareLioApi.updateDrareLio(drareLio.id, DrareLioAuthParams(code)).applySchedulers()
+                    .subscribe(TaskDispatcher(this), { error ->
+                        showError(context, null, error)
                     })
             }
             R.id.ticket_registration_auth_help_button -> {
                 // Falls back to a bare Help for "auth_code" when the state has no matching help
                 // item.
-                val help = navigator?.state?.help?.items?.firstOrNull { it.key == "auth_code" }
+                val help = navigator?.state?.help?.items?.firstOrNull { it.name == "auth_code" }
                     ?: Help("auth_code")
                 (parentFragment as? ChildFragmentListener)?.showChildFragment(HelpDetailFragment().apply { withHelp(help) }, "help")
             }
@@ -134,9 +132,10 @@ class DrareLioAuthFragment : Fragment(), DialogHost, View.OnClickListener, View.
         editTexts.add(view.findViewById(R.id.ticket_registration_auth_code_edit_text_2))
         editTexts.add(view.findViewById(R.id.ticket_registration_auth_code_edit_text_3))
         editTexts.forEach { it.addTextChangedListener(this) }
+        editTexts.forEach { it.setOnKeyListener(this) }
     }
 
-    override fun getDialog(): AlertDialog? {
+    override fun getCurrentDialog(): AlertDialog? {
         return alertDialog
     }
 }

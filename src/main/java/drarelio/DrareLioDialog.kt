@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.analytics.applyNavigationBarTintToResource
+import app.analytics.tintMenuItem as applyNavigationBarTintToResource
 import app.context.util.ChildFragmentListener
 import app.context.util.ToolbarContent
 import app.databinding.ToolbarFrameBinding2 as FragmentDrareLioDialogBinding
@@ -36,7 +36,7 @@ class DrareLioDialog : BottomSheetDialogFragment(),
     DialogInterface.OnKeyListener,
     ChildFragmentListener {
 
-    companion object
+    companion object {}
 
     lateinit var toolbar: Toolbar
     private var subscription: Subscription? = null
@@ -55,7 +55,7 @@ class DrareLioDialog : BottomSheetDialogFragment(),
         val title: String = when (tab) {
             is ToolbarContent -> {
                 // A ToolbarContent with a null title shows an empty title, not the default one.
-                tab.toolbarTitle ?: ""
+                tab.title2
             }
             else -> {
                 getStringValue("ticket_registration") ?: getString(R.string.ticket_registration)
@@ -134,7 +134,7 @@ class DrareLioDialog : BottomSheetDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Drops any earlier subscription so a recreated view never renders twice.
         subscription?.unsubscribe()
-        subscription = navigator?.onState(::render)
+        subscription = navigator?.subscribe(::render)
     }
 
     private fun render(event: AppEvent, state: AppState) = Unit
@@ -154,7 +154,7 @@ class DrareLioDialog : BottomSheetDialogFragment(),
         if (event != null && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             when (childFragmentManager.backStackEntryCount) {
                 0 -> {
-                    y2()
+                    dismiss()
                 }
                 else -> {
                     childFragmentManager.popBackStack()

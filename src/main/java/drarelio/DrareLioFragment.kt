@@ -14,17 +14,17 @@ import androidx.fragment.app.Fragment
 import app.analytics.DialogHost
 import app.analytics.hide
 import app.analytics.hideKeyboard
-import app.analytics.openUri
+import app.helpers.openUri
 import app.context.util.ChildFragmentListener
 import app.context.util.ToolbarContent
-import app.context.util.ensureZenvatorApplication
+import app.context.util.resolveApplication as ensureZenvatorApplication
 import app.context.util.setTextOrHide
 import app.databinding.FormBinding
 import app.dispatch.TaskDispatcher
-import app.helpers.getStore
+import app.helpers.getNavigator as getStore
 import app.helpers.getStringValue
 import app.lineup.CallbackAdapter
-import app.rx.disposeQuitely
+import app.rx.disposeSafely as disposeQuitely
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
@@ -44,8 +44,8 @@ class DrareLioFragment : Fragment(), View.OnClickListener, View.OnKeyListener, T
     /**
      * Title comes from the app string table by key, not from Android resources.
      */
-    override fun getTitle() = getStringValue("ticket_registration")
-    override fun getMenuResId(): Int? = R.id.menu_help
+    override val title2 get() = getStringValue("ticket_registration").orEmpty()
+    override val menuResId: Int? get() = R.id.menu_help
 
     private lateinit var descriptionTextView: TextView
     private lateinit var referenceNumberTextInput: TextInputLayout
@@ -56,7 +56,13 @@ class DrareLioFragment : Fragment(), View.OnClickListener, View.OnKeyListener, T
     private lateinit var phoneNumberHelpButton: MaterialButton
     private lateinit var noTicketHelpButton: MaterialButton
 
-    override var dialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
+
+    override fun getCurrentDialog(): AlertDialog? = alertDialog
+
+    override fun showDialog(dialog: AlertDialog) {
+        alertDialog = dialog
+    }
 
     private var loader: HtmlTextLoader? = null
 
@@ -67,7 +73,7 @@ class DrareLioFragment : Fragment(), View.OnClickListener, View.OnKeyListener, T
     /**
      * Replaced in onAttach before any view exists, so onViewCreated always sees the final value.
      */
-    private var authType: DrareLioAuthType = DrareLioAuthType.CODE
+    @JvmField var authType: DrareLioAuthType = DrareLioAuthType.CODE
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -109,8 +115,8 @@ class DrareLioFragment : Fragment(), View.OnClickListener, View.OnKeyListener, T
 
                 // The progress dialog is shown before subscribing and is left for the
                 // TaskDispatcher and CallbackAdapter pair to handle.
-                showProgressDialog(context, context.getString(R.string.ticket_registration_progress), "")
-                disposable = client.drareLioApi.register(DrareLioParams(authType, phoneNumber, referenceNumber))
+                showMessage(context, context.getString(R.string.ticket_registration_progress), "")
+                disposable = client.drareLioApi.createDrareLio(DrareLioParams(authType, phoneNumber, referenceNumber))
                         .applySchedulers()
                         .subscribe(TaskDispatcher(this), CallbackAdapter(this, context))
             }
@@ -204,7 +210,7 @@ class DrareLioFragment : Fragment(), View.OnClickListener, View.OnKeyListener, T
                 phoneNumberHelpButton.hide()
                 phoneNumberDescriptionTextView.hide()
             }
-            DrareLioAuthType.PHONE_NUMBER -> {
+            DrareLioAuthType.REFERENCE_HUMBER -> {
                 referenceNumberLabel.hide()
                 referenceNumberTextInput.hide()
                 phoneNumberHelpButton.setTextOrHide(getStringValue("ticket_registration_phone_number_help"))

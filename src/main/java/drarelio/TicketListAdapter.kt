@@ -1,6 +1,6 @@
 package drarelio
 
-import admission.ViewBindingFactory
+import app.context.util.store
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.stringByName
@@ -60,7 +60,7 @@ internal open class TicketListAdapter(private val items: List<TicketListItem>, p
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val store = ViewBindingFactory.getStore(viewGroup)
+        val store = viewGroup.context.store
         @Suppress("UNCHECKED_CAST")
         val appState = (store?.state as AppState?)
 

@@ -21,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentTicketTransferBinding
 
 import app.analytics.DialogHost
-import app.analytics.open
-import app.analytics.toUri
+import androidx.appcompat.app.AlertDialog
+import androidx.core.net.toUri
+import app.helpers.openUri
+import io.reactivex.disposables.Disposable
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtatro.R
@@ -33,7 +35,9 @@ import com.solbevia.zenvator.ticket_transfer.TransferMethod
 
 import app.redux.Subscription
 
+/* Left out (see README): an event bus this sheet registers with and has no subscriber methods for
 import h8.EventBus
+*/
 
 import app.lineup.TicketTransfer
 
@@ -66,7 +70,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
   private lateinit var viewManager: RecyclerView.LayoutManager
   private var htmlLoader: HtmlTextLoader? = null
   private var ticket: Ticket? = null
-  private var dialog: androidx.appcompat.app.b_2? = null
+  private var dialog: AlertDialog? = null
 
   // Rebuild the list on the main thread
   override fun onImageLoaded() {
@@ -74,17 +78,17 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
   }
 
   private var viewDisposable: Subscription? = null
-  private var requestDisposable: lg.b_2? = null
+  private var requestDisposable: Disposable? = null
 
   private val toolbarTitle: String
     get() =
-      getStringValue("ticket_transfer_title")
+      getStringValue("ticket_transfer_title").orEmpty()
 
   private fun updateToolbar() {
     toolbar.title = getString(R.string.ticket_transfer_title)
     // More than one entry gets a back arrow, otherwise a close icon. onClick branches on the same
     // count, so the icon matches what a tap does.
-    if (childFragmentManager.O().size > 1) {
+    if (childFragmentManager.fragments.size > 1) {
       toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
     } else {
       toolbar.setNavigationIcon(R.drawable.close)
@@ -99,10 +103,10 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
   }
 
   override fun onClick(view: View?) {
-    if (childFragmentManager.O().size > 1) {
-      childFragmentManager.a0()
+    if (childFragmentManager.fragments.size > 1) {
+      childFragmentManager.popBackStack()
     } else {
-      y2()
+      dismiss()
     }
   }
 
@@ -150,7 +154,9 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
 
   override fun onStart() {
     super.onStart()
+    /* Left out (see README): no subscriber methods here
     EventBus.register(this)
+    */
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,11 +190,11 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
     return htmlLoader
   }
 
-  override fun getCurrentDialog(): androidx.appcompat.app.b_2? {
+  override fun getCurrentDialog(): AlertDialog? {
     return dialog
   }
 
-  override fun showDialog(dialog: androidx.appcompat.app.b_2?) {
+  override fun showDialog(dialog: AlertDialog) {
     this.dialog = dialog
   }
 
@@ -199,10 +205,13 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
     if (api != null) {
       ticket?.ticketId?.let {
         showMessage(context, context.getString(R.string.progress_title), "")
-        requestDisposable = api.ticketTransferApi.getTicketTransfer(it)
+        requestDisposable = api.ticketTransferApi.createTicketTransfer(it)
+            .map { resource -> TicketTransfer.fromResource(resource) ?: throw Exception(getString(R.string.ticket_transfer_unexpected_response)) }
             .applySchedulers()
             .subscribe(
                 {
+                  dialog?.dismiss()
+                  try {
                   // Any method other than these three throws IllegalArgumentException from the
                   // success callback.
                   when (method) {
@@ -213,15 +222,19 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
                       throw IllegalArgumentException()
                     }
                   }
+                  } catch (e: TicketTransferMethodNotSupportedException) {
+                    // No app on the device takes this method: the method's own message says so.
+                    showError(context, toolbarTitle, Exception(getStringValue("ticket_transfer_method_${method.name.lowercase()}_not_supported")))
+                  }
                 },
-                { e -> e.report(context) })
+                { e -> showError(context, toolbarTitle, e) })
       }
     }
   }
 
   override fun onMenuItemClick(item: MenuItem?): Boolean = true
 
-  override fun getTitle(): String = toolbarTitle
+  override val title2: String get() = toolbarTitle
 
   /**
    * smsto: with no number lets the user pick the recipient. A message M and URL U give the body
@@ -277,7 +290,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
   }
 
   override fun onLinkClick(widget: TextView, uri: Uri) {
-    open(this, uri)
+    openUri(uri)
   }
 
   companion object

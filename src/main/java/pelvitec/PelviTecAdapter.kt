@@ -8,7 +8,7 @@ import app.util.inflateBinding
 import app.context.util.dpToPx
 import app.databinding.PelviTecFooterBinding
 import app.databinding.TitleRowBinding
-import app.helpers.getNavigator
+import app.context.util.getAppComponentHolder as getNavigator
 import app.store2.AppState
 import app.ticket.view.SimpleTicketView
 import app.ticket.view.TicketAccessory

@@ -16,11 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionRunnable
 import app.analytics.DialogHost
-import app.analytics.openUri
+import app.helpers.openUri
+import androidx.appcompat.app.AlertDialog
 import app.context.util.drawable
 import app.databinding.ToolbarListBinding2
 import app.helpers.getNavigator
-import app.sheet.setUpBottomSheet
+import app.sheet.setupBottomSheet as setUpBottomSheet
 import app.store2.AppState
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
@@ -37,9 +38,9 @@ class PelviTecFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickLis
     /**
      * Holds the dialog last handed to showDialog, for DialogHost.
      */
-    private var hostDialog: androidx.appcompat.app.b_2? = null
-    override val currentDialog: androidx.appcompat.app.b_2? get() = hostDialog
-    override fun showDialog(dialog: androidx.appcompat.app.b_2?) {
+    private var hostDialog: AlertDialog? = null
+    override fun getCurrentDialog(): AlertDialog? = hostDialog
+    override fun showDialog(dialog: AlertDialog) {
         this.hostDialog = dialog
     }
 
@@ -58,7 +59,7 @@ class PelviTecFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickLis
         Handler(Looper.getMainLooper()).post(ActionRunnable(this))
     }
 
-    override fun onLinkClicked(widget: TextView, uri: Uri) {
+    override fun onLinkClick(widget: TextView, uri: Uri) {
         openUri(uri)
     }
 
@@ -159,7 +160,7 @@ class PelviTecFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickLis
         }
     }
 
-    private fun refreshItems() {
+    fun refreshItems() {
         // Without a host, the current rows stay as they are.
         val host = getPickerHost() ?: return
 

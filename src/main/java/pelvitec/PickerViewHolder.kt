@@ -30,7 +30,7 @@ sealed class PickerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
          * The view argument is ignored, and only the ticket is forwarded.
          */
-        override fun onTicketClick(view: TicketItemBase?, ticket: Ticket) {
+        override fun onTicketClick(view: TicketItemBase, ticket: Ticket) {
             listener.onTicketToggled(ticket)
         }
     }

@@ -201,7 +201,7 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
         */
     }
 
-    override fun getDialog(): AlertDialog? {
+    override fun getCurrentDialog(): AlertDialog? {
         return dialog
     }
 

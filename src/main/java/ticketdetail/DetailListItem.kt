@@ -9,14 +9,14 @@ import com.solbevia.zenvator.model.Ticket
  * itself.
  */
 sealed class DetailListItem {
-    data class Header(val ticket: Ticket) : DetailListItem()
-    data class SectionHeader(val title: String?) : DetailListItem()
-    data class Item(val title: String?, val detail: String?, val type: ItemType, val isSelectable: Boolean) : DetailListItem()
+    data class HeaderItem(val ticket: Ticket) : DetailListItem()
+    data class SectionHeaderItem(val title: String?) : DetailListItem()
+    data class DetailItem(val title: String?, val detail: String?, val type: ItemType, val selectable: Boolean) : DetailListItem()
     data class PartyItem(val party: Party) : DetailListItem()
     data class ReservationOrdersItem(val festivalDate: FestivalDate) : DetailListItem()
-    data class Footer(val alertMessage: String?) : DetailListItem()
+    data class FooterItem(val alertMessage: String?) : DetailListItem()
     /**
      * These flags say which action buttons apply to the ticket.
      */
-    data class ActionButtons(val canRegistration: Boolean, val canTransfer: Boolean) : DetailListItem()
+    data class ActionButtonsItem(val canRegistration: Boolean, val canTransfer: Boolean) : DetailListItem()
 }

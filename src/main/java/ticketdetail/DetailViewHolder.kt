@@ -54,7 +54,7 @@ sealed class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    class FooterViewHolder(val view: View, private val htmlHandler: HtmlTextHost) : DetailViewHolder(view), DividerSkipDecoration.NoDividerMarker {
+    class FooterViewHolder(val view: View, val htmlHandler: HtmlTextHost) : DetailViewHolder(view), DividerSkipDecoration.NoDividerMarker {
         val alertView: TextView = view.findViewById(R.id.ticket_detail_footer_alert)
         val descriptionView: TextView = view.findViewById(R.id.ticket_detail_footer_ticket_description)
     }

@@ -9,12 +9,12 @@ import app.databinding.ColorsTextBinding
 import app.databinding.TicketReservationOrdersItemBinding as ReservationOrderItemBinding
 import app.databinding.TicketReservationOrdersNoItemMessageBinding as ReservationOrderNoItemMessageBinding
 
-import views.setTextOrHide
+import app.context.util.setTextOrHide
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 
-import state.Store
-import state.store
+import app.context.util.AppStore
+import app.context.util.store
 
 import app.util.inflateBinding
 
@@ -89,7 +89,7 @@ open class ReservationOrderAdapter(
 
         fun toDatabindingViewHolder(
             parent: ViewGroup,
-            store: Store<AppState>?,
+            store: AppStore?,
             simpleHtmlable: HtmlTextHost
         ): ReservationOrderViewHolder {
             // With no store, colors and strings are null, and the bindings receive null.

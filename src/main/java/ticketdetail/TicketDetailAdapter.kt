@@ -12,12 +12,12 @@ import app.databinding.TicketDetailItemBinding
 import app.databinding.ColorSectionBinding as TicketDetailSectionHeaderBinding
 import app.analytics.hide
 import app.analytics.show
-import helpers.getStore
+import app.context.util.getAppComponentHolder as getStore
 import app.ticket.view.SimpleTicketHeaderView
 import app.ui.zenvator.HtmlTextHost
 import app.context.util.colorByName
 import app.context.util.stringByName
-import util.setTextOrHide
+import app.context.util.setTextOrHide
 
 /**
  * Shows a flat list of DetailListItem with one view type per item kind. getItemViewType,
@@ -135,10 +135,10 @@ open class TicketDetailAdapter(
                 // not reached.
                 when (item) {
                     is DetailListItem.PartyItem -> {
-                        holder.titleView.setTextOrHide(item.party.name())
+                        holder.titleView.setTextOrHide(item.party.name)
                     }
                     is DetailListItem.ReservationOrdersItem -> {
-                        holder.titleView.setTextOrHide(item.festivalDate.format())
+                        holder.titleView.setTextOrHide(item.festivalDate.fullTitle)
                     }
                     else -> {
                     }

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.action.ActionRunnable
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
-import app.context.util.ensureApplication
+import app.context.util.resolveApplication as ensureApplication
 import app.context.util.colorByName
 import app.context.util.drawable
 import app.databinding.RecyclerSwipeBinding
@@ -26,11 +26,10 @@ import app.dispatch.TaskDispatcher
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.lineup.TicketDetail
-import app.links.LinkOpener
-import app.reservation.MultiResultHandler
+import app.helpers.openUri
+import app.mypage.ResultHandlers
 import io.reactivex.disposables.Disposable
-import app.rx.functions.RxSchedulers
-import app.rx.internal.EmptyDisposable
+import io.reactivex.internal.disposables.EmptyDisposable
 import app.rx.applyIoSchedulers
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
@@ -42,7 +41,9 @@ import com.solbevia.zenvator.model.Ticket
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
+/* Left out for now (see README): the party detail is not in the build yet
 import app.party.view.PartyDetailFragment
+*/
 import mf.TicketTransferFragment
 
 /**
@@ -50,11 +51,13 @@ import mf.TicketTransferFragment
  * the same ticket id.
  */
 class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshListener, HtmlTextHost, TicketDetailListener {
-    private var ticketState: TicketDetail? = null
+    @JvmField var ticketState: TicketDetail? = null
 
     private lateinit var recyclerView: RecyclerView
 
-    override var linkHandler: HtmlTextLoader? = null
+    private var linkHandler: HtmlTextLoader? = null
+
+    override fun getHtmlLoader() = linkHandler
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
@@ -70,7 +73,7 @@ class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRe
         // Without a "ticket" parcelable argument, ticketState stays null, so loading and every
         // click handler below return without doing anything.
         val ticket = arguments?.getParcelable<Ticket>("ticket") ?: return
-        ticketState = TicketDetail(ticket, mutableListOf())
+        ticketState = TicketDetail(ticket, arrayListOf())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -148,44 +151,81 @@ class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRe
                 .getTicket(ticketId)
                 .applyIoSchedulers()
                 .subscribe(TaskDispatcher(this),
-                        MultiResultHandler.TICKET_DETAIL_FAILURE,
-                        RxSchedulers.EMPTY_ACTION,
-                        RxSchedulers.EMPTY_CONSUMER)
+                        ResultHandlers.TICKET_DETAIL_ERROR_LOGGER)
     }
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
-        LinkOpener.openUri(this, uri)
+        openUri(uri)
     }
 
-    private fun applyTheme() {
+    fun applyTheme() {
         // This is also called on a Share event, so it must stay cheap and safe to repeat.
         context?.ensureApplication()
+        updateViews()
     }
 
-    override fun getTitle(): String? {
-        return getStringValue("ticket_detail_title")
+    /**
+     * Rebuilds the rows from the ticket shown: its header and details, its companions, its parties,
+     * its festival dates (each opening the reservation orders of that date), the alert footer and the
+     * transfer and registration buttons. Without a ticket nothing changes.
+     */
+    fun updateViews() {
+        val detail = ticketState ?: return
+        val context = context ?: return
+        val ticket = detail.ticket
+        val items = mutableListOf<DetailListItem>(DetailListItem.HeaderItem(ticket))
+        items += DetailListItem.SectionHeaderItem(getStringValue("ticket_detail_ticket_section"))
+        items += DetailListItem.DetailItem(getStringValue("ticket_detail_name"), ticket.name, ItemType.NORMAL, false)
+        items += DetailListItem.DetailItem(getStringValue("ticket_detail_reference_number"), ticket.referenceNumber, ItemType.NORMAL, true)
+        items += DetailListItem.DetailItem(getStringValue("ticket_detail_status"), ticket.getStatusLabel(context),
+            if (ticket.registered == true) ItemType.SUCCESS else ItemType.ALERT, false)
+        if (detail.companions.isNotEmpty()) {
+            items += DetailListItem.SectionHeaderItem(getStringValue("ticket_detail_companion_section"))
+            detail.companions.forEach { companion ->
+                items += DetailListItem.DetailItem(companion.name, companion.getStatusLabel(context),
+                    if (companion.registered == true) ItemType.SUCCESS else ItemType.ALERT, false)
+            }
+        }
+        if (ticket.parties.isNotEmpty()) {
+            items += DetailListItem.SectionHeaderItem(getStringValue("ticket_detail_party_section"))
+            ticket.parties.forEach { items += DetailListItem.PartyItem(it) }
+        }
+        if (ticket.type.festivalDates.isNotEmpty()) {
+            items += DetailListItem.SectionHeaderItem(getStringValue("ticket_detail_reservation_orders_section"))
+            ticket.type.festivalDates.forEach { items += DetailListItem.ReservationOrdersItem(it) }
+        }
+        val registered = ticket.registered == true && ticket.companionsAllRegistered != false
+        items += DetailListItem.FooterItem(if (registered) null else getStringValue("ticket_detail_not_registered_alert"))
+        items += DetailListItem.ActionButtonsItem(!registered, ticket.registered == true)
+        recyclerView.adapter = TicketDetailAdapter(items, this, this)
+        swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun getMenuResId(): Int? {
+    override val title2: String get() {
+        return getStringValue("ticket_detail_title").orEmpty()
+    }
+
+    override val menuResId: Int? get() {
         return R.id.menu_help
     }
 
     override fun onReservationOrdersItemClick(item: DetailListItem.ReservationOrdersItem) {
         val ticket = ticketState?.ticket ?: return
         (parentFragment as? NavigationHost)?.let {
-            val fragment = TicketReservationOrdersFragment()
-            fragment.withArguments(ticket, item.festivalDate)
+            val fragment = TicketReservationOrdersFragment.newInstance(ticket, item.festivalDate)
             it.showChildFragment(fragment, "ticket_reservation_orders")
         }
     }
 
     override fun onPartyItemClick(item: DetailListItem.PartyItem) {
         val ticket = ticketState?.ticket ?: return
+        /* Left out for now (see README): the party detail is not in the build yet
         (parentFragment as? NavigationHost)?.let {
             val fragment = PartyDetailFragment()
             fragment.withArguments(PartyDetailFragment.Mode.ModeDefault, ticket, item.party)
             it.showChildFragment(fragment, "party_detail")
         }
+        */
     }
 
     override fun onTransferClick() {

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.action.ActionRunnable
-import app.analytics.BuiltinSerializers
+import app.helpers.openUri
 import app.context.util.ToolbarContent
 import app.context.util.colorByName
 import app.context.util.drawable
 import app.databinding.RefreshListBinding3
-import app.dispatch.ViewDispatcher
+import app.dispatch.TaskDispatcher as ViewDispatcher
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-import app.rx.Consumers
+import app.mypage.ResultHandlers as Consumers
 import app.rx.applySchedulers
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
@@ -61,10 +61,10 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
      * A missing festival date formats as an empty title part, and a missing string resource gives
      * a null title.
      */
-    override fun getTitle() =
-            getStringValue("ticket_reservation_orders_title")?.format(festivalDate?.fullTitle.orEmpty())
+    override val title2 get() =
+            getStringValue("ticket_reservation_orders_title")?.format(festivalDate?.fullTitle.orEmpty()).orEmpty()
 
-    override fun getMenuResId(): Int? = R.id.menu_help
+    override val menuResId: Int? get() = R.id.menu_help
     override fun getHtmlLoader(): HtmlTextLoader? {
         return helper
     }
@@ -124,7 +124,7 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
         return root
     }
 
-    override fun onLinkClick(view: TextView, uri: Uri) = BuiltinSerializers.openUri(this, uri)
+    override fun onLinkClick(view: TextView, uri: Uri) = openUri(uri)
 
     /**
      * The subscription and image downloads follow the view lifecycle; both are recreated in
@@ -194,7 +194,7 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
                 .sortedWith(ReservationDateComparator())
                 .sortedWith(ReservationSecondaryDateComparator())
                 .forEach { reservation ->
-                    items += ReservationOrderItem.HeaderItem(reservation.title)
+                    items += ReservationOrderItem.Header(reservation.title)
                     // Sections always follow this fixed category order, and a category with no
                     // matching orders for the reservation adds no section header.
                     listOf(
@@ -208,8 +208,8 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
                         orders.filter { it.orderable?.reservation?.id == reservation.id && it.priority == category }
                                 .takeIf { it.isNotEmpty() }
                                 ?.let {
-                                    items += ReservationOrderItem.SectionHeaderItem(category.getLabel(context))
-                                    items += it.map { ReservationOrderItem.OrderItem(it) }
+                                    items += ReservationOrderItem.SectionHeader(category.getDisplayName(context))
+                                    items += it.map { ReservationOrderItem.Item(it) }
                                 }
                     }
                 }
@@ -217,7 +217,7 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
         // The message is added only when no reservation produced any item, not when orders alone
         // are empty.
         if (items.isEmpty() && showEmptyMessage) {
-            items.add(ReservationOrderItem.NoItemMessageItem(getStringValue("tickets_reservation_orders_description")))
+            items.add(ReservationOrderItem.NoItemMessage(getStringValue("tickets_reservation_orders_description")))
         }
         // Each call swaps in a new adapter built from items rather than updating the existing one.
         val adapter = ReservationOrderAdapter(items, this)

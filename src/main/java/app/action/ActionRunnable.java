@@ -10,7 +10,9 @@ import app.mypage.MyPageFragment;
 import app.news2.NoticeBoardFragment;
 import app.party.view.PartyDetailFragment;
 import app.party.view.PartyInvitationFragment;
+*/
 import app.pass.ui.TimePassView;
+/* Left out for now (see README): classes not in the build yet
 import app.reservation.ReservationSpaceFragment;
 */
 import app.sideeffects.NotificationScheduler;
@@ -31,9 +33,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 /* Left out for now (see README): classes not in the build yet
 import questionnaire2.QuestionnaireImageCameraFragment;
+*/
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import pelvitec.PelviTecFragment;
+/* Left out for now (see README): classes not in the build yet
 import mf.TicketTransferFragment;
 */
 
@@ -126,7 +130,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-/* Left out for now (see README): kinds 11 to 18, whose screens are not in the build yet, whose token action (UpdateToken) no Action declares, and whose RemoteStore and UpdaterService members (reload, checkForUpdates) stand under other names (refresh, fetch)
+/* Left out for now (see README): kinds 11 to 14, whose screens are not in the build yet, whose token action (UpdateToken) no Action declares, and whose RemoteStore and UpdaterService members (reload, checkForUpdates) stand under other names (refresh, fetch)
             case 11: {
                 ReservationSpaceFragment fragment = (ReservationSpaceFragment) target;
                 // When skipDescription is set, no dialog is shown at all.
@@ -156,15 +160,17 @@ public final class ActionRunnable implements Runnable {
             case 14:
                 ((UpdaterService) target).checkForUpdates(false);
                 return;
+*/
             case 15:
                 ((TicketDetailFragment) target).updateViews();
                 return;
             case 16:
-                ((TicketReservationOrdersFragment) target).setOrders(CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((TicketReservationOrdersFragment) target).populateOrders(CollectionsKt.emptyList(), CollectionsKt.emptyList());
                 return;
             case 17:
-                ((PelviTecFragment) target).updateViews();
+                ((PelviTecFragment) target).refreshItems();
                 return;
+/* Left out for now (see README): kind 18: nothing constructs it (the transfer sheet rebuilds its rows itself)
             case 18:
                 ((TicketTransferFragment) target).updateViews();
                 return;
@@ -173,9 +179,7 @@ public final class ActionRunnable implements Runnable {
                 ((ActionBarButtonToggleGroup) target).updateSelection();
                 return;
             default:
-                /* Left out for now (see README): TimePassView is not in the build yet
-                ((TimePassView) target).updateTime();
-                */
+                ((TimePassView) target).updateClock();
                 return;
         }
     }
@@ -249,7 +253,7 @@ public final class ActionRunnable implements Runnable {
     /**
      * Any String target becomes kind 12, so the string is always treated as a token.
      */
-/* Left out for now (see README): the constructors of kinds 12 to 18
+/* Left out for now (see README): the constructors of kinds 12 to 14
     public ActionRunnable(String target) {
         this.target = target;
         this.kind = 12;
@@ -265,6 +269,7 @@ public final class ActionRunnable implements Runnable {
         this.kind = 14;
     }
 
+*/
     public ActionRunnable(TicketDetailFragment target) {
         this.target = target;
         this.kind = 15;
@@ -280,6 +285,7 @@ public final class ActionRunnable implements Runnable {
         this.kind = 17;
     }
 
+/* Left out for now (see README): the constructor of kind 18
     public ActionRunnable(TicketTransferFragment target) {
         this.target = target;
         this.kind = 18;
@@ -291,11 +297,10 @@ public final class ActionRunnable implements Runnable {
         this.kind = 19;
     }
 
-/* Left out for now (see README): the constructor of kind 20
 
     public ActionRunnable(TimePassView target) {
         this.target = target;
         this.kind = 20;
     }
-*/
+
 }

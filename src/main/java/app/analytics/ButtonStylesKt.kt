@@ -18,11 +18,11 @@ fun MaterialButton.applyTertiaryStyle() {
     // Each color is looked up by name first, falling back to the bundled resource with the same
     // name.
     var color = context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint)
-    setButtonBackgroundTint(this, color)
+    setButtonBackgroundTint(color)
     color = context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary)
     setTextColor(color)
     color = context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary)
-    setButtonIconTint(this, color)
+    setButtonIconTint(color)
 }
 
 /**
@@ -30,11 +30,11 @@ fun MaterialButton.applyTertiaryStyle() {
  */
 fun MaterialButton.applyPrimaryStyle() {
     var color = context.colorByName("colorPrimary") ?: context.color(R.color.colorPrimary)
-    setButtonBackgroundTint(this, color)
+    setButtonBackgroundTint(color)
     color = context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary)
     setTextColor(color)
     color = context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary)
-    setButtonIconTint(this, color)
+    setButtonIconTint(color)
 }
 
 /**

@@ -17,7 +17,7 @@ interface DialogHost {
         fun showMessage(host: DialogHost, context: Context, title: String?, message: String?) {
             // Dismiss what the host still holds so the earlier dialog does not stay under the new
             // one.
-            host.getDialog()?.dismiss()
+            host.getCurrentDialog()?.dismiss()
 
             // No buttons and not cancelable, so it stays until the host dismisses it.
             val dialog = MaterialAlertDialogBuilder(context)
@@ -30,7 +30,7 @@ interface DialogHost {
         }
 
         fun showError(host: DialogHost, context: Context, title: String?, throwable: Throwable) {
-            host.getDialog()?.dismiss()
+            host.getCurrentDialog()?.dismiss()
 
             val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(title)
@@ -62,9 +62,15 @@ interface DialogHost {
 
     }
 
-    fun getDialog(): AlertDialog?
+    fun getCurrentDialog(): AlertDialog?
 
     fun showDialog(dialog: AlertDialog)
+
+    /** [DialogHelpers.showMessage] as the screens call it, on themselves. */
+    fun showMessage(context: Context, title: String?, message: String?) = DialogHelpers.showMessage(this, context, title, message)
+
+    /** [DialogHelpers.showError] as the screens call it, on themselves. */
+    fun showError(context: Context, title: String?, throwable: Throwable) = DialogHelpers.showError(this, context, title, throwable)
 
     /**
      * Button labels default to named string resources, falling back to English text when a name is

@@ -36,4 +36,17 @@ public abstract class ActionButtonBinding2 extends ViewDataBinding {
 
     public abstract void setStrings(@Nullable LocalizableStrings strings);
 
+    @Nullable
+    public LocalizableStrings mStrings;
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
+
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,4 +28,17 @@ public abstract class ButtonFrameBinding extends ViewDataBinding {
     public abstract void setStrings(LocalizableStrings strings);
 
     public abstract void setColors(Colors colors);
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+
+    @Nullable
+    public LocalizableStrings mStrings;
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

@@ -19,4 +19,8 @@ public abstract class ColorsFrameBinding extends ViewDataBinding {
     public Colors mColors;
 
     public abstract void setColors(Colors colors);
+
+    public Colors getColors() {
+        return mColors;
+    }
 }

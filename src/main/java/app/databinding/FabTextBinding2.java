@@ -33,4 +33,8 @@ public abstract class FabTextBinding2 extends ViewDataBinding {
   }
 
   public abstract void setColors(Colors colors);
+
+  public Colors getColors() {
+    return mColors;
+  }
 }

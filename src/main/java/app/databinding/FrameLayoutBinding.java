@@ -35,4 +35,9 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     public abstract void setColors(@Nullable Colors Colors);
     public abstract void setStrings(@Nullable LocalizableStrings Strings);
 
+    @Nullable
+    public abstract Colors getColors();
+
+    @Nullable
+    public abstract LocalizableStrings getStrings();
 }

@@ -29,4 +29,16 @@ public abstract class HeaderBinding extends ViewDataBinding {
      */
     public abstract void setStrings(@Nullable LocalizableStrings strings);
 
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+
+    @Nullable
+    public LocalizableStrings mStrings;
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

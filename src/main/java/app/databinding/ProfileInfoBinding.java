@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,4 +45,11 @@ abstract public class ProfileInfoBinding extends ViewDataBinding {
 
     public abstract void setStrings(LocalizableStrings LocalizableStrings);
 
+    @Nullable
+    public LocalizableStrings mStrings;
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

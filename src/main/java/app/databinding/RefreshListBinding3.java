@@ -21,4 +21,8 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
   }
 
   public abstract void setColors(Colors colors);
+
+  public Colors getColors() {
+    return mColors;
+  }
 }

@@ -58,4 +58,8 @@ public abstract class TextInputFormBinding3 extends ViewDataBinding {
 
     public abstract void setStrings(@Nullable LocalizableStrings strings);
 
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
 }

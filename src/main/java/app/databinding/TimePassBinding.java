@@ -181,4 +181,16 @@ public class TimePassBinding extends FrameLayoutBinding {
         flag 2 (0x4L): null
     flag mapping end*/
     //end
+
+    @Nullable
+    @Override
+    public Colors getColors() {
+        return mColors;
+    }
+
+    @Nullable
+    @Override
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,4 +24,9 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
     }
 
     public abstract void setColors(Colors colors);
+
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -79,6 +79,10 @@ fun getNavigator(fragment: Fragment): AppStore? =
 @JvmName("fragmentNavigator")
 fun Fragment.getNavigator(): AppStore? = getNavigator(this)
 
+/** The same store, as the screens call it naming the state they read (`getNavigator<AppState>()`). */
+@JvmName("fragmentNavigatorOf")
+fun <S> Fragment.getNavigator(): AppStore? = getNavigator(this)
+
 val Fragment.navigator: AppStore?
   @JvmName("fragmentNavigatorProperty") get() = getNavigator(this)
 

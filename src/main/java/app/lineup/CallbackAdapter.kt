@@ -79,8 +79,8 @@ import app.store2.UserListAction
 /* import survey.QuestionnaireState */
 /* import tasks.EmitTask */
 /* import tickets.TicketDetailFragment */
-/* import tickets.TicketEntryFragment */
-/* import tickets.TicketListFragment */
+import drarelio.DrareLioFragment as TicketEntryFragment
+import app.mypage.MyPageFragment as TicketListFragment
 /* import mf.TicketTransferFragment */
 /* import unnamed.CollectionHelpers */
 import app.profile.UserDetailFragment as PublicUserFragment
@@ -296,7 +296,7 @@ class CallbackAdapter private constructor(
         dispatch(UserListAction.LoadFailed(userListId, error))
       }
 
-/* Left out for now (see README): kinds 13 to 24 report to screens that are not in the build yet.
+/* Left out for now (see README): kinds 13 and 14 report to screens that are not in the build yet.
       13 -> {
         val fragment = second as ListDetailFragment
         val context = first as Context
@@ -328,6 +328,7 @@ class CallbackAdapter private constructor(
         Logger.log("Submitted questionnaire")
       }
 
+*/
       19 -> {
         val fragment = second as TicketListFragment
         val context = first as Context
@@ -335,12 +336,14 @@ class CallbackAdapter private constructor(
         fragment.showError(context, null, error)
       }
 
+/* Left out for now (see README): kind 20: nothing constructs it (the ticket detail logs its errors through MultiResultHandler)
       20 -> {
         val fragment = second as TicketDetailFragment
         val context = first as Context
         val error = it as Throwable
         fragment.showError(context, null, error)
       }
+*/
 
       21 -> {
         val fragment = second as TicketEntryFragment
@@ -348,6 +351,8 @@ class CallbackAdapter private constructor(
         val error = it as Throwable
         fragment.showError(context, null, error)
       }
+
+/* Left out for now (see README): kinds 22 to 24 report to screens and calls that are not in the build yet
 
       22 -> {
         val fragment = first as TicketTransferFragment
@@ -538,11 +543,11 @@ class CallbackAdapter private constructor(
 
 /* Left out for now with kind 8: constructor(playlist: SpotifyPlaylist, ids: ArrayList<*>) : this(8, playlist, ids) */
 
-/* Left out for now with kind 19: constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment) */
+  constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment)
 
 /* Left out for now with kind 20: constructor(fragment: TicketDetailFragment, context: Context) : this(20, context, fragment) */
 
-/* Left out for now with kind 21: constructor(fragment: TicketEntryFragment, context: Context) : this(21, context, fragment) */
+  constructor(fragment: TicketEntryFragment, context: Context) : this(21, context, fragment)
 
 /* Left out for now with kind 23: constructor(fragment: TicketTransferFragment, context: Context) : this(23, context, fragment) */
 

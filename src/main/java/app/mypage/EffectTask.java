@@ -2,29 +2,33 @@ package app.mypage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 
+import app.api.ApiClient;
 import app.api.ApiModule;
 
+import app.analytics.DialogHost;
 
+import com.solbevia.zenvator.api.APIResourceData;
+import com.solbevia.zenvator.api.QuestionnaireAnswerAttributes;
 import com.solbevia.zenvator.model.Area;
 import com.solbevia.zenvator.model.GroundOverlay;
 import com.solbevia.zenvator.model.Map;
 import com.solbevia.zenvator.model.Spot;
 import com.solbevia.zenvator.model.SpotCategory;
 import com.solbevia.zenvator.model.Tenant;
+import com.solbevia.zenvator.model.Ticket;
 
+import app.lineup.PartyDetail;
+import app.lineup.QuestionnaireResultKey;
+import app.rx.SchedulersKt;
 
-
-
-
-
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.List;
-
-
-
-
-
 
 import app.store2.AppState;
 import app.context.util.AppStore;
@@ -39,20 +43,57 @@ import kotlinx.serialization.modules.SerializersModule;
 import app.store2.ViewEvent;
 
 import app.store.MapStore;
-
-
+import app.store.QuestionnaireResultStore;
 
 /**
- * One class served three roles (subscribe, apply, run); the run role, the tenant setup completion,
- * is what the build holds for now (see EffectTaskLeftOut).
+ * One class serves three roles. Each constructor fills arg1..arg5 for exactly one of subscribe,
+ * apply or run, and calling any other of those methods on that instance fails its casts.
  */
 public final class EffectTask
-implements Action {
+implements Function<Object, Single<Boolean>>,
+Action,
+CompletableOnSubscribe {
     public final Object arg1;
     public final Context arg2;
     public final Object arg3;
     public final Object arg4;
     public final Object arg5;
+
+    @Override
+    public void subscribe(CompletableEmitter emitter) {
+        QuestionnaireResultStore questionnaireResult = (QuestionnaireResultStore) this.arg1;
+        Context context = this.arg2;
+        Bitmap bitmap = (Bitmap) this.arg3;
+        QuestionnaireResultKey key = (QuestionnaireResultKey) this.arg4;
+        APIResourceData data = (APIResourceData) this.arg5;
+        String name = ((QuestionnaireAnswerAttributes) data.getAttributes()).getName();
+        // The file name falls back to "image" when the answer has no name and always gets
+        // "_remote" appended, e.g. "photo" becomes "photo_remote" and a missing name becomes
+        // "image_remote".
+        questionnaireResult.writeBitmap(context, bitmap, key, (name == null ? "image" : name) + "_remote");
+    }
+
+    @Override
+    public Single<Boolean> apply(Object object) {
+        MyPageFragment fragment = (MyPageFragment) this.arg1;
+        Context context = this.arg2;
+        ApiClient api = (ApiClient) this.arg3;
+        PartyDetail partyDetail = (PartyDetail) this.arg4;
+        Ticket ticket = (Ticket) this.arg5;
+        Boolean consent = (Boolean) object;
+        Single<Boolean> result;
+        // Without consent the result is an immediate false, with no progress dialog shown and no
+        // registration request sent.
+        if (!consent) {
+            result = Single.just(Boolean.FALSE);
+        } else {
+            // The progress dialog is shown before the request is built, so whoever consumes the
+            // result is left to dismiss it.
+            DialogHost.DialogHelpers.INSTANCE.showMessage(fragment, context, context.getString(com.galtatro.R.string.ticket_registration_progress), "");
+            result = SchedulersKt.applySchedulers(api.partyApi.removeTicketFromParty(partyDetail.getParty().getId(), ticket.getId())).map(response -> Boolean.TRUE);
+        }
+        return result;
+    }
 
     @Override
     public void run() {
@@ -141,4 +182,19 @@ implements Action {
         this.arg5 = action;
     }
 
+    public EffectTask(MyPageFragment myPageFragment, Context context, ApiClient apiClient, PartyDetail partyDetail, Ticket ticket) {
+        this.arg1 = myPageFragment;
+        this.arg2 = context;
+        this.arg3 = apiClient;
+        this.arg4 = partyDetail;
+        this.arg5 = ticket;
+    }
+
+    public EffectTask(QuestionnaireResultStore questionnaireResult, Context context, Bitmap bitmap, QuestionnaireResultKey key, APIResourceData data) {
+        this.arg1 = questionnaireResult;
+        this.arg2 = context;
+        this.arg3 = bitmap;
+        this.arg4 = key;
+        this.arg5 = data;
+    }
 }

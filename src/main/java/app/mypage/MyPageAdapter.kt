@@ -14,7 +14,7 @@ import app.databinding.PartyButtonsBaseBinding
 import app.databinding.PartyDetailItemBinding
 import app.databinding.TicketReservationOrdersItemBinding as ReservationOrderItemBinding
 import app.databinding.ThemedBinding2
-import app.store.storeOf
+import app.context.util.store
 import app.store2.AppState
 import app.ui.zenvator.HtmlTextHost
 import com.galtatro.R
@@ -61,7 +61,7 @@ open class MyPageAdapter(private val items: List<MyPageItem>,
                                     viewType: Int): MyPageViewHolder {
         // When no AppState store is found from the parent, state is null and the layouts receive
         // null colors and strings.
-        val store = parent.storeOf<AppState>()
+        val store = parent.context.store
         val state = store?.state
         return when (ViewType.valueOf(viewType)) {
             ViewType.HEADER -> {
@@ -171,57 +171,60 @@ open class MyPageAdapter(private val items: List<MyPageItem>,
             is MyPageViewHolder.DateViewHolder -> {
                 when (item) {
                     is MyPageItem.PartyItem -> {
-                        holder.title.text = item.party.label()
+                        holder.title.text = item.party.name
                         // The row's item travels in the tag, and the holder itself receives the
                         // click.
                         holder.background.tag = item
                         holder.background.setOnClickListener(holder)
                     }
                     is MyPageItem.ReservationOrdersItem -> {
-                        holder.title.text = item.orders.label()
+                        holder.title.text = item.festivalDate.fullTitle
                         holder.background.tag = item
                         holder.background.setOnClickListener(holder)
                     }
+                    else -> Unit
                 }
             }
             is MyPageViewHolder.FooterViewHolder -> {
                 when (item) {
                     is MyPageItem.PartyEditItem -> {
                         // Both buttons carry the same permissions object in their tags.
-                        holder.addButton.tag = item.permissions
+                        holder.addButton.tag = item.partyDetail
                         holder.addButton.setOnClickListener(holder)
-                        holder.leaveButton.tag = item.permissions
+                        holder.leaveButton.tag = item.partyDetail
                         holder.leaveButton.setOnClickListener(holder)
                         // Visibility is set both ways on every bind, because a recycled holder
                         // keeps the previous row's visibility.
-                        if (!item.permissions.canAdd) {
+                        if (!item.partyDetail.canInvite) {
                             ViewVisibility.hide(holder.addButton)
                         } else {
                             ViewVisibility.show(holder.addButton)
                         }
-                        if (!item.permissions.canLeave) {
+                        if (!item.partyDetail.canLeave) {
                             ViewVisibility.hide(holder.leaveButton)
                         } else {
                             ViewVisibility.show(holder.leaveButton)
                         }
                     }
+                    else -> Unit
                 }
             }
             is MyPageViewHolder.DescriptionViewHolder -> {
                 when (item) {
                     is MyPageItem.DescriptionItem -> {
                         holder.simpleHtmlable.setHtmlText(holder.content, item.content)
-                        setTextOrHide(holder.actionButton, item.actionText)
+                        setTextOrHide(holder.actionButton, item.actionButtonTitle)
                         holder.actionButton.setOnClickListener(holder)
                         holder.actionButton.tag = item
                         // Button visibility follows actionText: hidden when null or empty, shown
                         // otherwise.
-                        if (item.actionText.isNullOrEmpty()) {
+                        if (item.actionButtonTitle.isNullOrEmpty()) {
                             ViewVisibility.hide(holder.actionButton)
                         } else {
                             ViewVisibility.show(holder.actionButton)
                         }
                     }
+                    else -> Unit
                 }
             }
             is MyPageViewHolder.HeaderViewHolder -> {
@@ -230,22 +233,24 @@ open class MyPageAdapter(private val items: List<MyPageItem>,
                         // The header's action button gets no separate visibility step beyond
                         // setTextOrHide.
                         setTextOrHide(holder.title, item.title)
-                        setTextOrHide(holder.actionButton, item.actionText)
+                        setTextOrHide(holder.actionButton, item.actionButtonTitle)
                         holder.actionButton.setOnClickListener(holder)
                         holder.actionButton.tag = item
                     }
+                    else -> Unit
                 }
             }
             is MyPageViewHolder.PartyDetailViewHolder -> {
                 when (item) {
                     is MyPageItem.PartyTicketItem -> {
-                        setTextOrHide(holder.title, item.partyTicket.title)
+                        setTextOrHide(holder.title, item.ticket.type.title)
                         // Party ticket rows show only the title. Icon, detail and indicator are
                         // hidden on every bind.
                         ViewVisibility.hide(holder.icon)
                         ViewVisibility.hide(holder.detail)
                         ViewVisibility.hide(holder.indicator)
                     }
+                    else -> Unit
                 }
             }
             is MyPageViewHolder.ReservationOrderViewHolder -> {
@@ -260,13 +265,15 @@ open class MyPageAdapter(private val items: List<MyPageItem>,
                         holder.detail.setTextColor(
                                 order.status.resolveColor(holder.itemView.context))
                     }
+                    else -> Unit
                 }
             }
             is MyPageViewHolder.TicketViewHolder -> {
                 when (item) {
                     is MyPageItem.TicketItem -> {
-                        holder.ticketView.bind(item.ticket, holder)
+                        holder.ticketView.bindDisclosure(item.ticket, holder)
                     }
+                    else -> Unit
                 }
             }
             is MyPageViewHolder.EmptyViewHolder -> {

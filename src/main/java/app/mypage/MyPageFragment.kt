@@ -14,19 +14,21 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.analytics.BuiltinSerializers
+import app.helpers.openUri
 import app.analytics.DialogHost
 import app.context.util.NavigationHost
 import app.context.util.ToolbarContent
-import app.context.util.ensureZenvatorApplication
+import app.context.util.resolveApplication as ensureZenvatorApplication
 import app.context.util.colorByName
 import app.databinding.FragmentMyPageBinding as MyPageBinding
 import app.helpers.getStringValue
 import app.helpers.navigator
 import app.lineup.CallbackAdapter
 import app.lineup.PartyDetail
+/* Left out for now (see README): the party screens are not in the build yet
 import app.party.view.PartyDetailFragment
 import app.party.view.PartyInvitationFragment
+*/
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import com.galtatro.R
@@ -64,7 +66,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
     private var store2Subscription: Subscription? = null
     private var leaveDisposable: Disposable? = null
 
-    override val title get() = getStringValue("my_page_title")
+    override val title2 get() = getStringValue("my_page_title").orEmpty()
 
     override val menuResId: Int? get() = R.id.menu_help
 
@@ -147,7 +149,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
         this.dialog = dialog
     }
 
-    override fun getDialog() = dialog
+    override fun getCurrentDialog() = dialog
 
     /**
      * Does nothing when there is no navigator state. With no tickets, the header has no button and
@@ -159,7 +161,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
         val tickets = storeState.tickets
 
         val partyPairs = tickets.flatMap { ticket -> ticket.parties.map { Pair(ticket, it) } }
-        val datePairs = storeState.tickets.flatMap { ticket -> ticket.type.stages.map { Pair(ticket, it) } }
+        val datePairs = storeState.tickets.flatMap { ticket -> ticket.type.festivalDates.map { Pair(ticket, it) } }
 
         val items = mutableListOf<MyPageItem>()
         if (tickets.isEmpty()) {
@@ -213,7 +215,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
     override fun onHeaderActionClick(section: ItemType) {
         when (section) {
             ItemType.TICKET -> openDrareLio()
-            ItemType.RESERVATION -> openReservation()
+            ItemType.RESERVATION_ORDER -> openReservation()
             else -> {
             }
         }
@@ -222,7 +224,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
     override fun onDescriptionActionClick(section: ItemType) {
         when (section) {
             ItemType.TICKET -> openDrareLio()
-            ItemType.RESERVATION -> openReservation()
+            ItemType.RESERVATION_ORDER -> openReservation()
             else -> {
             }
         }
@@ -242,24 +244,26 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
 
     override fun onTicketDateClick(ticket: Ticket, date: FestivalDate) {
         (parentFragment as? NavigationHost)?.showChildFragment(
-            TicketReservationOrdersFragment().apply { newInstance(ticket, date) },
+            TicketReservationOrdersFragment.newInstance(ticket, date),
             "ticket_reservation_orders"
         )
     }
 
     override fun onPartyDetailClick(ticket: Ticket, party: Party) {
+        /* Left out for now (see README): the party detail is not in the build yet
         (parentFragment as? NavigationHost)?.showChildFragment(
             PartyDetailFragment().apply { withArguments(PartyDetailFragment.Mode.ModeDefault, ticket, party) },
             "party_detail"
         )
+        */
     }
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
-        BuiltinSerializers.openLink(this, uri)
+        openUri(uri)
     }
 
     override fun onRefresh() {
-        navigator?.dispatch(Action.Refresh)
+        navigator?.dispatch(Action.RefreshAction)
     }
 
     fun openDrareLio() {
@@ -293,6 +297,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
         val party = partyDetail.party ?: return
         var tickets = (navigator?.state?.tickets ?: ArrayList()).filterNot { ticket -> partyDetail.tickets.any { it.ticketId == ticket.ticketId } }
         party.festivalDate?.let { festivalDate -> tickets = tickets.filter { ticket -> ticket.hasDate(festivalDate) } }
+        /* Left out for now (see README): the party invitation is not in the build yet
         (parentFragment as? NavigationHost)?.showChildFragment(
             PartyInvitationFragment().apply {
                 val args = Bundle()
@@ -302,6 +307,7 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
             },
             "party_invitation"
         )
+        */
     }
 
     /**
@@ -313,10 +319,8 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
         val ticket = (navigator?.state?.tickets)?.find { it.hasParty(partyDetail.party) } ?: return
         val api = navigator?.state?.api ?: return
         leaveDisposable = showConfirmDialog(context, null, getStringValue("party_detail_confirm_leave"))
-            .flatMap { confirmed ->
-                if (confirmed) api.leaveParty(context, ticket, partyDetail) else Observable.empty()
-            }
-            .subscribe({ onRefresh() }, CallbackAdapter(this, context))
+            .flatMap(EffectTask(this, context, api, partyDetail, ticket))
+            .subscribe(SwitchConsumer(this, 1), CallbackAdapter(this, context))
     }
 
     override fun getHtmlLoader() = htmlTextLoader

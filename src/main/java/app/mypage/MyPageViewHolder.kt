@@ -34,7 +34,7 @@ sealed class MyPageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val item = view?.tag
             when (item) {
                 is MyPageItem.HeaderItem -> {
-                    listener.onHeaderActionClick(item.type)
+                    listener.onHeaderActionClick(item.section)
                 }
             }
         }
@@ -55,7 +55,7 @@ sealed class MyPageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
 
             if (item is MyPageItem.ReservationOrdersItem) {
-                listener.onTicketDateClick(item.ticket, item.date)
+                listener.onTicketDateClick(item.ticket, item.festivalDate)
             }
         }
     }
@@ -127,7 +127,7 @@ sealed class MyPageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val item = view?.tag
             when (item) {
                 is MyPageItem.DescriptionItem -> {
-                    listener.onDescriptionActionClick(item.type)
+                    listener.onDescriptionActionClick(item.section)
                 }
             }
         }

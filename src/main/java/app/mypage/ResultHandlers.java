@@ -1,38 +1,38 @@
 package app.mypage;
 
-import collections.CollectionFunctions;
+import kotlin.collections.MapsKt;
 
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.APIResourceData;
 import com.solbevia.zenvator.api.MyTimetablesAttributes;
 import com.solbevia.zenvator.model.User;
 
-import core.KeyValue;
+import kotlin.Pair;
 
 import app.lineup.PartyDetail;
 
-import functional.Task;
-import functional.ValueConsumer;
-import functional.ValueMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
 import app.logging.Logger;
 
-import sideeffects.AppEffectsKt;
+import app.sideeffects.AppEffects;
 
 import app.store2.Action;
 
-import store.Store;
+
+import app.context.util.AppStore;
 
 /**
  * A single class covers many small callbacks. The index selects the behaviour inside apply,
  * consume and run, so each constant is only meaningful for the method that handles its index.
  */
 public final class ResultHandlers
-implements ValueMapper,
-ValueConsumer,
-Task {
+implements Function,
+Consumer,
+io.reactivex.functions.Action {
     public final int index;
     public static final ResultHandlers NEWS_ERROR_LOGGER = new ResultHandlers(1);
     public static final ResultHandlers USER_ERROR_LOGGER = new ResultHandlers(2);
@@ -72,21 +72,21 @@ Task {
             default: {
                 Object[] values = (Object[]) object;
                 // Keep only the key/value entries among the combined values
-                ArrayList<KeyValue> list = new ArrayList<>();
+                ArrayList<Pair> list = new ArrayList<>();
                 for (Object value : values) {
                     // Other elements are dropped, e.g. [kv1, "x", kv2] becomes a map built from
                     // kv1 and kv2.
-                    if (value instanceof KeyValue) {
-                        list.add((KeyValue) value);
+                    if (value instanceof Pair) {
+                        list.add((Pair) value);
                     }
                 }
-                return CollectionFunctions.toMap(list);
+                return MapsKt.toMap(list);
             }
         }
     }
 
     @Override
-    public void consume(Object object) {
+    public void accept(Object object) {
         switch (this.index) {
             case 1: {
                 Logger.log("Failed to fetch news " + object);
@@ -104,13 +104,14 @@ Task {
             // suggests.
             case 8: {
                 Throwable error = (Throwable) object;
-                Store store = AppEffectsKt.store;
+                AppStore store = AppEffects.INSTANCE.getStore();
                 // With no store set, the error is dropped without being dispatched or logged.
                 if (store != null) {
                     store.dispatch(new Action.FailToRetrieveTwitterTokenAction(error));
                 }
                 return;
             }
+/* Left out for now (see README): kind 9 dispatches RequestFailedAction, which no Action declares
             case 9: {
                 Throwable error = (Throwable) object;
                 Store store = AppEffectsKt.store;
@@ -119,6 +120,7 @@ Task {
                 }
                 return;
             }
+*/
             // Indexes 6 and 7 both land here and log the same ticket-detail message.
             default: {
                 Logger.log("Failed to fetch ticket detail " + object);

@@ -1,14 +1,14 @@
 package app.mypage;
 
-import functional.ValueConsumer;
+import androidx.appcompat.app.AlertDialog;
 
-import ui.LoadingDialog;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dispatches on kind: 0 refreshes the owner's list and ignores the value; every other kind treats
  * the value as a success flag from a finished operation.
  */
-public final class SwitchConsumer implements ValueConsumer {
+public final class SwitchConsumer implements Consumer {
     public final MyPageFragment owner;
     public final int kind;
 
@@ -18,23 +18,23 @@ public final class SwitchConsumer implements ValueConsumer {
     }
 
     @Override
-    public final void consume(Object object) {
+    public final void accept(Object object) {
         switch (this.kind) {
             case 0: {
                 MyPageFragment fragment = this.owner;
-                fragment.updateList();
+                fragment.rebuildList();
                 return;
             }
             default: {
                 MyPageFragment fragment = this.owner;
                 Boolean success = (Boolean) object;
-                LoadingDialog dialog = fragment.progressDialog;
+                AlertDialog dialog = fragment.getCurrentDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // The dialog is dismissed on both outcomes; only a true result triggers a reload.
                 if (success) {
-                    fragment.reload();
+                    fragment.onRefresh();
                 }
                 return;
             }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.disposables.Disposable
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,9 +17,8 @@ import app.analytics.DialogHost
 import app.context.util.drawable
 import app.context.util.ticketCardinality
 import app.databinding.FragmentPassBinding
-import app.dialog.AlertDialogBuilder
-import app.extensions.disposeSubscription
-import app.extensions.onFragmentStart
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.sheet.setupBottomSheet as onFragmentStart
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.lineup.LinkTarget
@@ -38,11 +39,11 @@ import app.store2.AppState
 import com.solbevia.zenvator.reservation.TicketCardinality
 
 class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, DialogHost, HtmlTextHost, PassListener {
-    private var dialog: androidx.appcompat.app.b_2? = null
+    @JvmField var dialog: AlertDialog? = null
     private var cardRenderer: HtmlTextLoader? = null
-    private var passBundle: PassBundle? = null
+    @JvmField var passBundle: PassBundle? = null
     private var subscription: Subscription? = null
-    private var eventSubscription: lg.b_2? = null
+    private var eventSubscription: Disposable? = null
     lateinit var toolbar: Toolbar
 
     private lateinit var recyclerView: RecyclerView
@@ -57,14 +58,14 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
     }
 
     override fun onClick(v: View?) {
-        y2()
+        dismiss()
     }
 
-    override fun showDialog(dialog: androidx.appcompat.app.b_2?) {
+    override fun showDialog(dialog: AlertDialog) {
         this.dialog = dialog
     }
 
-    override fun getCurrentDialog(): androidx.appcompat.app.b_2? = this.dialog
+    override fun getCurrentDialog(): AlertDialog? = this.dialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentPassBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_pass, container, false)
@@ -76,7 +77,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
         toolbar.setNavigationOnClickListener(this)
         val passType = passBundle?.passes?.firstOrNull()?.passType
         // With no passes or no type, the title key becomes "pass_reserved_title".
-        val passTypeName = passType?.key() ?: "reserved"
+        val passTypeName = passType?.lowercaseName() ?: "reserved"
         toolbar.title = getStringValue("pass_" + passTypeName + "_title")
         toolbar.setNavigationIcon(R.drawable.close)
 
@@ -101,7 +102,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
     override fun onDestroyView() {
         super.onDestroyView()
         // Both subscriptions end with the view; onViewCreated sets up the store one again.
-        eventSubscription?.let { disposeSubscription(it) }
+        eventSubscription?.dispose()
         eventSubscription = null
         subscription?.unsubscribe()
         subscription = null
@@ -127,7 +128,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
                         val linkTarget = url.resolveRoute(context)
                         // Links that do not resolve to an in-app target leave this sheet open.
                         if (linkTarget is LinkTarget.InternalApp) {
-                            z2()
+                            dismissAllowingStateLoss()
                         }
                     }
                 }
@@ -150,16 +151,16 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
      * Rebuilds every row from the bundle and the tickets in the current store state. It returns
      * with the list unchanged when there is no bundle or the bundle has no passType.
      */
-    private fun rebuildItems() {
+    fun rebuildItems() {
         val passBundle = passBundle ?: return
-        val passType = passBundle.passType ?: return
+        val passType = passBundle.firstPassType() ?: return
         // With no navigator or state the ticket list is empty, so a single pass with a ticketId
         // gets no ticket or action row.
         val tickets = getNavigator<AppState>()?.state?.tickets ?: mutableListOf()
         val items = when(passType) {
             // ACTIVITY passes lead with the ticket list and image; every other type leads with QR
             // code and help.
-            PassType.ACTIVITY -> mutableListOf(PassListItem.ShowTicketList, PassListItem.ViewImage)
+            PassType.SPACE -> mutableListOf(PassListItem.ShowTicketList, PassListItem.ViewImage)
             else -> mutableListOf(PassListItem.ShowQrCode, PassListItem.ShowHelp)
         }
 
@@ -178,7 +179,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
         // matching store ticket. Example: 2 passes with only one matching ticket gives one
         // TicketItem row.
         when(cardinality) {
-            TicketCardinality.N -> {
+            TicketCardinality.MULTIPLE -> {
                 val isSinglePass = passBundle.passes.size == 1
                 val firstPass = passBundle.passes.firstOrNull()
                 if (isSinglePass && tickets.size == 1) {
@@ -229,7 +230,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
     override fun onImageZoomClicked(item: PassListItem.ViewImage) {
         val image = passBundle?.passes?.firstOrNull()?.image ?: return
         // Opens the first pass image in the VIEWER opener.
-        getNavigator<AppState>()?.dispatch(Action.OpenUrlAction(DeepLink(image.url, DeepLink.DeepLinkOpener.VIEWER)))
+        getNavigator<AppState>()?.dispatch(Action.OpenUrlAction(DeepLink(image.value, DeepLink.DeepLinkOpener.VIEWER)))
     }
     override fun onSpotClicked(item: PassListItem.OpenSpot) {
         val spotId = passBundle?.passes?.firstOrNull()?.record?.spotId ?: return
@@ -246,7 +247,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
         if (pass == null) {
             return
         }
-        if (pass.passType.canUse()) {
+        if (pass.passType.isCloakOrSpace) {
             showUseConfirm(pass)
         } else {
             showCancelConfirm(pass)
@@ -254,7 +255,7 @@ class PassDetailFragment : BottomSheetDialogFragment(), View.OnClickListener, Di
     }
 
     override fun onTicketClicked(ticket: Ticket, pass: Pass) {
-        if (pass.passType.canUse()) {
+        if (pass.passType.isCloakOrSpace) {
             showUseConfirm(pass)
         } else {
             showCancelConfirm(pass)

@@ -15,7 +15,8 @@ import app.databinding.PassImageBinding
 import app.databinding.PassMessageBinding
 import app.pass.ui.PassHeaderView
 import app.pass.ui.TimePassView
-import app.store.findStore
+import app.context.util.AppStore
+import app.context.util.store
 import app.theme.applyRoundBackground
 import app.ticket.view.SimpleTicketView
 import app.ticket.view.TicketAccessory
@@ -36,6 +37,9 @@ import android.view.ViewGroup
  * Turns each PassListItem into one row. Every row is built from the first pass in passBundle;
  * items only decides which rows appear and in what order.
  */
+/** The state the rows are themed from, as the adapter reads it. */
+private val AppStore.appState get() = state
+
 open class PassListAdapter(
         var passBundle: PassBundle?,
         var items: List<PassListItem>,
@@ -169,14 +173,14 @@ open class PassListAdapter(
                         is PassListItem.ShowNotes -> {
                             // A missing pass or message renders as empty HTML text.
                             val message = bundle.passes.firstOrNull()?.message ?: ""
-                            holder.resourceProvider.setHtmlText(holder.messageText, message)
-                            if (bundle.passType() == PassType.SPACE) {
+                            holder.htmlable.setHtmlText(holder.messageText, message)
+                            if (bundle.firstPassType() == PassType.SPACE) {
                                 holder.messageText.gravity = Gravity.CENTER
                             }
                             holder.messageText.gravity = Gravity.CENTER
                             // Active pass types get a transparent background. Others get
                             // windowBackgroundTint, or transparent if that name can't be resolved.
-                            if (bundle.passType()?.isActive() == true) {
+                            if (bundle.firstPassType()?.isCloakOrSpace == true) {
                                 holder.container.applyRoundBackground(Color.TRANSPARENT)
                             } else {
                                 holder.container.applyRoundBackground(
@@ -221,12 +225,12 @@ open class PassListAdapter(
                             button.setOnClickListener(holder)
                             bundle.passes.firstOrNull()?.let { passItem ->
                                 passItem.status?.let { passStatus ->
-                                    if (bundle.passType()?.isActive() == true) {
+                                    if (bundle.firstPassType()?.isCloakOrSpace == true) {
                                         when (passStatus) {
                                             // NEW and USED are disabled with tertiary text on the
                                             // window tint; only VALID is enabled and
                                             // primary-colored.
-                                            PassStatus.NEW -> {
+                                            PassStatus.INIT -> {
                                                 button.isEnabled = false
                                                 button.setTextOrHide(context.stringByName("pass_not_ready"))
                                                 // Each color tries the theme name first, then falls
@@ -235,7 +239,7 @@ open class PassListAdapter(
                                                 button.setTextColor(context.colorByName("textColorTertiary") ?: context.color(R.color.textColorTertiary))
                                                 button.backgroundTintList = ColorStateList.valueOf(context.colorByName("windowBackgroundTint") ?: context.color(R.color.windowBackgroundTint))
                                             }
-                                            PassStatus.VALID -> {
+                                            PassStatus.AVAILABLE -> {
                                                 button.isEnabled = true
                                                 button.setTextOrHide(context.stringByName("pass_use"))
                                                 button.setTextColor(context.colorByName("textColorPrimary") ?: context.color(R.color.textColorPrimary))
@@ -272,7 +276,7 @@ open class PassListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PassViewHolder {
         // store can be null, and then the bindings below get null colors and strings.
-        val store = findStore(parent.context)
+        val store = parent.context.store
         // first throws NoSuchElementException when viewType matches no code, so codes must stay
         // unique and cover every value getItemViewType returns.
         return when (ViewType.values().first { it.code == viewType }) {

@@ -33,6 +33,7 @@ import com.solbevia.zenvator.PlayerActivity
 import com.solbevia.zenvator.model.Image
 import com.solbevia.zenvator.model.ImageType
 import com.solbevia.zenvator.model.Tenant
+import com.solbevia.zenvator.reservation.TicketCardinality
 
 import app.store2.AppState
 import app.context.util.AppStore as Store
@@ -172,6 +173,16 @@ fun Context.stageColors(name: String): StageColors? = try {
 
 val Context.store: Store?
     get() = (applicationContext as? ZenvatorApplication)?.store
+
+/**
+ * The tenant's ticket cardinality (single, single_per_day or multiple), its "ticket_cardinality"
+ * setting among the remote strings; null when the tenant sets none.
+ */
+fun Context.ticketCardinality(): TicketCardinality? =
+    stringByName("ticket_cardinality")?.let { value -> TicketCardinality.values().firstOrNull { it.name.equals(value, ignoreCase = true) } }
+
+/** The app's store, as the views that theme themselves from it call it. */
+fun Context.getAppComponentHolder(): Store? = store
 
 fun Context.stringByName(name: String): String? {
     val applicationContext = applicationContext
@@ -538,6 +549,9 @@ fun TextView.setTextOrHide(value: String?) {
         hide()
     }
 }
+
+/** [setTextOrHide] in the form the adapters call it, the view first. */
+fun setTextOrHide(view: TextView, value: String?) = view.setTextOrHide(value)
 
 fun Long.coerceIn(minimumValue: Long, maximumValue: Long): Long {
     if (minimumValue > maximumValue) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.analytics.hide
 import app.analytics.setImage
 import app.analytics.show
-import app.binding.BindingInflater
+import app.util.inflateBinding
 import app.context.util.getAppComponentHolder
 import app.context.util.stringByName
 import app.context.util.setTextOrHide
@@ -31,9 +31,9 @@ class PassHeaderView @JvmOverloads constructor(
     var numberTextView: TextView
 
     init {
-        val binding: ProfileInfoBinding = BindingInflater.inflate(this, R.layout.block_pass_header, true)
-        binding.colors = context.getAppComponentHolder()?.state()?.colors
-        binding.strings = context.getAppComponentHolder()?.state()?.strings
+        val binding: ProfileInfoBinding = inflateBinding(R.layout.block_pass_header, true)
+        binding.colors = context.getAppComponentHolder()?.state?.colors
+        binding.strings = context.getAppComponentHolder()?.state?.strings
         binding.executePendingBindings()
 
         artistImageLayout = findViewById(R.id.block_pass_header_artist_image_layout)
@@ -50,7 +50,7 @@ class PassHeaderView @JvmOverloads constructor(
         // An empty bundle returns early and leaves the views as they were.
         val pass = bundle.passes.firstOrNull() ?: return
 
-        val aspectRatio = (context.getAppComponentHolder()?.state()?.tenant?.artistImageAspectRatio) ?: MAGIC_ASPECT_RATIO
+        val aspectRatio = (context.getAppComponentHolder()?.state?.tenant?.artistImageAspectRatio) ?: MAGIC_ASPECT_RATIO
 
         ConstraintSet().apply {
             clone(artistImageLayout)
@@ -58,12 +58,12 @@ class PassHeaderView @JvmOverloads constructor(
             getConstraint(R.id.block_pass_header_artist_image).layout.dimensionRatio = "$aspectRatio:1"
             applyTo(artistImageLayout)
         }
-        val timetableId = pass.record?.timetableId
+        val timetableId = pass.record?.id
         // Only timetable records get an artist image; everything else clears it with null.
         val artistImage = if (timetableId != null && pass.record?.type == "timetable") {
-            val timetable = context.getAppComponentHolder()?.state()?.timetable
+            val timetable = context.getAppComponentHolder()?.state?.timetable
             // The first item across all dates and stages with the same timetable id wins.
-            val timetableItem = timetable?.dates?.flatMap { it.stages }?.flatMap { it.items }?.find { it.timetableId == timetableId }
+            val timetableItem = timetable?.dates?.flatMap { it.stages }?.flatMap { it.timetableItems }?.find { it.id == timetableId }
             timetableItem?.artist?.thumbnail
         } else null
         artistImageView.setImage(artistImage)
@@ -90,12 +90,12 @@ class PassHeaderView @JvmOverloads constructor(
                 // If the format string is missing, the block view is shown with no text.
                 context.stringByName("pass_block_format")?.format(it)
             }
-            refNumberTextView.text = context.stringByName("pass_ref_number_${pass.passType.key()}")
+            refNumberTextView.text = context.stringByName("pass_ref_number_${pass.passType.lowercaseName()}")
             // Joined with ", ", so "A-12" and "A-13" show as "12, 13".
             numberTextView.text = compoundRefs.mapNotNull { it.second }.joinToString { it }
         } else {
             blockTextView.hide()
-            refNumberTextView.text = context.stringByName("pass_ref_number_${pass.passType.key()}")
+            refNumberTextView.text = context.stringByName("pass_ref_number_${pass.passType.lowercaseName()}")
             // Mixed blocks or non-timetable passes keep the full reference numbers, for example
             // "A-12, B-3".
             numberTextView.text = bundle.passes.mapNotNull { it.referenceNumber }.joinToString { it }

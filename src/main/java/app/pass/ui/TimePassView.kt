@@ -15,12 +15,12 @@ import app.analytics.gone
 import app.analytics.hide
 import app.analytics.setImage
 import app.analytics.show
-import app.binding.BindingInflater
+import app.util.inflateBinding
 import app.context.util.getAppComponentHolder
 import app.context.util.imageByName
-import app.context.util.toListOrEmpty
+import kotlin.collections.toList as toListOrEmpty
 import app.databinding.FrameLayoutBinding
-import app.graphics.ColorEvaluator
+import android.animation.ArgbEvaluator as ColorEvaluator
 import com.galtatro.R
 import com.solbevia.zenvator.model.PassBundle
 import com.solbevia.zenvator.model.PassStatus
@@ -43,9 +43,9 @@ class TimePassView @JvmOverloads constructor(
     var index: Int = 0
 
     init {
-        val binding: FrameLayoutBinding = BindingInflater.inflate(this, R.layout.time_pass, true)
-        binding.colors = context.getAppComponentHolder()?.state()?.colors
-        binding.strings = context.getAppComponentHolder()?.state()?.strings
+        val binding: FrameLayoutBinding = inflateBinding(R.layout.time_pass, true)
+        binding.colors = context.getAppComponentHolder()?.state?.colors
+        binding.strings = context.getAppComponentHolder()?.state?.strings
         binding.executePendingBindings()
 
         val timePassView: FrameLayout = findViewById(R.id.time_pass_view)
@@ -75,7 +75,7 @@ class TimePassView @JvmOverloads constructor(
         } else {
             textView.hide()
             logoView.show()
-            logoView.setImage(context.imageByName("pass_logo"), listener = null)
+            logoView.setImage(context.imageByName("pass_logo"))
             stopAnimation()
         }
     }

@@ -42,7 +42,7 @@ class SimpleTicketHeaderView @JvmOverloads constructor(context: Context,
     }
 
     override fun bind(ticket: Ticket) {
-        typeTextView.text = ticket.type.label()
+        typeTextView.text = ticket.type.fullTitle
         categoryTextView.setTextOrHide(ticket.type.category?.title)
         // Agency text is inserted into a string resource template.
         agencyTextView.text = context.getString(R.string.ticket_registration_from_agency, ticket.agency)

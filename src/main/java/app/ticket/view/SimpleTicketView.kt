@@ -59,7 +59,7 @@ class SimpleTicketView @JvmOverloads constructor(context: Context,
         // report.
         container.tag = ticket
         // Uses the raw type name, not label() as the header does.
-        typeTextView.text = ticket.type.name
+        typeTextView.text = ticket.type.title
         categoryTextView.setTextOrHide(ticket.type.category?.title)
         agencyTextView.text = context.getString(R.string.ticket_registration_from_agency, ticket.agency)
         nameTextView.text = ticket.name

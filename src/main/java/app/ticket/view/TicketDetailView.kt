@@ -54,7 +54,7 @@ open class TicketDetailView : TicketItemBase, View.OnClickListener {
         container.tag = ticket
         // Setting this again on each populate is harmless; it replaces the same listener.
         container.setOnClickListener(this)
-        typeTextView.text = ticket.type.label()
+        typeTextView.text = ticket.type.fullTitle
         categoryTextView.setTextOrHide(ticket.type.category?.title)
         // Looks up the format by name; if it is missing the id text becomes null.
         idValueTextView.text = context.stringByName("ticket_id_format")?.format(ticket.ticketId)

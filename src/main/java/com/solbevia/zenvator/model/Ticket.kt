@@ -29,6 +29,9 @@ data class Ticket(
     val companionsAllRegistered: Boolean?
 ) : Parcelable {
 
+    /** The ticket's id, under the name the screens read it by. */
+    val ticketId: Int get() = id
+
     companion object {
         fun create(
             id: Int,

@@ -5,21 +5,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import app.databinding.IconTextBinding
 import app.databinding.TextColorsBinding
-import extensions.bind
+import app.util.inflateBinding as bind
 import java.util.Locale
 import mf.ItemViewHolder
 import mf.TicketItemListener
 import mf.TicketTransferItem
-import util.getAppComponentHolder
+import app.context.util.getAppComponentHolder
 import app.context.util.drawableByName
 import app.context.util.stringByName
-import util.setTextOrHide
+import app.context.util.setTextOrHide
 import app.ui.zenvator.HtmlTextHost
 
 /**
  * Binds a header row for each LinkItem and a method row for each MethodItem.
  */
-class TicketTransferAdapter(
+internal class TicketTransferAdapter(
   private val items: List<TicketTransferItem>,
   private val listener: TicketItemListener,
   private val presenter: HtmlTextHost
@@ -35,9 +35,9 @@ class TicketTransferAdapter(
     // step with these checks.
     when (holder) {
       is ItemViewHolder.HtmlViewHolder -> if (item is TicketTransferItem.LinkItem) holder.apply {
-        textHost.setHtmlText(description, itemView.context.stringByName("ticket_transfer_description"))
+        simpleHtmlable.setHtmlText(description, itemView.context.stringByName("ticket_transfer_description"))
       }
-      is ItemViewHolder.InvitationViewHolder -> if (item is TicketTransferItem.MethodItem) holder.apply {
+      is ItemViewHolder.InvitationViewHolder -> if (item is TicketTransferItem.Item) holder.apply {
         background.setOnClickListener(this)
         // The holder is its own click listener, and the tag records which method this row is for.
         background.tag = item.method
@@ -86,7 +86,7 @@ class TicketTransferAdapter(
   override fun getItemViewType(position: Int): Int {
     return when (items[position]) {
       is TicketTransferItem.LinkItem -> ViewType.HEADER.viewType
-      is TicketTransferItem.MethodItem -> ViewType.ITEM.viewType
+      is TicketTransferItem.Item -> ViewType.ITEM.viewType
     }
   }
 }
