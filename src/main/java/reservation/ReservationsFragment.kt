@@ -22,7 +22,7 @@ import app.databinding.ReservationListBinding as FragmentReservationsBinding
 import app.helpers.getZenvatorApplication
 import app.helpers.getNavigator
 import app.helpers.getStringValue
-/* import app.pass.PassDetailFragment */
+import app.pass.PassDetailFragment
 import app.ui.zenvator.HtmlTextLoader
 import app.ui.zenvator.LinkClickMovementMethod
 
@@ -194,11 +194,9 @@ class ReservationsFragment : Fragment(), ReservationListener, DialogHost,
     }
 
     override fun onPassClicked(passBundle: PassBundle) {
-        /* Left out for now (see README): app/pass/PassDetailFragment.kt (the pass sheet) is not in the build.
         val fragment = PassDetailFragment()
         fragment.withPassBundle(passBundle)
         fragment.show(childFragmentManager, "PASS")
-        */
     }
 
     override fun getCurrentDialog(): AlertDialog? {

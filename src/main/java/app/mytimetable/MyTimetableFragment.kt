@@ -14,7 +14,9 @@ import app.helpers.getZenvatorApplication
 import app.helpers.navigator
 /* Left out for now (see README): classes not in the build yet
 import app.garvidor.GarviDorSheet
+*/
 import app.pass.PassDetailFragment
+/* Left out for now (see README): classes not in the build yet
 import app.reactive.android.MainThread
 */
 import io.reactivex.disposables.Disposable
@@ -133,17 +135,17 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         if (item is CellItem.Timetable) {
             navigator?.dispatch(Action.TimetableItemSelectAction(item.item))
         }
-        /* Left out for now (see README): the pass and merch order sheets are not in the build yet
         else if (item is CellItem.Pass) {
             val fragment = PassDetailFragment()
             fragment.withPassBundle(item.bundle)
             fragment.show(childFragmentManager, "pass")
+        /* Left out for now (see README): the merch order sheet is not in the build yet
         } else if (item is CellItem.Merch) {
             val sheet = GarviDorSheet()
             sheet.withOrder(item.order)
             sheet.show(childFragmentManager, "merch_order")
-        }
         */
+        }
     }
 
     override fun onItemDoubleTap(v: TimetableItemCell) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.getNavigator
-/* Left out for now (see README): classes not in the build yet
 import app.pass.PassDetailFragment
+/* Left out for now (see README): classes not in the build yet
 import app.garvidor.GarviDorSheet
 */
 import app.redux.Subscription
@@ -75,12 +75,12 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
             is TimetableEntry.Item -> {
                 getNavigator()?.dispatch(Action.TimetableItemSelectAction(entry.item))
             }
-            /* Left out for now (see README): the pass and merch order sheets are not in the build yet
             is TimetableEntry.Pass -> {
                 PassDetailFragment().apply {
                     withPassBundle(entry.passBundle)
                 }.show(childFragmentManager, "pass")
             }
+            /* Left out for now (see README): the merch order sheet is not in the build yet
             is TimetableEntry.GarviDor -> {
                 GarviDorSheet().apply {
                     withOrder(entry.garviDor)

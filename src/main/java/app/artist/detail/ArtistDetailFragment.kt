@@ -28,8 +28,8 @@ import app.lineup.LineupItem
 import app.lineup.LineupTimetableItem
 import app.lineup.Link
 import app.lineup.MusicVideo
-/* Left out for now (see README): classes not in the build yet
 import app.pass.PassDetailFragment
+/* Left out for now (see README): classes not in the build yet
 import app.rx.RxErrorHandler
 import app.rx.toMain
 */
@@ -195,12 +195,11 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
     }
 
     override fun onTimetableItemShare(item: LineupTimetableItem) {
-        /* Left out for now (see README): the pass sheet (PassDetailFragment) is not in the build yet
         val store = getNavigator()?.state
         // A pass counts only when its record type is "timetable" and its timetable id matches.
         // When nothing matches, no sheet is shown.
         val passes = store?.passes?.filter {
-            it.record?.type == "timetable" && it.record.timetableId == item.timetableItem.timetableId
+            it.record?.type == "timetable" && it.record.id == item.timetableId
         } ?: listOf()
 
         if (passes.isNotEmpty()) {
@@ -212,7 +211,6 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
             sheet.withPassBundle(passBundle)
             sheet.show(childFragmentManager, "pass")
         }
-        */
     }
 
     override fun onTimetableItemClick(item: LineupTimetableItem) {
