@@ -34,6 +34,7 @@ import app.context.util.parseUri
 import app.analytics.removeBadge
 import app.analytics.tintMenuItem
 import app.carousel.MerchesFragment
+import app.mypage.MyPageFragment
 import alvato.AlvatoFragment
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
@@ -383,6 +384,8 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             is Destination.Login -> showChildFragment(AlvatoFragment(), "alvato")
             is Destination.Logout -> showChildFragment(NoticeBoardFragment(), "notice_board")
             is Destination.Info -> showChildFragment(InfoFragment(), "info")
+            // my page: the user's tickets, from the home menu and headlines
+            is Destination.Program -> showChildFragment(MyPageFragment(), "my_page")
             is Destination.Menu2 -> {
                 /* Left out for now (see README): app.notifications.NotificationsFragment is not written yet
                 showChildFragment(NotificationsFragment(), "notifications")

@@ -90,7 +90,7 @@ CompletableOnSubscribe {
             // The progress dialog is shown before the request is built, so whoever consumes the
             // result is left to dismiss it.
             DialogHost.DialogHelpers.INSTANCE.showMessage(fragment, context, context.getString(com.galtatro.R.string.ticket_registration_progress), "");
-            result = SchedulersKt.applySchedulers(api.partyApi.removeTicketFromParty(partyDetail.getParty().getId(), ticket.getId())).map(response -> Boolean.TRUE);
+            result = SchedulersKt.applySchedulers(api.getPartyApi().removeTicketFromParty(partyDetail.getParty().getId(), ticket.getId())).map(response -> Boolean.TRUE);
         }
         return result;
     }

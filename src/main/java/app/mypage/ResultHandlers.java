@@ -63,7 +63,7 @@ io.reactivex.functions.Action {
             case 5: {
                 APIResource resource = (APIResource) object;
                 Logger.log("Uploaded my timetables "
-                        + ((MyTimetablesAttributes) ((APIResourceData) resource.data).attributes).items.size() + " items");
+                        + ((MyTimetablesAttributes) ((APIResourceData) resource.getData()).getAttributes()).getTimetableIds().size() + " items");
                 // Returns the resource unchanged after logging, so this step can sit inside a
                 // chain without altering the value.
                 return resource;
@@ -80,7 +80,7 @@ io.reactivex.functions.Action {
                         list.add((Pair) value);
                     }
                 }
-                return MapsKt.toMap(list);
+                return MapsKt.toMap((Iterable) list);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.mytimetable
 
+import com.solbevia.zenvator.model.PassBundle
 import com.solbevia.zenvator.model.TimetableItem
 import java.util.Date
 
@@ -23,5 +24,12 @@ sealed class TimetableEntry : MyTimetableItem() {
         override val title: String get() = item.artist.name
         override val startAt: Date? get() = item.startAt
         override val finishAt: Date? get() = item.finishAt
+    }
+
+    /** A pass's cell: a tap opens the pass sheet. */
+    class Pass(val passBundle: PassBundle) : TimetableEntry() {
+        override val title: String? get() = passBundle.record?.title
+        override val startAt: Date? get() = passBundle.record?.startAt
+        override val finishAt: Date? get() = passBundle.record?.finishAt
     }
 }

@@ -20,8 +20,11 @@ import com.solbevia.zenvator.service.MediaUpdater
 import com.solbevia.zenvator.service.MerchesUpdater
 import com.solbevia.zenvator.service.NoticeUpdater
 import com.solbevia.zenvator.service.NotificationsUpdater
+import com.solbevia.zenvator.service.PassUpdater
 import com.solbevia.zenvator.service.QuestionnaireSubmitter
 import com.solbevia.zenvator.service.QuestionnaireUpdater
+import com.solbevia.zenvator.service.ReservationOrderUpdater
+import com.solbevia.zenvator.service.TicketUpdater
 import com.solbevia.zenvator.service.TimetableUpdater
 import com.solbevia.zenvator.service.UserUpdater
 
@@ -59,6 +62,10 @@ class AppInitializer(
         MapUpdater.initialize(application.store, 600000L)
         // 300000 ms is five minutes, the shortest interval here.
         UserUpdater.initialize(application.store, 300000L)
+        // the user's tickets, passes and reservation orders, on the user's five minutes
+        TicketUpdater.initialize(application.store, 300000L)
+        PassUpdater.initialize(application.store, 300000L)
+        ReservationOrderUpdater.initialize(application.store, 300000L)
         // 1800000 ms is 30 minutes.
         NotificationsUpdater.initialize(application.store, 1800000L)
         NotificationScheduler.initialize(application.appEnv, application.store)

@@ -551,6 +551,7 @@ fun TextView.setTextOrHide(value: String?) {
 }
 
 /** [setTextOrHide] in the form the adapters call it, the view first. */
+@JvmName("setTextOrHideOn")
 fun setTextOrHide(view: TextView, value: String?) = view.setTextOrHide(value)
 
 fun Long.coerceIn(minimumValue: Long, maximumValue: Long): Long {

@@ -9,16 +9,25 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentResultListener;
 
+
 import app.api.ApiClient;
 
+/* Left out for now (see README): the Apple Music SDK is not served
 import com.apple.android.sdk.authentication.StartAuthenticationActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+*/
 import com.solbevia.zenvator.api.AppleMusicToken;
 import com.solbevia.zenvator.api.TransferTicketParams;
 
-import app.dispatch2.DispatchingListener;
+import com.solbevia.zenvator.model.Ticket;
 
-import helpers.PreferenceHelpersKt;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -29,21 +38,20 @@ import app.lineup.TicketTransfer;
 import app.store2.Action;
 import app.store2.AppState;
 
-import store.Store;
-
+/* Left out for now (see README): the party invitation's picker and the Apple Music sign-in are not in the build yet
 import pelvitec.PelviTecFragment;
 
-import transfer.SharedFunctions;
-
 import v4.AppleMusicAuthManager;
+*/
 
 import app.zenvator.work.DispatchLambda;
+import app.rx.SchedulersKt;
 
 /**
  * one class serves several callbacks; kind picks the branch in apply_2 and b, while
  * onFragmentResult ignores it
  */
-public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2, mg.d_2, FragmentResultListener {
+public final class FragmentCallbacks implements Function<Object, SingleSource<Object>>, Consumer<Object> {
     public final MainActivity owner;
     public final int kind;
 
@@ -62,6 +70,7 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
      * only the "introduction" request key counts; it marks the "admission" introduction completed
      * and does nothing when the store, its state or the preferences are missing
      */
+/* Left out for now (see README): the admission's introduction result, whose screens are not in the build yet
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
         MainActivity this$0 = this.owner;
@@ -83,43 +92,44 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
             }
         }
     }
+*/
 
     @Override
-    public Object apply_2(Object item) {
+    public SingleSource<Object> apply(Object item) {
         switch (this.kind) {
             case 1: {
                 MainActivity this$0 = this.owner;
                 TicketTransfer tt = (TicketTransfer) item;
-                dd.f_2.j(this$0, "this$0");
-                dd.f_2.j(tt, "tt");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(tt, "tt");
                 String title = ContextUtilsKt.stringByName(this$0, "party_invitation_accept_title");
                 // a missing string falls back to empty text rather than null
                 String dialogTitle = title == null ? "" : title;
-                String requestMessage = tt.requestMessage;
+                String requestMessage = tt.getRequestMessage();
                 String message = requestMessage != null ? requestMessage : "";
                 DispatchLambda dispatchLambda = new DispatchLambda(this$0, dialogTitle, message);
-                tg.c_2 confirmDialogSingle = new tg.c_2<>(dispatchLambda);
-                DispatchingListener dispatchingListener = new DispatchingListener(tt);
-                return new tg.l_2<>(confirmDialogSingle, dispatchingListener);
+                Single<Object> confirmDialogSingle = Observable.create(dispatchLambda).firstOrError();
+                // the answer goes on paired with the transfer it answers
+                return confirmDialogSingle.map(answer -> new Pair<>(tt, answer));
             }
             default: {
                 MainActivity this$0 = this.owner;
-                dh.g_2 pair = (dh.g_2) item;
-                dd.f_2.j(this$0, "this$0");
-                dd.f_2.j(pair, "it");
-                String code = ((TicketTransfer) pair.c).code;
-                Object accepted = pair.d;
-                dd.f_2.i(accepted, "it.second");
+                Pair pair = (Pair) item;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "it");
+                String code = ((TicketTransfer) pair.getFirst()).getToken();
+                Object accepted = pair.getSecond();
+                Intrinsics.checkNotNullExpressionValue(accepted, "it.second");
                 io.reactivex.Single result;
                 // a request is made only when the answer is true and the transfer has a code;
                 // otherwise io.reactivex.Single.g() is returned
                 if ((Boolean) accepted && code != null) {
-                    Store store = this$0.getStore();
+                    AppStore store = this$0.getStore();
                     ApiClient apiClient = null;
                     if (store != null) {
-                        AppState appState = (AppState) store.state;
+                        AppState appState = (AppState) store.getState();
                         if (appState != null) {
-                            apiClient = appState.apiClient;
+                            apiClient = appState.getApi();
                         }
                     }
                     io.reactivex.Single request;
@@ -127,17 +137,15 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                     // throwing here
                     if (apiClient == null) {
                         Exception error = new Exception("ZenvatorApi isn't initialized");
-                        og.a_2.f_2 errorValue = new og.a_2.f_2<>(error);
-                        request = new tg.e_2<>(errorValue, 1);
+                        request = Single.error(error);
                     } else {
-                        io.reactivex.Single transfer = apiClient.ticketService.transferTicket(new TransferTicketParams(code));
-                        SharedFunctions mapper = SharedFunctions.transferResultToTickets;
+                        io.reactivex.Single transfer = apiClient.getTicketApi().transferTickets(new TransferTicketParams(code));
                         Objects.requireNonNull(transfer);
-                        request = new tg.l_2<>(transfer, mapper);
+                        request = transfer.map(resource -> Ticket.Companion.fromResource((com.solbevia.zenvator.api.APIResource) resource));
                     }
-                    result = z8.a_2.p(request);
+                    result = SchedulersKt.applySchedulers(request);
                 } else {
-                    result = io.reactivex.Single.g();
+                    result = io.reactivex.Single.never();
                 }
                 return result;
             }
@@ -145,15 +153,15 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
     }
 
     @Override
-    public void b(Object value) {
+    public void accept(Object value) {
         switch (this.kind) {
             case 3: {
                 MainActivity this$0 = this.owner;
                 List it = (List) value;
-                dd.f_2.j(this$0, "this$0");
-                Store store = this$0.getStore();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                AppStore store = this$0.getStore();
                 if (store != null) {
-                    dd.f_2.i(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     store.dispatch(new Action.UpdateTicketsAction(it));
                 }
                 Toast.makeText(this$0, ContextUtilsKt.stringByName(this$0, "ticket_transfer_accept_complete"), 0).show();
@@ -162,12 +170,13 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
             case 4: {
                 MainActivity this$0 = this.owner;
                 Throwable error = (Throwable) value;
-                dd.f_2.j(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 error.printStackTrace();
                 // null title, so the alert shows only the error message
                 this$0.showAlert(null, error.getMessage());
                 return;
             }
+/* Left out for now (see README): kinds 6 to 9 and the default kind, the party invitation's picker and errors and the Apple Music sign-in, whose screens and SDK are not in the build yet
             case 6: {
                 MainActivity this$0 = this.owner;
                 PartyInvitation invitation = (PartyInvitation) value;
@@ -234,6 +243,7 @@ public final class FragmentCallbacks implements BottomNavigationView.b_2, mg.e_2
                 this$0.showAlert(ContextUtilsKt.stringByName(this$0, "party_invitation_accept_title"), error.getMessage());
                 return;
             }
+*/
         }
     }
 }

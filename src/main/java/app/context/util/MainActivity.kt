@@ -12,14 +12,20 @@ import app.home.HomeFragment
 import app.lineup.Destination
 import app.lineup.LinkTarget
 import app.mytimetable.TimetableFragment2
+import app.lineup.TicketTransfer
 import app.redux.Subscription
+import app.rx.applySchedulers
 import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.solbevia.zenvator.api.TicketTransferParams
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
+import drarelio.DrareLioDialog
+import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 import profile.MyProfileFragment
 import reservation.ReservationFragment
@@ -38,6 +44,7 @@ open class MainActivity : BaseActivity() {
 
     private val dialogQueue = LinkedList<Pair<DialogFragment, String>>()
     private var currentDialog: DialogFragment? = null
+    private var transferDisposable: Disposable? = null
 
     /** The selected tab's host. */
     val currentFragment: Fragment?
@@ -80,6 +87,7 @@ open class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         subscription?.unsubscribe()
+        transferDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -143,8 +151,12 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> tabFor(target.link)
-                ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
+            is LinkTarget.InternalApp -> when (val destination = target.link) {
+                // ticket registration is a sheet over the tabs
+                is Destination.Wallet, is Destination.Tickets -> DrareLioDialog().show(supportFragmentManager, "ticket_registration")
+                is Destination.TicketTransfer -> acceptTicketTransfer(destination)
+                else -> tabFor(destination)?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
+            }
             null -> Unit
         }
     }
@@ -153,13 +165,32 @@ open class MainActivity : BaseActivity() {
     private fun tabFor(destination: Destination): MainTab? = when (destination) {
         is Destination.Refresh, is Destination.Top, is Destination.News, is Destination.Notice2,
         is Destination.Settings, is Destination.Login, is Destination.Logout, is Destination.Info,
-        is Destination.Menu2, is Destination.Reset, is Destination.UserList -> MainTab.HOME
+        is Destination.Menu2, is Destination.Reset, is Destination.UserList, is Destination.Program -> MainTab.HOME
         is Destination.Lineup, is Destination.Artist -> MainTab.LINEUP
         is Destination.Timetable, is Destination.TimetableItem -> MainTab.TIMETABLE
         is Destination.Map, is Destination.Spot, is Destination.SpotCategory, is Destination.Search -> MainTab.MAP
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
-        is Destination.Program -> MainTab.MY_PROFILE
         else -> null
+    }
+
+    /**
+     * A transfer link: the transfer its code opens (v1/ticket_transfers/{id}), then FragmentCallbacks'
+     * kinds ask the user to take the ticket (1), take it in (0) and report it (3) or the error (4).
+     */
+    private fun acceptTicketTransfer(destination: Destination.TicketTransfer) {
+        val api = store.state.api ?: return
+        transferDisposable?.dispose()
+        transferDisposable = api.ticketTransferApi.updateTicketTransfer(destination.id, TicketTransferParams(destination.code))
+            .map { TicketTransfer.fromResource(it) ?: throw Exception(getString(R.string.ticket_transfer_unexpected_response)) }
+            .applySchedulers()
+            .flatMap(FragmentCallbacks(this, 1))
+            .flatMap(FragmentCallbacks(this, 0))
+            .subscribe(FragmentCallbacks(this, 3), FragmentCallbacks(this, 4))
+    }
+
+    /** A plain message with an OK button. */
+    fun showAlert(title: String?, message: String?) {
+        MaterialAlertDialogBuilder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
     /** Shows a screen above the tabs; Back removes it. */

@@ -1,4 +1,4 @@
-package drarelio
+package app.drarelio
 
 import android.net.Uri
 import android.os.Bundle
@@ -28,6 +28,9 @@ import com.galtatro.R
 import com.solbevia.zenvator.api.CreateTicketsParams
 import com.solbevia.zenvator.model.Help
 import com.solbevia.zenvator.model.Ticket
+import drarelio.DrareLioListener
+import drarelio.TicketListAdapter
+import drarelio.TicketListItem
 import help.rows.HelpDetailFragment
 import io.reactivex.disposables.Disposable
 
