@@ -89,7 +89,9 @@ import app.mytimetable.MyTimetableFragment;
 import app.news.NewsDetailFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.party.view.PartyInvitationFragment;
+*/
 import app.pass.PassDetailFragment;
+/* Left out for now (see README): classes not in the build yet
 import app.playlistmaker.ui.ChainStep;
 import app.playlistmaker.ui.IdsMapper;
 import app.playlistmaker.ui.PlaylistMapper;
@@ -109,12 +111,12 @@ import app.store2.ReservationAction;
 import app.store2.ResultHandler;
 /* Left out for now (see README): classes not in the build yet
 import app.text.regex.StringToIntParser;
+*/
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import drarelio.DrareLioAuthFragment;
 import drarelio.DrareLioFragment;
 import app.drarelio.DrareLioTicketsFragment;
-*/
 import app.ui.zenvator.HtmlTextLoader;
 /* Left out for now (see README): classes not in the build yet
 import app.useredit.UserEditFragment;
@@ -168,6 +170,9 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import app.redux.Store;
 
 /**
  * One object stands in for many callbacks. The constructor picks kind and target, and each
@@ -409,7 +414,7 @@ public final class TaskDispatcher implements
                 fragment.renderNews(fragment.cachedNews);
                 return;
             }
-/* Left out for now (see README): kind 4 (parties/admission, #15), kind 5 (tickets/passes/my page, #14), kind 9 (questionnaires, #17), kind 16 (account/sign-in, #18), kinds 17 to 20 (tickets/passes/my page, #14: ticket detail, reservation orders, ticket registration), kind 21 (lineup/timetable/map, #12: my timetable's share image; TimetableView has no applyState/currentState)
+/* Left out for now (see README): kind 4 (parties/admission, #15)
             case 4: {
                 PartyInvitationFragment fragment = (PartyInvitationFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -443,24 +448,25 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
+*/
             case 5: {
                 PassDetailFragment fragment = (PassDetailFragment)this.target;
                 APIResource resource = (APIResource)input;
-                PassDetailFragment.PassDetailCompanion companion = PassDetailFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                PassDetailFragment.Companion companion = PassDetailFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog closes before parsing, so it closes even when the response yields no
                 // pass. In that case the bundle, the store and the item list stay unchanged.
-                Dialog2 dialog = fragment.dialog;
+                androidx.appcompat.app.AlertDialog dialog = fragment.dialog;
                 if(dialog != null) {
                     dialog.dismiss();
                 }
                 Pass.Companion passCompanion = Pass.Companion;
-                dd.f_2.i(resource, "it");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 Pass pass = passCompanion.fromResource(resource);
                 if(pass != null) {
                     PassBundle passBundle = fragment.passBundle;
                     if(passBundle != null) {
-                        passBundle.addPass(pass);
+                        passBundle.replacePass(pass);
                     }
                     Store store = ZenvatorHelpersKt.getNavigator(fragment);
                     if(store != null) {
@@ -471,6 +477,7 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
+/* Left out for now (see README): kind 9 (questionnaires, #17), kind 16 (account/sign-in, #18)
             case 9: {
                 Fragment fragment = (QuestionnaireImageCameraFragment)this.target;
                 Boolean granted = (Boolean)input;
@@ -499,26 +506,27 @@ public final class TaskDispatcher implements
                 ZenvatorHelpersKt.openUri(fragment, authorizeUri);
                 return;
             }
+*/
             case 17: {
                 TicketDetailFragment fragment = (TicketDetailFragment)this.target;
                 APIResource resource = (APIResource)input;
-                TicketDetailFragment.TicketDetailCompanion companion = TicketDetailFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                TicketDetail.TicketDetailCompanion detailCompanion = TicketDetail.Companion;
-                dd.f_2.i(resource, "it");
+                TicketDetailFragment.Companion companion = TicketDetailFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                TicketDetail.Companion detailCompanion = TicketDetail.Companion;
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 Objects.requireNonNull(detailCompanion);
                 TicketType.Companion typeCompanion = TicketType.Companion;
-                List includedTypes = (List)resource.included;
-                List<TicketType> ticketTypes = typeCompanion.fromIncludedData(includedTypes == null ? eh.u_2.c : includedTypes);
+                List includedTypes = (List)resource.getIncluded();
+                List<TicketType> ticketTypes = typeCompanion.fromIncludedData(includedTypes == null ? CollectionsKt.emptyList() : includedTypes);
                 Party.Companion partyCompanion = Party.Companion;
-                List includedParties = (List)resource.included;
-                List<Party> parties = partyCompanion.fromIncludedData(includedParties == null ? eh.u_2.c : includedParties);
+                List includedParties = (List)resource.getIncluded();
+                List<Party> parties = partyCompanion.fromIncludedData(includedParties == null ? CollectionsKt.emptyList() : includedParties);
                 Ticket.Companion ticketCompanion = Ticket.Companion;
-                TicketDetailData data = (TicketDetailData)resource.data;
+                TicketDetailData data = (TicketDetailData)resource.getData();
                 Objects.requireNonNull(ticketCompanion);
-                dd.f_2.j(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // A non-numeric ticket id yields no ticket at all.
-                Integer id = StringToIntParser.parseOrNull(data.id);
+                Integer id = StringsKt.toIntOrNull(data.getId());
                 Ticket ticket;
                 if(id != null) {
                     int idValue = id;
@@ -537,12 +545,12 @@ public final class TaskDispatcher implements
                         found = iterator.next();
                         TicketType type = (TicketType)found;
                         matches = false;
-                        PartialResourceData typeData = data.relationships.ticketType.data;
+                        PartialResourceData typeData = data.getRelationships().getTicketType().getData();
                         if(typeData != null) {
-                            String typeId = typeData.id;
+                            String typeId = typeData.getId();
                             if(typeId != null) {
-                                Integer parsedId = StringToIntParser.parseOrNull(typeId);
-                                int ticketId = type.ticketId;
+                                Integer parsedId = StringsKt.toIntOrNull(typeId);
+                                int ticketId = type.getId();
                                 if(parsedId != null && parsedId.intValue() == ticketId) {
                                     matches = true;
                                 }
@@ -555,7 +563,7 @@ public final class TaskDispatcher implements
                         ArrayList matchingParties = new ArrayList<>();
                         for(Object element: parties) {
                             Party party = (Party)element;
-                            Iterable partyData = data.relationships.parties.data;
+                            Iterable partyData = data.getRelationships().getParties().getData();
                             boolean linked = false;
                             // The loop is skipped only for an empty collection. In either case
                             // linked stays false, so a ticket with no party relationships gets no
@@ -565,7 +573,7 @@ public final class TaskDispatcher implements
                                     // Ids are compared as text, so the relationship id must be the
                                     // exact decimal form of party.id. "7" links party 7, but "07"
                                     // does not.
-                                    if(dd.f_2.e(((PartialResourceData)item).id, String.valueOf(party.id))) {
+                                    if(Intrinsics.areEqual(((PartialResourceData)item).getId(), String.valueOf(party.getId()))) {
                                         linked = true;
                                         break;
                                     }
@@ -575,7 +583,7 @@ public final class TaskDispatcher implements
                                 matchingParties.add(element);
                             }
                         }
-                        ticket = ticketCompanion.create(idValue, data.attributes, ticketType, new ArrayList<>(matchingParties));
+                        ticket = ticketCompanion.create(idValue, data.getAttributes(), ticketType, new ArrayList<>(matchingParties));
                     }
                     else {
                         ticket = null;
@@ -587,8 +595,8 @@ public final class TaskDispatcher implements
                 TicketDetail ticketState = null;
                 if(ticket != null) {
                     Ticket.Companion relatedCompanion = Ticket.Companion;
-                    List includedTickets = (List)resource.included;
-                    List related = relatedCompanion.fromIncludedData(includedTickets == null ? eh.u_2.c : includedTickets);
+                    List includedTickets = (List)resource.getIncluded();
+                    List related = relatedCompanion.fromIncludedData(includedTickets == null ? CollectionsKt.emptyList() : includedTickets);
                     ticketState = new TicketDetail(ticket, new ArrayList<>(related));
                 }
                 // This is assigned even when null, so a response that fails to parse clears any
@@ -601,14 +609,14 @@ public final class TaskDispatcher implements
                 TicketReservationOrdersFragment fragment = (TicketReservationOrdersFragment)this.target;
                 APIResource resource = (APIResource)input;
                 TicketReservationOrdersFragment.Companion companion = TicketReservationOrdersFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ReservationOrder.Companion orderCompanion = ReservationOrder.Companion;
-                dd.f_2.i(resource, "it");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 List<ReservationOrder> orders = orderCompanion.fromResource(resource);
                 Reservation.Companion reservationCompanion = Reservation.Companion;
-                List included = (List)resource.included;
+                List included = (List)resource.getIncluded();
                 if(included == null) {
-                    included = eh.u_2.c;
+                    included = CollectionsKt.emptyList();
                 }
                 Objects.requireNonNull(reservationCompanion);
                 ArrayList<Reservation> reservations = new ArrayList<>();
@@ -622,7 +630,7 @@ public final class TaskDispatcher implements
                 }
                 // The flag is set before populating so that populateOrders sees it, including for
                 // an empty order list.
-                fragment.showEmptyMessage = true;
+                fragment.setShowEmptyMessage(true);
                 fragment.populateOrders(orders, reservations);
                 return;
             }
@@ -630,19 +638,19 @@ public final class TaskDispatcher implements
                 DrareLioAuthFragment fragment = (DrareLioAuthFragment)this.target;
                 APIResource resource = (APIResource)input;
                 DrareLioAuthFragment.Companion companion = DrareLioAuthFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(resource, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 // This is dismissed before parsing, so the dialog closes even when no registration
                 // can be built.
-                Dialog2 alertDialog = fragment.alertDialog;
+                androidx.appcompat.app.AlertDialog alertDialog = fragment.alertDialog;
                 if(alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                DrareLio registration = DrareLio.Companion.fromResourceData((APIResourceData)resource.data);
+                DrareLio registration = DrareLio.Companion.fromResponse((APIResourceData)resource.getData());
                 if(registration != null) {
                     Store store = ZenvatorHelpersKt.getNavigator(fragment);
                     if(store != null) {
-                        store.dispatch(new Action.ReservationFlowAction(new ReservationAction.AuthDrareLio(registration)));
+                        store.dispatch(new Action.Reservation(new ReservationAction.AuthDrareLio(registration)));
                     }
                     Fragment parentFragment = fragment.getParentFragment();
                     ChildFragmentListener listener = null;
@@ -662,13 +670,13 @@ public final class TaskDispatcher implements
                 DrareLioFragment fragment = (DrareLioFragment)this.target;
                 APIResource resource = (APIResource)input;
                 DrareLioFragment.Companion companion = DrareLioFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(resource, "it");
-                Dialog2 alertDialog = fragment.alertDialog;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
+                androidx.appcompat.app.AlertDialog alertDialog = fragment.alertDialog;
                 if(alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                DrareLio registration = DrareLio.Companion.fromResourceData((APIResourceData)resource.data);
+                DrareLio registration = DrareLio.Companion.fromResponse((APIResourceData)resource.getData());
                 if(registration != null) {
                     // Ordinal 0 dispatches AuthDrareLio and moves on to the ticket list.
                     // Ordinal 1 dispatches NewDrareLio and moves on to the auth screen.
@@ -677,7 +685,7 @@ public final class TaskDispatcher implements
                         case 0: {
                             Store store = ZenvatorHelpersKt.getNavigator(fragment);
                             if(store != null) {
-                                store.dispatch(new Action.ReservationFlowAction(new ReservationAction.AuthDrareLio(registration)));
+                                store.dispatch(new Action.Reservation(new ReservationAction.AuthDrareLio(registration)));
                             }
                             Fragment parentFragment = fragment.getParentFragment();
                             ChildFragmentListener listener = null;
@@ -692,7 +700,7 @@ public final class TaskDispatcher implements
                         case 1: {
                             Store store = ZenvatorHelpersKt.getNavigator(fragment);
                             if(store != null) {
-                                store.dispatch(new Action.ReservationFlowAction(new ReservationAction.NewDrareLio(registration)));
+                                store.dispatch(new Action.Reservation(new ReservationAction.NewDrareLio(registration)));
                             }
                             Fragment parentFragment = fragment.getParentFragment();
                             ChildFragmentListener listener = null;
@@ -710,6 +718,7 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
+/* Left out for now (see README): kind 21 (lineup/timetable/map, #12: my timetable's share image; TimetableView has no applyState/currentState)
             case 21: {
                 MyTimetableFragment fragment = (MyTimetableFragment)this.target;
                 Throwable error = (Throwable)input;
@@ -873,7 +882,7 @@ public final class TaskDispatcher implements
         this.target = image;
     }
 
-/* Left out for now (see README): the constructors of kinds 13, 27, 0, 12, 17 to 21 and 24 (see the kinds above)
+/* Left out for now (see README): the constructors of kinds 13, 27, 0 and 12 (see the kinds above)
     public TaskDispatcher(QuestionnaireAnswer answer) {
         this.kind = 13;
         this.target = answer;
@@ -898,6 +907,7 @@ public final class TaskDispatcher implements
         this.target = results;
     }
 
+*/
     public TaskDispatcher(TicketDetailFragment fragment) {
         this.kind = 17;
         this.target = fragment;
@@ -918,6 +928,7 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
+/* Left out for now (see README): the constructors of kinds 21 and 24 (see the kinds above)
     public TaskDispatcher(MyTimetableFragment fragment) {
         this.kind = 21;
         this.target = fragment;
@@ -939,7 +950,7 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
-/* Left out for now (see README): the constructors of kinds 23, 4, 5 and 25 (see the kinds above)
+/* Left out for now (see README): the constructors of kinds 23 and 4 (see the kinds above)
     public TaskDispatcher(UserEditFragment fragment) {
         this.kind = 23;
         this.target = fragment;
@@ -950,10 +961,12 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
+*/
     public TaskDispatcher(PassDetailFragment fragment) {
         this.kind = 5;
         this.target = fragment;
     }
+/* Left out for now (see README): the constructor of kind 25 (see the kinds above)
 
     public TaskDispatcher(VerificationFragment fragment) {
         this.kind = 25;

@@ -38,7 +38,11 @@ import app.lineup.TicketTransfer;
 import app.store2.Action;
 import app.store2.AppState;
 
-/* Left out for now (see README): the party invitation's picker and the Apple Music sign-in are not in the build yet
+/* Left out for now (see README): the admission's introduction result, the party invitation's picker and the Apple Music sign-in are not in the build yet
+import helpers.PreferenceHelpersKt;
+
+import store.Store;
+
 import pelvitec.PelviTecFragment;
 
 import v4.AppleMusicAuthManager;
