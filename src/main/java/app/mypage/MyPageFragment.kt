@@ -188,6 +188,19 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
                 items += MyPageItem.TicketItem(ticket)
             }
         }
+        // The parties the tickets are in, then each ticket's festival dates, whose rows open that
+        // day's reservation orders.
+        if (partyPairs.isNotEmpty()) {
+            items += MyPageItem.SpacerItem()
+            items += MyPageItem.HeaderItem(ItemType.PARTY, getStringValue("my_page_party"), null)
+            partyPairs.forEach { (ticket, party) -> items += MyPageItem.PartyItem().also { it.ticket = ticket; it.party = party } }
+        }
+        if (datePairs.isNotEmpty()) {
+            items += MyPageItem.SpacerItem()
+            items += MyPageItem.HeaderItem(ItemType.RESERVATION_ORDER, getStringValue("my_page_reservation_order"),
+                getStringValue("my_page_reservation_order_button"))
+            datePairs.forEach { (ticket, date) -> items += MyPageItem.ReservationOrdersItem().also { it.ticket = ticket; it.festivalDate = date } }
+        }
         clearErrors()
         // A new adapter replaces the old one on every rebuild instead of updating it in place.
         recyclerView.adapter = MyPageAdapter(

@@ -6,6 +6,7 @@
  */
 package stubs.run
 
+import app.context.util.preferences
 import com.galtatro.R
 import com.google.firebase.FirebaseApp
 import com.solbevia.zenvator.model.Tenant
@@ -27,6 +28,8 @@ class RunApplication : com.galtatro.Application() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         }
+        // -Dtoken: the device is signed in as the account with this bearer token (a seeded one: seed-token-aki)
+        System.getProperty("token")?.takeIf { it.isNotBlank() }?.let { preferences.edit().putString("token", it).commit() }
         FirebaseApp.initializeApp(this)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galtatro.com.squareup.picasso")
         super.onCreate()

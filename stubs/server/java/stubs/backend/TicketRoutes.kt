@@ -175,11 +175,15 @@ private fun Call.numbers(key: String): List<Int> =
 
 private fun digits(count: Int) = (1..count).joinToString("") { random.nextInt(10).toString() }
 
-/** Tickets as the list calls answer: TicketData, with their types (and the types' categories, dates, areas) and parties included. */
+/**
+ * Tickets as the list calls answer: TicketData (read as a concrete class there: no "type"), with their types (and
+ * the types' categories, dates, areas) and parties included.
+ */
 private fun Call.tickets(tickets: List<JsonObject>): JsonElement =
-    envelope(JsonArray(tickets.map { ticketResource(it) }), ticketIncluded(tickets), meta(tickets))
+    envelope(JsonArray(tickets.map { ticketResource(it, null) }), ticketIncluded(tickets), meta(tickets))
 
-private fun Call.ticketResource(ticket: JsonObject) = resource("ticket", ticket,
+/** A ticket: with the "type" an included (polymorphic) list picks its class by, without it as a list's data. */
+private fun Call.ticketResource(ticket: JsonObject, type: String? = "ticket") = resource(type, ticket,
     mapOf("ticket_type" to rel(ticket, "ticket_type", "ticket_type"), "parties" to link(partiesOf(listOf(ticket)).map { ref("party", it.id) })))
 
 /** The parties the tickets belong to (a party record lists its tickets under "_tickets"). */

@@ -1,0 +1,87 @@
+package app.mypage
+
+import android.view.View
+import app.context.util.preferences
+import app.home.HomeFragment
+import app.store2.Action
+import app.tabs.TabHostFixture
+import com.galtatro.R
+import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.DeepLink
+import com.solbevia.zenvator.model.MainTab
+import com.solbevia.zenvator.service.TicketUpdater
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ticketdetail.TicketDetailFragment
+import ticketdetail.TicketReservationOrdersFragment
+
+/**
+ * My page (galtatro://my_page, under the home tab) lists the signed-in user's tickets from the server; a ticket
+ * opens its detail (v1/my/tickets/{id}) and a day of it the reservation orders of that day.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZenvatorApplication::class)
+class MyPageTest {
+    private lateinit var tab: TabHostFixture
+
+    @Before
+    fun start() {
+        tab = TabHostFixture()
+    }
+
+    @After
+    fun stop() {
+        TicketUpdater.store = null
+        tab.stop()
+    }
+
+    /** The home tab with my page opened by its link, as Aki (ticket 1 of the seeds), with the tickets loaded. */
+    private fun myPage(): HomeFragment {
+        tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
+        val store = tab.createStore()
+        TicketUpdater.store = store
+        TicketUpdater.subscribe()
+        tab.await { store.state.tickets.isNotEmpty() }
+        val home: HomeFragment = tab.show(MainTab.HOME)
+        store.dispatch(Action.OpenUrlAction(DeepLink("galtatro://my_page", DeepLink.DeepLinkOpener.SYSTEM)))
+        tab.await { home.childFragmentManager.findFragmentByTag("my_page")?.view != null }
+        return home
+    }
+
+    @Test
+    fun listsTheSignedInUsersTickets() {
+        val home = myPage()
+        val list = home.childFragmentManager.findFragmentByTag("my_page")!!.requireView().findViewById<View>(R.id.my_page_recycler_view)
+        tab.await { tab.find(list, "2-day ticket") != null }
+        val texts = tab.texts(list)
+        // Aki holds ticket 1 only (the seeds' tickets 2 and 3 have no holder); its days lead to their reservations
+        assertEquals(listOf("2-day ticket"), texts.filter { it.endsWith("ticket") })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Aki Tanaka", "DAY 1 Sat 9 Aug", "DAY 2 Sun 10 Aug")))
+    }
+
+    @Test
+    fun aTicketOpensItsDetailAndADayItsReservationOrders() {
+        val home = myPage()
+        val list = home.childFragmentManager.findFragmentByTag("my_page")!!.requireView().findViewById<View>(R.id.my_page_recycler_view)
+        tab.await { tab.find(list, "Aki Tanaka") != null }
+        tab.find(list, "Aki Tanaka")!!.let { (it.parent as View).performClick() }
+
+        tab.await { home.childFragmentManager.findFragmentByTag("ticket_detail")?.view != null }
+        val detail = home.childFragmentManager.findFragmentByTag("ticket_detail") as TicketDetailFragment
+        tab.await { detail.ticketState?.companions != null && tab.find(detail.view, "GT-1001") != null }
+        assertTrue(tab.texts(detail.view).toString(), tab.texts(detail.view).containsAll(listOf("Reference number", "GT-1001", "Registered")))
+
+        tab.find(detail.view, "DAY 2 Sun 10 Aug")!!.let { (it.parent as View).performClick() }
+        tab.await { home.childFragmentManager.findFragmentByTag("ticket_reservation_orders")?.view != null }
+        val orders = home.childFragmentManager.findFragmentByTag("ticket_reservation_orders") as TicketReservationOrdersFragment
+        tab.await { tab.find(orders.view, "Front area A") != null }
+        val texts = tab.texts(orders.view)
+        assertTrue(texts.toString(), texts.containsAll(listOf("SUN STAGE front area lottery", "1st choice", "Front area A", "2nd choice", "Front area B", "Applied")))
+    }
+}
