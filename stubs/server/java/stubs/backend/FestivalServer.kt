@@ -31,6 +31,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         userRoutes()
         profileRoutes()
         ticketRoutes()
+        playlistRoutes()
+        questionnaireRoutes()
     }
     private var http: HttpServer? = null
 
@@ -47,6 +49,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                     exchange.close()
                 }
             }
+            serveMediaFiles()
+            createContext(UPLOADS_PATH) { exchange -> try { serveUpload(exchange) } finally { exchange.close() } }
             start()
         }
         return this
@@ -95,6 +99,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
     private fun body(exchange: HttpExchange): JsonObject {
         val text = exchange.requestBody.readBytes().decodeToString()
         if (text.isBlank()) return JsonObject(emptyMap())
+        // an image upload (Spotify's cover) is base64 text, handed on as "image"
+        if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("image/") == true) return JsonObject(mapOf("image" to JsonPrimitive(text)))
         return runCatching { Json.parseToJsonElement(text) as JsonObject }.getOrElse { throw ApiError(400, "Body is not a JSON object") }
     }
 
