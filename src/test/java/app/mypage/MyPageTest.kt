@@ -1,6 +1,8 @@
 package app.mypage
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.context.util.AppConstants
 import app.context.util.preferences
 import app.home.HomeFragment
 import app.store2.Action
@@ -32,12 +34,15 @@ class MyPageTest {
 
     @Before
     fun start() {
+        // the app's own links (galtatro://), as com.galtatro.Application names its scheme
+        AppConstants.appName = "galtatro"
         tab = TabHostFixture()
     }
 
     @After
     fun stop() {
         TicketUpdater.store = null
+        AppConstants.appName = "zenvator"
         tab.stop()
     }
 
@@ -61,7 +66,7 @@ class MyPageTest {
         tab.await { tab.find(list, "2-day ticket") != null }
         val texts = tab.texts(list)
         // Aki holds ticket 1 only (the seeds' tickets 2 and 3 have no holder); its days lead to their reservations
-        assertEquals(listOf("2-day ticket"), texts.filter { it.endsWith("ticket") })
+        assertEquals(listOf("2-day ticket"), texts.filter { it.endsWith(" ticket") })
         assertTrue(texts.toString(), texts.containsAll(listOf("Aki Tanaka", "DAY 1 Sat 9 Aug", "DAY 2 Sun 10 Aug")))
     }
 
@@ -77,6 +82,9 @@ class MyPageTest {
         tab.await { detail.ticketState?.companions != null && tab.find(detail.view, "GT-1001") != null }
         assertTrue(tab.texts(detail.view).toString(), tab.texts(detail.view).containsAll(listOf("Reference number", "GT-1001", "Registered")))
 
+        // the days come last in the detail's list
+        detail.requireView().findViewById<RecyclerView>(R.id.ticket_detail_recycler_view).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        tab.await { tab.find(detail.view, "DAY 2 Sun 10 Aug") != null }
         tab.find(detail.view, "DAY 2 Sun 10 Aug")!!.let { (it.parent as View).performClick() }
         tab.await { home.childFragmentManager.findFragmentByTag("ticket_reservation_orders")?.view != null }
         val orders = home.childFragmentManager.findFragmentByTag("ticket_reservation_orders") as TicketReservationOrdersFragment
