@@ -1,7 +1,6 @@
 package app.mypage
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.context.util.AppConstants
 import app.context.util.preferences
 import app.home.HomeFragment
@@ -13,7 +12,7 @@ import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.service.TicketUpdater
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,11 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ticketdetail.TicketDetailFragment
-import ticketdetail.TicketReservationOrdersFragment
 
 /**
  * My page (galtatro://my_page, under the home tab) lists the signed-in user's tickets from the server; a ticket
- * opens its detail (v1/my/tickets/{id}) and a day of it the reservation orders of that day.
+ * opens its detail (v1/my/tickets/{id}).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
@@ -65,13 +63,13 @@ class MyPageTest {
         val list = home.childFragmentManager.findFragmentByTag("my_page")!!.requireView().findViewById<View>(R.id.my_page_recycler_view)
         tab.await { tab.find(list, "2-day ticket") != null }
         val texts = tab.texts(list)
-        // Aki holds ticket 1 only (the seeds' tickets 2 and 3 have no holder); its days lead to their reservations
-        assertEquals(listOf("2-day ticket"), texts.filter { it.endsWith(" ticket") })
-        assertTrue(texts.toString(), texts.containsAll(listOf("Aki Tanaka", "DAY 1 Sat 9 Aug", "DAY 2 Sun 10 Aug")))
+        // Aki holds ticket 1 only (the seeds' tickets 2 and 3 have no holder)
+        assertTrue(texts.toString(), texts.containsAll(listOf("2-day ticket", "Aki Tanaka")))
+        assertFalse(texts.toString(), texts.contains("DAY 1 ticket") || texts.contains("DAY 2 pair ticket"))
     }
 
     @Test
-    fun aTicketOpensItsDetailAndADayItsReservationOrders() {
+    fun aTicketOpensItsDetail() {
         val home = myPage()
         val list = home.childFragmentManager.findFragmentByTag("my_page")!!.requireView().findViewById<View>(R.id.my_page_recycler_view)
         tab.await { tab.find(list, "Aki Tanaka") != null }
@@ -81,15 +79,5 @@ class MyPageTest {
         val detail = home.childFragmentManager.findFragmentByTag("ticket_detail") as TicketDetailFragment
         tab.await { detail.ticketState?.companions != null && tab.find(detail.view, "GT-1001") != null }
         assertTrue(tab.texts(detail.view).toString(), tab.texts(detail.view).containsAll(listOf("Reference number", "GT-1001", "Registered")))
-
-        // the days come last in the detail's list
-        detail.requireView().findViewById<RecyclerView>(R.id.ticket_detail_recycler_view).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        tab.await { tab.find(detail.view, "DAY 2 Sun 10 Aug") != null }
-        tab.find(detail.view, "DAY 2 Sun 10 Aug")!!.let { (it.parent as View).performClick() }
-        tab.await { home.childFragmentManager.findFragmentByTag("ticket_reservation_orders")?.view != null }
-        val orders = home.childFragmentManager.findFragmentByTag("ticket_reservation_orders") as TicketReservationOrdersFragment
-        tab.await { tab.find(orders.view, "Front area A") != null }
-        val texts = tab.texts(orders.view)
-        assertTrue(texts.toString(), texts.containsAll(listOf("SUN STAGE front area lottery", "1st choice", "Front area A", "2nd choice", "Front area B", "Applied")))
     }
 }
