@@ -79,7 +79,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
     var textfieldHelperTexts = ArrayList<TextView>()
 
     private var dialog: AlertDialog? = null
-    override fun getDialog(): AlertDialog? = dialog
+    override fun getCurrentDialog(): AlertDialog? = dialog
     override fun showDialog(dialog: AlertDialog) { this.dialog = dialog }
 
     val selectedController

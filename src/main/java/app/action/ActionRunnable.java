@@ -10,7 +10,9 @@ import app.mypage.MyPageFragment;
 import app.news2.NoticeBoardFragment;
 import app.party.view.PartyDetailFragment;
 import app.party.view.PartyInvitationFragment;
+*/
 import app.pass.ui.TimePassView;
+/* Left out for now (see README): classes not in the build yet
 import app.reservation.ReservationSpaceFragment;
 */
 import app.context.util.AppStore;
@@ -32,9 +34,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 /* Left out for now (see README): classes not in the build yet
 import questionnaire2.QuestionnaireImageCameraFragment;
+*/
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import pelvitec.PelviTecFragment;
+/* Left out for now (see README): classes not in the build yet
 import mf.TicketTransferFragment;
 */
 
@@ -156,16 +160,16 @@ public final class ActionRunnable implements Runnable {
             case 14:
                 ((UpdaterService) target).fetch(false);
                 return;
-/* Left out for now (see README): kinds 15 to 18, whose screens are not in the build yet
             case 15:
                 ((TicketDetailFragment) target).updateViews();
                 return;
             case 16:
-                ((TicketReservationOrdersFragment) target).setOrders(CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((TicketReservationOrdersFragment) target).populateOrders(CollectionsKt.emptyList(), CollectionsKt.emptyList());
                 return;
             case 17:
-                ((PelviTecFragment) target).updateViews();
+                ((PelviTecFragment) target).refreshItems();
                 return;
+/* Left out for now (see README): kind 18: nothing constructs it (the transfer sheet rebuilds its rows itself)
             case 18:
                 ((TicketTransferFragment) target).updateViews();
                 return;
@@ -174,9 +178,7 @@ public final class ActionRunnable implements Runnable {
                 ((ActionBarButtonToggleGroup) target).updateSelection();
                 return;
             default:
-                /* Left out for now (see README): TimePassView is not in the build yet
-                ((TimePassView) target).updateTime();
-                */
+                ((TimePassView) target).updateClock();
                 return;
         }
     }
@@ -262,8 +264,6 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 14;
     }
-/* Left out for now (see README): the constructors of kinds 15 to 18
-
     public ActionRunnable(TicketDetailFragment target) {
         this.target = target;
         this.kind = 15;
@@ -279,6 +279,7 @@ public final class ActionRunnable implements Runnable {
         this.kind = 17;
     }
 
+/* Left out for now (see README): the constructor of kind 18
     public ActionRunnable(TicketTransferFragment target) {
         this.target = target;
         this.kind = 18;
@@ -290,11 +291,10 @@ public final class ActionRunnable implements Runnable {
         this.kind = 19;
     }
 
-/* Left out for now (see README): the constructor of kind 20
 
     public ActionRunnable(TimePassView target) {
         this.target = target;
         this.kind = 20;
     }
-*/
+
 }

@@ -11,9 +11,7 @@ import app.dispatch.TaskDispatcher
 import app.helpers.getZenvatorApplication
 import app.helpers.navigator
 import app.garvidor.GarviDorSheet
-/* Left out for now (see README): classes not in the build yet
 import app.pass.PassDetailFragment
-*/
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -127,12 +125,11 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         if (item is CellItem.Timetable) {
             navigator?.dispatch(Action.TimetableItemSelectAction(item.item))
         }
-        /* Left out for now (see README): the pass sheet is not in the build yet
         else if (item is CellItem.Pass) {
             val fragment = PassDetailFragment()
             fragment.withPassBundle(item.bundle)
             fragment.show(childFragmentManager, "pass")
-        } */ else if (item is CellItem.Merch) {
+        } else if (item is CellItem.Merch) {
             val sheet = GarviDorSheet()
             sheet.withOrder(item.order)
             sheet.show(childFragmentManager, "merch_order")

@@ -13,6 +13,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import androidx.core.content.FileProvider
+import app.context.util.preferences
 import com.galtatro.R
 import com.google.firebase.FirebaseApp
 import com.solbevia.zenvator.model.Tenant
@@ -41,6 +42,8 @@ class RunApplication : com.galtatro.Application() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         }
+        // -Dtoken: the device is signed in as the account with this bearer token (a seeded one: seed-token-aki)
+        System.getProperty("token")?.takeIf { it.isNotBlank() }?.let { preferences.edit().putString("token", it).commit() }
         FirebaseApp.initializeApp(this)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galtatro.com.squareup.picasso")
         addShareSheet(this)

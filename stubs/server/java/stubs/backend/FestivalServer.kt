@@ -31,6 +31,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         userRoutes()
         profileRoutes()
         cartRoutes()
+        ticketRoutes()
         playlistRoutes()
         questionnaireRoutes()
         reservationRoutes()

@@ -16,13 +16,15 @@ import app.lineup.Destination
 import app.lineup.LinkTarget
 import app.lineup.AuthenticationException
 import app.mytimetable.TimetableFragment2
+import app.lineup.TicketTransfer
 import app.playlistmaker.ui.PlaylistMakerDialog
-import app.rx.applySchedulers
 import app.redux.Subscription
 import cart.CartFragment
+import app.rx.applySchedulers
 import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
+import com.solbevia.zenvator.api.TicketTransferParams
 import com.apple.android.sdk.authentication.AuthenticationManager
 import com.apple.android.sdk.authentication.TokenError
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,6 +34,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
+import drarelio.DrareLioDialog
+import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 import profile.MyProfileFragment
 import questionnaire.QuestionnaireDialogFragment
@@ -52,6 +56,7 @@ open class MainActivity : BaseActivity() {
 
     private val dialogQueue = LinkedList<Pair<DialogFragment, String>>()
     private var currentDialog: DialogFragment? = null
+    private var transferDisposable: Disposable? = null
     private var updatePrompt: AlertDialog? = null
 
     /** The selected tab's host. */
@@ -96,6 +101,7 @@ open class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         subscription?.unsubscribe()
+        transferDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -169,14 +175,34 @@ open class MainActivity : BaseActivity() {
     private fun tabFor(destination: Destination): MainTab? = when (destination) {
         is Destination.Refresh, is Destination.Top, is Destination.News, is Destination.Notice2,
         is Destination.Settings, is Destination.Login, is Destination.Logout, is Destination.Info,
-        is Destination.Menu2, is Destination.Reset, is Destination.UserList, is Destination.Merch -> MainTab.HOME
+        is Destination.Menu2, is Destination.Reset, is Destination.UserList, is Destination.Merch,
+        is Destination.Program -> MainTab.HOME
         is Destination.Lineup, is Destination.Artist -> MainTab.LINEUP
         is Destination.Timetable, is Destination.TimetableItem -> MainTab.TIMETABLE
         is Destination.Map, is Destination.Spot, is Destination.SpotCategory, is Destination.Search -> MainTab.MAP
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
-        is Destination.Program -> MainTab.MY_PROFILE
         is Destination.Welcome -> MainTab.HOME
         else -> null
+    }
+
+    /**
+     * A transfer link: the transfer its code opens (v1/ticket_transfers/{id}), then FragmentCallbacks'
+     * kinds ask the user to take the ticket (1), take it in (0) and report it (3) or the error (4).
+     */
+    private fun acceptTicketTransfer(destination: Destination.TicketTransfer) {
+        val api = store.state.api ?: return
+        transferDisposable?.dispose()
+        transferDisposable = api.ticketTransferApi.updateTicketTransfer(destination.id, TicketTransferParams(destination.code))
+            .map { TicketTransfer.fromResource(it) ?: throw Exception(getString(R.string.ticket_transfer_unexpected_response)) }
+            .applySchedulers()
+            .flatMap(FragmentCallbacks(this, 1))
+            .flatMap(FragmentCallbacks(this, 0))
+            .subscribe(FragmentCallbacks(this, 3), FragmentCallbacks(this, 4))
+    }
+
+    /** A plain message with an OK button. */
+    fun showAlert(title: String?, message: String?) {
+        MaterialAlertDialogBuilder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
     /**
@@ -227,6 +253,9 @@ open class MainActivity : BaseActivity() {
 
     /** The links that open a dialog or a screen above the tabs (questionnaires, the playlist maker) show it; false for the others. */
     private fun showDialogFor(destination: Destination): Boolean = when (destination) {
+        // ticket registration is a sheet over the tabs; a transfer link asks to take the ticket
+        is Destination.Wallet, is Destination.Tickets -> true.also { DrareLioDialog().show(supportFragmentManager, "ticket_registration") }
+        is Destination.TicketTransfer -> true.also { acceptTicketTransfer(destination) }
         is Destination.Survey -> true.also { showOverlay(PlaylistMakerDialog()) }
         is Destination.Questionnaire -> true.also { showQuestionnaire(destination.id) }
         is Destination.MedicalQuestionnaire -> true.also { showQuestionnaire(destination.id) }
