@@ -332,7 +332,7 @@ class CartFragment : Fragment(), CartListener, DialogHost, HtmlTextHost, PickupD
             .subscribe(CartResultConsumer(this, 0), CartResultConsumer(this, 1)))
     }
 
-    override fun getDialog(): AlertDialog? = alertDialog
+    override fun getCurrentDialog(): AlertDialog? = alertDialog
 
     override fun showDialog(dialog: AlertDialog) {
         alertDialog = dialog

@@ -37,7 +37,7 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
     @JvmField var pagerAdapter: PickupDatePagerAdapter? = null
     private var shownDialog: b_2? = null
 
-    override fun getDialog(): b_2? = shownDialog
+    override fun getCurrentDialog(): b_2? = shownDialog
 
     override fun showDialog(dialog: b_2) {
         this.shownDialog = dialog

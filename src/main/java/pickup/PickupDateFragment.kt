@@ -36,7 +36,7 @@ class PickupDateFragment : Fragment(), DialogHost, PickupDateListener {
     var category: PickupDateCategory? = null
     var pickupDates: List<PickupDate> = listOf()
 
-    override fun getDialog(): b_2? = dialog
+    override fun getCurrentDialog(): b_2? = dialog
 
     override fun showDialog(dialog: b_2) {
         this.dialog = dialog

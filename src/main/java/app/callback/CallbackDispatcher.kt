@@ -75,7 +75,6 @@ import app.lineup.SpotDetail
 /* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import f7.l_2
 */
-import io.reactivex.functions.Consumer
 import java.io.IOException
 import java.util.Locale
 import java.util.Objects
@@ -122,7 +121,7 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     mg.e_2<Any?, Any?>,
     jg.d_2 {
 */
-    Consumer<Any?>, Function<Any?, Any?>, CompletableOnSubscribe {
+    Function<Any?, Any?>, CompletableOnSubscribe {
 
 /* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 25 and 26 for lineup/timetable/map (#12: the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then); 24 for home-rest (#11: settings)
     /**

@@ -109,7 +109,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         dialog = alertDialog
     }
 
-    override fun getDialog(): AlertDialog? {
+    override fun getCurrentDialog(): AlertDialog? {
         return dialog
     }
 

@@ -73,7 +73,7 @@ class MerchOrderableDialog : BottomSheetDialogFragment(), OrderableClickListener
   }
 
 
-  override fun getDialog(): AlertDialog? {
+  override fun getCurrentDialog(): AlertDialog? {
     return alertDialog
   }
 

@@ -108,7 +108,7 @@ class ReservationBatchFragment : Fragment(), ToolbarContent, PriorityListener, V
 
   private var dialog: androidx.appcompat.app.AlertDialog? = null
 
-  override fun getDialog() = dialog
+  override fun getCurrentDialog() = dialog
 
   override fun showDialog(dialog: androidx.appcompat.app.AlertDialog) {
     this.dialog = dialog

@@ -154,7 +154,7 @@ public final class ReservationOrderHandler implements Consumer {
                ReservationBatchFragment fragment = owner;
                List orders = ReservationOrder.Companion.fromResource((APIResource) obj);
                // Closes the progress dialog opened before the request.
-               AlertDialog dialog = fragment.getDialog();
+               AlertDialog dialog = fragment.getCurrentDialog();
                if (dialog != null) {
                   dialog.dismiss();
                }
