@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import account.AccountItem.CustomerItem
+import account.AccountItem.Customer as CustomerItem
 import account.AccountItem.Divider
-import account.AccountItem.GarviDorItemRow
-import account.AccountItem.GarviDorSectionItem
-import account.AccountItem.GarviDorTotalPriceItem
+import account.AccountItem.GarviDorItemCell as GarviDorItemRow
+import account.AccountItem.GarviDorSection as GarviDorSectionItem
+import account.AccountItem.GarviDorTotalPrice as GarviDorTotalPriceItem
 import account.AccountItem.SignInItem
-import account.AccountItem.UserItem
+import account.AccountItem.Account as UserItem
 import app.databinding.ColorsOnlyBinding
 import app.databinding.ColorsStringsBindingBase
 import app.databinding.ColorsStringsButtonsBinding
@@ -21,12 +21,12 @@ import app.databinding.GarviDorTotalPriceBinding
 import app.databinding.TextColorBinding
 import app.databinding.UserAccountBinding
 import app.context.util.stringByName
-import app.context.util.resolveColorAttributeById
-import app.context.util.resolveColorAttributeByName
+import app.context.util.color as resolveColorAttributeById
+import app.context.util.colorByName as resolveColorAttributeByName
 import app.context.util.setTextOrHide
-import app.extensions.formatPrice
+import app.util.formatPrice
 import app.extensions.inflate
-import app.helpers.findStore
+import app.context.util.getAppComponentHolder as findStore
 import app.theme.loadImage
 import app.ui.zenvator.DividerSkipDecoration.NoDividerMarker
 import app.ui.zenvator.HtmlTextHost
@@ -117,7 +117,7 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
                 val context = rootView.context
                 titleText.text = context.stringByName("user_account_identifier")
                 // Email wins over phone; when both are null the detail shows no text.
-                detailText.text = (item.user.email ?: item.user.phone)
+                detailText.text = (item.user.email ?: item.user.phoneNumber)
                 // The whole row background is the touch target, not only the texts.
                 rowBackground.setOnClickListener(this)
             }
@@ -172,7 +172,7 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
             fun bind(item: GarviDorTotalPriceItem) {
                 val context = itemView.context
                 titleText.text = context.stringByName("total")
-                detailText.text = formatPrice(item.garviDor.total)
+                detailText.text = formatPrice(item.garviDor.price)
             }
 
         }
@@ -191,7 +191,7 @@ open class UserAccountAdapter(val items: List<AccountItem>, val listener: Accoun
                 // resolves.
                 detailText.setTextColor(context.resolveColorAttributeByName("textColorTertiary") ?: context.resolveColorAttributeById(R.color.textColorTertiary))
                 // The address may be absent.
-                valueText.setTextOrHide(item.address)
+                valueText.setTextOrHide(item.userAddress)
                 // The whole row background is the touch target, not only the texts.
                 rowBackground.setOnClickListener(this)
             }

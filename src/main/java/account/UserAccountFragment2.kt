@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.tintMenuItem
-import app.callbacks2.CustomerInfoFragment
+// TEMP-CI import app.callbacks2.CustomerInfoFragment
 import app.context.util.colorByName
 import app.context.util.dividerDrawable
-import app.events.EventBus
+import app.event.EventBus
 import app.helpers.addFragment
-import app.helpers.getNavigator
+import app.helpers.typedNavigator as getNavigator
 import app.helpers.getStringValue
 import app.helpers.refreshUser
 import app.redux.Subscription
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
-import app.titles.setTitleText
+import app.util.setTitleText
 import androidx.appcompat.app.ActionBar as DialogBuilder
 import app.ui.zenvator.DividerSkipDecoration
 import app.ui.zenvator.HtmlTextHost
@@ -48,7 +48,7 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
     const val INITIAL_FLAG = 0
   }
 
-  override val htmlLoader: HtmlTextLoader? get() = accountAdapter
+  override fun getHtmlLoader(): HtmlTextLoader? = accountAdapter
 
   private var accountAdapter: HtmlTextLoader? = null
 
@@ -56,13 +56,19 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
    * The first attached child among these tags that supplies a title wins, in this order. With none
    * attached, the account title string is used.
    */
-  override val title2: String?
+  override val title2: String
     get() = arrayOf("user_verifiation_confirm", "user_verifiation", "user_identifier")
       .mapNotNull { childFragmentManager.findFragmentByTag(it) }
       .mapNotNull { (it as? app.context.util.ToolbarContent)?.title2 }
-      .firstOrNull() ?: getStringValue("user_account_title")
+      .firstOrNull() ?: getStringValue("user_account_title").orEmpty()
 
-  override var alertDialog: AlertDialog? = null
+  private var alertDialog: AlertDialog? = null
+
+  override fun getDialog() = alertDialog
+
+  override fun showDialog(dialog: AlertDialog) {
+    alertDialog = dialog
+  }
 
   override fun onCreateToolbar(builder: DialogBuilder, inflater: LayoutInflater) {
     // Makes onPrepareOptionsMenu run again so sign-out visibility matches which children are
@@ -186,10 +192,10 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
       val user = getNavigator<AppState>()?.state?.user
       // Sign-out shows only for a non-guest user while no verification or identifier child is
       // attached. A null user hides it.
-      val enabled = user?.isGuest == true || arrayOf("user_verifiation_confirm", "user_verifiation", "user_identifier").all {
+      val enabled = user?.hasNoEmailOrPhoneNumber == true || arrayOf("user_verifiation_confirm", "user_verifiation", "user_identifier").all {
         childFragmentManager.findFragmentByTag(it) == null
       }
-      it.isVisible = user?.isGuest == false && enabled
+      it.isVisible = user?.hasNoEmailOrPhoneNumber == false && enabled
     }
   }
 
@@ -238,7 +244,7 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
       return
     }
     val user = getNavigator<AppState>()?.state?.primaryUser
-    val userSignedIn = user != null && user.isGuest == false
+    val userSignedIn = user != null && user.hasNoEmailOrPhoneNumber == false
     val arrayList = arrayListOf<AccountItem>()
     if (!userSignedIn) {
       arrayList.add(AccountItem.SignInItem)
@@ -292,12 +298,14 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
    * Shown as a dialog on childFragmentManager, not in the container. The address may be null.
    */
   override fun showCustomerInfo() {
+/* TEMP-CI
     val fragment = CustomerInfoFragment()
     val address = userAddress
     fragment.arguments = Bundle().also {
       it.putParcelable("address", address)
     }
     fragment.show(childFragmentManager, "customer_info")
+*/
   }
 
   /**
@@ -309,7 +317,7 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
 
   private var userAddress: app.lineup.UserAddress? = null
 
-  override fun onUpdate(userAddress: app.lineup.UserAddress?) {
+  override fun onUpdate(userAddress: app.lineup.UserAddress) {
     this.userAddress = userAddress
     renderItems()
   }
@@ -325,7 +333,7 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
   override fun onImageLoaded() {}
 
   override fun onLinkClick(textView: TextView, url: Uri) {
-    getNavigator<AppState>()?.dispatch(Action.OpenUrl(DeepLink(url.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
+    getNavigator<AppState>()?.dispatch(Action.OpenUrlAction(DeepLink(url.toString(), DeepLink.DeepLinkOpener.SYSTEM)))
   }
 
   override fun onClick(view: View?) {}

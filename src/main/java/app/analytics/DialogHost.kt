@@ -66,6 +66,10 @@ interface DialogHost {
 
     fun showDialog(dialog: AlertDialog)
 
+    fun showMessage(context: Context, title: String?, message: String?) = DialogHelpers.showMessage(this, context, title, message)
+
+    fun showError(context: Context, title: String?, throwable: Throwable) = DialogHelpers.showError(this, context, title, throwable)
+
     /**
      * Button labels default to named string resources, falling back to English text when a name is
      * missing.

@@ -28,4 +28,8 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
 
     public abstract void setColors(Colors Colors);
 
+    public Colors getColors() {
+        return mColors;
+    }
+
 }

@@ -39,4 +39,14 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
 
     public abstract void setStrings(@Nullable LocalizableStrings strings);
 
+    @Nullable
+    public Colors getColors() {
+        return mColors;
+    }
+
+    @Nullable
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
+
 }

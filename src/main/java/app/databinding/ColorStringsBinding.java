@@ -23,4 +23,12 @@ public abstract class ColorStringsBinding extends ViewDataBinding {
     public abstract void setColors(Colors colors);
 
     public abstract void setStrings(LocalizableStrings strings);
+
+    public Colors getColors() {
+        return mColors;
+    }
+
+    public LocalizableStrings getStrings() {
+        return mStrings;
+    }
 }

@@ -11,6 +11,7 @@ import com.solbevia.zenvator.model.LocalizableStrings;
 
 public abstract class ColorsStringsBindingBase extends ViewDataBinding {
     public Colors colors;
+    public LocalizableStrings strings;
 
     /**
      * The image view and four text view arguments are not stored; only the first three parameters

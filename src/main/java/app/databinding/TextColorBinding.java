@@ -22,4 +22,8 @@ public abstract class TextColorBinding extends ViewDataBinding {
     }
 
     public abstract void setColors(Colors colors);
+
+    public Colors getColors() {
+        return mColors;
+    }
 }

@@ -14,6 +14,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.context.util.AppStore
+import app.callbacks2.StateCallback
+import app.lineup.UserAddress
+import app.logging.Logger
+import app.rx.applySchedulers
+import app.store2.Action
 import app.context.util.MainActivity
 import app.context.util.stringByName
 import app.context.util.openInCustomTab
@@ -75,12 +80,32 @@ fun getNavigator(fragment: Fragment): AppStore? =
     }
   }
 
+/** The application the fragment's activity runs in, as a fragment's own call. */
+@JvmName("fragmentZenvatorApplication")
+fun Fragment.getZenvatorApplication(): ZenvatorApplication? = getZenvatorApplication(this)
+
 /** The store of the activity the fragment is in, as a fragment's own call. */
 @JvmName("fragmentNavigator")
 fun Fragment.getNavigator(): AppStore? = getNavigator(this)
 
 val Fragment.navigator: AppStore?
   @JvmName("fragmentNavigatorProperty") get() = getNavigator(this)
+
+/** The store, as the screens that name its state type ask for it (getNavigator<AppState>()). */
+fun <S> Fragment.typedNavigator(): AppStore? = getNavigator(this)
+
+/**
+ * Asks the server for the signed-in user again (the store's ReloadAction), and for the user's
+ * address when the screen shows it (a StateCallback).
+ */
+fun Fragment.refreshUser() {
+  val store = getNavigator(this) ?: return
+  store.dispatch(Action.ReloadAction)
+  val callback = this as? StateCallback ?: return
+  val api = store.state.api ?: return
+  api.userAddressApi.getAddress().applySchedulers()
+    .subscribe({ callback.onUpdate(UserAddress(it.data)) }, { Logger.log("Failed to load the address $it") })
+}
 
 fun Fragment.replaceFragment(
   containerViewId: Int,
@@ -319,21 +344,6 @@ fun Bitmap.toRect(): Rect = Rect(0, 0, this.width, this.height)
  * 1920x1080 gives about 1.78; a zero height gives Infinity or NaN from float division.
  */
 fun Size.getAspectRatio(): Float = this.width.toFloat() / this.height
-
-/**
- * A null uri or any decoding failure yields null.
- */
-fun loadBitmap(context: Context, uri: Uri?): Bitmap? = runCatching {
-  uri?.let {
-    // ImageDecoder exists from API 28 (P); older devices use MediaStore.
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-      val source = ImageDecoder.createSource(context.contentResolver, it)
-      ImageDecoder.decodeBitmap(source)
-    } else {
-      MediaStore.Images.Media.getBitmap(context.contentResolver, it)
-    }
-  }
-}.getOrNull()
 
 /* Left out (see README): the Maps SDK's own BitmapDescriptor factory internals.
 fun Bitmap.toBitmapDescriptor(): BitmapDescriptor =

@@ -57,7 +57,7 @@ import java.util.Objects
 /* import loaders.CachedLoader */
 import app.logging.Logger
 import app.context.util.AppStore
-/* import main.FragmentNavigator */
+import app.context.util.ChildFragmentListener as FragmentNavigator
 /* import main.Strings */
 /* import network.FespliApi */
 import app.api.QuestionnaireApi
@@ -85,8 +85,8 @@ import app.store2.UserListAction
 /* import unnamed.CollectionHelpers */
 import app.profile.UserDetailFragment as PublicUserFragment
 /* import util.Helpers */
-/* import app.userverification.VerificationConfirmFragment */
-/* import verification.VerificationRequestFragment */
+import app.userverification.VerificationConfirmFragment
+import app.userverification.VerificationFragment as VerificationRequestFragment
 /* import views.ImageUploadSource */
 /* import views.PartyOverviewFragment */
 /* import views.UploadDoneAction */
@@ -417,7 +417,7 @@ class CallbackAdapter private constructor(
         fragment.swipeRefreshLayout.isRefreshing = false
       }
 
-/* Left out for now (see README): kinds 26 to 28 report to screens that are not in the build yet.
+/* Left out for now (see README): kind 26 reports to a screen that is not in the build yet.
 
       26 -> {
         val fragment = second as SettingsFragment
@@ -425,6 +425,7 @@ class CallbackAdapter private constructor(
         val error = it as Throwable
         fragment.showError(context, null, error)
       }
+*/
 
       27 -> {
         val fragment = second as VerificationConfirmFragment
@@ -438,20 +439,19 @@ class CallbackAdapter private constructor(
         // `FragmentNavigator`, otherwise nothing navigates.
         val fragment = first as VerificationRequestFragment
         val type = second as UserVerificationType
-        val resource = it as APIResource<*, *, *, *, *>
+        val resource = it as APIResource<*, *, *>
         fragment.progressDialog?.dismiss()
         val navigator = fragment.parentFragment as? FragmentNavigator
         if (navigator != null) {
           val confirmFragment: Fragment = VerificationConfirmFragment()
-          val verification = UserVerification(resource.data as APIResourceData<*, *, *, *, *>)
+          val verification = UserVerification(resource.data as APIResourceData<com.solbevia.zenvator.api.UserVerificationAttributes, com.solbevia.zenvator.api.Nothing?>)
           val bundle = Bundle()
           bundle.putParcelable("verification_type", type)
           bundle.putParcelable("verification", verification)
           confirmFragment.arguments = bundle
-          navigator.pushFragment(confirmFragment, "user_verifiation_confirm")
+          navigator.showChildFragment(confirmFragment, "user_verifiation_confirm")
         }
       }
-*/
     }
   }
 
@@ -570,9 +570,9 @@ class CallbackAdapter private constructor(
 
 /* Left out for now with kind 6: constructor(fragment: PassDetailFragment, pass: Pass) : this(6, fragment, pass) */
 
-/* Left out for now with kind 27: constructor(fragment: VerificationConfirmFragment, context: Context) : this(27, context, fragment) */
+  constructor(fragment: VerificationConfirmFragment, context: Context) : this(27, context, fragment)
 
-/* Left out for now with kind 28: constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type) */
+  constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type)
 
 /* Left out for now with kind 9: constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code) */
 

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as m_2
 import app.analytics.DialogHost
 import app.analytics.hide
 import app.databinding.FragmentRegistrationBinding
 import app.rx.applySchedulers
-import app.helpers.requireAppComponentHolder
+import app.helpers.getNavigator as requireAppComponentHolder
 import app.logging.ErrorLogger
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
@@ -49,8 +49,8 @@ class RegistrationFragment : Fragment(), View.OnClickListener, DialogHost {
                 state?.context?.let { context ->
                     state?.primaryTenant?.createClient(context)
                 }?.let { apiClient ->
-                    AppHolder.twitterLoginDisposable = apiClient.twitterTokenApi
-                        .authenticate(TwitterRequestTokenParams(TwitterLoginCallbackAction.CONNECT))
+                    AppHolder.subscription = apiClient.twitterTokenApi
+                        .requestTwitterToken(TwitterRequestTokenParams(TwitterLoginCallbackAction.CONNECT))
                         .applySchedulers()
                         .subscribe(TwitterTokenConsumer(this@RegistrationFragment), ErrorLogger)
                 }
@@ -93,7 +93,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener, DialogHost {
         // Drops any earlier subscription first, so render is never registered twice when the view
         // is recreated.
         subscription?.dispose()
-        subscription = requireAppComponentHolder()?.reactTo(::render)
+        subscription = requireAppComponentHolder()?.subscribe(::render)
         twitterButton.setOnClickListener(this)
         facebookButton.setOnClickListener(this)
         spotifyButton.setOnClickListener(this)
@@ -107,7 +107,7 @@ class RegistrationFragment : Fragment(), View.OnClickListener, DialogHost {
         // A Connect event is passed on only when the parent fragment is an m_2; all other events
         // are ignored.
         when (event) {
-            is AppEvent.Connect -> (parentFragment as? m_2)?.y2()
+            is AppEvent.Connect -> (parentFragment as? m_2)?.dismiss()
             else -> {
             }
         }

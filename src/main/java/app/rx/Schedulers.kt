@@ -36,3 +36,8 @@ fun <T> Single<T>.observeOnMain(): Single<T> = observeOn(AndroidSchedulers.mainT
 fun Disposable.disposeSafely() {
     if (!isDisposed) dispose()
 }
+
+/** A screen's request: run on the io scheduler, its results on the main thread (the screen disposes it with its view). */
+fun <T> Observable<T>.bindWithLifeCycle(): Observable<T> = applySchedulers()
+
+fun <T> Single<T>.bindWithLifeCycle(): Single<T> = applySchedulers()

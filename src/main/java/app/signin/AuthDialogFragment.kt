@@ -74,7 +74,7 @@ class AuthDialogFragment : NavigationBottomSheet() {
 
         // A null authType or UnlinkedFederation leaves the sheet with no child. Empty and Pending
         // federations both open the email form.
-        val fragment: Fragment? = authType?.let {
+        val fragment: Fragment = authType?.let {
             when(it) {
                     is Federation.EmptyFederation -> EmailSignInFragment()
                     is Federation.ProviderList -> FederationSignInFragment()

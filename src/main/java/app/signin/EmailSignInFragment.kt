@@ -23,6 +23,8 @@ import com.galtatro.R
 import com.solbevia.zenvator.api.SignInParams
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
+import app.store2.Action as AppAction
+import com.solbevia.zenvator.model.User
 import io.reactivex.disposables.Disposable
 
 /**
@@ -30,7 +32,13 @@ import io.reactivex.disposables.Disposable
  * field re-checks the submit button.
  */
 class EmailSignInFragment : Fragment(), View.OnClickListener, DialogHost, TextWatcher {
-    override var dialog: AlertDialog? = null
+    private var dialog: AlertDialog? = null
+
+    override fun getDialog() = dialog
+
+    override fun showDialog(dialog: AlertDialog) {
+        this.dialog = dialog
+    }
     private lateinit var submitButton: MaterialButton
     private lateinit var registrationButton: MaterialButton
     private lateinit var resetPasswordButton: MaterialButton
@@ -58,8 +66,11 @@ class EmailSignInFragment : Fragment(), View.OnClickListener, DialogHost, TextWa
                 val params = SignInParams(email, password)
                 // Both callbacks run on the main thread through observeOnMain. The Disposable is
                 // kept in signInRequest.
-                signInRequest = context.authApi.signIn(params).observeOnMain().subscribe({ response ->
+                signInRequest = context.tvAsahiApi.signIn(params).observeOnMain().subscribe({ response ->
+                    dialog?.dismiss()
+                    navigator?.dispatch(AppAction.SignedInAction(User(response)))
                 }, { e ->
+                    navigator?.dispatch(AppAction.FailedToSignInAction(e))
                 })
             }
         }

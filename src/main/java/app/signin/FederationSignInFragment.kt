@@ -20,13 +20,22 @@ import com.solbevia.zenvator.api.TwitterLoginCallbackAction
 import com.solbevia.zenvator.api.TwitterRequestTokenParams
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
+import app.store2.Action as AppAction
+import app.helpers.openUri
+import android.net.Uri
 
 /**
  * Lists federated sign-in providers. Completion is reported to the parent AuthDialogFragment.
  */
 class FederationSignInFragment : Fragment(), View.OnClickListener, DialogHost {
     private var subscription: Subscription? = null
-    override var dialog: AlertDialog? = null
+    private var dialog: AlertDialog? = null
+
+    override fun getDialog() = dialog
+
+    override fun showDialog(dialog: AlertDialog) {
+        this.dialog = dialog
+    }
     private lateinit var twitterButton: MaterialButton
     private lateinit var facebookButton: MaterialButton
     private lateinit var spotifyButton: MaterialButton
@@ -36,7 +45,7 @@ class FederationSignInFragment : Fragment(), View.OnClickListener, DialogHost {
             R.id.federation_signin_twitter_button -> {
                 val action = TwitterLoginCallbackAction.SIGNIN
                 // Requests a Twitter token through the shared holder, which keeps the running request.
-                val framework = AppHolder.framework
+                val framework = AppHolder.store
                 // Uses the context from the shared framework state, not this fragment's context,
                 // so the request does not depend on the fragment staying attached.
                 val parentContext = framework?.state?.context ?: return
@@ -44,8 +53,10 @@ class FederationSignInFragment : Fragment(), View.OnClickListener, DialogHost {
 
                 // Stored on AppHolder, not this fragment, so onDestroyView does not cancel the
                 // token request.
-                AppHolder.subscription = context.twitterTokenApi.requestToken(TwitterRequestTokenParams(action)).observeOnMain().subscribe({ token ->
+                AppHolder.subscription = context.twitterTokenApi.requestTwitterToken(TwitterRequestTokenParams(action)).observeOnMain().subscribe({ token ->
+                    openUri(Uri.parse(token.authorizeUrl))
                 }, { e ->
+                    AppHolder.store?.dispatch(AppAction.FailToRetrieveTwitterTokenAction(e))
                 })
             }
             R.id.federation_signin_facebook_button -> {

@@ -39,9 +39,9 @@ class TenantItemView @JvmOverloads constructor(
         // The layout is attached to this view, so the findViewById calls below can find its
         // children.
         val binding = inflateBinding(R.layout.simple_tenant_list_item, true) as ContainerTextColorsBinding
-        binding.colors = context.getAppComponentHolder()?.state?.colors
-        binding.strings = context.getAppComponentHolder()?.state?.strings
-        binding.e()
+        binding.setColors(context.getAppComponentHolder()?.state?.colors)
+        binding.setStrings(context.getAppComponentHolder()?.state?.strings)
+        binding.executePendingBindings()
         container = findViewById(R.id.simple_tenant_list_item_container)
         nameTextView = findViewById(R.id.simple_tenant_list_item_name)
         container.setOnClickListener(this)

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.inflateBinding
 import com.galtatro.R
 import com.solbevia.zenvator.model.Tenant
-import common.dpToPx
+import app.context.util.dpToPx
 import app.databinding.TenantListHeaderBinding2 as TenantListHeaderBinding
-import helpers.store
+import app.context.util.store
 import app.store2.AppState
 import app.tenant.BaseTenantItemView
 import app.tenant.TenantItemListener
@@ -47,7 +47,7 @@ internal class TenantListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val store = parent.context.store<AppState>()
+        val store = parent.context.store
         // first throws if no ViewType has this code, but every code comes from getItemViewType, so
         // it always matches.
         return ListItem.ViewType.values().first { it.code == viewType }.let { type ->
@@ -80,7 +80,7 @@ internal class TenantListAdapter(
                         R.layout.tenant_list_header, false
                     ).apply {
                         colors = store?.state?.colors
-                        strings = store?.state?.localizableStrings
+                        strings = store?.state?.strings
                     }
                     HeaderViewHolder(binding.root)
                 }

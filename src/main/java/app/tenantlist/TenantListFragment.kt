@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
 import com.solbevia.zenvator.model.Tenant
 import app.analytics.DialogHost
 import app.helpers.getNavigator
+/* Left out for now (see README): app.home.SettingsFragment is not in the build yet
 import app.home.SettingsFragment
+*/
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
@@ -83,9 +85,11 @@ class TenantListFragment : Fragment(), TenantSelectListener, DialogHost {
 
     private fun render(event: AppEvent, state: AppState) {
         // Only a completed tenant activation closes this list. Every other event is ignored.
-        if (event is AppEvent.TenantActivatedCompletely) {
-            (parentFragment as? m_2)?.y2()
+        if (event is AppEvent.ActivatedCompletely) {
+            (parentFragment as? m_2)?.dismiss()
+            /* Left out for now (see README): app.home.SettingsFragment is not in the build yet
             (parentFragment?.parentFragment as? SettingsFragment)?.parentFragmentManager?.a0()
+            */
         }
     }
 
@@ -95,7 +99,7 @@ class TenantListFragment : Fragment(), TenantSelectListener, DialogHost {
         getNavigator()?.dispatch(Action.ActivateAction(tenant, null))
     }
 
-    override fun showDialog(dialog: b_2?) {
+    override fun showDialog(dialog: b_2) {
         // Keeps the dialog so getDialog returns it. Passing null clears it.
         this.activity = dialog
     }

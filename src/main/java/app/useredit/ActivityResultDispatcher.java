@@ -11,6 +11,7 @@ import app.context.util.ContextUtilsKt;
 
 import app.helpers.BitmapHelpersKt;
 
+/* Left out (see README): the Stripe SDK's own result callbacks, merged into this class.
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
 import com.stripe.android.payments.PaymentFlowResult;
 import com.stripe.android.payments.StripeBrowserLauncherActivity;
@@ -19,18 +20,19 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel;
 import com.stripe.android.stripe3ds2.transaction.ChallengeResult;
 import com.stripe.android.view.AddPaymentMethodActivityStarter;
 import com.stripe.android.view.PaymentMethodsActivity;
+*/
 
-import dd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import nh.l_2;
+/* Left out (see README): import nh.l_2; */
 
 /**
  * One callback for several result sources. The constructor used fixes type, which decides how
  * value and the result are cast.
  */
-public final class ActivityResultDispatcher implements ActivityResultCallback {
+public final class ActivityResultDispatcher implements ActivityResultCallback<ActivityResult> {
   public final int type;
   public final Object value;
 
@@ -39,6 +41,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
     this.value = value;
   }
 
+/* Left out (see README): the Stripe SDK's own result callbacks.
   public ActivityResultDispatcher(l_2 value) {
     this.type = 3;
     this.value = value;
@@ -68,9 +71,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
     this.type = 6;
     this.value = value;
   }
+*/
 
   @Override
-  public final void onActivityResult(Object any) {
+  public final void onActivityResult(ActivityResult any) {
     // Each constructor sets type and value together, so the cast of value always matches. A result
     // of the wrong kind fails with ClassCastException.
     switch (this.type) {
@@ -79,22 +83,22 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
         UserEditFragment fragment = (UserEditFragment) this.value;
         ActivityResult result = (ActivityResult) any;
         UserEditFragment.Companion companion = UserEditFragment.Companion;
-        f_2.j(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The ActivityResult is not read; the image is loaded back from the profile image file.
         Context ctx = fragment.requireContext();
-        f_2.i(ctx, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         File file = ContextUtilsKt.getProfileImageFile(ctx);
 
-        Uri mCapturedImageURI = ContextUtilsKt.getUriForFile2(ctx, file);
+        Uri mCapturedImageURI = ContextUtilsKt.uriForFile(ctx, file);
         Bitmap bitmap = BitmapHelpersKt.loadBitmap(ctx, mCapturedImageURI);
         // If no bitmap can be loaded, the current profile image and bitmap stay as they are.
         if (bitmap != null) {
-          fragment.profileBitmap = bitmap;
-          fragment.updateProfileImage();
+          fragment.setBitmap(bitmap);
+          fragment.refreshItems();
         }
         break;
-
+/* Left out (see README): the Stripe SDK's own result callbacks.
       case 1:
         GooglePayPaymentMethodLauncher.a((GooglePayPaymentMethodLauncher.ResultCallback) this.value, (GooglePayPaymentMethodLauncher.Result) any);
         return;
@@ -116,6 +120,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
       // Only the PaymentMethodsActivity constructor leads here, as type 6.
       default:
         ((PaymentMethodsActivity) this.value).onAddPaymentMethodResult$payments_core_release((AddPaymentMethodActivityStarter.Result) any);
+*/
     }
   }
 }

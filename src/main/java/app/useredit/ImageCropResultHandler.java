@@ -12,12 +12,12 @@ import app.context.util.ContextUtilsKt;
 
 import app.helpers.BitmapHelpersKt;
 
-import dd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public final class ImageCropResultHandler implements ActivityResultCallback {
+public final class ImageCropResultHandler implements ActivityResultCallback<Uri> {
   public final Context context;
 
   public final UserEditFragment fragment;
@@ -29,19 +29,19 @@ public final class ImageCropResultHandler implements ActivityResultCallback {
 
   // Saves the picked image to the profile image file and hands it to the system crop activity
   @Override
-  public final void onActivityResult(Object any) {
+  public final void onActivityResult(Uri any) {
     try {
       Context ctx = this.context;
       UserEditFragment f = this.fragment;
       Uri uri = (Uri) any;
       final UserEditFragment.Companion companion = UserEditFragment.Companion;
-      f_2.j(ctx, "$context");
-      f_2.j(f, "this$0");
+      Intrinsics.checkNotNullParameter(ctx, "$context");
+      Intrinsics.checkNotNullParameter(f, "this$0");
       // If the picked image cannot be loaded, nothing is saved and no crop is launched.
       final Bitmap bitmap = BitmapHelpersKt.loadBitmap(ctx, uri);
       if (bitmap != null) {
         Context ctx2 = f.requireContext();
-        f_2.i(ctx2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(ctx2, "requireContext()");
         File file = ContextUtilsKt.getProfileImageFile(ctx2);
         // Overwrites the profile image file with a JPEG copy at quality 100.
         FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
@@ -49,9 +49,9 @@ public final class ImageCropResultHandler implements ActivityResultCallback {
         fos.close();
 
         Context ctx3 = f.requireContext();
-        f_2.i(ctx3, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(ctx3, "requireContext()");
         // The crop reads from and writes to this same URI, so its output replaces the saved copy.
-        Uri mCapturedImageURI = ContextUtilsKt.getUriForFile2(ctx3, file);
+        Uri mCapturedImageURI = ContextUtilsKt.uriForFile(ctx3, file);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(mCapturedImageURI, "image/*");
         // Requests a square 256 by 256 result with a 1:1 aspect.
@@ -66,7 +66,7 @@ public final class ImageCropResultHandler implements ActivityResultCallback {
         // Grants let the crop activity read and write the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        ActivityResultLauncher<Intent> launcher = f.cropLauncher;
+        ActivityResultLauncher<Intent> launcher = f.getCropImage();
         // Without a launcher, the image is saved but no crop starts.
         if (launcher != null) {
           launcher.launch(intent, null);

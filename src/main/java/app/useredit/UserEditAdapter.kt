@@ -6,16 +6,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.setImage
 import app.context.util.color
-import app.context.util.colorByName
+import app.context.util.colorByName as getColorByName
 import app.context.util.imageByName
-import app.context.util.stringByName
+import app.context.util.imageByName as getNamedImage
+import app.context.util.stringByName as getStringByName
 import app.context.util.setTextOrHide
 import app.databinding.ActionButtonsBinding
 import app.databinding.ColorBackgroundBinding
 import app.databinding.ColorsImageButtonBinding
 import app.databinding.UserEditIdentityBinding as IdentityBinding
 import app.databinding.InputFieldsBinding
-import app.store.Store
+import app.context.util.store
 import app.store2.AppState
 import com.galtatro.R
 
@@ -47,7 +48,7 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
      * SPACE.
      */
     override fun getItemViewType(position: Int) = when (items[position]) {
-        is UserEditItem.ImageItem -> ViewType.IMAGE.value
+        is UserEditItem.Img -> ViewType.IMAGE.value
         is UserEditItem.ProfileItem -> ViewType.PROFILE.value
         is UserEditItem.SocialItem -> ViewType.IDENTITY.value
         is UserEditItem.EmptyItem -> ViewType.ACCOUNT.value
@@ -62,7 +63,7 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
         super.onBindViewHolder(holder, position, payloads)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EditViewHolder = parent.run {
-        val store: Store<AppState>? = get()
+        val store = context.store
         // The enum entry is matched by its value. An unknown viewType falls out of the loop to the
         // throw below.
         for (type in ViewType.values()) {
@@ -135,7 +136,7 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
             is EditViewHolder.ImageHolder -> {
                 // If the item at this position is not the expected type, the view is left as it
                 // was last bound.
-                val item = items[position] as? UserEditItem.ImageItem ?: return
+                val item = items[position] as? UserEditItem.Img ?: return
                 holder.image.run {
                     // A bitmap takes precedence over the item's image. With neither, the
                     // "no_user_image" drawable is shown.
@@ -162,7 +163,7 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
                     else holder.editText.hint = getStringByName("user_edit_${item.field}_placeholder")
                     // The named theme color is used when present, otherwise the packaged color
                     // resource.
-                    holder.editText.setHintTextColor(getColorByName("textColorQuarternary") ?: R.color.textColorQuarternary.color())
+                    holder.editText.setHintTextColor(getColorByName("textColorQuarternary") ?: color(R.color.textColorQuarternary))
                     holder.editText.addTextChangedListener(holder)
                     holder.editText.setOnKeyListener(holder)
                 }
@@ -170,7 +171,7 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
             is EditViewHolder.IdentityHolder -> {
                 val item = items[position] as? UserEditItem.SocialItem ?: return
                 holder.itemView.context.run {
-                    holder.image.setImage(item.provider?.let(::getNamedImage))
+                    holder.image.setImage(getNamedImage(item.provider))
                     // Only a non-null linkedId counts as linked, and it selects both the status
                     // text and the action text.
                     if (item.linkedId != null) {

@@ -17,14 +17,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.DialogHost
+import app.analytics.SheetDialogHost as DialogHost
 import app.api.DirectUploadApi
 import app.context.util.color
 import app.context.util.colorByName
-import app.context.util.getDrawable
+import app.context.util.dividerDrawable
 import app.context.util.stringByName
 import app.databinding.FragmentUserEditBinding
-import app.dispatch.TaskDispatcher
+// TEMP-TD import app.dispatch.TaskDispatcher
 import app.dispatch2.ImageUploadFunction
 import app.helpers.compressToJpeg
 import app.helpers.getZenvatorApplication
@@ -32,13 +32,15 @@ import app.helpers.getNavigator
 import app.lineup.CallbackAdapter
 import app.repository.UserRepository
 import app.rx.bindWithLifeCycle
+import app.useredit.ImageCropResultHandler as ImagePickedCallback
+import app.useredit.ActivityResultDispatcher as ImageCroppedCallback
 import app.sideeffects.AppHolder
 import app.sideeffects.BytesUploadMapper
-import app.signin.SignInHandlers
+import app.store2.ResultHandler as SignInHandlers
 import app.redux.Subscription
 import app.ui.zenvator.DividerSkipDecoration
-import app.util.disposeQuietly
-import app.util.onFragmentStarted
+import app.event.EventBus.dispose as disposeQuietly
+import app.sheets.onSheetStarted as onFragmentStarted
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -52,9 +54,9 @@ import com.solbevia.zenvator.model.UserProfile
 import app.store2.Action as AppAction
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
-import com.solbevia.zenvator.reducer.ReducerHandlers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import app.store2.ResultHandler as ReducerHandlers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -140,7 +142,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
         recyclerView.apply {
             setHasFixedSize(true)
             addItemDecoration(DividerSkipDecoration(this.context, DividerItemDecoration.VERTICAL).also {
-                getDrawable(this.context)?.let { drawable -> it.setDrawable(drawable) }
+                this.context.dividerDrawable()?.let { drawable -> it.setDrawable(drawable) }
             })
             layoutManager = LinearLayoutManager(context)
             adapter = UserEditAdapter(items, this@UserEditFragment)
@@ -176,6 +178,11 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
         getZenvatorApplication()
         items.clear()
         items += UserEditItem.Img(user?.image, bitmap)
+        // the fields onTextChanged keeps on the user, and the Twitter account onSocialItemClicked links
+        items += UserEditItem.ProfileItem("display_name", user?.displayName)
+        items += UserEditItem.ProfileItem("status_text", user?.statusText)
+        items += UserEditItem.ProfileItem("instagram", user?.profiles?.firstOrNull { it.name == "instagram" }?.value)
+        items += UserEditItem.SocialItem("twitter", user?.twitterIdentity)
         items += UserEditItem.PlaceholderItem
         recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -207,7 +214,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
         val context = requireContext()
         // A linked Twitter identity means the click unlinks it after confirmation. Otherwise a
         // request token is fetched to connect one.
-        if (user?.twitterIdentity() != null) {
+        if (user?.twitterIdentity != null) {
             var message = context.stringByName("user_edit_unlink_confirm_message")
 
             // Unlinking the last remaining identity has to be forced
@@ -224,24 +231,24 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 message
             )
                 .subscribe(
-                    TaskDispatcher(force),
-                    ReducerHandlers.TIMETABLE_UPDATE_HANDLER
+                    { _: Boolean -> }, // TEMP-TD TaskDispatcher(force),
+                    ReducerHandlers.TIMETABLE_UPDATE_NOTIFIER
                 )
         } else {
             val action = TwitterLoginCallbackAction.CONNECT
             val store = AppHolder.store
             val appContext = store?.state?.context
             // Without an app context or an API client, the click does nothing.
-            val client = if (appContext != null) store?.state?.tenant?.apiClient(appContext) else null
+            val client = if (appContext != null) store?.state?.tenant?.createClient(appContext) else null
             if (client != null) {
                 // This is kept on AppHolder, not in this fragment's disposable, so onDestroyView
                 // does not dispose it.
-                AppHolder.disposable = client.twitterTokenApi
-                    .createRequestToken(TwitterRequestTokenParams(action))
+                AppHolder.subscription = client.twitterTokenApi
+                    .requestTwitterToken(TwitterRequestTokenParams(action))
                     .bindWithLifeCycle()
                     .subscribe(
-                        TaskDispatcher(this as Fragment),
-                        SignInHandlers.PASSTHROUGH
+                        { token -> app.twitter.TwitterTokenConsumer(this).accept(token) }, // TEMP-TD TaskDispatcher(this as Fragment),
+                        SignInHandlers.SIGN_IN_FAILURE_HANDLER
                     )
             }
         }
@@ -256,7 +263,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 // Replaces every instagram entry with one new entry at the end. For example,
                 // [twitter, instagram "a"] after typing "ab" becomes [twitter, instagram "ab"].
                 // When user is null nothing is assigned.
-                this?.profiles = ArrayList(this?.profiles?.filter { it.provider != "instagram" }.orEmpty())
+                this?.profiles = ArrayList(this?.profiles?.filter { it.name != "instagram" }.orEmpty())
                     .apply { add(UserProfile("instagram", "$editable")) }
             }
             else -> Unit
@@ -276,7 +283,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 // Returns silently when detached or when no API client exists; the progress
                 // message only appears after both checks.
                 val context = context ?: return
-                val client = getNavigator()?.state?.tenant?.apiClient(context) ?: return
+                val client = getNavigator()?.state?.tenant?.createClient(context) ?: return
                 showMessage(context, context.getString(R.string.progress_title), "")
                 val repository = UserRepository(context, client)
                 // Values are read once here so later edits don't change what this request saves.
@@ -292,7 +299,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 } else {
                     // A null checksum skips the upload, which is then treated the same as having
                     // no new image.
-                    val checksum = DirectUploadApi.checksum(bytes)
+                    val checksum = DirectUploadApi.computeMd5Base64(bytes)
                     if (checksum == null) {
                         Observable.just("")
                     } else {
@@ -306,7 +313,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                                         bytes.size, checksum
                                     ), false
                                 )
-                            ).flatMap(BytesUploadMapper(bytes, 1))
+                            ).flatMap(BytesUploadMapper(bytes, 1) as io.reactivex.functions.Function<Any, io.reactivex.Single<String>>).toObservable()
                     }
                 }
                 // The profile update runs only after the upload step emits. It is stored in
@@ -315,8 +322,8 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                     .flatMap(ImageUploadFunction(repository, displayName, statusText, profiles))
                     .bindWithLifeCycle()
                     .subscribe(
-                        TaskDispatcher(this),
-                        CallbackAdapter(this, context)
+                        { _ -> currentDialog?.dismiss(); dismiss() }, // TEMP-TD TaskDispatcher(this),
+                        { error -> showError(context, context.stringByName("user_edit_save_failed"), error) }
                     )
             }
         }

@@ -9,7 +9,7 @@ import app.context.util.setTextOrHide
 import app.databinding.ColorStringsBinding
 import app.databinding.RemoveButtonBindingBase
 import app.databinding.UserIdentifierValueBinding
-import app.helpers.store
+import app.context.util.store
 import com.google.android.material.button.MaterialButton
 import com.galtatro.R
 
@@ -116,8 +116,8 @@ internal class UserIdentifierAdapter(
 
             UserIdentifierAdapter.ViewType.EDIT_BUTTON -> {
               val binding = parent.inflateBinding<RemoveButtonBindingBase>(R.layout.user_identifier_edit_button).apply {
-                this.colors = store?.state?.colors
-                this.strings = store?.state?.strings
+                this.setColors(store?.state?.colors)
+                this.setStrings(store?.state?.strings)
                 this.executePendingBindings()
               }
 

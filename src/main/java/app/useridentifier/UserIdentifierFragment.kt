@@ -39,7 +39,7 @@ internal class UserIdentifierFragment : Fragment(), ToolbarContent, UserIdentifi
     }
   }
 
-  override fun getTitle2(): String = getStringValue(this, "user_identifier_title")
+  override val title2: String get() = getStringValue("user_identifier_title").orEmpty()
 
   /**
    * Does nothing unless the parent fragment is a UserAccountFragment2.
@@ -93,12 +93,12 @@ internal class UserIdentifierFragment : Fragment(), ToolbarContent, UserIdentifi
     items += UserIdentifierItem.SectionItem
 
     user.email?.let { items += UserIdentifierItem.Identifier(it) }
-    user.phone?.let { items += UserIdentifierItem.Identifier(it) }
+    user.phoneNumber?.let { items += UserIdentifierItem.Identifier(it) }
 
-    if (user.identity() != null) {
+    if (user.twitterIdentity != null) {
       // For example, label "ID" with no customValue and value "123" gives "ID: 123".
-      val text = user.identity()?.let { identity ->
-        "${identity.label}: ${identity.customValue ?: identity.value}"
+      val text = user.twitterIdentity?.let { identity ->
+        "${identity.provider}: ${identity.name ?: identity.uid}"
       }
       items += UserIdentifierItem.Identifier(text ?: "")
     }

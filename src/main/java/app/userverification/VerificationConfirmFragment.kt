@@ -20,6 +20,7 @@ import com.solbevia.zenvator.model.UserVerificationType
 import app.databinding.ResendBinding as FragmentUserVerificationConfirmBinding
 import app.analytics.DialogHost
 import app.helpers.getNavigator
+import app.lineup.CallbackAdapter
 import app.helpers.getStringValue
 import app.lineup.Destination
 import app.lineup.LinkTarget
@@ -28,7 +29,9 @@ import app.store2.AppState
 import app.rx.applySchedulers
 import app.redux.Subscription
 import app.context.util.ToolbarContent
-import util.setTextOrHide
+import app.context.util.setTextOrHide
+import app.store2.Action
+import com.solbevia.zenvator.model.User
 import java.util.Locale
 
 /**
@@ -41,9 +44,15 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
     private var subscription: Subscription? = null
     private var verificationType: UserVerificationType? = null
     private var verification: UserVerification? = null
-    override var dialog: AlertDialog? = null
+    private var dialog: AlertDialog? = null
 
-    override fun getTitle2() = getStringValue("user_verification_confirm_title")
+    override fun getDialog() = dialog
+
+    override fun showDialog(dialog: AlertDialog) {
+        this.dialog = dialog
+    }
+
+    override val title2 get() = getStringValue("user_verification_confirm_title").orEmpty()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -63,13 +72,13 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
 
                 // Locale.ROOT keeps the path segment independent of device locale. For example,
                 // REGISTRATION becomes "registration" even under a Turkish locale.
-                val type = verificationType?.name?.toLowerCase(Locale.ROOT) ?: return
+                val type = verificationType?.name?.lowercase(Locale.ROOT) ?: return
                 val identifier = verification?.identifier ?: return
 
                 val context = requireContext()
                 // Both result handlers dismiss this progress dialog.
-                showProgress(context, null, requireContext().getString(R.string.progress_title))
-                api.userVerificationApi.requestVerification(
+                showMessage(context, null, requireContext().getString(R.string.progress_title))
+                api.userVerificationApi.createVerification(
                     type,
                     UserVerificationParams(identifier)
                 )
@@ -87,7 +96,7 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
         dialog?.dismiss()
         // Only success leaves the screen. On error the dialog is closed and the user stays here
         // and can retry.
-        getNavigator()?.pop()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onRequestVerificationError(error: Throwable) {
@@ -101,11 +110,19 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
         typeName: String
     ) {
         dialog?.dismiss()
-        getNavigator()?.pop()
+        // The confirmed user: signed in, registered or with the changed identifier, as the type says
+        val user = User(response as com.solbevia.zenvator.api.APIResource<com.solbevia.zenvator.api.APIResourceData<com.solbevia.zenvator.api.UserAttributes, com.solbevia.zenvator.api.UserRelationships>, List<com.solbevia.zenvator.api.APIResourceData<com.solbevia.zenvator.model.UserProperty, com.solbevia.zenvator.api.Nothing>>, com.solbevia.zenvator.api.Nothing>)
+        getNavigator()?.dispatch(when (type) {
+            UserVerificationType.SIGNIN -> Action.SignedInAction(user)
+            UserVerificationType.REGISTRATION -> Action.Registered(user)
+            UserVerificationType.CHANGE -> Action.ModifiedIdentifier(user)
+        })
+        parentFragmentManager.popBackStack()
     }
 
     private fun onConfirmVerificationError(error: Throwable, context: Context) {
         dialog?.dismiss()
+        CallbackAdapter(this, context).accept(error)
     }
 
     override fun onCreateView(
@@ -141,7 +158,7 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
         // "user_verification_confirm_registration_back_alert".
         val type = verificationType
             ?: UserVerificationType.REGISTRATION
-        val typeName = type.name.toLowerCase(Locale.ROOT)
+        val typeName = type.name.lowercase(Locale.ROOT)
         return when (item.itemId) {
             android.R.id.home -> {
                 showConfirmDialog(
@@ -151,7 +168,7 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
                 )
                     .subscribe { back ->
                         if (back) {
-                            getNavigator()?.pop()
+                            parentFragmentManager.popBackStack()
                         }
                     }
                 // Home is consumed whether or not the user agrees. The screen is popped only on a
@@ -170,13 +187,13 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
         subscription = getNavigator()?.subscribe(::render)
 
         button.setOnClickListener(this)
-        setTextOrHide(textView, verification?.description)
+        textView.setTextOrHide(verification?.description)
 
         val context = this.context
         if (context != null) {
             val type = verificationType
                 ?: UserVerificationType.REGISTRATION
-            val typeName = type.name.toLowerCase(Locale.ROOT)
+            val typeName = type.name.lowercase(Locale.ROOT)
 
             // The root view has to be focusable and hold focus, or it receives no key events.
             this.view?.setFocusableInTouchMode(true)
@@ -190,7 +207,7 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
                     )
                         .subscribe { back ->
                             if (back) {
-                                getNavigator()?.pop()
+                                parentFragmentManager.popBackStack()
                             }
                         }
                     // Consuming back stops the default pop, so leaving happens only through the
@@ -214,7 +231,7 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
                 when (link) {
                     is LinkTarget.InternalApp -> {
                         when (val dest = link.link) {
-                            is Destination.UserVerification2 -> {
+                            is Destination.UserVerification -> {
                                 val vid = dest.id
                                 val code = dest.code
                                 val context = requireContext()
@@ -223,11 +240,11 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
                                 val api = getNavigator()?.state?.primaryTenant?.createClient(context)
                                     ?: return
                                 val selectedType = verificationType ?: return
-                                val type = selectedType.name.toLowerCase(Locale.ROOT)
+                                val type = selectedType.name.lowercase(Locale.ROOT)
                                 // A link without a code still sends a confirmation instead of
                                 // returning.
                                 val params = UserVerificationConfirmParams(code ?: "")
-                                showProgress(requireContext(), null, requireContext().getString(R.string.progress_title))
+                                showMessage(requireContext(), null, requireContext().getString(R.string.progress_title))
                                 api.userVerificationApi.confirmVerification(
                                     type,
                                     vid,
@@ -239,10 +256,13 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
                                         { error -> onConfirmVerificationError(error, context) }
                                     )
                             }
+                            else -> Unit
                         }
                     }
+                    else -> Unit
                 }
             }
+            else -> Unit
         }
     }
 

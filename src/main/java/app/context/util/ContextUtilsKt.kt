@@ -173,6 +173,9 @@ fun Context.stageColors(name: String): StageColors? = try {
 val Context.store: Store?
     get() = (applicationContext as? ZenvatorApplication)?.store
 
+/** The app's store, as views reach it through their context. */
+fun Context.getAppComponentHolder(): Store? = store
+
 fun Context.stringByName(name: String): String? {
     val applicationContext = applicationContext
     if (applicationContext is ZenvatorApplication) {
@@ -345,6 +348,9 @@ fun <T> List<T>.binarySearch(fromIndex: Int = 0, toIndex: Int = size, comparison
     // Not found: -(insertion point + 1)
     return -(low + 1)
 }
+
+/** The user's profile image while it is picked and cropped (a file the file provider shares). */
+fun Context.getProfileImageFile(): File = File(cacheDir, "profile_image.jpg")
 
 fun Context.myTimetableImageFile(): File {
     val dir = File(cacheDir, "my_timetable")

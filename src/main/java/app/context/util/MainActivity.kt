@@ -9,7 +9,17 @@ import app.databinding.ActivityZenvatorMainBinding
 import app.action.LineupFragment
 import app.dispatch.MapFragment
 import app.home.HomeFragment
+import account.UserAccountFragment
 import app.lineup.Destination
+import app.lineup.Federation
+import app.onboarding.IdentityFragment
+import app.rx.applySchedulers
+import app.signin.AuthDialogFragment
+import app.useredit.UserEditFragment
+import com.solbevia.zenvator.api.TwitterConnectTokenParams
+import com.solbevia.zenvator.api.TwitterLoginCallbackAction
+import com.solbevia.zenvator.model.SocialProvider
+import com.solbevia.zenvator.model.User
 import app.lineup.LinkTarget
 import app.mytimetable.TimetableFragment2
 import app.redux.Subscription
@@ -143,7 +153,7 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> tabFor(target.link)
+            is LinkTarget.InternalApp -> if (!openAbove(target.link)) tabFor(target.link)
                 ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
             null -> Unit
         }
@@ -161,6 +171,47 @@ open class MainActivity : BaseActivity() {
         is Destination.Program -> MainTab.MY_PROFILE
         else -> null
     }
+
+    /** The account's sheets and returns that links open above the tabs; false for the links a tab shows. */
+    private fun openAbove(destination: Destination): Boolean {
+        when (destination) {
+            is Destination.Gallery -> showSignIn(null, null)
+            is Destination.Tickets -> enqueueDialog(IdentityFragment().apply {
+                arguments = Bundle().apply { putParcelable("type", Federation.ProviderList(listOf(SocialProvider.TWITTER))) }
+            }, "registration")
+            is Destination.Profile -> enqueueDialog(UserAccountFragment(), "user_account")
+            is Destination.Feed -> showUserEdit()
+            is Destination.TwitterLoginCallback -> completeTwitterLogin(destination)
+            // confirmed by the verification screen that waits for it (VerificationConfirmFragment)
+            is Destination.UserVerification -> Unit
+            else -> return false
+        }
+        return true
+    }
+
+    /** The sign-in sheet (e-mail and password); once signed in, the completion link opens with its opener. */
+    fun showSignIn(completionUrl: String?, completionOpener: DeepLink.DeepLinkOpener?) =
+        enqueueDialog(AuthDialogFragment().withArguments(Federation.EmptyFederation, false, completionUrl, completionOpener), "signin")
+
+    /** The user editor sheet. */
+    fun showUserEdit() = UserEditFragment().show(supportFragmentManager, "user_edit")
+
+    /** The browser's return from Twitter: the server completes the sign-in, connect or retrieve it was asked for. */
+    private fun completeTwitterLogin(callback: Destination.TwitterLoginCallback) {
+        val api = store.state.primaryTenant.createClient(this).twitterTokenApi
+        val params = TwitterConnectTokenParams(callback.token, callback.verifier)
+        when (callback.callbackAction) {
+            TwitterLoginCallbackAction.SIGNIN -> api.signInWithTwitter(params).map<Action> { Action.SignedInAction(User(it)) }
+                .onErrorReturn { Action.FailedToSignInAction(it) }
+            TwitterLoginCallbackAction.CONNECT -> api.connectTwitter(params).map<Action> { Action.ConnectTwitterTokenAction(User(it)) }
+                .onErrorReturn { Action.FailToConnectTwitterTokenAction(it) }
+            TwitterLoginCallbackAction.RETRIEVE -> api.retrieveTwitterToken(params).map<Action> { Action.RetrieveTwitterTokenAction(it) }
+                .onErrorReturn { Action.FailToRetrieveTwitterTokenAction(it) }
+        }.applySchedulers().subscribe(store::dispatch)
+    }
+
+    /** The selected tab's host sets up the toolbar again (a screen whose title and menu changed). */
+    fun refreshToolbar() = applyToolbarFor(currentFragment)
 
     /** Shows a screen above the tabs; Back removes it. */
     fun showOverlay(fragment: Fragment) {
