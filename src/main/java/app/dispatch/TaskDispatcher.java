@@ -116,9 +116,9 @@ import drarelio.DrareLioFragment;
 import app.drarelio.DrareLioTicketsFragment;
 */
 import app.ui.zenvator.HtmlTextLoader;
-/* Left out for now (see README): classes not in the build yet
 import app.useredit.UserEditFragment;
 import app.userverification.VerificationFragment;
+/* Left out for now (see README): classes not in the build yet
 
 import applemusic.AppleMusicApi;
 import applemusic.AppleMusicClient;
@@ -168,6 +168,10 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import androidx.appcompat.app.AlertDialog;
+import app.context.util.AppStore;
+import app.rx.SchedulersKt;
 
 /**
  * One object stands in for many callbacks. The constructor picks kind and target, and each
@@ -409,7 +413,7 @@ public final class TaskDispatcher implements
                 fragment.renderNews(fragment.cachedNews);
                 return;
             }
-/* Left out for now (see README): kind 4 (parties/admission, #15), kind 5 (tickets/passes/my page, #14), kind 9 (questionnaires, #17), kind 16 (account/sign-in, #18), kinds 17 to 20 (tickets/passes/my page, #14: ticket detail, reservation orders, ticket registration), kind 21 (lineup/timetable/map, #12: my timetable's share image; TimetableView has no applyState/currentState)
+/* Left out for now (see README): kind 4 (parties/admission, #15), kind 5 (tickets/passes/my page, #14), kind 9 (questionnaires, #17), kinds 17 to 20 (tickets/passes/my page, #14: ticket detail, reservation orders, ticket registration), kind 21 (lineup/timetable/map, #12: my timetable's share image; TimetableView has no applyState/currentState)
             case 4: {
                 PartyInvitationFragment fragment = (PartyInvitationFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -490,15 +494,17 @@ public final class TaskDispatcher implements
                 fragment.getParentFragmentManager().a0();
                 return;
             }
+*/
             case 16: {
                 Fragment fragment = (Fragment)this.target;
                 TwitterRequestToken token = (TwitterRequestToken)input;
-                dd.f_2.j(fragment, "$fragment");
-                Uri authorizeUri = Uri.parse(token.authorizeUrl);
-                dd.f_2.i(authorizeUri, "parse(this)");
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
+                Uri authorizeUri = Uri.parse(token.getAuthorizeUrl());
+                Intrinsics.checkNotNullExpressionValue(authorizeUri, "parse(this)");
                 ZenvatorHelpersKt.openUri(fragment, authorizeUri);
                 return;
             }
+/* Left out for now (see README): kinds 17 to 21 (see above)
             case 17: {
                 TicketDetailFragment fragment = (TicketDetailFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -737,23 +743,22 @@ public final class TaskDispatcher implements
                 Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                 throw null;
             }
-/* Left out for now (see README): kinds 23 and 24 (account/sign-in, #18: user editor) and kind 25, the default (account/sign-in, #18: verification)
             case 23: {
                 UserEditFragment fragment = (UserEditFragment)this.target;
                 APIResource resource = (APIResource)input;
                 UserEditFragment.Companion companion = UserEditFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(resource, "it");
-                Dialog2 progressDialog = fragment.progressDialog;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
+                AlertDialog progressDialog = fragment.getCurrentDialog();
                 if(progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                UserAttributes attrs = (UserAttributes)((APIResourceData)resource.data).attributes;
-                Store navigator = ZenvatorHelpersKt.getNavigator(fragment);
+                UserAttributes attrs = (UserAttributes)((APIResourceData)resource.getData()).getAttributes();
+                AppStore navigator = ZenvatorHelpersKt.getNavigator(fragment);
                 if(navigator != null) {
-                    String displayName = attrs.displayName;
-                    String statusText = attrs.statusText;
-                    ImageAttribute imageAttribute = attrs.image;
+                    String displayName = attrs.getDisplayName();
+                    String statusText = attrs.getStatusText();
+                    ImageAttribute imageAttribute = attrs.getImage();
                     Image image;
                     // An absent image attribute is dispatched as a null image.
                     if(imageAttribute != null) {
@@ -762,29 +767,29 @@ public final class TaskDispatcher implements
                     else {
                         image = null;
                     }
-                    List<Identity> identities = attrs.identities;
-                    List<UserProfile> profiles = attrs.profiles;
+                    List<Identity> identities = attrs.getIdentities();
+                    List<UserProfile> profiles = attrs.getProfiles();
                     navigator.dispatch(new Action.UpdatedUserProfileAction(displayName, statusText, image, identities, profiles));
                 }
                 // The editor closes whether or not a navigator was there to receive the update.
-                fragment.closeEditor();
+                fragment.dismiss();
                 return;
             }
             case 24: {
-                FlagHolder force = (FlagHolder)this.target;
+                Ref.BooleanRef force = (Ref.BooleanRef)this.target;
                 Boolean doExpire = (Boolean)input;
                 UserEditFragment.Companion companion = UserEditFragment.Companion;
-                dd.f_2.j(force, "$force");
-                dd.f_2.i(doExpire, "it");
+                Intrinsics.checkNotNullParameter(force, "$force");
+                Intrinsics.checkNotNullExpressionValue(doExpire, "it");
                 // Only true sends the invalidate request. The force flag is read at this moment,
                 // not when this handler was created.
                 if(doExpire.booleanValue()) {
-                    boolean forceValue = force.force;
-                    Store store = AppHolder.store;
+                    boolean forceValue = force.element;
+                    AppStore store = AppHolder.store;
                     AppState state;
                     Context context;
-                    if(store != null && (state = (AppState)store.state) != null) {
-                        context = state.context;
+                    if(store != null && (state = (AppState)store.getState()) != null) {
+                        context = state.getContext();
                     }
                     else {
                         context = null;
@@ -793,9 +798,9 @@ public final class TaskDispatcher implements
                     // Building the client needs both a context and a primary tenant from the app
                     // store state. If either is missing, nothing is sent and nothing is reported.
                     if(context != null && store != null) {
-                        AppState appState = (AppState)store.state;
+                        AppState appState = (AppState)store.getState();
                         if(appState != null) {
-                            Tenant primaryTenant = appState.primaryTenant;
+                            Tenant primaryTenant = appState.getPrimaryTenant();
                             if(primaryTenant != null) {
                                 client = primaryTenant.createClient(context);
                             }
@@ -804,7 +809,8 @@ public final class TaskDispatcher implements
                     if(client != null) {
                         // The disposable is kept on AppHolder, replacing whatever reference was
                         // stored there.
-                        AppHolder.invalidateTokenDisposable = DataBindingUtil.wrapRequest(client.twitterTokenApi.invalidateToken(new TwitterInvalidateTokenParams(forceValue))).o(ResultHandler.USER_LOADED_HANDLER, MultiResultHandler.ERROR_NOTIFIED, RxSchedulers.ioScheduler, RxSchedulers.mainScheduler);
+                        AppHolder.subscription = SchedulersKt.applySchedulers(client.getTwitterTokenApi().invalidateTwitterToken(new TwitterInvalidateTokenParams(forceValue)))
+                                .subscribe(ResultHandler.USER_UPDATE_HANDLER, error -> store.dispatch(new Action.FailToInvalidateTwitterToken(error)));
                     }
                 }
                 return;
@@ -815,27 +821,26 @@ public final class TaskDispatcher implements
                 VerificationFragment fragment = (VerificationFragment)this.target;
                 Throwable error = (Throwable)input;
                 VerificationFragment.Companion companion = VerificationFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
-                dd.f_2.i(context, "requireContext()");
-                dd.f_2.i(error, "it");
-                DialogHost.DialogHelpers.showError(fragment, context, null, error);
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
+                DialogHost.DialogHelpers.INSTANCE.showError(fragment, context, null, error);
                 return;
             }
-*/
         }
     }
 
-/* Left out for now (see README): the constructors of kinds 16, 6, 8, 15, 14, 7 and 1 (see the kinds above)
     /**
      * Java picks the overload from the static type. A QuestionnaireImageCameraFragment held in a
      * Fragment variable lands here as kind 16, not kind 9.
      */
-/*
     public TaskDispatcher(Fragment fragment) {
         this.kind = 16;
         this.target = fragment;
     }
+
+/* Left out for now (see README): the constructors of kinds 6, 8, 15, 14, 7 and 1 (see the kinds above)
 
     public TaskDispatcher(i0_2 maker) {
         this.kind = 6;
@@ -922,12 +927,12 @@ public final class TaskDispatcher implements
         this.kind = 21;
         this.target = fragment;
     }
+*/
 
-    public TaskDispatcher(FlagHolder force) {
+    public TaskDispatcher(Ref.BooleanRef force) {
         this.kind = 24;
         this.target = force;
     }
-*/
 
     public TaskDispatcher(NewsDetailFragment fragment) {
         this.kind = 3;
@@ -939,11 +944,12 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
-/* Left out for now (see README): the constructors of kinds 23, 4, 5 and 25 (see the kinds above)
     public TaskDispatcher(UserEditFragment fragment) {
         this.kind = 23;
         this.target = fragment;
     }
+
+/* Left out for now (see README): the constructors of kinds 4 and 5 (see the kinds above)
 
     public TaskDispatcher(PartyInvitationFragment fragment) {
         this.kind = 4;
@@ -955,11 +961,12 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
+*/
+
     public TaskDispatcher(VerificationFragment fragment) {
         this.kind = 25;
         this.target = fragment;
     }
-*/
 
     public TaskDispatcher(HtmlTextLoader.HtmlImageGetter htmlImageGetter) {
         this.kind = 26;

@@ -24,7 +24,7 @@ import app.context.util.colorByName
 import app.context.util.dividerDrawable
 import app.context.util.stringByName
 import app.databinding.FragmentUserEditBinding
-// TEMP-TD import app.dispatch.TaskDispatcher
+import app.dispatch.TaskDispatcher
 import app.dispatch2.ImageUploadFunction
 import app.helpers.compressToJpeg
 import app.helpers.getZenvatorApplication
@@ -231,7 +231,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 message
             )
                 .subscribe(
-                    { _: Boolean -> }, // TEMP-TD TaskDispatcher(force),
+                    TaskDispatcher(force),
                     ReducerHandlers.TIMETABLE_UPDATE_NOTIFIER
                 )
         } else {
@@ -247,7 +247,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                     .requestTwitterToken(TwitterRequestTokenParams(action))
                     .bindWithLifeCycle()
                     .subscribe(
-                        { token -> app.twitter.TwitterTokenConsumer(this).accept(token) }, // TEMP-TD TaskDispatcher(this as Fragment),
+                        TaskDispatcher(this as Fragment),
                         SignInHandlers.SIGN_IN_FAILURE_HANDLER
                     )
             }
@@ -322,7 +322,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                     .flatMap(ImageUploadFunction(repository, displayName, statusText, profiles))
                     .bindWithLifeCycle()
                     .subscribe(
-                        { _ -> currentDialog?.dismiss(); dismiss() }, // TEMP-TD TaskDispatcher(this),
+                        TaskDispatcher(this),
                         { error -> showError(context, context.stringByName("user_edit_save_failed"), error) }
                     )
             }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.DialogHost
 import app.context.util.ToolbarContent
 import app.databinding.TextInputFormBinding2
+import app.dispatch.TaskDispatcher
 import app.helpers.getNavigator
 import app.helpers.getStringValue
 import app.lineup.CallbackAdapter
@@ -67,7 +68,7 @@ class VerificationFragment : Fragment(), DialogHost, ToolbarContent, View.OnClic
         showMessage(requireContext(), null, requireContext().getString(R.string.progress_title))
         request = api.userVerificationApi.createVerification(type.name.lowercase(Locale.ROOT), UserVerificationParams(identifier))
             .applySchedulers()
-            .subscribe(CallbackAdapter(this, type), { showError(requireContext(), null, it) }) // TEMP-TD TaskDispatcher(this)
+            .subscribe(CallbackAdapter(this, type), TaskDispatcher(this))
     }
 
     companion object
