@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.tintMenuItem
-// TEMP-CI import app.callbacks2.CustomerInfoFragment
+/* Left out for now (see README): the customer info form waits for CallbackDispatcher's address kinds (22, 23)
+import app.callbacks2.CustomerInfoFragment
+*/
 import app.context.util.colorByName
 import app.context.util.dividerDrawable
 import app.event.EventBus
@@ -298,7 +300,7 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
    * Shown as a dialog on childFragmentManager, not in the container. The address may be null.
    */
   override fun showCustomerInfo() {
-/* TEMP-CI
+/* Left out for now (see README): the customer info form waits for CallbackDispatcher's address kinds (22, 23)
     val fragment = CustomerInfoFragment()
     val address = userAddress
     fragment.arguments = Bundle().also {

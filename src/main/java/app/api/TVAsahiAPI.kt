@@ -12,6 +12,6 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 interface TVAsahiAPI {
-  @POST("")
+  @POST(".")
   fun signIn(@Body params: SignInParams): Observable<APIResource<APIResourceData<UserAttributes, UserRelationships>, List<APIResourceData<UserProperty, Nothing>>, Nothing>>
 }

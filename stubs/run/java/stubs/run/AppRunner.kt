@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +42,14 @@ class AppRunner {
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
         idle(wait / 2)
         val root = controller.get().window.decorView.rootView
+        // the sheets and dialogs the app shows stand in windows of their own, above the activity's
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
         println("== $link")
-        texts(root).forEach { println(it) }
+        (listOf(root) + dialogs).forEach { view -> texts(view).forEach { println(it) } }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        dialogs.forEach { it.draw(canvas) }
         val file = File(System.getProperty("screenshot") ?: "target/screenshot.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${file.absolutePath}")

@@ -30,6 +30,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         festivalRoutes()
         userRoutes()
         profileRoutes()
+        accountRoutes()
     }
     private var http: HttpServer? = null
 
@@ -60,8 +61,9 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         val method = exchange.requestMethod
         val (status, body) = try {
             val (route, params) = router.find(method, exchange.requestURI.rawPath.trim('/'))
-            val call = Call(state, params, query(exchange.requestURI.rawQuery), exchange.requestHeaders, body(exchange),
-                "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}"))
+            val raw = exchange.requestBody.readBytes()
+            val call = Call(state, params, query(exchange.requestURI.rawQuery), exchange.requestHeaders, body(exchange, raw),
+                "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}"), raw)
             authorize(route.access, call)
             route.status to route.handler(call)
         } catch (e: ApiError) {
@@ -78,6 +80,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
 
     /** Sign-up must carry the tenant's basic auth; other routes a bearer token, of a signed-up user on USER routes. */
     private fun authorize(access: Access, call: Call) {
+        if (access == Access.PUBLIC) return
         val authorization = call.headers.getFirst("Authorization").orEmpty()
         if (access == Access.BASIC) {
             val tenant = state.section("tenant")
@@ -91,9 +94,10 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         if (access == Access.USER && call.user == null) throw ApiError(401, "Unknown user token")
     }
 
-    private fun body(exchange: HttpExchange): JsonObject {
-        val text = exchange.requestBody.readBytes().decodeToString()
-        if (text.isBlank()) return JsonObject(emptyMap())
+    /** The JSON object the body holds; an upload's body (an image) is left to Call.bytes. */
+    private fun body(exchange: HttpExchange, raw: ByteArray): JsonObject {
+        val text = raw.decodeToString()
+        if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.startsWith("image/") == true) return JsonObject(emptyMap())
         return runCatching { Json.parseToJsonElement(text) as JsonObject }.getOrElse { throw ApiError(400, "Body is not a JSON object") }
     }
 

@@ -55,7 +55,12 @@ class FestivalState(private val data: Map<String, JsonElement>) {
 
     fun find(table: String, id: Int): JsonObject = table(table).firstOrNull { it.id == id } ?: throw ApiError(404, "No $table $id")
 
-    fun userByToken(token: String): User? = users.firstOrNull { it.token == token }
+    /** Devices signed in to an account: bearer token -> the account's user id (AccountRoutes). */
+    val sessions = HashMap<String, Int>()
+
+    /** The account the token is signed in to, else the user the token signed up. */
+    fun userByToken(token: String): User? =
+        sessions[token]?.let { id -> users.firstOrNull { it.id == id } } ?: users.firstOrNull { it.token == token }
 
     fun addUser(token: String): User = User((users.maxOfOrNull { it.id } ?: 0) + 1, token).also { users.add(it) }
 

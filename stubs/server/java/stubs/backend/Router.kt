@@ -8,8 +8,11 @@ import com.sun.net.httpserver.Headers
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
-/** Who may call a route: BASIC = the tenant's basic auth (sign-up), DEVICE = any bearer token, USER = a signed-up user's token. */
-enum class Access { BASIC, DEVICE, USER }
+/**
+ * Who may call a route: BASIC = the tenant's basic auth (sign-up), DEVICE = any bearer token, USER = a signed-up user's
+ * token, PUBLIC = anyone (an upload's signed URL, Twitter's own page).
+ */
+enum class Access { BASIC, DEVICE, USER, PUBLIC }
 
 /** Thrown by a handler (or the server) to answer with an error body of this status. */
 class ApiError(val status: Int, message: String) : RuntimeException(message)
@@ -23,6 +26,8 @@ class Call(
     val body: JsonObject,
     /** "http://host:port", for the URLs the answers hold */
     val origin: String,
+    /** the body as it came (an upload's bytes) */
+    val bytes: ByteArray = ByteArray(0),
 ) {
     /** The caller, when the bearer token is a signed-up user's (always set on USER routes). */
     var user: User? = null

@@ -26,6 +26,8 @@ fun Router.userRoutes() {
     post("v1/users", Access.BASIC) {
         val token = body.str("token")?.trim().orEmpty()
         if (token.isEmpty()) throw ApiError(422, "token is required")
+        // a device signed in to an account signs up again when it signs out: the session ends, its own user is back
+        if (state.sessions.remove(token) != null) return@post userResource(state.userByToken(token)!!.also { update(it) })
         if (state.userByToken(token) != null) throw ApiError(422, "token has already been taken")
         val user = state.addUser(token)
         update(user)
@@ -91,8 +93,8 @@ private fun Call.update(user: User) {
             "profiles" -> user.attributes[key] = value.also { if (!isNull) entries(it, key) }
             "properties" -> state.setProperties(user, if (isNull) emptyList() else entries(value, key))
             "fcm_token" -> user.fcmToken = if (isText) (value as JsonPrimitive).content else null
-            // an image is the signed id of a direct upload; none is stored until direct uploads are served
-            "image" -> if (!isNull) throw ApiError(422, "No upload $value")
+            // an image is the signed id of a finished direct upload (AccountRoutes)
+            "image" -> if (!isNull) user.attributes[key] = uploadedImage((value as? JsonPrimitive)?.content.orEmpty())
         }
     }
     user.updatedAt = Instant.now()
@@ -105,7 +107,7 @@ private fun entries(value: JsonElement, key: String): List<JsonObject> {
 }
 
 /** The user as v1/me answers: UserAttributes, its properties as relationships and included UserProperty resources. */
-private fun Call.userResource(user: User): JsonElement = envelope(buildJsonObject {
+fun Call.userResource(user: User): JsonElement = envelope(buildJsonObject {
     put("id", user.id.toString())
     put("type", "user")
     put("attributes", attributes(JsonObject(user.attributes)))

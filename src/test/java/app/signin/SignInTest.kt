@@ -1,0 +1,78 @@
+package app.signin
+
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.context.util.MainActivity
+import app.home.HomeFragment
+import app.store2.Action
+import app.tabs.TabHostFixture
+import com.galtatro.R
+import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.model.DeepLink
+import com.solbevia.zenvator.model.MainTab
+import app.context.util.AppConstants
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** galtatro://signin opens the sign-in sheet; its e-mail form signs in against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ZenvatorApplication::class)
+class SignInTest {
+    private val fixture = TabHostFixture()
+    private val appName = AppConstants.appName
+
+    @Before
+    fun setUp() {
+        // the app's links, galtatro://..., as com.galtatro.Application names them
+        AppConstants.appName = "galtatro"
+    }
+
+    @After
+    fun tearDown() {
+        fixture.stop()
+        AppConstants.appName = appName
+    }
+
+    private fun signIn(email: String, password: String): AuthDialogFragment {
+        val store = fixture.createStore()
+        val activity = fixture.show<HomeFragment>(MainTab.HOME).requireActivity() as MainActivity
+        store.dispatch(Action.OpenUrlAction(DeepLink("galtatro://signin", DeepLink.DeepLinkOpener.SYSTEM)))
+        fixture.await { activity.supportFragmentManager.findFragmentByTag("signin")?.childFragmentManager?.findFragmentByTag("MAIN")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("signin") as AuthDialogFragment
+        val form = sheet.childFragmentManager.findFragmentByTag("MAIN") as EmailSignInFragment
+        form.requireView().findViewById<EditText>(R.id.email_signin_email_input).setText(email)
+        form.requireView().findViewById<EditText>(R.id.email_signin_password_input).setText(password)
+        form.requireView().findViewById<android.view.View>(R.id.email_signin_submit_button).performClick()
+        return sheet
+    }
+
+    /** The message of the alert dialog shown last, empty while none with a message shows. */
+    private fun shownMessage(): String = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString().orEmpty()
+
+    @Test
+    fun theRightPasswordMakesTheServersUserTheAppsUser() {
+        val sheet = signIn("mio@example.com", "lantern-2025")
+        val store = fixture.store
+        fixture.await { store.state.user.id == "3" && store.state.primaryUser.id == "3" }
+        assertEquals("Mio", store.state.user.displayName)
+        // the sheet closes once signed in
+        fixture.await { sheet.isRemoving || !sheet.isAdded }
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersError() {
+        val sheet = signIn("mio@example.com", "wrong")
+        fixture.await { shownMessage().isNotEmpty() }
+        assertEquals("The e-mail address or password is incorrect", shownMessage())
+        assertTrue(sheet.isAdded)
+        assertTrue(fixture.store.state.primaryUser.id != "3")
+    }
+}
