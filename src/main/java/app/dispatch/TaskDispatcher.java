@@ -14,9 +14,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
-/* Left out for now (see README): classes not in the build yet
-import androidx.fragment.app.i0_2;
-*/
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -36,9 +33,7 @@ import com.solbevia.zenvator.api.TicketDetailData;
 import com.solbevia.zenvator.api.TwitterInvalidateTokenParams;
 import com.solbevia.zenvator.api.TwitterRequestToken;
 import com.solbevia.zenvator.api.UserAttributes;
-/* Left out for now (see README): classes not in the build yet
 import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistResponse;
-*/
 import com.solbevia.zenvator.apple_music.api.AppleMusicLibraryPlaylistTracksRequest;
 import com.solbevia.zenvator.model.AppleMusicLibraryPlaylist;
 import com.solbevia.zenvator.model.GroundOverlay;
@@ -90,14 +85,13 @@ import app.news.NewsDetailFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.party.view.PartyInvitationFragment;
 import app.pass.PassDetailFragment;
+*/
 import app.playlistmaker.ui.ChainStep;
 import app.playlistmaker.ui.IdsMapper;
+import app.playlistmaker.ui.PlaylistMaker;
 import app.playlistmaker.ui.PlaylistMapper;
-*/
 import app.profile.UserDetailFragment;
-/* Left out for now (see README): classes not in the build yet
-import app.questionnaire.ui.QuestionnaireFormFragment;
-*/
+import app.questionnaire.ui.QuestionnaireFragment;
 import app.questionnaire.ui.QuestionnaireIndexPath;
 /* Left out for now (see README): classes not in the build yet
 import app.reservation.MultiResultHandler;
@@ -118,11 +112,11 @@ import app.drarelio.DrareLioTicketsFragment;
 import app.ui.zenvator.HtmlTextLoader;
 import app.useredit.UserEditFragment;
 import app.userverification.VerificationFragment;
-/* Left out for now (see README): classes not in the build yet
 
 import applemusic.AppleMusicApi;
 import applemusic.AppleMusicClient;
 
+/* Left out for now (see README): classes not in the build yet
 import binding.DataBindingUtil;
 
 import dialog.Dialog2;
@@ -137,14 +131,14 @@ import app.logging.Logger;
 /* Left out for now (see README): classes not in the build yet
 import maps.GoogleMapWrapper;
 
-import markers.VariantMarker;
-
 import observables.BitmapDescriptorSource;
 import observables.ErrorObservable;
 import observables.MappedObservable;
+*/
 
 import questionnaire2.QuestionnaireImageCameraFragment;
 
+/* Left out for now (see README): classes not in the build yet
 import reactive.RxSchedulers;
 
 import refs.FlagHolder;
@@ -152,9 +146,9 @@ import refs.FlagHolder;
 
 import reservation.ReservationFragment;
 
-/* Left out for now (see README): classes not in the build yet
 import spotify.SpotifyClient;
 
+/* Left out for now (see README): classes not in the build yet
 import store.Store;
 */
 
@@ -167,6 +161,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import androidx.appcompat.app.AlertDialog;
@@ -180,7 +176,7 @@ import app.rx.SchedulersKt;
  * reaching a switch falls into its default branch and fails that branch's cast.
  */
 public final class TaskDispatcher implements
-        Consumer, Function, ObservableOnSubscribe {
+        Consumer, Function, ObservableOnSubscribe, io.reactivex.functions.Action {
     // Selects which captured callback body runs; set by the constructor overload used.
     public final int kind;
     /**
@@ -220,7 +216,7 @@ public final class TaskDispatcher implements
     @Override
     public java.lang.Object apply(java.lang.Object input) {
         switch(this.kind) {
-/* Left out for now (see README): kind 1 (map ground overlays: lineup/timetable/map, #12), kinds 6 to 8 (player/playlist maker, #19), kinds 12 to 14 (questionnaires, #17), kind 15 (lineup/timetable/map, #12; TimetableUpdater dispatches the timetable itself)
+/* Left out for now (see README): kind 1 (map ground overlays: lineup/timetable/map, #12)
             case 1: {
                 GroundOverlay overlay = (GroundOverlay)this.target;
                 MapSource source = (MapSource)input;
@@ -242,96 +238,97 @@ public final class TaskDispatcher implements
                 snapshot.source = source;
                 return snapshot;
             }
+*/
             case 6: {
-                i0_2 maker = (i0_2)this.target;
-                dh.g_2 pair = (dh.g_2)input;
-                dd.f_2.j(maker, "this$0");
-                dd.f_2.j(pair, "$dstr$ids$playlist");
-                APIResource resource = (APIResource)pair.c;
-                AppleMusicLibraryPlaylistResponse response = (AppleMusicLibraryPlaylistResponse)pair.d;
-                ArrayList<PartialResourceData> ids = ((AppleMusicTrackIdsAttributes)((APIResourceData)resource.data).attributes).ids;
-                AppleMusicLibraryPlaylist playlist = CollectionUtils2.firstOrNull(response.data);
+                PlaylistMaker maker = (PlaylistMaker)this.target;
+                kotlin.Pair pair = (kotlin.Pair)input;
+                Intrinsics.checkNotNullParameter(maker, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$ids$playlist");
+                APIResource resource = (APIResource)pair.getFirst();
+                AppleMusicLibraryPlaylistResponse response = (AppleMusicLibraryPlaylistResponse)pair.getSecond();
+                ArrayList<PartialResourceData> ids = ((AppleMusicTrackIdsAttributes)((APIResourceData)resource.getData()).getAttributes()).getIds();
+                AppleMusicLibraryPlaylist playlist = CollectionsKt.firstOrNull(response.getData());
                 io.reactivex.Single result;
                 // An empty playlist response becomes an error stream rather than an exception
                 // thrown here.
                 if(playlist == null) {
                     Exception error = new Exception("Playlist doesn't exist");
-                    RxSchedulers.ErrorTask errorTask = new RxSchedulers.ErrorTask<>(error);
-                    result = new ErrorObservable<>(errorTask, 1);
+                    result = io.reactivex.Single.error(error);
                 }
                 else {
-                    dd.f_2.j(ids, "ids");
+                    Intrinsics.checkNotNullParameter(ids, "ids");
                     // Tracks are added in requests of at most 100 ids. 250 ids give three requests
                     // of 100, 100 and 50. With no ids there are no requests, and the chain is just
                     // the playlist.
-                    Iterable chunks = CollectionUtils2.chunked(ids, 100);
-                    ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunks, 10));
+                    Iterable chunks = CollectionsKt.chunked(ids, 100);
+                    ArrayList requests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
                     for(List chunk: (Iterable<List>)chunks) {
-                        AppleMusicApi api = ((AppleMusicClient)maker.d).api;
-                        String playlistId = playlist.playlistId;
+                        AppleMusicApi api = ((AppleMusicClient)maker.getClient()).api;
+                        String playlistId = playlist.getPlaylistId();
                         ArrayList trackIds = new ArrayList<>();
-                        CollectionUtils2.toCollection(chunk, trackIds);
+                        CollectionsKt.toCollection(chunk, trackIds);
                         io.reactivex.Single request = api.addTracks(playlistId, new AppleMusicLibraryPlaylistTracksRequest(trackIds));
                         // Each request's result is mapped back to the same playlist by a kind 7
                         // instance, so every step of the chain emits the playlist.
                         TaskDispatcher toPlaylist = new TaskDispatcher(playlist);
                         Objects.requireNonNull(request);
-                        requests.add(new MappedObservable(request, toPlaylist));
+                        requests.add(request.map(toPlaylist));
                     }
                     // Runs the chunked requests one after another, starting from the playlist itself.
-                    io.reactivex.Single chain = new BitmapDescriptorSource<>(playlist);
+                    io.reactivex.Single chain = io.reactivex.Single.just(playlist);
                     for(io.reactivex.Single next: (ArrayList<io.reactivex.Single>)requests) {
-                        chain = chain.j(new ChainStep(next, 0));
+                        chain = chain.flatMap(new ChainStep(next, 0));
                     }
-                    dd.f_2.i(chain, "observables.fold(Observa\u2026-> acc.flatMap { next } }");
+                    Intrinsics.checkNotNullExpressionValue(chain, "observables.fold(Observa\u2026-> acc.flatMap { next } }");
                     IdsMapper idsMapper = new IdsMapper(ids, 0);
-                    result = new MappedObservable<>(chain, idsMapper);
+                    result = chain.map(idsMapper);
                 }
                 return result;
             }
             case 7: {
                 AppleMusicLibraryPlaylist playlist = (AppleMusicLibraryPlaylist)this.target;
-                dh.r_2 unit = (dh.r_2)input;
-                dd.f_2.j(playlist, "$playlist");
-                dd.f_2.j(unit, "it");
+                kotlin.Unit unit = (kotlin.Unit)input;
+                Intrinsics.checkNotNullParameter(playlist, "$playlist");
+                Intrinsics.checkNotNullParameter(unit, "it");
                 return playlist;
             }
             case 8: {
-                i0_2 maker = (i0_2)this.target;
-                dh.g_2 pair = (dh.g_2)input;
-                dd.f_2.j(maker, "this$0");
-                dd.f_2.j(pair, "$dstr$ids$playlist");
-                APIResource resource = (APIResource)pair.c;
-                SpotifyPlaylist playlist = (SpotifyPlaylist)pair.d;
-                ArrayList<String> ids = ((SpotifyTrackIdsAttributes)((APIResourceData)resource.data).attributes).ids;
-                dd.f_2.i(playlist, "playlist");
-                dd.f_2.j(ids, "ids");
-                ArrayList uris = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(ids, 10));
+                PlaylistMaker maker = (PlaylistMaker)this.target;
+                kotlin.Pair pair = (kotlin.Pair)input;
+                Intrinsics.checkNotNullParameter(maker, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$ids$playlist");
+                APIResource resource = (APIResource)pair.getFirst();
+                SpotifyPlaylist playlist = (SpotifyPlaylist)pair.getSecond();
+                ArrayList<String> ids = ((SpotifyTrackIdsAttributes)((APIResourceData)resource.getData()).getAttributes()).getIds();
+                Intrinsics.checkNotNullExpressionValue(playlist, "playlist");
+                Intrinsics.checkNotNullParameter(ids, "ids");
+                ArrayList uris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
                 Iterator<String> iterator = ids.iterator();
                 while(iterator.hasNext()) {
                     // The chunks of 100 below are cut from these prefixed values, one per id, so
                     // chunk sizes match the id count.
-                    uris.add(dd.f_2.t("spotify:track:", ((String)iterator.next())));
+                    uris.add("spotify:track:" + iterator.next());
                 }
-                Iterable chunks = CollectionUtils2.chunked(uris, 100);
-                ArrayList requests = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(chunks, 10));
+                Iterable chunks = CollectionsKt.chunked(uris, 100);
+                ArrayList requests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
                 for(List chunk: (Iterable<List>)chunks) {
-                    io.reactivex.Single request = ((SpotifyClient)maker.d).api.addTracks(playlist.playlistId, new SpotifyAddTracksToPlaylistAPIParams(chunk, null, 2));
+                    io.reactivex.Single request = ((SpotifyClient)maker.getClient()).api.addTracks(playlist.getId(), new SpotifyAddTracksToPlaylistAPIParams(chunk, null));
                     PlaylistMapper toPlaylist = new PlaylistMapper(playlist, 2);
                     Objects.requireNonNull(request);
-                    requests.add(new MappedObservable(request, toPlaylist));
+                    requests.add(request.map(toPlaylist));
                 }
                 // Runs the chunked requests one after another, starting from the playlist itself.
-                io.reactivex.Single chain = new BitmapDescriptorSource<>(playlist);
+                io.reactivex.Single chain = io.reactivex.Single.just(playlist);
                 for(io.reactivex.Single next: (ArrayList<io.reactivex.Single>)requests) {
-                    chain = chain.j(new ChainStep(next, 1));
+                    chain = chain.flatMap(new ChainStep(next, 1));
                 }
-                dd.f_2.i(chain, "observables.fold(Observa\u2026latMap { next }\n        }");
+                Intrinsics.checkNotNullExpressionValue(chain, "observables.fold(Observa\u2026latMap { next }\n        }");
                 // The final mapper receives the bare ids, not the spotify:track: values sent in
                 // the requests.
                 CallbackAdapter adapter = new CallbackAdapter(playlist, ids);
-                return new MappedObservable<>(chain, adapter);
+                return chain.map(adapter);
             }
+/* Left out for now (see README): kinds 12 to 14 (questionnaires, #17), kind 15 (lineup/timetable/map, #12; TimetableUpdater dispatches the timetable itself)
             case 12: {
                 List results = (List)this.target;
                 List list = (List)input;
@@ -475,26 +472,26 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
+*/
             case 9: {
                 Fragment fragment = (QuestionnaireImageCameraFragment)this.target;
                 Boolean granted = (Boolean)input;
                 QuestionnaireImageCameraFragment.Companion companion = QuestionnaireImageCameraFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(granted, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(granted, "it");
                 // Only true opens the system app details screen, and the package: URI names this
                 // app's own package. False goes to the parent fragment manager instead.
                 if(granted.booleanValue()) {
                     Context requireContext = fragment.requireContext();
-                    dd.f_2.i(requireContext, "requireContext()");
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(dd.f_2.t("package:", requireContext.getPackageName())));
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + requireContext.getPackageName()));
                     intent.addFlags(0x10000000);
                     requireContext.startActivity(intent);
                     return;
                 }
-                fragment.getParentFragmentManager().a0();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             }
-*/
             case 16: {
                 Fragment fragment = (Fragment)this.target;
                 TwitterRequestToken token = (TwitterRequestToken)input;
@@ -840,17 +837,17 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
-/* Left out for now (see README): the constructors of kinds 6, 8, 15, 14, 7 and 1 (see the kinds above)
-
-    public TaskDispatcher(i0_2 maker) {
+    public TaskDispatcher(PlaylistMaker maker) {
         this.kind = 6;
         this.target = maker;
     }
 
-    public TaskDispatcher(i0_2 maker, VariantMarker marker) {
+    public TaskDispatcher(PlaylistMaker maker, DefaultConstructorMarker marker) {
         this.kind = 8;
         this.target = maker;
     }
+
+/* Left out for now (see README): the constructors of kinds 15, 14 and 1 (see the kinds above)
 
     public TaskDispatcher(APIResource resource) {
         this.kind = 15;
@@ -862,10 +859,12 @@ public final class TaskDispatcher implements
         this.target = data;
     }
 
+*/
     public TaskDispatcher(AppleMusicLibraryPlaylist playlist) {
         this.kind = 7;
         this.target = playlist;
     }
+/* Left out for now (see README): the constructor of kind 1 (see the kinds above)
 
     public TaskDispatcher(GroundOverlay overlay) {
         this.kind = 1;
@@ -973,16 +972,17 @@ public final class TaskDispatcher implements
         this.target = htmlImageGetter;
     }
 
-/* Left out for now (see README): the constructors of kinds 9 and 10, and onHtmlSubmit, kind 27 (merch/cart, #13: the Stripe 3DS2 challenge)
     public TaskDispatcher(QuestionnaireImageCameraFragment fragment) {
         this.kind = 9;
         this.target = fragment;
     }
 
-    public TaskDispatcher(QuestionnaireFormFragment fragment) {
+    public TaskDispatcher(QuestionnaireFragment fragment) {
         this.kind = 10;
         this.target = fragment;
     }
+
+/* Left out for now (see README): onHtmlSubmit, kind 27 (merch/cart, #13: the Stripe 3DS2 challenge)
 
     @Override
     public void onHtmlSubmit(String html) {
@@ -1000,32 +1000,31 @@ public final class TaskDispatcher implements
         Picasso.get().load(image.getValue()).into(new BitmapLoadTarget(emitter, image.getValue()));
     }
 
-/* Left out for now (see README): run, kind 10 (questionnaires, #17)
     @Override
     public void run() {
         // Kind 10 only. Items from every section are collected first, then the three address
         // fields are refilled from the current answers.
-        QuestionnaireFormFragment fragment = (QuestionnaireFormFragment)this.target;
-        QuestionnaireFormFragment.Companion companion = QuestionnaireFormFragment.Companion;
-        dd.f_2.j(fragment, "this$0");
-        Iterable sections = fragment.sections;
+        QuestionnaireFragment fragment = (QuestionnaireFragment)this.target;
+        QuestionnaireFragment.Companion companion = QuestionnaireFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Iterable sections = fragment.getSections();
         ArrayList items = new ArrayList<>();
         for(QuestionnaireSection section: (Iterable<QuestionnaireSection>)sections) {
-            CollectionUtils3.addAll(items, section.items);
+            items.addAll(section.getItems());
         }
         for(QuestionnaireItem item: (ArrayList<QuestionnaireItem>)items) {
-            String name = item.name;
-            if(dd.f_2.e(name, "address_state") || dd.f_2.e(name, "address_city") || dd.f_2.e(name, "address_line1")) {
-                QuestionnaireIndexPath indexPath = fragment.indexPathOf(item);
+            String name = item.getName();
+            if(name.equals("address_state") || name.equals("address_city") || name.equals("address_line1")) {
+                QuestionnaireIndexPath indexPath = fragment.findPosition(item);
                 if(indexPath != null) {
-                    TextView view = fragment.findView(indexPath);
+                    TextView view = fragment.findTextView(indexPath);
                     if(view != null) {
-                        QuestionnaireResult result = fragment.result;
+                        QuestionnaireResult result = fragment.getResult();
                         String text = null;
                         if(result != null) {
-                            QuestionnaireAnswer answer = result.answerFor(name);
+                            QuestionnaireAnswer answer = result.findAnswer(name);
                             if(answer != null) {
-                                text = answer.text;
+                                text = answer.getValue();
                             }
                         }
                         // With no result or no answer the text is set to null, clearing what the
@@ -1036,7 +1035,6 @@ public final class TaskDispatcher implements
             }
         }
         // This runs once after the loop, even when no address field was found.
-        fragment.refresh();
+        fragment.updateNextButton();
     }
-*/
 }

@@ -436,6 +436,9 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
             is Action.RefreshAction -> {
                 emit(ViewEvent.Refresh)
             }
+            is Action.CheckAppVersionAction -> {
+                emit(ViewEvent.CheckAppVersion(action.app))
+            }
             is Action.LikeAction -> {
                 // Without a database the action is dropped, and the trailing sub-reducer handlers
                 // are skipped as well.
@@ -862,13 +865,11 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 } else {
                     api.appleMusicTokenApi.createAppleMusicUserToken(AppleMusicUserTokenParams(token))
                 }
-                /* Left out for now (see README): the receiver is CallbackAdapter kind 11, not in the build yet.
                 observable.applySchedulers()
                     .subscribe(
                         AppleMusicTokenReceiver(currentState, emit),
                         ForwardingCallback(emit, 2)
                     )
-                */
             }
             is Action.FailToReceiveAppleMusicUserTokenAction -> {
                 emit(ViewEvent.FailedToRetrieveAppleMusicToken(action.throwable))

@@ -2,8 +2,8 @@
  * The run command's host (stubs/run): runs the app under Robolectric as a device would. RunApplication starts
  * the replacement server and the real Application; this launches MainActivity, lets the app load from the
  * server, then opens the deep link given as -Dlink (default galtatro://home) as a tap on it in another app would,
- * prints the texts on screen and writes a PNG screenshot of the window to target/screenshot.png. See the README's
- * run command.
+ * hands it what -Dtap and the other host settings ask for (HostEvents), prints the texts on screen and writes a PNG screenshot of the window to
+ * target/screenshot.png. See the README's run command.
  */
 package stubs.run
 
@@ -41,15 +41,13 @@ class AppRunner {
         idle(wait / 2)
         controller.newIntent(Intent(intent).setData(Uri.parse(link)))
         idle(wait / 2)
-        val root = controller.get().window.decorView.rootView
-        // the sheets and dialogs the app shows stand in windows of their own, above the activity's
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        HostEvents.deliver(controller, ::idle)
+        // the window on top: a dialog the app shows above its tabs (a questionnaire), else the activity's own
+        val root = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: controller.get().window).decorView.rootView
         println("== $link")
-        (listOf(root) + dialogs).forEach { view -> texts(view).forEach { println(it) } }
+        texts(root).forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        root.draw(canvas)
-        dialogs.forEach { it.draw(canvas) }
+        root.draw(Canvas(bitmap))
         val file = File(System.getProperty("screenshot") ?: "target/screenshot.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${file.absolutePath}")

@@ -2,19 +2,15 @@
  * Replacement for the festival backend (stubs/server), for the tests and the run command. This file: accounts. Sign-in
  * with e-mail and password (app/api/TVAsahiAPI.kt, POST on the base URL), which signs the device's token in to the
  * account (FestivalState.sessions; signing up again signs it out, see UserRoutes); verification codes for an e-mail
- * address or phone number (registration, sign-in, change: UserVerificationApi), the user's address (UserAddressApi) and
- * direct uploads (DirectUploadApi: the upload's signed URL takes the bytes, PUT v1/me takes its signed id as the image).
+ * address or phone number (registration, sign-in, change: UserVerificationApi) and the user's address (UserAddressApi).
+ * PUT v1/me takes a direct upload's signed id as the image (QuestionnaireRoutes serves the uploads).
  * Twitter (TwitterTokenApi) is a sign-in service that is not rebuilt: this is a plain stand-in of it. It hands out
  * request tokens, its authorization page (GET oauth/authorize) authorizes as the seeded Twitter account and answers
  * the app's callback link with the verifier, and sign-in, connect and retrieve accept that verifier once.
  */
 package stubs.backend
 
-import java.io.ByteArrayInputStream
-import java.security.MessageDigest
 import java.security.SecureRandom
-import java.util.Base64
-import javax.imageio.ImageIO
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -87,37 +83,6 @@ fun Router.accountRoutes() {
         })
         state.table("user_addresses").run { removeAll { it.id == me.id }; add(record) }
         address(record)
-    }
-
-    // an upload's blob: its bytes go to the signed URL the answer names, with the headers it names
-    post("v1/storage/direct_uploads") {
-        val blob = body["blob"] as? JsonObject ?: throw ApiError(422, "blob is required")
-        val size = blob.int("byte_size") ?: throw ApiError(422, "byte_size is required")
-        val checksum = blob.str("checksum") ?: throw ApiError(422, "checksum is required")
-        val contentType = blob.str("content_type") ?: throw ApiError(422, "content_type is required")
-        val key = randomKey()
-        val record = JsonObject(mapOf("id" to JsonPrimitive(state.nextId("direct_uploads")), "key" to JsonPrimitive(key),
-            "filename" to (blob["filename"] ?: JsonNull), "content_type" to JsonPrimitive(contentType), "metadata" to JsonNull,
-            "byte_size" to JsonPrimitive(size), "checksum" to JsonPrimitive(checksum), "signed_id" to JsonPrimitive(randomKey()),
-            "_user" to JsonPrimitive(me.id)))
-        state.table("direct_uploads").add(record)
-        JsonObject(record.filterKeys { !it.startsWith("_") } + ("direct_upload" to buildJsonObject {
-            put("url", "$origin/storage/uploads/$key")
-            put("headers", buildJsonObject {
-                put("Content-Type", contentType)
-                put("Content-MD5", checksum)
-            })
-        }))
-    }
-    put("storage/uploads/{key}", Access.PUBLIC) {
-        val uploads = state.table("direct_uploads")
-        val record = uploads.firstOrNull { it.str("key") == param("key") } ?: throw ApiError(404, "No upload ${param("key")}")
-        val md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(bytes))
-        if (bytes.size != record.int("byte_size") || md5 != record.str("checksum")) throw ApiError(422, "The upload does not match its checksum")
-        val image = ImageIO.read(ByteArrayInputStream(bytes)) ?: throw ApiError(422, "The upload is not an image")
-        uploads[uploads.indexOf(record)] = JsonObject(record + mapOf("_width" to JsonPrimitive(image.width),
-            "_height" to JsonPrimitive(image.height), "_data" to JsonPrimitive(Base64.getEncoder().encodeToString(bytes))))
-        JsonObject(emptyMap())
     }
 
     // Twitter's part: a request token, its authorization page, and the calls that take the verifier back
@@ -195,17 +160,6 @@ private fun Call.address(record: JsonObject?): JsonElement = envelope(buildJsonO
     put("type", "user_address")
     put("attributes", JsonObject(ADDRESS_KEYS.associateWith { record?.get(it) ?: JsonNull }))
 })
-
-/** The image (ImageAttribute) of a finished direct upload, by its signed id, for PUT v1/me. */
-fun Call.uploadedImage(signedId: String): JsonObject {
-    val upload = state.table("direct_uploads").firstOrNull { it.str("signed_id") == signedId && it.int("_user") == me.id && it["_data"] != null }
-        ?: throw ApiError(422, "No finished upload $signedId")
-    return buildJsonObject {
-        put("url", "/storage/blobs/${upload.str("key")}")
-        put("width", upload.int("_width"))
-        put("height", upload.int("_height"))
-    }
-}
 
 private fun Call.twitterRequest(token: String?): JsonObject =
     state.table("twitter_requests").firstOrNull { it.str("token") == token } ?: throw ApiError(401, "Unknown oauth_token")

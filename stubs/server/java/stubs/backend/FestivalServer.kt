@@ -30,6 +30,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         festivalRoutes()
         userRoutes()
         profileRoutes()
+        playlistRoutes()
+        questionnaireRoutes()
         accountRoutes()
     }
     private var http: HttpServer? = null
@@ -47,6 +49,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
                     exchange.close()
                 }
             }
+            serveMediaFiles()
+            createContext(UPLOADS_PATH) { exchange -> try { serveUpload(exchange) } finally { exchange.close() } }
             start()
         }
         return this
@@ -61,9 +65,8 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         val method = exchange.requestMethod
         val (status, body) = try {
             val (route, params) = router.find(method, exchange.requestURI.rawPath.trim('/'))
-            val raw = exchange.requestBody.readBytes()
-            val call = Call(state, params, query(exchange.requestURI.rawQuery), exchange.requestHeaders, body(exchange, raw),
-                "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}"), raw)
+            val call = Call(state, params, query(exchange.requestURI.rawQuery), exchange.requestHeaders, body(exchange),
+                "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}"))
             authorize(route.access, call)
             route.status to route.handler(call)
         } catch (e: ApiError) {
@@ -94,10 +97,11 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         if (access == Access.USER && call.user == null) throw ApiError(401, "Unknown user token")
     }
 
-    /** The JSON object the body holds; an upload's body (an image) is left to Call.bytes. */
-    private fun body(exchange: HttpExchange, raw: ByteArray): JsonObject {
-        val text = raw.decodeToString()
-        if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.startsWith("image/") == true) return JsonObject(emptyMap())
+    private fun body(exchange: HttpExchange): JsonObject {
+        val text = exchange.requestBody.readBytes().decodeToString()
+        if (text.isBlank()) return JsonObject(emptyMap())
+        // an image upload (Spotify's cover) is base64 text, handed on as "image"
+        if (exchange.requestHeaders.getFirst("Content-Type")?.startsWith("image/") == true) return JsonObject(mapOf("image" to JsonPrimitive(text)))
         return runCatching { Json.parseToJsonElement(text) as JsonObject }.getOrElse { throw ApiError(400, "Body is not a JSON object") }
     }
 

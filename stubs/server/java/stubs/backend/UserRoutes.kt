@@ -93,7 +93,7 @@ private fun Call.update(user: User) {
             "profiles" -> user.attributes[key] = value.also { if (!isNull) entries(it, key) }
             "properties" -> state.setProperties(user, if (isNull) emptyList() else entries(value, key))
             "fcm_token" -> user.fcmToken = if (isText) (value as JsonPrimitive).content else null
-            // an image is the signed id of a finished direct upload (AccountRoutes)
+            // an image is the signed id of a finished direct upload (QuestionnaireRoutes)
             "image" -> if (!isNull) user.attributes[key] = uploadedImage((value as? JsonPrimitive)?.content.orEmpty())
         }
     }

@@ -1,7 +1,9 @@
 package app.context.util
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -10,10 +12,10 @@ import app.action.LineupFragment
 import app.dispatch.MapFragment
 import app.home.HomeFragment
 import account.UserAccountFragment
+import app.lineup.App
 import app.lineup.Destination
 import app.lineup.Federation
 import app.onboarding.IdentityFragment
-import app.rx.applySchedulers
 import app.signin.AuthDialogFragment
 import app.useredit.UserEditFragment
 import com.solbevia.zenvator.api.TwitterConnectTokenParams
@@ -21,18 +23,28 @@ import com.solbevia.zenvator.api.TwitterLoginCallbackAction
 import com.solbevia.zenvator.model.SocialProvider
 import com.solbevia.zenvator.model.User
 import app.lineup.LinkTarget
+import app.lineup.AuthenticationException
 import app.mytimetable.TimetableFragment2
+import app.playlistmaker.ui.PlaylistMakerDialog
+import app.rx.applySchedulers
 import app.redux.Subscription
 import app.store2.Action
 import app.store2.ViewEvent
 import com.galtatro.R
+import com.apple.android.sdk.authentication.AuthenticationManager
+import com.apple.android.sdk.authentication.TokenError
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solbevia.zenvator.api.SpotifyTokenAuth
+import com.solbevia.zenvator.model.PlaylistMakerCanceled
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import java.util.LinkedList
 import profile.MyProfileFragment
+import questionnaire.QuestionnaireDialogFragment
 import reservation.ReservationFragment
+import spotify.SpotifyAuthorization
 
 /**
  * The app's single activity: a toolbar, the six tabs (MainTab) behind a bottom navigation, an
@@ -48,6 +60,7 @@ open class MainActivity : BaseActivity() {
 
     private val dialogQueue = LinkedList<Pair<DialogFragment, String>>()
     private var currentDialog: DialogFragment? = null
+    private var updatePrompt: AlertDialog? = null
 
     /** The selected tab's host. */
     val currentFragment: Fragment?
@@ -71,6 +84,7 @@ open class MainActivity : BaseActivity() {
             when (event) {
                 is ViewEvent.NavigationMenuChanged -> showTab(event.menu, event.urlLink)
                 is ViewEvent.OpenUrl -> openUrl(event.url)
+                is ViewEvent.CheckAppVersion -> checkAppVersion(event.app)
                 else -> Unit
             }
         }
@@ -153,7 +167,7 @@ open class MainActivity : BaseActivity() {
                 else -> openInCustomTab(target.url)
             }
             is LinkTarget.ExternalApp -> openUri(target.url)
-            is LinkTarget.InternalApp -> if (!openAbove(target.link)) tabFor(target.link)
+            is LinkTarget.InternalApp -> if (!showDialogFor(target.link)) tabFor(target.link)
                 ?.let { store.dispatch(Action.NavigationMenuSelected(it, link)) }
             null -> Unit
         }
@@ -170,23 +184,6 @@ open class MainActivity : BaseActivity() {
         is Destination.Sponsors, is Destination.Help, is Destination.Faq -> MainTab.RESERVATION
         is Destination.Program -> MainTab.MY_PROFILE
         else -> null
-    }
-
-    /** The account's sheets and returns that links open above the tabs; false for the links a tab shows. */
-    private fun openAbove(destination: Destination): Boolean {
-        when (destination) {
-            is Destination.Gallery -> showSignIn(null, null)
-            is Destination.Tickets -> enqueueDialog(IdentityFragment().apply {
-                arguments = Bundle().apply { putParcelable("type", Federation.ProviderList(listOf(SocialProvider.TWITTER))) }
-            }, "registration")
-            is Destination.Profile -> enqueueDialog(UserAccountFragment(), "user_account")
-            is Destination.Feed -> showUserEdit()
-            is Destination.TwitterLoginCallback -> completeTwitterLogin(destination)
-            // confirmed by the verification screen that waits for it (VerificationConfirmFragment)
-            is Destination.UserVerification -> Unit
-            else -> return false
-        }
-        return true
     }
 
     /** The sign-in sheet (e-mail and password); once signed in, the completion link opens with its opener. */
@@ -212,6 +209,82 @@ open class MainActivity : BaseActivity() {
 
     /** The selected tab's host sets up the toolbar again (a screen whose title and menu changed). */
     fun refreshToolbar() = applyToolbarFor(currentFragment)
+
+    /**
+     * The playlist maker's Apple Music sign-in: the backend's developer token, then MusicKit's
+     * sign-in for the user's token, which the store registers (ReceiveAppleMusicUserToken).
+     */
+    fun requestAppleMusicToken() {
+        val api = store.state.api ?: return
+        api.appleMusicTokenApi.createAppleMusicDeveloperToken().applySchedulers().subscribe({ token ->
+            AuthenticationManager(this).requestUserToken(token.developerToken) { result ->
+                val error = result.error
+                store.dispatch(
+                    if (error == null) Action.ReceiveAppleMusicUserToken(result.musicUserToken!!)
+                    else Action.FailToReceiveAppleMusicUserTokenAction(
+                        if (error == TokenError.USER_CANCELLED) PlaylistMakerCanceled() else AuthenticationException(error))
+                )
+            }
+        }, { store.dispatch(Action.FailToReceiveAppleMusicUserTokenAction(it)) })
+    }
+
+    /**
+     * The playlist maker's Spotify sign-in, for the client and scopes of the backend's authorize
+     * answer: its code goes to the store, which swaps it for the token (ReceiveSpotifyAuthorizationCode).
+     */
+    fun requestSpotifyToken(auth: SpotifyTokenAuth) {
+        SpotifyAuthorization.request(this, auth, { store.dispatch(Action.ReceiveSpotifyAuthorizationCode(it)) }) {
+            store.dispatch(Action.FailToReceiveSpotifyAuthorizationCode(PlaylistMakerCanceled()))
+        }
+    }
+
+    /**
+     * A version the server requires above this app's asks for an update, once at a time: the prompt's button opens
+     * the store page the server names (string "app_update_url"). An equal or lower version shows nothing.
+     */
+    private fun checkAppVersion(app: App) {
+        val required = App.parse(app.version)
+        val current = App.parse(packageManager.getPackageInfo(packageName, 0).versionName.orEmpty())
+        if (compareValuesBy(required, current, { it.major }, { it.minor }, { it.patch }) <= 0 || updatePrompt?.isShowing == true) return
+        updatePrompt = MaterialAlertDialogBuilder(this)
+            .setTitle(stringByName("app_update_title"))
+            .setMessage(stringByName("app_update_message"))
+            .setPositiveButton(stringByName("app_update_button")) { _, _ ->
+                stringByName("app_update_url")?.let { UriLoadTask(this, Uri.parse(it), 1).run() }
+            }
+            .setNegativeButton(stringByName("cancel_button") ?: getString(android.R.string.cancel), null)
+            .show()
+    }
+
+    /**
+     * The links that open a dialog or a screen above the tabs (questionnaires, the playlist maker, the account's sheets
+     * and returns) show it; false for the others.
+     */
+    private fun showDialogFor(destination: Destination): Boolean = when (destination) {
+        is Destination.Survey -> true.also { showOverlay(PlaylistMakerDialog()) }
+        is Destination.Questionnaire -> true.also { showQuestionnaire(destination.id) }
+        is Destination.MedicalQuestionnaire -> true.also { showQuestionnaire(destination.id) }
+        is Destination.Gallery -> true.also { showSignIn(null, null) }
+        is Destination.Tickets -> true.also {
+            enqueueDialog(IdentityFragment().apply {
+                arguments = Bundle().apply { putParcelable("type", Federation.ProviderList(listOf(SocialProvider.TWITTER))) }
+            }, "registration")
+        }
+        is Destination.Profile -> true.also { enqueueDialog(UserAccountFragment(), "user_account") }
+        is Destination.Feed -> true.also { showUserEdit() }
+        is Destination.TwitterLoginCallback -> true.also { completeTwitterLogin(destination) }
+        // confirmed by the verification screen that waits for it (VerificationConfirmFragment)
+        is Destination.UserVerification -> true
+        else -> false
+    }
+
+    /** Opens the questionnaire with this id in its dialog; without an id, the medical questionnaire that is due. */
+    fun showQuestionnaire(id: Int?) {
+        val dialog = QuestionnaireDialogFragment()
+        // the dialog reads a missing id as "no arguments", not as 0
+        if (id != null) dialog.arguments = Bundle().apply { putInt("questionnaire_id", id) }
+        enqueueDialog(dialog, "questionnaire")
+    }
 
     /** Shows a screen above the tabs; Back removes it. */
     fun showOverlay(fragment: Fragment) {
