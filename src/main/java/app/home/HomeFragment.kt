@@ -20,9 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-/* Left out for now (see README): account.UserAccountFragment2 is not in the build yet
 import account.UserAccountFragment2
-*/
 import app.analytics.BannerUrlOpenEvent
 import app.analytics.HeadlineUrlOpenEvent
 import app.analytics.NewsUrlOpenEvent
@@ -250,16 +248,12 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             R.id.menu_user_account -> {
                 // The item is consumed even when the host is not a MainActivity.
                 val activity = this.activity as? MainActivity ?: return true
-                /* Left out for now (see README): MainActivity.showOverlay is the coordinator's, UserAccountFragment2 is not in the build yet
                 activity.showOverlay(UserAccountFragment2())
-                */
                 return true
             }
             R.id.menu_user_edit -> {
                 val activity = this.activity as? MainActivity ?: return true
-                /* Left out for now (see README): MainActivity.showUserEdit is the coordinator's
                 activity.showUserEdit()
-                */
                 return true
             }
             else -> return false

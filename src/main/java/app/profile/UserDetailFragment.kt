@@ -218,9 +218,7 @@ open class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun onEditClick() {
-        /* Left out for now (see README): MainActivity.showUserEdit (the user edit sheet) is not written yet.
         (activity as? MainActivity)?.showUserEdit()
-        */
     }
 
     override fun openArtist(artist: LineupEntry) {

@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.AppConstants
 import app.context.util.MainActivity
@@ -27,14 +26,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The user editor (galtatro://user_edit) saves a new display name and a picked, cropped image to the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
+// the picked image is decoded and sent as real PNG and JPEG bytes
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserEditTest {
     private val fixture = TabHostFixture()
     private val appName = AppConstants.appName
@@ -56,8 +57,6 @@ class UserEditTest {
         var reloads = 0
         store.subscribe { event, _ -> if (event == ViewEvent.Submit) reloads++ }
         val activity = fixture.show<HomeFragment>(MainTab.HOME).requireActivity() as MainActivity
-        // the host's part: the file provider the picked image is cropped through
-        Robolectric.setupContentProvider(FileProvider::class.java, "com.galtatro.provider")
         store.dispatch(Action.StartAction)
         fixture.await { store.state.primaryUser.id.isNotEmpty() && reloads == 1 }
 
