@@ -98,8 +98,8 @@ fun Router.questionnaireRoutes() {
     }
 }
 
-/** The image attribute of an answer naming an upload's signed id; the upload must have received its bytes. */
-private fun Call.uploadedImage(signedId: String): JsonElement {
+/** The image attribute of an answer (or of PUT v1/me, UserRoutes) naming an upload's signed id; the upload must have received its bytes. */
+fun Call.uploadedImage(signedId: String): JsonElement {
     val upload = state.table("direct_uploads").firstOrNull { it.str("signed_id") == signedId }
         ?: throw ApiError(422, "No upload $signedId")
     val bytes = upload.str("_bytes")?.let { Base64.getDecoder().decode(it) } ?: throw ApiError(422, "Upload $signedId has no bytes")

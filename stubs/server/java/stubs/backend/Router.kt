@@ -8,8 +8,11 @@ import com.sun.net.httpserver.Headers
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
-/** Who may call a route: BASIC = the tenant's basic auth (sign-up), DEVICE = any bearer token, USER = a signed-up user's token. */
-enum class Access { BASIC, DEVICE, USER }
+/**
+ * Who may call a route: BASIC = the tenant's basic auth (sign-up), DEVICE = any bearer token, USER = a signed-up user's
+ * token, PUBLIC = anyone (Twitter's own page).
+ */
+enum class Access { BASIC, DEVICE, USER, PUBLIC }
 
 /** Thrown by a handler (or the server) to answer with an error body of this status. */
 class ApiError(val status: Int, message: String) : RuntimeException(message)

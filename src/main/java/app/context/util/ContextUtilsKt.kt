@@ -357,6 +357,9 @@ fun <T> List<T>.binarySearch(fromIndex: Int = 0, toIndex: Int = size, comparison
     return -(low + 1)
 }
 
+/** The user's profile image while it is picked and cropped (a file the file provider shares). */
+fun Context.getProfileImageFile(): File = File(cacheDir, "profile_image.jpg")
+
 fun Context.myTimetableImageFile(): File {
     val dir = File(cacheDir, "my_timetable")
     dir.mkdirs()

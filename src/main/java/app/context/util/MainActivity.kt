@@ -11,8 +11,17 @@ import app.databinding.ActivityZenvatorMainBinding
 import app.action.LineupFragment
 import app.dispatch.MapFragment
 import app.home.HomeFragment
+import account.UserAccountFragment
 import app.lineup.App
 import app.lineup.Destination
+import app.lineup.Federation
+import app.onboarding.IdentityFragment
+import app.signin.AuthDialogFragment
+import app.useredit.UserEditFragment
+import com.solbevia.zenvator.api.TwitterConnectTokenParams
+import com.solbevia.zenvator.api.TwitterLoginCallbackAction
+import com.solbevia.zenvator.model.SocialProvider
+import com.solbevia.zenvator.model.User
 import app.lineup.LinkTarget
 import app.lineup.AuthenticationException
 import app.mytimetable.TimetableFragment2
@@ -185,6 +194,30 @@ open class MainActivity : BaseActivity() {
         else -> null
     }
 
+    /** The sign-in sheet (e-mail and password); once signed in, the completion link opens with its opener. */
+    fun showSignIn(completionUrl: String?, completionOpener: DeepLink.DeepLinkOpener?) =
+        enqueueDialog(AuthDialogFragment().withArguments(Federation.EmptyFederation, false, completionUrl, completionOpener), "signin")
+
+    /** The user editor sheet. */
+    fun showUserEdit() = UserEditFragment().show(supportFragmentManager, "user_edit")
+
+    /** The browser's return from Twitter: the server completes the sign-in, connect or retrieve it was asked for. */
+    private fun completeTwitterLogin(callback: Destination.TwitterLoginCallback) {
+        val api = store.state.primaryTenant.createClient(this).twitterTokenApi
+        val params = TwitterConnectTokenParams(callback.token, callback.verifier)
+        when (callback.callbackAction) {
+            TwitterLoginCallbackAction.SIGNIN -> api.signInWithTwitter(params).map<Action> { Action.SignedInAction(User(it)) }
+                .onErrorReturn { Action.FailedToSignInAction(it) }
+            TwitterLoginCallbackAction.CONNECT -> api.connectTwitter(params).map<Action> { Action.ConnectTwitterTokenAction(User(it)) }
+                .onErrorReturn { Action.FailToConnectTwitterTokenAction(it) }
+            TwitterLoginCallbackAction.RETRIEVE -> api.retrieveTwitterToken(params).map<Action> { Action.RetrieveTwitterTokenAction(it) }
+                .onErrorReturn { Action.FailToRetrieveTwitterTokenAction(it) }
+        }.applySchedulers().subscribe(store::dispatch)
+    }
+
+    /** The selected tab's host sets up the toolbar again (a screen whose title and menu changed). */
+    fun refreshToolbar() = applyToolbarFor(currentFragment)
+
     /**
      * A transfer link: the transfer its code opens (v1/ticket_transfers/{id}), then FragmentCallbacks'
      * kinds ask the user to take the ticket (1), take it in (0) and report it (3) or the error (4).
@@ -251,15 +284,29 @@ open class MainActivity : BaseActivity() {
             .show()
     }
 
-    /** The links that open a dialog or a screen above the tabs (questionnaires, the playlist maker) show it; false for the others. */
+    /**
+     * The links that open a dialog or a screen above the tabs (questionnaires, the playlist maker, the account's sheets
+     * and returns) show it; false for the others.
+     */
     private fun showDialogFor(destination: Destination): Boolean = when (destination) {
         // ticket registration is a sheet over the tabs; a transfer link asks to take the ticket
-        is Destination.Wallet, is Destination.Tickets -> true.also { DrareLioDialog().show(supportFragmentManager, "ticket_registration") }
+        is Destination.Wallet -> true.also { DrareLioDialog().show(supportFragmentManager, "ticket_registration") }
         is Destination.TicketTransfer -> true.also { acceptTicketTransfer(destination) }
         is Destination.Survey -> true.also { showOverlay(PlaylistMakerDialog()) }
         is Destination.Questionnaire -> true.also { showQuestionnaire(destination.id) }
         is Destination.MedicalQuestionnaire -> true.also { showQuestionnaire(destination.id) }
         is Destination.Favorites -> true.also { showOverlay(CartFragment()) }
+        is Destination.Gallery -> true.also { showSignIn(null, null) }
+        is Destination.Tickets -> true.also {
+            enqueueDialog(IdentityFragment().apply {
+                arguments = Bundle().apply { putParcelable("type", Federation.ProviderList(listOf(SocialProvider.TWITTER))) }
+            }, "registration")
+        }
+        is Destination.Profile -> true.also { enqueueDialog(UserAccountFragment(), "user_account") }
+        is Destination.Feed -> true.also { showUserEdit() }
+        is Destination.TwitterLoginCallback -> true.also { completeTwitterLogin(destination) }
+        // confirmed by the verification screen that waits for it (VerificationConfirmFragment)
+        is Destination.UserVerification -> true
         else -> false
     }
 
