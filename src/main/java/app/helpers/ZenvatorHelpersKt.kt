@@ -82,10 +82,6 @@ fun getNavigator(fragment: Fragment): AppStore? =
     }
   }
 
-/** The application the fragment's activity runs in, as a fragment's own call. */
-@JvmName("fragmentZenvatorApplication")
-fun Fragment.getZenvatorApplication(): ZenvatorApplication? = getZenvatorApplication(this)
-
 /** The store of the activity the fragment is in, as a fragment's own call. */
 @JvmName("fragmentNavigator")
 fun Fragment.getNavigator(): AppStore? = getNavigator(this)

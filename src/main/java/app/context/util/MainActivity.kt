@@ -318,9 +318,6 @@ open class MainActivity : BaseActivity() {
         enqueueDialog(dialog, "questionnaire")
     }
 
-    /** The selected tab's host sets up the toolbar again (a screen whose title and menu changed). */
-    fun refreshToolbar() = applyToolbarFor(currentFragment)
-
     /** Shows a screen above the tabs; Back removes it. */
     fun showOverlay(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
