@@ -79,7 +79,7 @@ import java.util.concurrent.Executors
 internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListener, ToolbarContent,
     ViewTreeObserver.OnGlobalLayoutListener, DialogHost {
     private var dialog: androidx.appcompat.app.AlertDialog? = null
-    override fun getDialog() = dialog
+    override fun getCurrentDialog() = dialog
     override fun showDialog(dialog: androidx.appcompat.app.AlertDialog) { this.dialog = dialog }
 
     lateinit var frameView: View

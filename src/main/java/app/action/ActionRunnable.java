@@ -3,14 +3,16 @@ package app.action;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.MapFragment;
-/* Left out for now (see README): classes not in the build yet
 import app.carousel.MerchDetailFragment;
+/* Left out for now (see README): classes not in the build yet
 import app.helpers.StringHelpersKt;
 import app.mypage.MyPageFragment;
 import app.news2.NoticeBoardFragment;
 import app.party.view.PartyDetailFragment;
 import app.party.view.PartyInvitationFragment;
+*/
 import app.pass.ui.TimePassView;
+/* Left out for now (see README): classes not in the build yet
 import app.reservation.ReservationSpaceFragment;
 */
 import app.context.util.AppStore;
@@ -22,9 +24,9 @@ import app.store.Store;
 import app.store2.Action;
 import app.store2.ViewEvent;
 import reservation.ReservationFragment;
-/* Left out for now (see README): classes not in the build yet
 import app.ui.zenvator.SlideUpDialogFragment;
-*/
+import app.reservation.ReservationSpaceFragment;
+import app.helpers.ZenvatorHelpersKt;
 import com.solbevia.zenvator.model.DeepLink;
 import com.solbevia.zenvator.service.UpdaterService;
 import com.solbevia.zenvator.view.ActionBarButtonToggleGroup;
@@ -32,9 +34,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 /* Left out for now (see README): classes not in the build yet
 import questionnaire2.QuestionnaireImageCameraFragment;
+*/
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import pelvitec.PelviTecFragment;
+/* Left out for now (see README): classes not in the build yet
 import mf.TicketTransferFragment;
 */
 
@@ -92,10 +96,10 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-/* Left out for now (see README): kinds 3 to 8, whose screens are not in the build yet
             case 3:
-                ((MerchDetailFragment) target).updateViews();
+                ((MerchDetailFragment) target).openCart();
                 return;
+/* Left out for now (see README): kinds 4 to 8, whose screens are not in the build yet
             case 4:
                 ((MyPageFragment) target).updateViews();
                 return;
@@ -127,22 +131,20 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-/* Left out for now (see README): kind 11, whose screen is not in the build yet
             case 11: {
                 ReservationSpaceFragment fragment = (ReservationSpaceFragment) target;
                 // When skipDescription is set, no dialog is shown at all.
-                if (!fragment.skipDescription) {
+                if (!fragment.getStateSaved()) {
                     SlideUpDialogFragment dialog = new SlideUpDialogFragment();
-                    dialog.setup(StringHelpersKt.localizedString(fragment, "reservation_space_description_title"),
-                            StringHelpersKt.localizedString(fragment, "reservation_space_description_message"),
-                            StringHelpersKt.localizedString(fragment, "ok_button"), null);
+                    dialog.configure(ZenvatorHelpersKt.getStringValue(fragment, "reservation_space_description_title"),
+                            ZenvatorHelpersKt.getStringValue(fragment, "reservation_space_description_message"),
+                            ZenvatorHelpersKt.getStringValue(fragment, "ok_button"), null);
                     // The dialog is shown under the tag "DESCRIPTION" in the child fragment
                     // manager.
-                    dialog.showDialog(fragment.getChildFragmentManager(), "DESCRIPTION");
+                    dialog.show(fragment.getChildFragmentManager(), "DESCRIPTION");
                 }
                 return;
             }
-*/
             case 12: {
                 String token = (String) target;
                 AppStore store = NotificationScheduler.INSTANCE.getCurrentStore();
@@ -158,16 +160,16 @@ public final class ActionRunnable implements Runnable {
             case 14:
                 ((UpdaterService) target).fetch(false);
                 return;
-/* Left out for now (see README): kinds 15 to 18, whose screens are not in the build yet
             case 15:
                 ((TicketDetailFragment) target).updateViews();
                 return;
             case 16:
-                ((TicketReservationOrdersFragment) target).setOrders(CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((TicketReservationOrdersFragment) target).populateOrders(CollectionsKt.emptyList(), CollectionsKt.emptyList());
                 return;
             case 17:
-                ((PelviTecFragment) target).updateViews();
+                ((PelviTecFragment) target).refreshItems();
                 return;
+/* Left out for now (see README): kind 18: nothing constructs it (the transfer sheet rebuilds its rows itself)
             case 18:
                 ((TicketTransferFragment) target).updateViews();
                 return;
@@ -176,9 +178,7 @@ public final class ActionRunnable implements Runnable {
                 ((ActionBarButtonToggleGroup) target).updateSelection();
                 return;
             default:
-                /* Left out for now (see README): TimePassView is not in the build yet
-                ((TimePassView) target).updateTime();
-                */
+                ((TimePassView) target).updateClock();
                 return;
         }
     }
@@ -199,12 +199,12 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 2;
     }
-/* Left out for now (see README): the constructors of kinds 3 to 8
 
     public ActionRunnable(MerchDetailFragment target) {
         this.target = target;
         this.kind = 3;
     }
+/* Left out for now (see README): the constructors of kinds 4 to 8
 
     public ActionRunnable(MyPageFragment target) {
         this.target = target;
@@ -241,14 +241,12 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 10;
     }
-/* Left out for now (see README): the constructor of kind 11
 
     public ActionRunnable(ReservationSpaceFragment target) {
         this.target = target;
         this.kind = 11;
     }
 
-*/
     /**
      * Any String target becomes kind 12, so the string is always treated as a token.
      */
@@ -266,8 +264,6 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 14;
     }
-/* Left out for now (see README): the constructors of kinds 15 to 18
-
     public ActionRunnable(TicketDetailFragment target) {
         this.target = target;
         this.kind = 15;
@@ -283,6 +279,7 @@ public final class ActionRunnable implements Runnable {
         this.kind = 17;
     }
 
+/* Left out for now (see README): the constructor of kind 18
     public ActionRunnable(TicketTransferFragment target) {
         this.target = target;
         this.kind = 18;
@@ -294,11 +291,10 @@ public final class ActionRunnable implements Runnable {
         this.kind = 19;
     }
 
-/* Left out for now (see README): the constructor of kind 20
 
     public ActionRunnable(TimePassView target) {
         this.target = target;
         this.kind = 20;
     }
-*/
+
 }

@@ -84,8 +84,8 @@ import app.mytimetable.MyTimetableFragment;
 import app.news.NewsDetailFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.party.view.PartyInvitationFragment;
-import app.pass.PassDetailFragment;
 */
+import app.pass.PassDetailFragment;
 import app.playlistmaker.ui.ChainStep;
 import app.playlistmaker.ui.IdsMapper;
 import app.playlistmaker.ui.PlaylistMaker;
@@ -103,17 +103,15 @@ import app.store2.ReservationAction;
 import app.store2.ResultHandler;
 /* Left out for now (see README): classes not in the build yet
 import app.text.regex.StringToIntParser;
+*/
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import drarelio.DrareLioAuthFragment;
 import drarelio.DrareLioFragment;
 import app.drarelio.DrareLioTicketsFragment;
-*/
 import app.ui.zenvator.HtmlTextLoader;
-/* Left out for now (see README): classes not in the build yet
 import app.useredit.UserEditFragment;
 import app.userverification.VerificationFragment;
-*/
 
 import applemusic.AppleMusicApi;
 import applemusic.AppleMusicClient;
@@ -166,6 +164,12 @@ import io.reactivex.functions.Function;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.redux.Store;
+import kotlin.jvm.internal.Ref;
+import androidx.appcompat.app.AlertDialog;
+import app.context.util.AppStore;
+import app.rx.SchedulersKt;
 
 /**
  * One object stands in for many callbacks. The constructor picks kind and target, and each
@@ -408,7 +412,7 @@ public final class TaskDispatcher implements
                 fragment.renderNews(fragment.cachedNews);
                 return;
             }
-/* Left out for now (see README): kind 4 (parties/admission, #15), kind 5 (tickets/passes/my page, #14), kind 9 (questionnaires, #17), kind 16 (account/sign-in, #18), kinds 17 to 20 (tickets/passes/my page, #14: ticket detail, reservation orders, ticket registration)
+/* Left out for now (see README): kind 4 (parties/admission, #15)
             case 4: {
                 PartyInvitationFragment fragment = (PartyInvitationFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -442,24 +446,25 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
+*/
             case 5: {
                 PassDetailFragment fragment = (PassDetailFragment)this.target;
                 APIResource resource = (APIResource)input;
-                PassDetailFragment.PassDetailCompanion companion = PassDetailFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                PassDetailFragment.Companion companion = PassDetailFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog closes before parsing, so it closes even when the response yields no
                 // pass. In that case the bundle, the store and the item list stay unchanged.
-                Dialog2 dialog = fragment.dialog;
+                androidx.appcompat.app.AlertDialog dialog = fragment.dialog;
                 if(dialog != null) {
                     dialog.dismiss();
                 }
                 Pass.Companion passCompanion = Pass.Companion;
-                dd.f_2.i(resource, "it");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 Pass pass = passCompanion.fromResource(resource);
                 if(pass != null) {
                     PassBundle passBundle = fragment.passBundle;
                     if(passBundle != null) {
-                        passBundle.addPass(pass);
+                        passBundle.replacePass(pass);
                     }
                     Store store = ZenvatorHelpersKt.getNavigator(fragment);
                     if(store != null) {
@@ -470,7 +475,6 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
-*/
             case 9: {
                 Fragment fragment = (QuestionnaireImageCameraFragment)this.target;
                 Boolean granted = (Boolean)input;
@@ -490,36 +494,35 @@ public final class TaskDispatcher implements
                 fragment.getParentFragmentManager().popBackStack();
                 return;
             }
-/* Left out for now (see README): kind 16 and the kinds after it named above
             case 16: {
                 Fragment fragment = (Fragment)this.target;
                 TwitterRequestToken token = (TwitterRequestToken)input;
-                dd.f_2.j(fragment, "$fragment");
-                Uri authorizeUri = Uri.parse(token.authorizeUrl);
-                dd.f_2.i(authorizeUri, "parse(this)");
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
+                Uri authorizeUri = Uri.parse(token.getAuthorizeUrl());
+                Intrinsics.checkNotNullExpressionValue(authorizeUri, "parse(this)");
                 ZenvatorHelpersKt.openUri(fragment, authorizeUri);
                 return;
             }
             case 17: {
                 TicketDetailFragment fragment = (TicketDetailFragment)this.target;
                 APIResource resource = (APIResource)input;
-                TicketDetailFragment.TicketDetailCompanion companion = TicketDetailFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                TicketDetail.TicketDetailCompanion detailCompanion = TicketDetail.Companion;
-                dd.f_2.i(resource, "it");
+                TicketDetailFragment.Companion companion = TicketDetailFragment.Companion;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                TicketDetail.Companion detailCompanion = TicketDetail.Companion;
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 Objects.requireNonNull(detailCompanion);
                 TicketType.Companion typeCompanion = TicketType.Companion;
-                List includedTypes = (List)resource.included;
-                List<TicketType> ticketTypes = typeCompanion.fromIncludedData(includedTypes == null ? eh.u_2.c : includedTypes);
+                List includedTypes = (List)resource.getIncluded();
+                List<TicketType> ticketTypes = typeCompanion.fromIncludedData(includedTypes == null ? CollectionsKt.emptyList() : includedTypes);
                 Party.Companion partyCompanion = Party.Companion;
-                List includedParties = (List)resource.included;
-                List<Party> parties = partyCompanion.fromIncludedData(includedParties == null ? eh.u_2.c : includedParties);
+                List includedParties = (List)resource.getIncluded();
+                List<Party> parties = partyCompanion.fromIncludedData(includedParties == null ? CollectionsKt.emptyList() : includedParties);
                 Ticket.Companion ticketCompanion = Ticket.Companion;
-                TicketDetailData data = (TicketDetailData)resource.data;
+                TicketDetailData data = (TicketDetailData)resource.getData();
                 Objects.requireNonNull(ticketCompanion);
-                dd.f_2.j(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // A non-numeric ticket id yields no ticket at all.
-                Integer id = StringToIntParser.parseOrNull(data.id);
+                Integer id = StringsKt.toIntOrNull(data.getId());
                 Ticket ticket;
                 if(id != null) {
                     int idValue = id;
@@ -538,12 +541,12 @@ public final class TaskDispatcher implements
                         found = iterator.next();
                         TicketType type = (TicketType)found;
                         matches = false;
-                        PartialResourceData typeData = data.relationships.ticketType.data;
+                        PartialResourceData typeData = data.getRelationships().getTicketType().getData();
                         if(typeData != null) {
-                            String typeId = typeData.id;
+                            String typeId = typeData.getId();
                             if(typeId != null) {
-                                Integer parsedId = StringToIntParser.parseOrNull(typeId);
-                                int ticketId = type.ticketId;
+                                Integer parsedId = StringsKt.toIntOrNull(typeId);
+                                int ticketId = type.getId();
                                 if(parsedId != null && parsedId.intValue() == ticketId) {
                                     matches = true;
                                 }
@@ -556,7 +559,7 @@ public final class TaskDispatcher implements
                         ArrayList matchingParties = new ArrayList<>();
                         for(Object element: parties) {
                             Party party = (Party)element;
-                            Iterable partyData = data.relationships.parties.data;
+                            Iterable partyData = data.getRelationships().getParties().getData();
                             boolean linked = false;
                             // The loop is skipped only for an empty collection. In either case
                             // linked stays false, so a ticket with no party relationships gets no
@@ -566,7 +569,7 @@ public final class TaskDispatcher implements
                                     // Ids are compared as text, so the relationship id must be the
                                     // exact decimal form of party.id. "7" links party 7, but "07"
                                     // does not.
-                                    if(dd.f_2.e(((PartialResourceData)item).id, String.valueOf(party.id))) {
+                                    if(Intrinsics.areEqual(((PartialResourceData)item).getId(), String.valueOf(party.getId()))) {
                                         linked = true;
                                         break;
                                     }
@@ -576,7 +579,7 @@ public final class TaskDispatcher implements
                                 matchingParties.add(element);
                             }
                         }
-                        ticket = ticketCompanion.create(idValue, data.attributes, ticketType, new ArrayList<>(matchingParties));
+                        ticket = ticketCompanion.create(idValue, data.getAttributes(), ticketType, new ArrayList<>(matchingParties));
                     }
                     else {
                         ticket = null;
@@ -588,8 +591,8 @@ public final class TaskDispatcher implements
                 TicketDetail ticketState = null;
                 if(ticket != null) {
                     Ticket.Companion relatedCompanion = Ticket.Companion;
-                    List includedTickets = (List)resource.included;
-                    List related = relatedCompanion.fromIncludedData(includedTickets == null ? eh.u_2.c : includedTickets);
+                    List includedTickets = (List)resource.getIncluded();
+                    List related = relatedCompanion.fromIncludedData(includedTickets == null ? CollectionsKt.emptyList() : includedTickets);
                     ticketState = new TicketDetail(ticket, new ArrayList<>(related));
                 }
                 // This is assigned even when null, so a response that fails to parse clears any
@@ -602,14 +605,14 @@ public final class TaskDispatcher implements
                 TicketReservationOrdersFragment fragment = (TicketReservationOrdersFragment)this.target;
                 APIResource resource = (APIResource)input;
                 TicketReservationOrdersFragment.Companion companion = TicketReservationOrdersFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ReservationOrder.Companion orderCompanion = ReservationOrder.Companion;
-                dd.f_2.i(resource, "it");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 List<ReservationOrder> orders = orderCompanion.fromResource(resource);
                 Reservation.Companion reservationCompanion = Reservation.Companion;
-                List included = (List)resource.included;
+                List included = (List)resource.getIncluded();
                 if(included == null) {
-                    included = eh.u_2.c;
+                    included = CollectionsKt.emptyList();
                 }
                 Objects.requireNonNull(reservationCompanion);
                 ArrayList<Reservation> reservations = new ArrayList<>();
@@ -623,7 +626,7 @@ public final class TaskDispatcher implements
                 }
                 // The flag is set before populating so that populateOrders sees it, including for
                 // an empty order list.
-                fragment.showEmptyMessage = true;
+                fragment.setShowEmptyMessage(true);
                 fragment.populateOrders(orders, reservations);
                 return;
             }
@@ -631,19 +634,19 @@ public final class TaskDispatcher implements
                 DrareLioAuthFragment fragment = (DrareLioAuthFragment)this.target;
                 APIResource resource = (APIResource)input;
                 DrareLioAuthFragment.Companion companion = DrareLioAuthFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(resource, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
                 // This is dismissed before parsing, so the dialog closes even when no registration
                 // can be built.
-                Dialog2 alertDialog = fragment.alertDialog;
+                androidx.appcompat.app.AlertDialog alertDialog = fragment.alertDialog;
                 if(alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                DrareLio registration = DrareLio.Companion.fromResourceData((APIResourceData)resource.data);
+                DrareLio registration = DrareLio.Companion.fromResponse((APIResourceData)resource.getData());
                 if(registration != null) {
                     Store store = ZenvatorHelpersKt.getNavigator(fragment);
                     if(store != null) {
-                        store.dispatch(new Action.ReservationFlowAction(new ReservationAction.AuthDrareLio(registration)));
+                        store.dispatch(new Action.Reservation(new ReservationAction.AuthDrareLio(registration)));
                     }
                     Fragment parentFragment = fragment.getParentFragment();
                     ChildFragmentListener listener = null;
@@ -663,13 +666,13 @@ public final class TaskDispatcher implements
                 DrareLioFragment fragment = (DrareLioFragment)this.target;
                 APIResource resource = (APIResource)input;
                 DrareLioFragment.Companion companion = DrareLioFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(resource, "it");
-                Dialog2 alertDialog = fragment.alertDialog;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
+                androidx.appcompat.app.AlertDialog alertDialog = fragment.alertDialog;
                 if(alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                DrareLio registration = DrareLio.Companion.fromResourceData((APIResourceData)resource.data);
+                DrareLio registration = DrareLio.Companion.fromResponse((APIResourceData)resource.getData());
                 if(registration != null) {
                     // Ordinal 0 dispatches AuthDrareLio and moves on to the ticket list.
                     // Ordinal 1 dispatches NewDrareLio and moves on to the auth screen.
@@ -678,7 +681,7 @@ public final class TaskDispatcher implements
                         case 0: {
                             Store store = ZenvatorHelpersKt.getNavigator(fragment);
                             if(store != null) {
-                                store.dispatch(new Action.ReservationFlowAction(new ReservationAction.AuthDrareLio(registration)));
+                                store.dispatch(new Action.Reservation(new ReservationAction.AuthDrareLio(registration)));
                             }
                             Fragment parentFragment = fragment.getParentFragment();
                             ChildFragmentListener listener = null;
@@ -693,7 +696,7 @@ public final class TaskDispatcher implements
                         case 1: {
                             Store store = ZenvatorHelpersKt.getNavigator(fragment);
                             if(store != null) {
-                                store.dispatch(new Action.ReservationFlowAction(new ReservationAction.NewDrareLio(registration)));
+                                store.dispatch(new Action.Reservation(new ReservationAction.NewDrareLio(registration)));
                             }
                             Fragment parentFragment = fragment.getParentFragment();
                             ChildFragmentListener listener = null;
@@ -711,7 +714,6 @@ public final class TaskDispatcher implements
                 }
                 return;
             }
-*/
             case 21: {
                 MyTimetableFragment fragment = (MyTimetableFragment)this.target;
                 Throwable error = (Throwable)input;
@@ -738,23 +740,22 @@ public final class TaskDispatcher implements
                 Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
                 throw null;
             }
-/* Left out for now (see README): kinds 23 and 24 (account/sign-in, #18: user editor) and kind 25, the default (account/sign-in, #18: verification)
             case 23: {
                 UserEditFragment fragment = (UserEditFragment)this.target;
                 APIResource resource = (APIResource)input;
                 UserEditFragment.Companion companion = UserEditFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
-                dd.f_2.i(resource, "it");
-                Dialog2 progressDialog = fragment.progressDialog;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(resource, "it");
+                AlertDialog progressDialog = fragment.getCurrentDialog();
                 if(progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                UserAttributes attrs = (UserAttributes)((APIResourceData)resource.data).attributes;
-                Store navigator = ZenvatorHelpersKt.getNavigator(fragment);
+                UserAttributes attrs = (UserAttributes)((APIResourceData)resource.getData()).getAttributes();
+                AppStore navigator = ZenvatorHelpersKt.getNavigator(fragment);
                 if(navigator != null) {
-                    String displayName = attrs.displayName;
-                    String statusText = attrs.statusText;
-                    ImageAttribute imageAttribute = attrs.image;
+                    String displayName = attrs.getDisplayName();
+                    String statusText = attrs.getStatusText();
+                    ImageAttribute imageAttribute = attrs.getImage();
                     Image image;
                     // An absent image attribute is dispatched as a null image.
                     if(imageAttribute != null) {
@@ -763,29 +764,29 @@ public final class TaskDispatcher implements
                     else {
                         image = null;
                     }
-                    List<Identity> identities = attrs.identities;
-                    List<UserProfile> profiles = attrs.profiles;
+                    List<Identity> identities = attrs.getIdentities();
+                    List<UserProfile> profiles = attrs.getProfiles();
                     navigator.dispatch(new Action.UpdatedUserProfileAction(displayName, statusText, image, identities, profiles));
                 }
                 // The editor closes whether or not a navigator was there to receive the update.
-                fragment.closeEditor();
+                fragment.dismiss();
                 return;
             }
             case 24: {
-                FlagHolder force = (FlagHolder)this.target;
+                Ref.BooleanRef force = (Ref.BooleanRef)this.target;
                 Boolean doExpire = (Boolean)input;
                 UserEditFragment.Companion companion = UserEditFragment.Companion;
-                dd.f_2.j(force, "$force");
-                dd.f_2.i(doExpire, "it");
+                Intrinsics.checkNotNullParameter(force, "$force");
+                Intrinsics.checkNotNullExpressionValue(doExpire, "it");
                 // Only true sends the invalidate request. The force flag is read at this moment,
                 // not when this handler was created.
                 if(doExpire.booleanValue()) {
-                    boolean forceValue = force.force;
-                    Store store = AppHolder.store;
+                    boolean forceValue = force.element;
+                    AppStore store = AppHolder.store;
                     AppState state;
                     Context context;
-                    if(store != null && (state = (AppState)store.state) != null) {
-                        context = state.context;
+                    if(store != null && (state = (AppState)store.getState()) != null) {
+                        context = state.getContext();
                     }
                     else {
                         context = null;
@@ -794,9 +795,9 @@ public final class TaskDispatcher implements
                     // Building the client needs both a context and a primary tenant from the app
                     // store state. If either is missing, nothing is sent and nothing is reported.
                     if(context != null && store != null) {
-                        AppState appState = (AppState)store.state;
+                        AppState appState = (AppState)store.getState();
                         if(appState != null) {
-                            Tenant primaryTenant = appState.primaryTenant;
+                            Tenant primaryTenant = appState.getPrimaryTenant();
                             if(primaryTenant != null) {
                                 client = primaryTenant.createClient(context);
                             }
@@ -805,7 +806,8 @@ public final class TaskDispatcher implements
                     if(client != null) {
                         // The disposable is kept on AppHolder, replacing whatever reference was
                         // stored there.
-                        AppHolder.invalidateTokenDisposable = DataBindingUtil.wrapRequest(client.twitterTokenApi.invalidateToken(new TwitterInvalidateTokenParams(forceValue))).o(ResultHandler.USER_LOADED_HANDLER, MultiResultHandler.ERROR_NOTIFIED, RxSchedulers.ioScheduler, RxSchedulers.mainScheduler);
+                        AppHolder.subscription = SchedulersKt.applySchedulers(client.getTwitterTokenApi().invalidateTwitterToken(new TwitterInvalidateTokenParams(forceValue)))
+                                .subscribe(ResultHandler.USER_UPDATE_HANDLER, error -> store.dispatch(new Action.FailToInvalidateTwitterToken(error)));
                     }
                 }
                 return;
@@ -816,29 +818,25 @@ public final class TaskDispatcher implements
                 VerificationFragment fragment = (VerificationFragment)this.target;
                 Throwable error = (Throwable)input;
                 VerificationFragment.Companion companion = VerificationFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
-                dd.f_2.i(context, "requireContext()");
-                dd.f_2.i(error, "it");
-                DialogHost.DialogHelpers.showError(fragment, context, null, error);
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
+                DialogHost.DialogHelpers.INSTANCE.showError(fragment, context, null, error);
                 return;
             }
-*/
         }
     }
 
-/* Left out for now (see README): the constructors of kinds 16, 15, 14 and 1 (see the kinds above)
     /**
      * Java picks the overload from the static type. A QuestionnaireImageCameraFragment held in a
      * Fragment variable lands here as kind 16, not kind 9.
      */
-/*
     public TaskDispatcher(Fragment fragment) {
         this.kind = 16;
         this.target = fragment;
     }
 
-*/
     public TaskDispatcher(PlaylistMaker maker) {
         this.kind = 6;
         this.target = maker;
@@ -879,7 +877,7 @@ public final class TaskDispatcher implements
         this.target = image;
     }
 
-/* Left out for now (see README): the constructors of kinds 13, 27, 0, 12 and 17 to 20 (see the kinds above)
+/* Left out for now (see README): the constructors of kinds 13, 27, 0 and 12 (see the kinds above)
     public TaskDispatcher(QuestionnaireAnswer answer) {
         this.kind = 13;
         this.target = answer;
@@ -904,6 +902,7 @@ public final class TaskDispatcher implements
         this.target = results;
     }
 
+*/
     public TaskDispatcher(TicketDetailFragment fragment) {
         this.kind = 17;
         this.target = fragment;
@@ -923,19 +922,16 @@ public final class TaskDispatcher implements
         this.kind = 20;
         this.target = fragment;
     }
-*/
 
     public TaskDispatcher(MyTimetableFragment fragment) {
         this.kind = 21;
         this.target = fragment;
     }
 
-/* Left out for now (see README): the constructor of kind 24 (see the kinds above)
-    public TaskDispatcher(FlagHolder force) {
+    public TaskDispatcher(Ref.BooleanRef force) {
         this.kind = 24;
         this.target = force;
     }
-*/
 
     public TaskDispatcher(NewsDetailFragment fragment) {
         this.kind = 3;
@@ -947,17 +943,19 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
-/* Left out for now (see README): the constructors of kinds 23, 4, 5 and 25 (see the kinds above)
     public TaskDispatcher(UserEditFragment fragment) {
         this.kind = 23;
         this.target = fragment;
     }
+
+/* Left out for now (see README): the constructor of kind 4 (see the kinds above)
 
     public TaskDispatcher(PartyInvitationFragment fragment) {
         this.kind = 4;
         this.target = fragment;
     }
 
+*/
     public TaskDispatcher(PassDetailFragment fragment) {
         this.kind = 5;
         this.target = fragment;
@@ -967,7 +965,6 @@ public final class TaskDispatcher implements
         this.kind = 25;
         this.target = fragment;
     }
-*/
 
     public TaskDispatcher(HtmlTextLoader.HtmlImageGetter htmlImageGetter) {
         this.kind = 26;

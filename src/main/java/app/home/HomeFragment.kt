@@ -21,9 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-/* Left out for now (see README): account.UserAccountFragment2 comes with the account area (account/sign-in, #18)
 import account.UserAccountFragment2
-*/
 import app.analytics.BannerUrlOpenEvent
 import app.analytics.HeadlineUrlOpenEvent
 import app.analytics.NewsUrlOpenEvent
@@ -34,7 +32,9 @@ import app.analytics.addBadge
 import app.context.util.parseUri
 import app.analytics.removeBadge
 import app.analytics.tintMenuItem
+import app.carousel.MerchDetailFragment
 import app.carousel.MerchesFragment
+import app.mypage.MyPageFragment
 import alvato.AlvatoFragment
 import app.context.util.MainActivity
 import app.context.util.NavigationHost
@@ -243,16 +243,12 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
             R.id.menu_user_account -> {
                 // The item is consumed even when the host is not a MainActivity.
                 val activity = this.activity as? MainActivity ?: return true
-                /* Left out for now (see README): UserAccountFragment2 comes with the account area (account/sign-in, #18)
                 activity.showOverlay(UserAccountFragment2())
-                */
                 return true
             }
             R.id.menu_user_edit -> {
                 val activity = this.activity as? MainActivity ?: return true
-                /* Left out for now (see README): MainActivity.showUserEdit comes with the user editor (account/sign-in, #18)
                 activity.showUserEdit()
-                */
                 return true
             }
             else -> return false
@@ -373,9 +369,14 @@ class HomeFragment : Fragment(), NavigationHost, Toolbar.OnMenuItemClickListener
                 showChildFragment(SpecialNewsDetailFragment(), "special_news_detail")
             }
             is Destination.Settings -> showChildFragment(MerchesFragment(), "merches")
+            is Destination.Merch -> showChildFragment(MerchDetailFragment().also {
+                it.arguments = Bundle().apply { putInt("merch_item_id", r.link.id) }
+            }, "merch_detail")
             is Destination.Login -> showChildFragment(AlvatoFragment(), "alvato")
             is Destination.Logout -> showChildFragment(NoticeBoardFragment(), "notice_board")
             is Destination.Info -> showChildFragment(InfoFragment(), "info")
+            // my page: the user's tickets, from the home menu and headlines
+            is Destination.Program -> showChildFragment(MyPageFragment(), "my_page")
             is Destination.Menu2 -> {
                 showChildFragment(NotificationsFragment(), "notifications")
             }

@@ -1,6 +1,6 @@
 package app.home
 
-/* Left out for now (see README): the account sheet (account/sign-in, #18) is not in the build yet
+/* Left out for now (see README): the account sheet's row (its getCurrentFederation stands nowhere)
 import account.UserAccountFragment
 */
 import app.analytics.DialogHost
@@ -16,9 +16,7 @@ import app.redux.Subscription
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
-/* Left out for now (see README): the tenant list (account/sign-in, #18) is not in the build yet
 import app.tenantlist.TenantListHostFragment
-*/
 import app.ui.zenvator.DividerSkipDecoration
 import android.content.Context
 import android.content.Intent
@@ -51,7 +49,7 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
 
     override val title2: String get() = getStringValue("settings_title") ?: ""
 
-    override fun getDialog(): AlertDialog? = toolbar
+    override fun getCurrentDialog(): AlertDialog? = toolbar
 
     override fun showDialog(toolbar: AlertDialog) {
         this.toolbar = toolbar
@@ -210,16 +208,14 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
         when (type) {
             // Tenant list goes on this fragment's child manager, while the user account sheet goes
             // on the activity's manager.
-            /* Left out for now (see README): the tenant list (account/sign-in, #18) is not in the build yet
             SettingType.TENANTS -> TenantListHostFragment().show(childFragmentManager, "tenant_list")
-            */
             SettingType.CREDIT -> {
                 homeFragment.showChildFragment(CreditFragment(), "credit")
             }
             SettingType.LICENSE -> {
                 homeFragment.showChildFragment(LicensesFragment(), "license")
             }
-            /* Left out for now (see README): sign-in and the account sheet (account/sign-in, #18) are not in the build yet
+            /* Left out for now (see README): sign-in or the account sheet (ZenvatorApplication.getCurrentFederation stands nowhere; no row of buildItems has its id)
             SettingType.USER_ACCOUNT -> {
                 // A missing ZenvatorApplication yields null, which is not Account, so it also leads
                 // to sign-in.

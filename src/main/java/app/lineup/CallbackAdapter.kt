@@ -57,7 +57,7 @@ import java.util.Objects
 /* import loaders.CachedLoader */
 import app.logging.Logger
 import app.context.util.AppStore
-/* import main.FragmentNavigator */
+import app.context.util.ChildFragmentListener as FragmentNavigator
 /* import main.Strings */
 /* import network.FespliApi */
 import app.api.QuestionnaireApi
@@ -81,14 +81,14 @@ import app.lineup.PlaylistMakerParameters as PlaylistParameters
 /* import survey.QuestionnaireState */
 /* import tasks.EmitTask */
 /* import tickets.TicketDetailFragment */
-/* import tickets.TicketEntryFragment */
-/* import tickets.TicketListFragment */
+import drarelio.DrareLioFragment as TicketEntryFragment
+import app.mypage.MyPageFragment as TicketListFragment
 /* import mf.TicketTransferFragment */
 /* import unnamed.CollectionHelpers */
 import app.profile.UserDetailFragment as PublicUserFragment
 /* import util.Helpers */
-/* import app.userverification.VerificationConfirmFragment */
-/* import verification.VerificationRequestFragment */
+import app.userverification.VerificationConfirmFragment
+import app.userverification.VerificationFragment as VerificationRequestFragment
 /* import views.ImageUploadSource */
 /* import views.PartyOverviewFragment */
 /* import views.UploadDoneAction */
@@ -299,7 +299,7 @@ class CallbackAdapter private constructor(
         dispatch(UserListAction.LoadFailed(userListId, error))
       }
 
-/* Left out for now (see README): kinds 13 to 24 report to screens that are not in the build yet.
+/* Left out for now (see README): kinds 13 and 14 report to screens that are not in the build yet.
       13 -> {
         val fragment = second as ListDetailFragment
         val context = first as Context
@@ -331,6 +331,7 @@ class CallbackAdapter private constructor(
         Logger.log("Submitted questionnaire")
       }
 
+*/
       19 -> {
         val fragment = second as TicketListFragment
         val context = first as Context
@@ -338,12 +339,14 @@ class CallbackAdapter private constructor(
         fragment.showError(context, null, error)
       }
 
+/* Left out for now (see README): kind 20: nothing constructs it (the ticket detail logs its errors through MultiResultHandler)
       20 -> {
         val fragment = second as TicketDetailFragment
         val context = first as Context
         val error = it as Throwable
         fragment.showError(context, null, error)
       }
+*/
 
       21 -> {
         val fragment = second as TicketEntryFragment
@@ -351,6 +354,8 @@ class CallbackAdapter private constructor(
         val error = it as Throwable
         fragment.showError(context, null, error)
       }
+
+/* Left out for now (see README): kinds 22 to 24 report to screens and calls that are not in the build yet
 
       22 -> {
         val fragment = first as TicketTransferFragment
@@ -420,7 +425,7 @@ class CallbackAdapter private constructor(
         fragment.swipeRefreshLayout.isRefreshing = false
       }
 
-/* Left out for now (see README): kinds 26 to 28 report to screens that are not in the build yet.
+/* Left out for now (see README): kind 26 reports to a screen that is not in the build yet.
 
       26 -> {
         val fragment = second as SettingsFragment
@@ -428,6 +433,7 @@ class CallbackAdapter private constructor(
         val error = it as Throwable
         fragment.showError(context, null, error)
       }
+*/
 
       27 -> {
         val fragment = second as VerificationConfirmFragment
@@ -441,20 +447,19 @@ class CallbackAdapter private constructor(
         // `FragmentNavigator`, otherwise nothing navigates.
         val fragment = first as VerificationRequestFragment
         val type = second as UserVerificationType
-        val resource = it as APIResource<*, *, *, *, *>
+        val resource = it as APIResource<*, *, *>
         fragment.progressDialog?.dismiss()
         val navigator = fragment.parentFragment as? FragmentNavigator
         if (navigator != null) {
           val confirmFragment: Fragment = VerificationConfirmFragment()
-          val verification = UserVerification(resource.data as APIResourceData<*, *, *, *, *>)
+          val verification = UserVerification(resource.data as APIResourceData<com.solbevia.zenvator.api.UserVerificationAttributes, com.solbevia.zenvator.api.Nothing?>)
           val bundle = Bundle()
           bundle.putParcelable("verification_type", type)
           bundle.putParcelable("verification", verification)
           confirmFragment.arguments = bundle
-          navigator.pushFragment(confirmFragment, "user_verifiation_confirm")
+          navigator.showChildFragment(confirmFragment, "user_verifiation_confirm")
         }
       }
-*/
     }
   }
 
@@ -541,11 +546,11 @@ class CallbackAdapter private constructor(
 
   constructor(playlist: SpotifyPlaylist, ids: ArrayList<*>) : this(8, playlist, ids)
 
-/* Left out for now with kind 19: constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment) */
+  constructor(fragment: TicketListFragment, context: Context) : this(19, context, fragment)
 
 /* Left out for now with kind 20: constructor(fragment: TicketDetailFragment, context: Context) : this(20, context, fragment) */
 
-/* Left out for now with kind 21: constructor(fragment: TicketEntryFragment, context: Context) : this(21, context, fragment) */
+  constructor(fragment: TicketEntryFragment, context: Context) : this(21, context, fragment)
 
 /* Left out for now with kind 23: constructor(fragment: TicketTransferFragment, context: Context) : this(23, context, fragment) */
 
@@ -573,9 +578,9 @@ class CallbackAdapter private constructor(
 
 /* Left out for now with kind 6: constructor(fragment: PassDetailFragment, pass: Pass) : this(6, fragment, pass) */
 
-/* Left out for now with kind 27: constructor(fragment: VerificationConfirmFragment, context: Context) : this(27, context, fragment) */
+  constructor(fragment: VerificationConfirmFragment, context: Context) : this(27, context, fragment)
 
-/* Left out for now with kind 28: constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type) */
+  constructor(fragment: VerificationRequestFragment, type: UserVerificationType) : this(28, fragment, type)
 
   constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code)
 

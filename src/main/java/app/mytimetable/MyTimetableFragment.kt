@@ -10,10 +10,8 @@ import app.databinding.FabLayoutBinding
 import app.dispatch.TaskDispatcher
 import app.helpers.getZenvatorApplication
 import app.helpers.navigator
-/* Left out for now (see README): classes not in the build yet
 import app.garvidor.GarviDorSheet
 import app.pass.PassDetailFragment
-*/
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -127,7 +125,6 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         if (item is CellItem.Timetable) {
             navigator?.dispatch(Action.TimetableItemSelectAction(item.item))
         }
-        /* Left out for now (see README): the pass and merch order sheets are not in the build yet
         else if (item is CellItem.Pass) {
             val fragment = PassDetailFragment()
             fragment.withPassBundle(item.bundle)
@@ -137,7 +134,6 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
             sheet.withOrder(item.order)
             sheet.show(childFragmentManager, "merch_order")
         }
-        */
     }
 
     override fun onItemDoubleTap(v: TimetableItemCell) {

@@ -30,10 +30,14 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         festivalRoutes()
         userRoutes()
         profileRoutes()
+        cartRoutes()
+        ticketRoutes()
         playlistRoutes()
         questionnaireRoutes()
         userListRoutes()
+        reservationRoutes()
         artistRoutes()
+        accountRoutes()
     }
     private var http: HttpServer? = null
 
@@ -85,6 +89,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
 
     /** Sign-up must carry the tenant's basic auth; other routes a bearer token, of a signed-up user on USER routes. */
     private fun authorize(access: Access, call: Call) {
+        if (access == Access.PUBLIC) return
         val authorization = call.headers.getFirst("Authorization").orEmpty()
         if (access == Access.BASIC) {
             val tenant = state.section("tenant")
