@@ -38,10 +38,9 @@ class RunApplication : com.galtatro.Application() {
             System.getProperty("stubs.festivalStart")?.let { server!!.state.moveFestivalTo(LocalDate.parse(it)) }
         }
         // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it);
-        // here it reports the failure instead of ending the process
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
-        }
+        // here it reports the failure instead of ending the process. It is set each time: the one an earlier test's
+        // application left (its Crashlytics handler, with none under it) would end the whole test run.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         // -Dtoken: the device is signed in as the account with this bearer token (a seeded one: seed-token-aki)
         System.getProperty("token")?.takeIf { it.isNotBlank() }?.let { preferences.edit().putString("token", it).commit() }
         FirebaseApp.initializeApp(this)
