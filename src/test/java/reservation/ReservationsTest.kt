@@ -70,7 +70,8 @@ class ReservationsTest {
         // the completion takes the place of the batch
         tab.await { space.childFragmentManager.findFragmentByTag("order_complete")?.view != null }
 
-        val orders = tab.server.state.table("reservation_orders").filter { it.int("_customer") == 1 }
+        // the lottery's blocks are orderables 11 to 16 (the seeds' other orders are of another reservation)
+        val orders = tab.server.state.table("reservation_orders").filter { it.int("_customer") == 1 && it.int("_orderable")!! in 11..16 }
         // the ranks 1 to 5 in the order chosen (Block A is orderable 11, Block B 12 ...)
         assertEquals(listOf(1 to 12, 2 to 11, 3 to 13, 4 to 15, 5 to 14), orders.map { it.int("priority") to it.int("_orderable") }.sortedBy { it.first })
         val complete = space.childFragmentManager.findFragmentByTag("order_complete")!!
@@ -87,7 +88,7 @@ class ReservationsTest {
         reservations[index] = JsonObject(reservations[index] + ("acceptance_finish_at" to JsonPrimitive("2025-07-01T00:00:00+09:00")))
         apply(batch)
         tab.await { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.contains("not accepting") == true }
-        assertTrue(tab.server.state.table("reservation_orders").none { it.int("_customer") == 1 })
+        assertTrue(tab.server.state.table("reservation_orders").none { it.int("_customer") == 1 && it.int("_orderable")!! in 11..16 })
     }
 
     /** The user's ticket in their party (the tickets issue's updater loads it), the tab, and the space lottery's card. */

@@ -37,11 +37,10 @@ class RunApplication : com.galtatro.Application() {
             System.getProperty("stubs.appVersion")?.let { server!!.state.setAppVersion("android", it) }
             System.getProperty("stubs.festivalStart")?.let { server!!.state.moveFestivalTo(LocalDate.parse(it)) }
         }
-        // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it);
-        // here it reports the failure instead of ending the process
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
-        }
+        // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it, and
+        // ends the process when there is none); here it reports the failure instead of ending the process. Set on
+        // every start: an earlier test's Crashlytics handler, still the default, holds no handler to hand on to.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         // -Dtoken: the device is signed in as the account with this bearer token (a seeded one: seed-token-aki)
         System.getProperty("token")?.takeIf { it.isNotBlank() }?.let { preferences.edit().putString("token", it).commit() }
         FirebaseApp.initializeApp(this)
