@@ -6,5 +6,5 @@ import java.util.List;
  * Implementers supply the list of capture configurations they use.
  */
 public interface CaptureConfigSource {
-    List<androidx.camera.core.impl.n_2> getCaptureConfigs();
+    List<androidx.camera.core.impl.CaptureConfig> getCaptureConfigs();
 }

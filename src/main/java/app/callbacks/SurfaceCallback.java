@@ -9,7 +9,7 @@ import android.view.Surface;
 public interface SurfaceCallback {
     void onSurfaceAvailable(Surface view, int mode);
 
-    void onRequestCompleted(CaptureBundle captureBundle);
+    void onRequestCompleted(androidx.camera.core.impl.ImageProxyBundle captureBundle);
 
     void onSizeChanged(Size size);
 }

@@ -1,41 +1,41 @@
 package crypto.ext;
 
-import asn1types.DefiniteOctetData;
-import asn1types.DefiniteSequence;
-import asn1types.EncodableObject;
-import asn1types.IntegerObject;
-import asn1types.ObjectSequence;
-import asn1types.OctetData;
-import asn1types.PrimitiveObject;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.util.Arrays;
 
-public class OctetIntegerPair extends EncodableObject {
-    public OctetData octets;
-    public IntegerObject number;
+public class OctetIntegerPair extends ASN1Object {
+    public ASN1OctetString octets;
+    public ASN1Integer number;
 
     /**
      * Element 0 must be octets and element 1 an integer, or the casts throw ClassCastException.
      * Later elements are ignored.
      */
-    public OctetIntegerPair(ObjectSequence sequence) {
-        this.octets = (OctetData)sequence.getObjectAt(0);
-        this.number = (IntegerObject)sequence.getObjectAt(1);
+    public OctetIntegerPair(ASN1Sequence sequence) {
+        this.octets = (ASN1OctetString)sequence.getObjectAt(0);
+        this.number = (ASN1Integer)sequence.getObjectAt(1);
     }
 
     public OctetIntegerPair(byte[] bytes, int i) {
         // Cloning stops later changes to the caller's array from altering this value.
-        this.octets = new DefiniteOctetData(Arrays.clone(bytes));
-        this.number = new IntegerObject(i);
+        this.octets = new DEROctetString(Arrays.clone(bytes));
+        this.number = new ASN1Integer(i);
     }
 
     @Override
-    public PrimitiveObject toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         // Encodes octets then integer, the same order the parsing constructor reads.
         ASN1EncodableVector vector = new ASN1EncodableVector(2);
         vector.add(this.octets);
         vector.add(this.number);
-        return new DefiniteSequence(vector);
+        return new DERSequence(vector);
     }
 }

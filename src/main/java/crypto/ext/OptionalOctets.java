@@ -1,38 +1,38 @@
 package crypto.ext;
 
-import asn1types.DefiniteOctetData;
-import asn1types.DefiniteSequence;
-import asn1types.EncodableObject;
-import asn1types.ObjectSequence;
-import asn1types.OctetData;
-import asn1types.PrimitiveObject;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
 
-public class OptionalOctets extends EncodableObject {
-    public OctetData value;
+public class OptionalOctets extends ASN1Object {
+    public ASN1OctetString value;
 
     /**
      * Only a one-element sequence sets value. Any other size leaves it null, and it is then
      * encoded as an empty sequence.
      */
-    public OptionalOctets(ObjectSequence sequence) {
+    public OptionalOctets(ASN1Sequence sequence) {
         if (sequence.size() == 1) {
-            this.value = (OctetData)sequence.getObjectAt(0);
+            this.value = (ASN1OctetString)sequence.getObjectAt(0);
         }
     }
 
     public OptionalOctets(byte[] bytes) {
-        this.value = new DefiniteOctetData(bytes);
+        this.value = new DEROctetString(bytes);
     }
 
     @Override
-    public PrimitiveObject toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector vector = new ASN1EncodableVector(1);
         // A null value is encoded as an empty sequence.
         if (this.value != null) {
             vector.add(this.value);
         }
-        return new DefiniteSequence(vector);
+        return new DERSequence(vector);
     }
 }
