@@ -2,6 +2,8 @@ package questionnaire
 
 import android.Manifest
 import android.app.Application
+import android.location.Address
+import android.widget.EditText
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -13,6 +15,8 @@ import app.store2.Action
 import app.tabs.TabHostFixture
 import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.api.QuestionnaireAPIParams
+import com.solbevia.zenvator.api.QuestionnaireAnswerParam
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
@@ -30,7 +34,9 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import questionnaire2.QuestionnaireImageCameraDialog
 import questionnaire2.QuestionnaireImageFragment
+import stubs.run.StandInGeocoder
 import java.io.ByteArrayInputStream
+import java.util.Locale
 import java.util.Base64
 import javax.imageio.ImageIO
 import kotlinx.serialization.json.jsonObject
@@ -178,5 +184,53 @@ class QuestionnaireTest {
         val picture = ImageIO.read(ByteArrayInputStream(bytes))
         val pixel = java.awt.Color(picture.getRGB(picture.width / 2, picture.height / 2))
         assertTrue("$pixel", pixel.blue > 150 && pixel.red < 100)
+    }
+
+    @Test
+    // a tall screen, as the form's rows are all on it
+    @Config(shadows = [StandInGeocoder::class], qualifiers = "w360dp-h1600dp")
+    fun personalInfoPostalCodeFillsTheAddress() {
+        // the address the host's geocoder knows for the code (stubs/run/StandInGeocoder)
+        StandInGeocoder.known += Address(Locale.JAPAN).apply {
+            postalCode = "1000001"; adminArea = "Tokyo"; locality = "Chiyoda"; subLocality = "Marunouchi"
+        }
+        val dialog = open("questionnaires/4")
+        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is app.questionnaire.ui.QuestionnaireFragment && dialog.top()?.view != null }
+        val info = dialog.top() as app.questionnaire.ui.QuestionnaireFragment
+        fun field(name: String): EditText? = info.sections.flatMap { it.items }.first { it.name == name }
+            .let { item -> info.findPosition(item)?.let { info.findTextView(it) } } as? EditText
+        tab.await { field("address_line1") != null }
+
+        // the code typed, then the next field: the lookup runs when the code's field loses its focus
+        val code = field("address_postal_code")!!
+        code.requestFocus()
+        code.setText("1000001")
+        field("address_state")!!.requestFocus()
+        tab.await { field("address_line1")?.text?.toString() == "Marunouchi" }
+        assertEquals(listOf("Tokyo", "Chiyoda", "Marunouchi"),
+            listOf("address_state", "address_city", "address_line1").map { field(it)!!.text.toString() })
+        assertEquals("Chiyoda", info.result?.findAnswer("address_city")?.value)
+    }
+
+    @Test
+    fun answersGivenOnAnotherDeviceAreReloadedFromTheServer() {
+        // Aki's health check, sent from another device
+        tab.store.state.api!!.questionnaireApi.createQuestionnaireAnswers(QuestionnaireAPIParams(2, null, null, arrayListOf(
+            QuestionnaireAnswerParam("email", "aki@example.com", "ok"), QuestionnaireAnswerParam("today_temp", "36.4", "ok")))).blockingGet()
+
+        // the app's submitter has nothing to send here and reloads the answers, as its poller does
+        QuestionnaireSubmitter.stateHolder = tab.store
+        QuestionnaireSubmitter.fetch(true)
+        tab.await { tab.store.state.stores.preferenceStore.hasAnyAnswers() }
+        val stored = tab.store.state.stores.preferenceStore.loadResults()!!.single()
+        assertEquals(listOf("email" to "aki@example.com", "today_temp" to "36.4"), stored.answers.map { it.name to it.value })
+        assertTrue(stored.isSubmitted)
+
+        // the health check now opens on its result
+        val dialog = open("medical_questionnaires")
+        tab.await { dialog.top() is ResultFragment && dialog.top()?.view != null }
+        assertTrue(tab.texts(dialog.top()!!.view).toString(), tab.find(dialog.top()!!.view, "Thank you") != null)
     }
 }

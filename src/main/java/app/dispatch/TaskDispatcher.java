@@ -330,15 +330,15 @@ public final class TaskDispatcher implements
                 CallbackAdapter adapter = new CallbackAdapter(playlist, ids);
                 return chain.map(adapter);
             }
-/* Left out for now (see README): kinds 12 to 14 (questionnaires, #17), kind 15 (lineup/timetable/map, #12; TimetableUpdater dispatches the timetable itself)
             case 12: {
                 List results = (List)this.target;
                 List list = (List)input;
-                QuestionnaireSubmitter submitter = QuestionnaireSubmitter.instance;
-                dd.f_2.j(results, "$results");
-                dd.f_2.j(list, "it");
-                return new dh.g_2<>(results, list);
+                QuestionnaireSubmitter submitter = QuestionnaireSubmitter.INSTANCE;
+                Intrinsics.checkNotNullParameter(results, "$results");
+                Intrinsics.checkNotNullParameter(list, "it");
+                return new kotlin.Pair<>(results, list);
             }
+/* Left out for now (see README): kind 13 (nothing constructs it: the questionnaire submitter maps its answers itself)
             case 13: {
                 QuestionnaireAnswer answer = (QuestionnaireAnswer)this.target;
                 String value = (String)input;
@@ -347,14 +347,16 @@ public final class TaskDispatcher implements
                 dd.f_2.j(value, "it");
                 return new QuestionnaireAnswerParam(answer.id, answer.text, answer.name, value);
             }
+*/
             case 14: {
                 APIResourceData data = (APIResourceData)this.target;
                 Optional optional = (Optional)input;
-                QuestionnaireSubmitter submitter = QuestionnaireSubmitter.instance;
-                dd.f_2.j(data, "$data");
-                dd.f_2.j(optional, "it");
-                return new dh.g_2<>(data, optional);
+                QuestionnaireSubmitter submitter = QuestionnaireSubmitter.INSTANCE;
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(optional, "it");
+                return new kotlin.Pair<>(data, optional);
             }
+/* Left out for now (see README): kind 15 (lineup/timetable/map, #12; TimetableUpdater dispatches the timetable itself)
             case 15: {
                 APIResource resource = (APIResource)this.target;
                 dh.g_2 pair = (dh.g_2)input;
@@ -847,19 +849,19 @@ public final class TaskDispatcher implements
         this.target = maker;
     }
 
-/* Left out for now (see README): the constructors of kinds 15, 14 and 1 (see the kinds above)
+/* Left out for now (see README): the constructor of kind 15 (see the kinds above)
 
     public TaskDispatcher(APIResource resource) {
         this.kind = 15;
         this.target = resource;
     }
+*/
 
     public TaskDispatcher(APIResourceData data) {
         this.kind = 14;
         this.target = data;
     }
 
-*/
     public TaskDispatcher(AppleMusicLibraryPlaylist playlist) {
         this.kind = 7;
         this.target = playlist;
@@ -877,7 +879,7 @@ public final class TaskDispatcher implements
         this.target = image;
     }
 
-/* Left out for now (see README): the constructors of kinds 13, 27, 0 and 12 (see the kinds above)
+/* Left out for now (see README): the constructors of kinds 13, 27 and 0 (see the kinds above)
     public TaskDispatcher(QuestionnaireAnswer answer) {
         this.kind = 13;
         this.target = answer;
@@ -893,16 +895,15 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
+*/
     /**
      * Any List, whatever it holds, selects kind 12.
      */
-/*
     public TaskDispatcher(List results) {
         this.kind = 12;
         this.target = results;
     }
 
-*/
     public TaskDispatcher(TicketDetailFragment fragment) {
         this.kind = 17;
         this.target = fragment;

@@ -34,16 +34,16 @@ import com.solbevia.zenvator.model.UserVerification
 import com.solbevia.zenvator.model.UserVerificationType
 /* import com.solbevia.zenvator.party.PartyInvitationMethod */
 /* import com.solbevia.zenvator.party.PartyInvitationMethodNotSupportedException */
-/* import com.solbevia.zenvator.service.QuestionnaireSubmitter */
+import com.solbevia.zenvator.service.QuestionnaireSubmitter
 /* import com.solbevia.zenvator.ticket_transfer.TicketTransferMethod */
 /* import com.solbevia.zenvator.ticket_transfer.TicketTransferMethodNotSupportedException */
 import com.squareup.picasso.Picasso
-/* import common.OptionalValue */
-/* import completable.CreateCompletion */
+import app.analytics.Optional as OptionalValue
+import io.reactivex.internal.operators.completable.CompletableCreate as CreateCompletion
 import io.reactivex.functions.Function as Mapper
 /* import functions.RunnableAction */
 import io.reactivex.functions.Consumer as ValueConsumer
-/* import handlers.ErrorConsumer */
+import errors.ErrorHandler as ErrorConsumer
 import images.ImageLoadRunnable
 /* import app.party.view.PartyDetailFragment */
 /* import app.party.view.PartyInvitationFragment */
@@ -65,7 +65,7 @@ import app.api.QuestionnaireApi
 /* import observable.JustStream */
 /* import orders.OrderFragment */
 /* import app.pass.PassDetailFragment */
-/* import plugins.Hooks */
+import io.reactivex.plugins.RxJavaPlugins as Hooks
 import io.reactivex.CompletableEmitter as CompletionEmitter
 import io.reactivex.CompletableOnSubscribe as CompletionSource
 import io.reactivex.ObservableEmitter as StreamEmitter
@@ -78,7 +78,7 @@ import app.store2.UserListAction
 import app.store2.ViewEvent
 import app.lineup.PlaylistMakerParameters as PlaylistParameters
 /* import store.Store */
-/* import survey.QuestionnaireState */
+import app.store.QuestionnaireResultStore as QuestionnaireState
 /* import tasks.EmitTask */
 /* import tickets.TicketDetailFragment */
 import drarelio.DrareLioFragment as TicketEntryFragment
@@ -89,9 +89,10 @@ import app.profile.UserDetailFragment as PublicUserFragment
 /* import util.Helpers */
 import app.userverification.VerificationConfirmFragment
 import app.userverification.VerificationFragment as VerificationRequestFragment
-/* import views.ImageUploadSource */
+import app.mypage.EffectTask as ImageUploadSource
 /* import views.PartyOverviewFragment */
-/* import views.UploadDoneAction */
+import app.mypage.ResultHandlers as UploadDoneAction
+import app.lineup.QuestionnaireResultKey as ImageAnswer
 
 /**
  * One adapter stands in for many small callbacks. Each secondary constructor fixes `kind` and the
@@ -299,13 +300,14 @@ class CallbackAdapter private constructor(
         dispatch(UserListAction.LoadFailed(userListId, error))
       }
 
-/* Left out for now (see README): kinds 13 and 14 report to screens that are not in the build yet.
+/* Left out for now (see README): kind 13 reports to a screen that is not in the build yet.
       13 -> {
         val fragment = second as ListDetailFragment
         val context = first as Context
         val error = it as Throwable
         fragment.showError(context, null, error)
       }
+*/
 
       14 -> {
         val questionnaireResult = second as QuestionnaireState
@@ -313,25 +315,25 @@ class CallbackAdapter private constructor(
         val results = it as Pair<*, *>
         val answers = results.first as List<*>
         for (entry in results.second as List<Pair<*, *>>) {
-          val answer = entry.first as APIResourceData<*, *, *, *, *>
+          val answer = entry.first as APIResourceData<*, *>
           // Answers without an image are skipped. The rest are each uploaded in a separate
           // completion that is not awaited.
           val image = (entry.second as OptionalValue<*>).value ?: continue
           val bitmap = image as Bitmap
           val attributes = answer.attributes as QuestionnaireAnswerAttributes
           val relationships = answer.relationships as QuestionnaireAnswerRelationships?
-          val imageAnswer = ImageAnswer(attributes.questionId, attributes.answer, relationships?.optionId())
+          val imageAnswer = ImageAnswer(attributes.questionnaireId, attributes.category, relationships?.ticketId())
           val upload = ImageUploadSource(questionnaireResult, context, bitmap, imageAnswer, answer)
-          Hooks.onAssembly(CreateCompletion(upload)).subscribe(UploadDoneAction.instance, ErrorConsumer.instance)
+          Hooks.onAssembly(CreateCompletion(upload)).subscribe(UploadDoneAction.NEWS_ERROR_LOGGER, ErrorConsumer)
         }
         // The answers are copied before being handed to the state.
-        questionnaireResult.updateAnswers(CollectionHelpers.copyOf(answers))
+        questionnaireResult.saveResults(ArrayList(answers as List<QuestionnaireResult>))
         // This dispatch runs right after the uploads are started, not after they finish.
-        QuestionnaireSubmitter.store?.dispatch(AppAction.QuestionnaireSubmitted)
+        QuestionnaireSubmitter.stateHolder?.dispatch(AppAction.QuestionnaireSubmitted)
         Logger.log("Submitted questionnaire")
       }
 
-*/
+
       19 -> {
         val fragment = second as TicketListFragment
         val context = first as Context
@@ -584,7 +586,7 @@ class CallbackAdapter private constructor(
 
   constructor(fragment: AddressLookupFragment, code: String) : this(9, fragment, code)
 
-/* Left out for now with kind 14: constructor(questionnaireResult: QuestionnaireState, context: Context) : this(14, context, questionnaireResult) */
+  constructor(questionnaireResult: QuestionnaireState, context: Context) : this(14, context, questionnaireResult)
 
 /* Left out for now with kind 17: constructor(state: AppState, loader: CachedLoader) : this(17, state, loader) */
 

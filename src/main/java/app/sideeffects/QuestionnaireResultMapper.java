@@ -5,22 +5,17 @@ import android.content.Context;
 import app.analytics.Optional;
 import app.api.ApiClient;
 import app.api.QuestionnaireApi;
-import app.bridge.StreamBridge;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import app.dispatch.TaskDispatcher;
-import app.functional.Function;
+import io.reactivex.functions.Function;
 import app.lineup.QuestionnaireResultKey;
-import app.mypage.ResultHandlers;
 import app.redux.Store;
-import app.rx.RxStream;
-import app.rx.operators.JustStream;
-import app.rx.operators.MapStream;
+import io.reactivex.Observable;
 import app.store.AppStores;
 import app.store.QuestionnaireResultStore;
 import app.store2.AppState;
-import app.tuple.Pair;
-import app.util.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solbevia.zenvator.api.APIResource;
 import com.solbevia.zenvator.api.APIResourceData;
@@ -34,10 +29,9 @@ import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 import com.solbevia.zenvator.service.UpdaterService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Objects;
-
-import unnamed.ListCopier;
 
 /**
  * kind 0 ignores its Boolean input beyond the null check and starts the answer fetch. Any other
@@ -60,37 +54,37 @@ public final class QuestionnaireResultMapper implements Function {
         if (kind == 0) {
             Context context = this.context;
             Boolean enabled = (Boolean) o;
-            QuestionnaireSubmitter instance = QuestionnaireSubmitter.instance;
+            QuestionnaireSubmitter instance = QuestionnaireSubmitter.INSTANCE;
 
             Intrinsics.checkNotNullParameter(context, "$context");
             Intrinsics.checkNotNullParameter(enabled, "it");
-            Store store = QuestionnaireSubmitter.instance.stateHolder;
-            RxStream single;
+            Store store = QuestionnaireSubmitter.INSTANCE.getStateHolder();
+            Observable single;
 
             // A missing store, API client or questionnaire API gives an empty stream, so
             // downstream sees completion with no value rather than an error.
             if (store == null) {
-                single = RxStream.empty();
+                single = Observable.empty();
 
                 Intrinsics.checkNotNullExpressionValue(single, "empty()");
             } else {
-                ApiClient apiClient = ((AppState) store.state).api;
+                ApiClient apiClient = ((AppState) store.getState()).getApi();
                 QuestionnaireApi questionnaireApi;
 
                 if (apiClient == null) {
                     questionnaireApi = null;
                 } else {
-                    questionnaireApi = apiClient.questionnaireApi;
+                    questionnaireApi = apiClient.getQuestionnaireApi();
                 }
 
                 if (questionnaireApi == null) {
-                    single = RxStream.empty();
+                    single = Observable.empty();
 
                     Intrinsics.checkNotNullExpressionValue(single, "empty()");
                 } else {
                     // Each fetched response is mapped by a kind 1 instance of this class, which
                     // runs the branch below.
-                    single = questionnaireApi.getQuestionnaireAnswers().map(new QuestionnaireResultMapper(context, 1));
+                    single = questionnaireApi.getQuestionnaireAnswers().flatMapObservable(new QuestionnaireResultMapper(context, 1));
 
                     Intrinsics.checkNotNullExpressionValue(single, "api.retrieveAnswers()\n  \u2026ults, it) }\n            }");
                 }
@@ -101,45 +95,45 @@ public final class QuestionnaireResultMapper implements Function {
 
         Context context1 = this.context;
         APIResource res = (APIResource) o;
-        QuestionnaireSubmitter instance = QuestionnaireSubmitter.instance;
+        QuestionnaireSubmitter instance = QuestionnaireSubmitter.INSTANCE;
 
         Intrinsics.checkNotNullParameter(context1, "$context");
         Intrinsics.checkNotNullParameter(res, "res");
 
         Objects.requireNonNull(QuestionnaireResult.Companion);
 
-        Iterable data = (Iterable) res.data;
+        Iterable data = (Iterable) res.getData();
         // One key per answer, made of questionnaire id, category and ticket id. The ticket is null
         // when the answer has no relationships.
-        ArrayList keys = new ArrayList<>(CollectionUtils.sizeOrDefault(data, 10));
+        ArrayList keys = new ArrayList<>();
         for (APIResourceData item : (Iterable<APIResourceData>) data) {
-            QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) item.attributes;
-            QuestionnaireAnswerRelationships relationships = (QuestionnaireAnswerRelationships) item.relationships;
-            keys.add(new QuestionnaireResultKey(attributes.questionnaireId, attributes.category,
+            QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) item.getAttributes();
+            QuestionnaireAnswerRelationships relationships = (QuestionnaireAnswerRelationships) item.getRelationships();
+            keys.add(new QuestionnaireResultKey(attributes.getQuestionnaireId(), attributes.getCategory(),
                     relationships == null ? null : relationships.ticketId()));
         }
-        Iterable result = CollectionUtils2.toList(keys);
+        Iterable result = CollectionsKt.distinct(keys);
 
-        ArrayList cols = new ArrayList<>(CollectionUtils.sizeOrDefault(result, 10));
+        ArrayList cols = new ArrayList<>();
         for (QuestionnaireResultKey key : (Iterable<QuestionnaireResultKey>) result) {
-            int questionnaireId5 = key.questionnaireId;
-            String category5 = key.category;
-            Integer ticketId5 = key.ticketId;
+            int questionnaireId5 = key.getQuestionnaireId();
+            String category5 = key.getCategory();
+            Integer ticketId5 = key.getTicketId();
 
             // answers that belong to the current questionnaire, category and ticket
             ArrayList matched = new ArrayList<>();
             // Every answer is rescanned for each key, so the work grows with the square of the
             // answer count.
-            for (Object element : (Iterable) res.data) {
+            for (Object element : (Iterable) res.getData()) {
                 APIResourceData it = (APIResourceData) element;
                 Intrinsics.checkNotNullParameter(it, "data");
-                QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) it.attributes;
+                QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) it.getAttributes();
                 boolean matches;
-                if (key.questionnaireId == attributes.questionnaireId && Intrinsics.areEqual(key.category, attributes.category)) {
-                    QuestionnaireAnswerRelationships relationships = (QuestionnaireAnswerRelationships) it.relationships;
+                if (key.getQuestionnaireId() == attributes.getQuestionnaireId() && Intrinsics.areEqual(key.getCategory(), attributes.getCategory())) {
+                    QuestionnaireAnswerRelationships relationships = (QuestionnaireAnswerRelationships) it.getRelationships();
                     // areEqual treats two null tickets as equal, so answers without a ticket group
                     // together.
-                    matches = Intrinsics.areEqual(key.ticketId, relationships == null ? null : relationships.ticketId());
+                    matches = Intrinsics.areEqual(key.getTicketId(), relationships == null ? null : relationships.ticketId());
                 } else {
                     matches = false;
                 }
@@ -154,16 +148,16 @@ public final class QuestionnaireResultMapper implements Function {
                 Objects.requireNonNull(QuestionnaireAnswer.Companion);
 
                 Intrinsics.checkNotNullParameter(it, "data");
-                QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) it.attributes;
-                String valueId = attributes.id;
+                QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) it.getAttributes();
+                String valueId = attributes.getName();
                 QuestionnaireAnswer answer;
                 String value;
 
                 // Answers missing an id or a value are left out of the stored result, but they
                 // still get a stream below.
-                if (valueId != null && (value = attributes.value) != null) {
+                if (valueId != null && (value = attributes.getValue()) != null) {
                     answer = new QuestionnaireAnswer(valueId, value,
-                            attributes.label, attributes.note, attributes.updatedAt);
+                            attributes.getGroup(), attributes.getCreatedAt(), attributes.getUpdatedAt());
                 } else {
                     answer = null;
                 }
@@ -173,34 +167,34 @@ public final class QuestionnaireResultMapper implements Function {
                 }
             }
 
-            ArrayList answers = ListCopier.toArrayList(answerToStore);
+            ArrayList answers = new ArrayList<>(answerToStore);
 
             cols.add(new QuestionnaireResult(questionnaireId5, category5, ticketId5, answers, true));
         }
 
-        Objects.requireNonNull(QuestionnaireSubmitter.instance);
+        Objects.requireNonNull(QuestionnaireSubmitter.INSTANCE);
 
-        Iterable fetched = (Iterable) res.data;
-        ArrayList streams = new ArrayList<>(CollectionUtils.sizeOrDefault(fetched, 10));
+        Iterable fetched = (Iterable) res.getData();
+        ArrayList streams = new ArrayList<>();
 
         // One stream per answer, in response order. Each emits the answer paired with an optional
         // image payload.
         for (APIResourceData _data : (Iterable<APIResourceData>) fetched) {
-            UpdaterService updateQuestionnaires = QuestionnaireSubmitter.instance;
+            UpdaterService updateQuestionnaires = QuestionnaireSubmitter.INSTANCE;
             Objects.requireNonNull(updateQuestionnaires);
 
-            QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) _data.attributes;
-            String id = attributes.id;
-            RxStream answerToSubmit;
+            QuestionnaireAnswerAttributes attributes = (QuestionnaireAnswerAttributes) _data.getAttributes();
+            String id = attributes.getName();
+            Observable answerToSubmit;
 
             // Answers without an id, without an image, or not newer than the saved copy get
             // Optional.EMPTY. Their stream still emits, so combineLatest is not held back by them.
             if (id == null) {
                 Pair pair2 = new Pair<>(_data, Optional.EMPTY);
 
-                answerToSubmit = new JustStream<>(pair2);
+                answerToSubmit = Observable.just(pair2);
             } else {
-                ImageAttribute image2 = attributes.image;
+                ImageAttribute image2 = attributes.getImage();
 
                 Image imageObj;
 
@@ -213,14 +207,14 @@ public final class QuestionnaireResultMapper implements Function {
                 if (imageObj == null) {
                     Pair pair2 = new Pair<>(_data, Optional.EMPTY);
 
-                    answerToSubmit = new JustStream<>(pair2);
+                    answerToSubmit = Observable.just(pair2);
                 } else {
-                    QuestionnaireAnswerAttributes keyAttributes = (QuestionnaireAnswerAttributes) _data.attributes;
-                    QuestionnaireAnswerRelationships ticket = (QuestionnaireAnswerRelationships) _data.relationships;
-                    QuestionnaireResultKey key = new QuestionnaireResultKey(keyAttributes.questionnaireId, keyAttributes.category,
+                    QuestionnaireAnswerAttributes keyAttributes = (QuestionnaireAnswerAttributes) _data.getAttributes();
+                    QuestionnaireAnswerRelationships ticket = (QuestionnaireAnswerRelationships) _data.getRelationships();
+                    QuestionnaireResultKey key = new QuestionnaireResultKey(keyAttributes.getQuestionnaireId(), keyAttributes.getCategory(),
                             ticket == null ? null : ticket.ticketId());
 
-                    Store stateHolder = updateQuestionnaires.stateHolder;
+                    Store stateHolder = updateQuestionnaires.getStateHolder();
                     QuestionnaireResult answer;
                     AppState state;
                     AppStores stores;
@@ -228,8 +222,8 @@ public final class QuestionnaireResultMapper implements Function {
 
                     // A break anywhere in the store, state, stores, preference store chain means
                     // no saved result.
-                    if (stateHolder != null && (state = (AppState) stateHolder.state) != null && (stores = state.stores) != null
-                            && (preferenceStore = stores.preferenceStore) != null) {
+                    if (stateHolder != null && (state = (AppState) stateHolder.getState()) != null && (stores = state.getStores()) != null
+                            && (preferenceStore = stores.getPreferenceStore()) != null) {
                         answer = preferenceStore.findResult(key);
                     } else {
                         answer = null;
@@ -241,7 +235,7 @@ public final class QuestionnaireResultMapper implements Function {
                     // The saved date comes from the stored answer with the same id under the same
                     // key.
                     if (answer != null && (answer2 = answer.findAnswer(id)) != null) {
-                        savedUpdateDate = answer2.updatedAt;
+                        savedUpdateDate = answer2.getUpdatedAt();
                     } else {
                         savedUpdateDate = null;
                     }
@@ -255,17 +249,17 @@ public final class QuestionnaireResultMapper implements Function {
                     }
 
                     // only answers newer than the stored ones load their image
-                    if (((QuestionnaireAnswerAttributes) _data.attributes).updatedAt.compareTo(dateAttr) <= 0) {
+                    if (((QuestionnaireAnswerAttributes) _data.getAttributes()).getUpdatedAt().compareTo(dateAttr) <= 0) {
                         Pair pair2 = new Pair<>(_data, Optional.EMPTY);
 
-                        answerToSubmit = new JustStream<>(pair2);
+                        answerToSubmit = Observable.just(pair2);
                     } else {
-                        RxStream single3 = StreamBridge.toStream(imageObj.load(context1));
+                        Observable single3 = imageObj.loadBitmap(context1).toObservable();
                         // The loaded image is mapped through a dispatcher built on this answer's
                         // data.
                         TaskDispatcher dispatcher = new TaskDispatcher(_data);
 
-                        answerToSubmit = new MapStream<>(single3, dispatcher);
+                        answerToSubmit = single3.map(dispatcher);
                     }
                 }
             }
@@ -274,12 +268,12 @@ public final class QuestionnaireResultMapper implements Function {
 
         // Nothing is emitted until every per-answer stream has emitted at least once. An image
         // load that never emits holds back the whole result.
-        RxStream combine = RxStream.combineLatest(streams, ResultHandlers.TICKET_DETAIL_ERROR_LOGGER);
+        Observable combine = Observable.combineLatest(streams, values -> Arrays.asList(values));
 
         Intrinsics.checkNotNullExpressionValue(combine, "combineLatest(response.d\u2026ap>> }.toList()\n        }");
         // The results built from the response before any image loading are captured here for the
         // final mapping.
         TaskDispatcher resultDispatcher = new TaskDispatcher(cols);
-        return new MapStream<>(combine, resultDispatcher);
+        return combine.map(resultDispatcher);
     }
 }

@@ -217,5 +217,6 @@ sealed class Action {
     data class InvalidateTwitterTokenAction(val user: User) : Action()
     data class FailToInvalidateTwitterToken(val error: Throwable) : Action()
     object ConfirmAction : Action()
+    object QuestionnaireSubmitted : Action()
     object CancelAction : Action()
 }

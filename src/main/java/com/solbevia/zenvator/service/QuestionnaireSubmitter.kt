@@ -1,6 +1,10 @@
 package com.solbevia.zenvator.service
 
+import android.content.Context
 import app.api.DirectUploadApi
+import app.lineup.CallbackAdapter
+import app.sideeffects.QuestionnaireResultMapper
+import app.store.QuestionnaireResultStore
 import app.store2.AppState
 import app.store2.ViewEvent
 import com.solbevia.zenvator.api.CreateDirectUploadParams
@@ -122,13 +126,16 @@ object QuestionnaireSubmitter : UpdaterService() {
         }
         // The answers are reloaded only after every submission succeeds. Errors are dropped, which
         // leaves the saved answers unchanged.
-        /* Left out for now (see README): reloading the answers is app.sideeffects.QuestionnaireResultMapper, not in the build yet.
         listener = single.flatMap { fetchAnswers(context) }
                 .applySchedulers()
-                .subscribe({ preferenceStore.saveResults(it) }, { })
-        */
-        listener = single.applySchedulers().subscribe({ }, { })
+                .subscribe({ preferenceStore.save(context, it) }, { })
     }
+
+    /** The server's answers of this user, with the pictures newer than the stored ones (QuestionnaireResultMapper). */
+    private fun fetchAnswers(context: Context) = QuestionnaireResultMapper(context, 0).apply(true) as Observable<*>
+
+    /** Stores the reloaded answers and writes their pictures (CallbackAdapter kind 14). */
+    private fun QuestionnaireResultStore.save(context: Context, answers: Any) = CallbackAdapter(this, context).accept(answers)
 
     override fun onStateChanged(event: ViewEvent, state: AppState) {
         super.onStateChanged(event, state)
