@@ -173,7 +173,7 @@ class CallbackAdapter private constructor(
         Pair(playlist, ids)
       }
 
-/* Left out for now (see README): kinds 15, 16 and 17 (questionnaire submission, cached loads) need their screens' classes.
+/* Left out for now (see README): kinds 15 and 16 (questionnaire submission): nothing constructs them (QuestionnaireSubmitter sends and stores with its own lambdas); kind 17 (cached loads): its CachedLoader stands nowhere.
       15 -> {
         val api = first as QuestionnaireApi
         val result = second as QuestionnaireResult
