@@ -2,6 +2,10 @@ package questionnaire
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.location.Address
 import android.widget.EditText
 import android.view.View
@@ -11,6 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.MainActivity
 import app.context.util.appUrl
 import app.context.util.preferences
+import app.api.DirectUploadApi
+import app.helpers.compressToJpeg
+import app.lineup.QuestionnaireResultKey
+import com.solbevia.zenvator.api.CreateDirectUploadParams
+import com.solbevia.zenvator.api.DirectUploadBlob
+import com.squareup.picasso.Picasso
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.TimeUnit
 import app.store2.Action
 import app.tabs.TabHostFixture
 import com.galtatro.R
@@ -216,17 +229,36 @@ class QuestionnaireTest {
 
     @Test
     fun answersGivenOnAnotherDeviceAreReloadedFromTheServer() {
-        // Aki's health check, sent from another device
-        tab.store.state.api!!.questionnaireApi.createQuestionnaireAnswers(QuestionnaireAPIParams(2, null, null, arrayListOf(
+        // Picasso's app-wide instance and its handler outlive earlier tests: a new one, on this test's main looper
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+        val handler = ReflectionHelpers.getStaticField<Handler>(Picasso::class.java, "HANDLER")
+        ReflectionHelpers.setField(handler, "mLooper", Looper.getMainLooper())
+        ReflectionHelpers.setField(handler, "mQueue", Looper.getMainLooper().queue)
+        // Aki's test-result photo and health check, sent from another device
+        val api = tab.store.state.api!!
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compressToJpeg()
+        val upload = api.storageApi.createDirectUpload(CreateDirectUploadParams(
+            DirectUploadBlob("3_image", "image/jpeg", photo.size, DirectUploadApi.computeMd5Base64(photo)), true)).blockingGet()
+        DirectUploadApi.buildUploadRequest(upload.directUpload, photo).blockingGet()
+        api.questionnaireApi.createQuestionnaireAnswers(QuestionnaireAPIParams(3, null, null, arrayListOf(
+            QuestionnaireAnswerParam("image", "true", null, upload.signedId)))).blockingGet()
+        api.questionnaireApi.createQuestionnaireAnswers(QuestionnaireAPIParams(2, null, null, arrayListOf(
             QuestionnaireAnswerParam("email", "aki@example.com", "ok"), QuestionnaireAnswerParam("today_temp", "36.4", "ok")))).blockingGet()
 
         // the app's submitter has nothing to send here and reloads the answers, as its poller does
         QuestionnaireSubmitter.stateHolder = tab.store
         QuestionnaireSubmitter.fetch(true)
-        tab.await { tab.store.state.stores.preferenceStore.hasAnyAnswers() }
-        val stored = tab.store.state.stores.preferenceStore.loadResults()!!.single()
-        assertEquals(listOf("email" to "aki@example.com", "today_temp" to "36.4"), stored.answers.map { it.name to it.value })
-        assertTrue(stored.isSubmitted)
+        val results = tab.store.state.stores.preferenceStore
+        // Picasso hands its results over a moment apart: the clock moves on while waiting
+        tab.await {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            results.loadBitmap(tab.context, QuestionnaireResultKey(3, null, null), "image") != null
+        }
+        val pixel = results.loadBitmap(tab.context, QuestionnaireResultKey(3, null, null), "image")!!.getPixel(20, 15)
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.blue(pixel) < 60)
+        assertEquals(listOf(listOf("email" to "aki@example.com", "today_temp" to "36.4"), listOf("image" to "true")),
+            results.loadResults()!!.sortedBy { it.questionnaireId }.map { it.answers.map { a -> a.name to a.value } })
+        assertTrue(results.loadResults()!!.all { it.isSubmitted })
 
         // the health check now opens on its result
         val dialog = open("medical_questionnaires")
