@@ -70,7 +70,7 @@ class TicketRegistrationTest {
 
         ShadowDialog.getLatestDialog().dismiss()
         enter(code)
-        host.await { host.find(sheet, "GT-1002") != null && sheet.findViewById<View>(R.id.ticket_registration_ticket_footer_send_button) != null }
+        host.await { host.find(sheet, "GT-1002") != null && sheet.findViewById<View>(R.id.ticket_registration_tickets_cell_container) != null }
         sheet.findViewById<View>(R.id.ticket_registration_ticket_footer_send_button).performClick()
         host.await { store.state.tickets.any { it.id == 2 } }
         assertEquals(2, host.server.state.table("tickets").single { it.id == 2 }.int("_user"))
