@@ -175,7 +175,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
     }
   }
 
-  private fun populateAdapter() {
+  fun populateAdapter() {
     // Always builds a fresh adapter with the link row first, then LINE, EMAIL and SMS in that
     // order.
     recyclerView.adapter = TicketTransferAdapter(arrayListOf(

@@ -105,7 +105,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
         requireContext().applicationContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     }
 
-    private var displayId: Int = -1
+    @JvmField var displayId: Int = -1
 
     private var imageCapture: b1_2? = null
 

@@ -17,6 +17,9 @@ import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.model.Party
 import com.solbevia.zenvator.model.Ticket
 import com.solbevia.zenvator.model.TicketType
+import com.solbevia.zenvator.service.MapUpdater
+import com.google.android.gms.maps.model.LatLng
+import stubs.maps.MapRenderer
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -89,6 +92,19 @@ class ReservationsTest {
         apply(batch)
         tab.await { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.contains("not accepting") == true }
         assertTrue(tab.server.state.table("reservation_orders").none { it.int("_customer") == 1 && it.int("_orderable")!! in 11..16 })
+    }
+
+    @Test
+    fun theLotterysMapHalfGetsTheVenueMap() {
+        // the app's map poller has loaded the venue map (v1/spots) before the lottery opens
+        MapUpdater.store = tab.store
+        MapUpdater.subscribe()
+        tab.await { tab.store.state.map.map != null && tab.store.state.map.groundOverlays.isNotEmpty() }
+        val batch = openLottery()
+        // the host gives the lottery's map its renderer, as Google Play services would
+        val renderer = MapRenderer.handTo(batch.requireActivity()).single()
+        assertTrue(renderer.style != null)
+        assertEquals(LatLng(35.1709, 136.9084), renderer.camera.target)
     }
 
     /** The user's ticket in their party (the tickets issue's updater loads it), the tab, and the space lottery's card. */

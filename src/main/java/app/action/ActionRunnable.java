@@ -6,15 +6,15 @@ import app.dispatch.MapFragment;
 import app.carousel.MerchDetailFragment;
 /* Left out for now (see README): classes not in the build yet
 import app.helpers.StringHelpersKt;
+*/
 import app.mypage.MyPageFragment;
 import app.news2.NoticeBoardFragment;
+/* Left out for now (see README): the party screens (parties, #15) are not in the build yet
 import app.party.view.PartyDetailFragment;
 import app.party.view.PartyInvitationFragment;
 */
 import app.pass.ui.TimePassView;
-/* Left out for now (see README): classes not in the build yet
 import app.reservation.ReservationSpaceFragment;
-*/
 import app.context.util.AppStore;
 import app.sideeffects.NotificationScheduler;
 import app.sideeffects.RemoteStore;
@@ -25,22 +25,17 @@ import app.store2.Action;
 import app.store2.ViewEvent;
 import reservation.ReservationFragment;
 import app.ui.zenvator.SlideUpDialogFragment;
-import app.reservation.ReservationSpaceFragment;
 import app.helpers.ZenvatorHelpersKt;
 import com.solbevia.zenvator.model.DeepLink;
 import com.solbevia.zenvator.service.UpdaterService;
 import com.solbevia.zenvator.view.ActionBarButtonToggleGroup;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-/* Left out for now (see README): classes not in the build yet
 import questionnaire2.QuestionnaireImageCameraFragment;
-*/
 import ticketdetail.TicketDetailFragment;
 import ticketdetail.TicketReservationOrdersFragment;
 import pelvitec.PelviTecFragment;
-/* Left out for now (see README): classes not in the build yet
 import mf.TicketTransferFragment;
-*/
 
 /**
  * Runnable that performs one of several posted tasks on its target; {@link #kind}
@@ -99,26 +94,26 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 ((MerchDetailFragment) target).openCart();
                 return;
-/* Left out for now (see README): kinds 4 to 8, whose screens are not in the build yet
             case 4:
-                ((MyPageFragment) target).updateViews();
+                ((MyPageFragment) target).rebuildList();
                 return;
             case 5:
-                ((NoticeBoardFragment) target).updateViews();
+                ((NoticeBoardFragment) target).rebuildItems();
                 return;
+/* Left out for now (see README): kinds 6 and 7, whose party screens (parties, #15) are not in the build yet
             case 6:
                 ((PartyDetailFragment) target).updateViews();
                 return;
             case 7:
                 ((PartyInvitationFragment) target).updateViews();
                 return;
+*/
             case 8: {
                 QuestionnaireImageCameraFragment fragment = (QuestionnaireImageCameraFragment) target;
                 // The display id is taken from the preview view at run time.
                 fragment.displayId = fragment.getPreviewView().getDisplay().getDisplayId();
                 return;
             }
-*/
             case 9:
                 ((Function1) target).invoke(ViewEvent.Back.INSTANCE);
                 return;
@@ -169,11 +164,9 @@ public final class ActionRunnable implements Runnable {
             case 17:
                 ((PelviTecFragment) target).refreshItems();
                 return;
-/* Left out for now (see README): kind 18: nothing constructs it (the transfer sheet rebuilds its rows itself)
             case 18:
-                ((TicketTransferFragment) target).updateViews();
+                ((TicketTransferFragment) target).populateAdapter();
                 return;
-*/
             case 19:
                 ((ActionBarButtonToggleGroup) target).updateSelection();
                 return;
@@ -204,7 +197,6 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 3;
     }
-/* Left out for now (see README): the constructors of kinds 4 to 8
 
     public ActionRunnable(MyPageFragment target) {
         this.target = target;
@@ -215,6 +207,7 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 5;
     }
+/* Left out for now (see README): the constructors of kinds 6 and 7 (the party screens, see above)
 
     public ActionRunnable(PartyDetailFragment target) {
         this.target = target;
@@ -225,13 +218,13 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
         this.kind = 7;
     }
+*/
 
     public ActionRunnable(QuestionnaireImageCameraFragment target) {
         this.target = target;
         this.kind = 8;
     }
 
-*/
     public ActionRunnable(Function1 target) {
         this.target = target;
         this.kind = 9;
@@ -279,13 +272,11 @@ public final class ActionRunnable implements Runnable {
         this.kind = 17;
     }
 
-/* Left out for now (see README): the constructor of kind 18
     public ActionRunnable(TicketTransferFragment target) {
         this.target = target;
         this.kind = 18;
     }
 
-*/
     public ActionRunnable(ActionBarButtonToggleGroup target) {
         this.target = target;
         this.kind = 19;

@@ -139,7 +139,7 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
     @Override
     public Object apply(Object obj) {
         switch (this.kind) {
-/* Left out for now (see README): apply: kinds 3 and 4 are library internals (Firebase transport) that stay out; kind 25 waits for tickets/passes/my page (#14), and the default (a Bitmap to a BitmapDescriptor for the ground overlays) for lineup/timetable/map (#12)
+/* Left out for now (see README): apply: kinds 3 and 4 are library internals (Firebase transport) that stay out, and the default (a Bitmap to a BitmapDescriptor for the ground overlays) for lineup/timetable/map (#12)
             case 3:
                 Cursor cursor = (Cursor) obj;
                 PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
@@ -149,12 +149,12 @@ public final class CaseDispatcher implements androidx.camera.core.impl.a0_2.a_2,
             case 4:
                 // True only if another row exists; the call moves the cursor onto it.
                 return Boolean.valueOf(((Cursor) obj).moveToNext());
+*/
             case 25:
                 APIResource it = (APIResource) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                NullChecks.checkParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Ticket.Companion.fromResource(it);
-*/
             case 26:
                 APIResource it2 = (APIResource) obj;
                 CartFragment.Companion companion2 = CartFragment.Companion;

@@ -204,7 +204,7 @@ class NoticeBoardFragment : Fragment(),
      * Order is news, notices, then alvato, each with a header only when not empty. Items stay
      * as they are if the fragment is detached.
      */
-    private fun rebuildItems() {
+    fun rebuildItems() {
         val ctx = context ?: return
         items.clear()
         news?.let { n ->

@@ -185,6 +185,10 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
             disposables?.add(api.reservationApi.getReservation(reservationId, listOf(ticketTypeId)).applySchedulers().subscribe(ReservationCallback(this, 0), ResultHandler.RESERVATION_FAILURE_LOGGER))
         }
 
+        // The map half: the SDK's map fragment in its container (on restore the manager brings it back)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().add(R.id.reservation_space_map, SupportMapFragment.newInstance()).commitNow()
+        }
         val mapFragment = childFragmentManager.findFragmentById(R.id.reservation_space_map)
         if (mapFragment is SupportMapFragment) {
             mapFragment.getMapAsync(this)

@@ -1,6 +1,8 @@
 package app.mypage
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.context.util.AppConstants
 import app.context.util.preferences
 import app.home.HomeFragment
@@ -26,7 +28,8 @@ import ticketdetail.TicketDetailFragment
  * opens its detail (v1/my/tickets/{id}).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ZenvatorApplication::class)
+// a tall screen, so that the ticket detail shows all its rows at once
+@Config(application = ZenvatorApplication::class, qualifiers = "w400dp-h1400dp")
 class MyPageTest {
     private lateinit var tab: TabHostFixture
 
@@ -79,5 +82,23 @@ class MyPageTest {
         val detail = home.childFragmentManager.findFragmentByTag("ticket_detail") as TicketDetailFragment
         tab.await { detail.ticketState?.companions != null && tab.find(detail.view, "GT-1001") != null }
         assertTrue(tab.texts(detail.view).toString(), tab.texts(detail.view).containsAll(listOf("Reference number", "GT-1001", "Registered")))
+    }
+
+    @Test
+    fun aDayOfTheTicketDetailOpensThatDaysReservationOrders() {
+        val home = myPage()
+        val list = home.childFragmentManager.findFragmentByTag("my_page")!!.requireView().findViewById<View>(R.id.my_page_recycler_view)
+        tab.await { tab.find(list, "Aki Tanaka") != null }
+        tab.find(list, "Aki Tanaka")!!.let { (it.parent as View).performClick() }
+        tab.await { home.childFragmentManager.findFragmentByTag("ticket_detail")?.let { tab.find(it.view, "DAY 2 Sun 10 Aug") } != null }
+
+        // the day's row (its background behind the title takes the tap) lists the ticket's orders of that day's lottery
+        val day = tab.find(home.childFragmentManager.findFragmentByTag("ticket_detail")!!.view, "DAY 2 Sun 10 Aug")!!
+        generateSequence(day as View) { it.parent as? View }.flatMap { (it as? ViewGroup)?.children.orEmpty() + it }
+            .first { it.hasOnClickListeners() }.performClick()
+        tab.await { home.childFragmentManager.findFragmentByTag("ticket_reservation_orders")?.let { tab.find(it.view, "Front area B") } != null }
+        val texts = tab.texts(home.childFragmentManager.findFragmentByTag("ticket_reservation_orders")!!.view)
+        assertTrue(texts.toString(), texts.containsAll(listOf("SUN STAGE front area lottery", "Front area A", "Front area B")))
+        assertTrue(texts.toString(), texts.indexOf("Front area A") < texts.indexOf("Front area B"))
     }
 }

@@ -37,13 +37,16 @@ object HostEvents {
         System.getProperty("tap")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { step ->
             val text = step.removePrefix("2x:")
             val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: controller.get().window.decorView
-            var view = find(root, text) ?: find(controller.get().window.decorView, text)
+            val view = find(root, text) ?: find(controller.get().window.decorView, text)
                 ?: root.findViewById(app.resources.getIdentifier(text, "id", app.packageName))
                 ?: throw IllegalStateException("Nothing on screen shows \"$text\"")
             println("== tap: $step")
-            if (step.startsWith("2x:")) doubleTap(view) else {
-                while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-                view.performClick()
+            if (step.startsWith("2x:")) repeat(2) { tap(view) } else {
+                var taker = view
+                while (!taker.hasOnClickListeners() && taker.parent is View) taker = taker.parent as View
+                // none around it takes clicks: a finger's tap on its middle reaches the view below it that does (a
+                // card's background behind its texts)
+                if (taker.hasOnClickListeners()) taker.performClick() else tap(view)
             }
             idle(2000)
         }
@@ -92,15 +95,14 @@ object HostEvents {
         alarms.scheduledAlarms.forEach { println("== alarm at ${Date(it.triggerAtMs)}: ${it.operation?.let { pending -> shadowOf(pending).savedIntent.getStringExtra("content_text") }}") }
     }
 
-    private fun doubleTap(view: View) {
+    /** A finger's tap on the middle of [view], delivered to its window as the touch screen would. */
+    private fun tap(view: View) {
         val area = Rect().also { view.getGlobalVisibleRect(it) }
-        repeat(2) {
-            val down = SystemClock.uptimeMillis()
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY(), 0))
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY(), 0))
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY(), 0))
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY(), 0))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
     private fun texts(view: View): List<String> = when {

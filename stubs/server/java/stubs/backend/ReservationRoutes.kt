@@ -3,7 +3,7 @@
  * with their categories and areas (app/api/ReservationApi.kt), a reservation's detail with its orderables (the areas of a
  * space lottery), and the batch of orders a ticket's party enters (ReservationOrderApi.createReservationOrders). A
  * reservation's "_ticket_types" are the ticket types it is open to; a party's "_tickets" its member tickets; an order's
- * "_customer" the ticket it is for.
+ * "_customer" the ticket it is for. The caller's orders (v1/my/reservation_orders) are listed here too.
  */
 package stubs.backend
 
@@ -28,6 +28,17 @@ fun Router.reservationRoutes() {
         val orderables = orderablesOf(reservation)
         envelope(reservationResource(reservation, orderables, null), reservationIncluded(listOf(reservation)) + orderables.map { orderableResource(it) },
             meta(listOf(reservation) + orderables))
+    }
+    // The orders of the caller's tickets (ReservationOrderUpdater), with their orderables and, when asked, their
+    // reservations and the reservations' categories and areas
+    get("v1/my/reservation_orders", Access.USER) {
+        val mine = state.table("tickets").filter { it.int("_user") == me.id }.map { it.id }
+        val orders = state.table("reservation_orders").filter { it.int("_customer") in mine }
+        val orderables = state.table("reservation_orderables").filter { o -> orders.any { it.int("_orderable") == o.id } }
+        val reservations = if (!flag("include_reservation")) emptyList()
+            else state.table("reservations").filter { r -> orderables.any { it.int("_reservation") == r.id } }
+        envelope(JsonArray(orders.map { orderResource(it) }), orderables.map { orderableResource(it) } +
+            reservations.map { reservationResource(it) } + reservationIncluded(reservations), meta(orders))
     }
     // One order per choice, for the ticket and its party, while the reservation's acceptance is open
     post("v1/my/reservations/{rid}/reservation_orders") {

@@ -18,7 +18,6 @@ import com.apple.android.sdk.authentication.StartAuthenticationActivity;
 import com.solbevia.zenvator.api.AppleMusicToken;
 import com.solbevia.zenvator.api.TransferTicketParams;
 
-import com.solbevia.zenvator.model.Ticket;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -50,6 +49,7 @@ import v4.AppleMusicAuthManager;
 
 import app.zenvator.work.DispatchLambda;
 import app.rx.SchedulersKt;
+import app.callbacks.CaseDispatcher;
 
 /**
  * one class serves several callbacks; kind picks the branch in apply_2 and b, while
@@ -145,7 +145,7 @@ public final class FragmentCallbacks implements Function<Object, SingleSource<Ob
                     } else {
                         io.reactivex.Single transfer = apiClient.getTicketApi().transferTickets(new TransferTicketParams(code));
                         Objects.requireNonNull(transfer);
-                        request = transfer.map(resource -> Ticket.Companion.fromResource((com.solbevia.zenvator.api.APIResource) resource));
+                        request = transfer.map(CaseDispatcher.INSTANCE_25);
                     }
                     result = SchedulersKt.applySchedulers(request);
                 } else {

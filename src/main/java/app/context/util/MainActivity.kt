@@ -69,6 +69,9 @@ open class MainActivity : BaseActivity() {
     private var transferDisposable: Disposable? = null
     private var updatePrompt: AlertDialog? = null
 
+    /** Where the transfer link's taken tickets are mapped (CaseDispatcher kind 25, the companion's lambda). */
+    companion object
+
     /** The selected tab's host. */
     val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentByTag(store.state.menu.fragmentTag)
