@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.maps.MapRenderer
@@ -38,6 +39,9 @@ class AppRunner {
 
     @Test
     fun run() {
+        // the frames wait for the clock, which idle moves on with the real one: an animation that runs for ever (a pass's
+        // time card) would otherwise move the clock on with each frame it asks for, and idling would never end
+        ShadowChoreographer.setPaused(true)
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() } ?: "galtatro://home"
         val intent = Intent(Intent.ACTION_VIEW).setClassName("com.galtatro", MainActivity::class.java.name)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
@@ -50,7 +54,7 @@ class AppRunner {
         idle(wait / 2)
         HostEvents.deliver(controller, ::idle)
         // the window on top: a dialog the app shows above its tabs (a questionnaire), else the activity's own
-        val root = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: controller.get().window).decorView.rootView
+        val root = (ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: controller.get().window).decorView.rootView
         println("== $link")
         texts(root).forEach { println(it) }
         MapRenderer.handTo(controller.get()).forEach { map ->

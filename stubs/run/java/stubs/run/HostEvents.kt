@@ -36,7 +36,7 @@ object HostEvents {
         // its middle as a finger would (a timetable set's like)
         System.getProperty("tap")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { step ->
             val text = step.removePrefix("2x:")
-            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: controller.get().window.decorView
+            val root = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView ?: controller.get().window.decorView
             val view = find(root, text) ?: find(controller.get().window.decorView, text)
                 ?: root.findViewById(app.resources.getIdentifier(text, "id", app.packageName))
                 ?: throw IllegalStateException("Nothing on screen shows \"$text\"")
