@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.tintMenuItem
-/* Left out for now (see README): the customer info form waits for CallbackDispatcher's address kinds (22, 23)
 import app.callbacks2.CustomerInfoFragment
-*/
 import app.context.util.colorByName
 import app.context.util.dividerDrawable
 import app.event.EventBus
@@ -300,14 +298,12 @@ class UserAccountFragment2 : Fragment(), app.context.util.ToolbarContent, app.co
    * Shown as a dialog on childFragmentManager, not in the container. The address may be null.
    */
   override fun showCustomerInfo() {
-/* Left out for now (see README): the customer info form waits for CallbackDispatcher's address kinds (22, 23)
     val fragment = CustomerInfoFragment()
     val address = userAddress
     fragment.arguments = Bundle().also {
       it.putParcelable("address", address)
     }
     fragment.show(childFragmentManager, "customer_info")
-*/
   }
 
   /**

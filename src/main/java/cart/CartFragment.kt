@@ -20,6 +20,8 @@ import app.callback.CallbackDispatcher
 import app.callbacks.CaseDispatcher
 import app.callbacks2.CustomerInfoFragment
 import app.callbacks2.StateCallback
+import app.context.util.MainActivity
+import app.context.util.appUrl
 import app.context.util.colorByName
 import app.context.util.dividerDrawable
 import app.context.util.stringByName
@@ -45,6 +47,7 @@ import com.solbevia.zenvator.api.CartParams
 import com.solbevia.zenvator.api.CreateGarviDorParams
 import com.solbevia.zenvator.api.UpdateCartPickupDateParams
 import com.solbevia.zenvator.model.Cart
+import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.GarviDor
 import com.solbevia.zenvator.model.PickupDate
 import com.solbevia.zenvator.service.CartUpdater
@@ -280,12 +283,13 @@ class CartFragment : Fragment(), CartListener, DialogHost, HtmlTextHost, PickupD
         paymentSession?.presentPaymentMethodSelection(paymentSessionData?.paymentMethod?.id)
     }
 
+    /** The registration sheet, as its link ("registration") opens it. */
     override fun showRegistration() {
-        /* Left out for now (see README): the account issue's registration screen is not in the build yet */
+        (activity as? MainActivity)?.openUrl(DeepLink(requireContext().appUrl("registration"), DeepLink.DeepLinkOpener.SYSTEM))
     }
 
     override fun showSignIn() {
-        /* Left out for now (see README): the account issue's sign-in screen is not in the build yet */
+        (activity as? MainActivity)?.showSignIn(null, null)
     }
 
     /** The order button: the order is made on the server (CartResultConsumer kind 4 asks to pay it). */

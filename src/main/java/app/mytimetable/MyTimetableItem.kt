@@ -32,4 +32,11 @@ sealed class TimetableEntry : MyTimetableItem() {
         override val startAt: Date? get() = passBundle.record?.startAt
         override val finishAt: Date? get() = passBundle.record?.finishAt
     }
+
+    /** A merch order's pickup cell: a tap opens the order sheet. */
+    class GarviDor(val garviDor: com.solbevia.zenvator.model.GarviDor) : TimetableEntry() {
+        override val title: String? get() = garviDor.title
+        override val startAt: Date? get() = garviDor.pickupDate?.slot?.startAt
+        override val finishAt: Date? get() = garviDor.pickupDate?.slot?.finishAt
+    }
 }

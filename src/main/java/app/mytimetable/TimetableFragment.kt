@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.helpers.getNavigator
 import app.pass.PassDetailFragment
-/* Left out for now (see README): classes not in the build yet
 import app.garvidor.GarviDorSheet
-*/
 import app.redux.Subscription
 import app.timetable.SpreadSheetViewCell
 import app.timetable.TimetableItemCell
@@ -80,13 +78,11 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
                     withPassBundle(entry.passBundle)
                 }.show(childFragmentManager, "pass")
             }
-            /* Left out for now (see README): the merch order sheet is not in the build yet
             is TimetableEntry.GarviDor -> {
                 GarviDorSheet().apply {
                     withOrder(entry.garviDor)
                 }.show(childFragmentManager, "merch_order")
             }
-            */
             else -> {}
         }
     }

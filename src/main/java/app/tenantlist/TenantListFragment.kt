@@ -13,9 +13,7 @@ import com.galtatro.R
 import com.solbevia.zenvator.model.Tenant
 import app.analytics.DialogHost
 import app.helpers.getNavigator
-/* Left out for now (see README): app.home.SettingsFragment is not in the build yet
 import app.home.SettingsFragment
-*/
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
@@ -87,9 +85,7 @@ class TenantListFragment : Fragment(), TenantSelectListener, DialogHost {
         // Only a completed tenant activation closes this list. Every other event is ignored.
         if (event is AppEvent.ActivatedCompletely) {
             (parentFragment as? m_2)?.dismiss()
-            /* Left out for now (see README): app.home.SettingsFragment is not in the build yet
-            (parentFragment?.parentFragment as? SettingsFragment)?.parentFragmentManager?.a0()
-            */
+            (parentFragment?.parentFragment as? SettingsFragment)?.parentFragmentManager?.popBackStack()
         }
     }
 
