@@ -125,9 +125,9 @@ class MerchesFragment : Fragment(), ToolbarContent,
         val merchOrders =
             GarviDor.sortForDisplay(getNavigator()?.state?.merchOrders.orEmpty())
         getZenvatorApplication(this)
-        // false means no carousel row, so every position is an item.
+        // the orders' carousel row comes first when there are orders
         val adapter = MerchAdapter(
-            false,
+            merchOrders.isNotEmpty(),
             merchOrders,
             banners,
             items,

@@ -60,7 +60,7 @@ fun Router.cartRoutes() {
     get("v1/pickup_dates") {
         val dates = state.table("pickup_dates").byPriority()
         val categories = if (flag("include_category")) state.table("pickup_date_categories").filter { c -> dates.any { it.int("_category") == c.id } }.byPriority() else emptyList()
-        envelope(JsonArray(dates.map { pickupDate(it) }), categories.map { resource("pickup_date_category", it) }, meta(dates + categories))
+        envelope(JsonArray(dates.map { pickupDate(it, type = null) }), categories.map { resource("pickup_date_category", it) }, meta(dates + categories))
     }
 
     get("v1/my/address", Access.USER) { address(state.table("user_addresses").firstOrNull { it.id == me.id }) }
@@ -211,7 +211,8 @@ private fun Call.orderableResource(orderable: JsonObject): JsonObject {
     return resource("merch_orderable", JsonObject(orderable + ("availability" to JsonPrimitive(availability))))
 }
 
-private fun Call.pickupDate(date: JsonObject) = resource("pickup_date", date,
+/** A pickup date: with the "type" an included (polymorphic) list picks its class by, without it as the data (PickupDateData). */
+private fun Call.pickupDate(date: JsonObject, type: String? = "pickup_date") = resource(type, date,
     mapOf("slot" to rel(date, "slot", "slot"), "category" to rel(date, "category", "pickup_date_category")))
 
 /** A pickup date and its category, for the included list. */

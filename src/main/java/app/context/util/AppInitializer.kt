@@ -7,6 +7,8 @@ import app.sideeffects.NotificationScheduler
 import com.google.firebase.messaging.FirebaseMessaging
 import com.solbevia.zenvator.ZenvatorApplication
 import app.store2.Action
+import com.solbevia.zenvator.service.CartUpdater
+import com.solbevia.zenvator.service.GarviDorUpdater
 import com.solbevia.zenvator.service.AppVersionChecker
 import com.solbevia.zenvator.service.ColorUpdater
 import com.solbevia.zenvator.service.AlvatoUpdater
@@ -66,6 +68,9 @@ class AppInitializer(
         TicketUpdater.initialize(application.store, 300000L)
         PassUpdater.initialize(application.store, 300000L)
         ReservationOrderUpdater.initialize(application.store, 300000L)
+        // the user's cart and merch orders, which the merch list and the cart ask to refresh
+        CartUpdater.initialize(application.store, 300000L)
+        GarviDorUpdater.initialize(application.store, 300000L)
         // 1800000 ms is 30 minutes.
         NotificationsUpdater.initialize(application.store, 1800000L)
         NotificationScheduler.initialize(application.appEnv, application.store)
