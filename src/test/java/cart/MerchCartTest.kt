@@ -2,7 +2,6 @@ package cart
 
 import android.content.DialogInterface
 import android.location.Address
-import android.location.Geocoder
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,6 +35,7 @@ import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,40 +43,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import pickup.PickupDateDialog
-
-/**
- * The host's geocoder for these tests. Robolectric's own ShadowGeocoder answers only the listener form of
- * getFromLocationName; the app asks the blocking form, which this answers with the addresses [found] and remembers
- * what it was asked.
- */
-@Implements(Geocoder::class)
-class LookupGeocoder {
-    companion object {
-        val asked = mutableListOf<String>()
-        var found = emptyList<Address>()
-    }
-
-    @Implementation
-    fun getFromLocationName(name: String, max: Int): List<Address> {
-        asked.add(name)
-        return found.take(max)
-    }
-}
+import stubs.run.StandInGeocoder
 
 /** Merch, cart and merch orders from their links, with the seeded account Aki and the server's shop. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ZenvatorApplication::class, qualifiers = "w411dp-h891dp", shadows = [LookupGeocoder::class])
+@Config(application = ZenvatorApplication::class, qualifiers = "w411dp-h891dp", shadows = [StandInGeocoder::class])
 class MerchCartTest {
     private lateinit var tab: TabHostFixture
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        LookupGeocoder.asked.clear()
         tab = TabHostFixture()
         tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
         val store = tab.createStore(AppDatabase.build(tab.context, tab.tenant.preferencesName))
@@ -203,7 +182,9 @@ class MerchCartTest {
 
     @Test
     fun onlyASevenDigitPostalCodeIsLookedUp() {
-        LookupGeocoder.found = listOf(Address(Locale.JAPAN).apply { adminArea = "Tokyo"; locality = "Shibuya"; subLocality = "Jingumae" })
+        // the host's geocoder knows both codes (stubs/run/StandInGeocoder): only the 7-digit one is to be asked
+        StandInGeocoder.known += Address(Locale.JAPAN).apply { postalCode = "150000"; locality = "Meguro" }
+        StandInGeocoder.known += Address(Locale.JAPAN).apply { postalCode = "1500001"; adminArea = "Tokyo"; locality = "Shibuya"; subLocality = "Jingumae" }
         val cart = openCartWithAnItem()
         click(cart.view, R.id.cart_customer_bg)
         val view = shown(CustomerInfoFragment::class.java).requireView()
@@ -214,13 +195,12 @@ class MerchCartTest {
         postalCode.text = "150000"
         city.requestFocus()
         tab.await { true }
-        assertEquals(emptyList<String>(), LookupGeocoder.asked)
+        assertNotEquals("Meguro", city.text.toString())
 
         postalCode.requestFocus()
         postalCode.text = "1500001"
         city.requestFocus()
         tab.await { city.text.toString() == "Shibuya" }
-        assertEquals(listOf("1500001"), LookupGeocoder.asked)
         assertEquals("Tokyo", view.findViewById<TextView>(R.id.customer_info_state_textfield_input).text.toString())
         assertEquals("Jingumae", view.findViewById<TextView>(R.id.customer_info_line1_textfield_input).text.toString())
     }
