@@ -41,9 +41,7 @@ import com.solbevia.zenvator.model.Ticket
 import app.store2.Action
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
-/* Left out for now (see README): the party detail is not in the build yet
 import app.party.view.PartyDetailFragment
-*/
 import mf.TicketTransferFragment
 
 /**
@@ -219,13 +217,11 @@ class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRe
 
     override fun onPartyItemClick(item: DetailListItem.PartyItem) {
         val ticket = ticketState?.ticket ?: return
-        /* Left out for now (see README): the party detail is not in the build yet
         (parentFragment as? NavigationHost)?.let {
             val fragment = PartyDetailFragment()
             fragment.withArguments(PartyDetailFragment.Mode.ModeDefault, ticket, item.party)
             it.showChildFragment(fragment, "party_detail")
         }
-        */
     }
 
     override fun onTransferClick() {

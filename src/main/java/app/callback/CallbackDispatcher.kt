@@ -94,9 +94,9 @@ import app.carousel.MerchDetailFragment as MerchItemFragment
 /* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
 import merch.MerchListFragment
 import app.helpers.m_2
-import party.PartyInvitationSheetFragment
 import sa.y_2
 */
+import pelvitec.PelviTecFragment as PartyInvitationSheetFragment
 import app.home.SettingsFragment
 import pickup.PickupDateDialog as CartSheetFragment
 /* Left out for now (see README): classes not in the build yet (library internals that stay out, and the screens of the kinds below)
@@ -169,9 +169,9 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
     constructor(owner: l5.s_2.a_2, argument: g7.o_2) : this(10, owner, argument)
 
     constructor(owner: m8.a_2, argument: VenueMapFragment) : this(25, owner, argument)
+*/
 
     constructor(owner: MainActivity, argument: PartyInvitationSheetFragment) : this(17, owner, argument)
-*/
 
     constructor(owner: ArtistDetailFragment, argument: LineupItem) : this(18, owner, argument)
 
@@ -234,14 +234,12 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
         // The kind picks the branch. Any kind without its own branch falls to the else, which must
         // carry a MerchListFragment owner and a Context argument or the casts throw.
         when (kind) {
-/* Left out for now (see README): kind 17 (parties/admission, #15)
             17 -> {
                 val self = owner as MainActivity
                 val invitationSheet = argument as PartyInvitationSheetFragment
-                Toast.makeText(self, localizedString(self, "party_invitation_accept_complete"), Toast.LENGTH_SHORT).show()
-                invitationSheet.y2()
+                Toast.makeText(self, self.stringByName("party_invitation_accept_complete"), Toast.LENGTH_SHORT).show()
+                invitationSheet.dismiss()
             }
-*/
             18 -> {
                 val self = owner as ArtistDetailFragment
                 val lineupItem = argument as LineupItem

@@ -82,9 +82,7 @@ import app.lineup.DrareLio;
 import app.lineup.Timetable;
 import app.mytimetable.MyTimetableFragment;
 import app.news.NewsDetailFragment;
-/* Left out for now (see README): classes not in the build yet
 import app.party.view.PartyInvitationFragment;
-*/
 import app.pass.PassDetailFragment;
 import app.playlistmaker.ui.ChainStep;
 import app.playlistmaker.ui.IdsMapper;
@@ -412,14 +410,13 @@ public final class TaskDispatcher implements
                 fragment.renderNews(fragment.cachedNews);
                 return;
             }
-/* Left out for now (see README): kind 4 (parties/admission, #15)
             case 4: {
                 PartyInvitationFragment fragment = (PartyInvitationFragment)this.target;
                 APIResource resource = (APIResource)input;
                 PartyInvitationFragment.Companion companion = PartyInvitationFragment.Companion;
-                dd.f_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Party.Companion partyCompanion = Party.Companion;
-                dd.f_2.i(resource, "r");
+                Intrinsics.checkNotNullExpressionValue(resource, "r");
                 Party party = partyCompanion.fromResource(resource);
                 // If the resource yields no party, the store update is skipped, but the toast, the
                 // dialog dismissal and the fragment manager call still run.
@@ -435,18 +432,17 @@ public final class TaskDispatcher implements
                 if(message != null) {
                     Toast.makeText(fragment.requireContext(), message, 0).show();
                 }
-                Dialog2 dialog = fragment.dialog;
+                androidx.appcompat.app.AlertDialog dialog = fragment.dialog;
                 if(dialog != null) {
                     dialog.dismiss();
                 }
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 if(fragmentManager != null) {
-                    fragmentManager.a0();
+                    fragmentManager.popBackStack();
                     return;
                 }
                 return;
             }
-*/
             case 5: {
                 PassDetailFragment fragment = (PassDetailFragment)this.target;
                 APIResource resource = (APIResource)input;
@@ -948,14 +944,12 @@ public final class TaskDispatcher implements
         this.target = fragment;
     }
 
-/* Left out for now (see README): the constructor of kind 4 (see the kinds above)
 
     public TaskDispatcher(PartyInvitationFragment fragment) {
         this.kind = 4;
         this.target = fragment;
     }
 
-*/
     public TaskDispatcher(PassDetailFragment fragment) {
         this.kind = 5;
         this.target = fragment;

@@ -59,7 +59,7 @@ import app.logging.Logger
 import app.context.util.AppStore
 import app.context.util.ChildFragmentListener as FragmentNavigator
 /* import main.Strings */
-/* import network.FespliApi */
+import app.api.ApiClient as FespliApi
 import app.api.QuestionnaireApi
 /* import observable.CreateStream */
 /* import observable.JustStream */
@@ -143,21 +143,19 @@ class CallbackAdapter private constructor(
     // Kinds 5, 7, 8, 15 and 16 are explicit. Every other kind lands in the cache branch, which
     // expects kind 17's state and loader.
     return when (kind) {
-/* Left out for now (see README): kind 5 (party creation) needs network.FespliApi's party calls.
       5 -> {
         val zenvatorApi = first as FespliApi
         val ticket = second as Ticket
-        val resource = it as APIResource<*, *, *, *, *>
+        val resource = it as APIResource<*, *, *>
         // The invitation code from the response and this ticket's id become the new party request.
-        zenvatorApi.partyApi.createParties(
+        zenvatorApi.partyApi.createParty(
           CreatePartiesParams(
-            ((resource.data as APIResourceData<*, *, *, *, *>).attributes as PartyInvitationAttributes).code,
+            ((resource.data as APIResourceData<*, *>).attributes as PartyInvitationAttributes).code,
             listOf(ticket.id)
           )
         )
       }
 
-*/
       7 -> {
         val holder = first as i0_2
         val parameters = second as PlaylistParameters
@@ -568,7 +566,7 @@ class CallbackAdapter private constructor(
 
 /* Left out for now with kind 15: constructor(api: QuestionnaireApi, result: QuestionnaireResult) : this(15, api, result) */
 
-/* Left out for now with kind 5: constructor(zenvatorApi: FespliApi, ticket: Ticket) : this(5, zenvatorApi, ticket) */
+  constructor(zenvatorApi: FespliApi, ticket: Ticket) : this(5, zenvatorApi, ticket)
 
 /* Left out for now with kind 26: constructor(fragment: SettingsFragment, context: Context) : this(26, context, fragment) */
 

@@ -25,10 +25,8 @@ import app.helpers.getStringValue
 import app.helpers.navigator
 import app.lineup.CallbackAdapter
 import app.lineup.PartyDetail
-/* Left out for now (see README): the party screens are not in the build yet
 import app.party.view.PartyDetailFragment
 import app.party.view.PartyInvitationFragment
-*/
 import app.ui.zenvator.HtmlTextHost
 import app.ui.zenvator.HtmlTextLoader
 import com.galtatro.R
@@ -263,12 +261,10 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
     }
 
     override fun onPartyDetailClick(ticket: Ticket, party: Party) {
-        /* Left out for now (see README): the party detail is not in the build yet
         (parentFragment as? NavigationHost)?.showChildFragment(
             PartyDetailFragment().apply { withArguments(PartyDetailFragment.Mode.ModeDefault, ticket, party) },
             "party_detail"
         )
-        */
     }
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
@@ -310,7 +306,6 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
         val party = partyDetail.party ?: return
         var tickets = (navigator?.state?.tickets ?: ArrayList()).filterNot { ticket -> partyDetail.tickets.any { it.ticketId == ticket.ticketId } }
         party.festivalDate?.let { festivalDate -> tickets = tickets.filter { ticket -> ticket.hasDate(festivalDate) } }
-        /* Left out for now (see README): the party invitation is not in the build yet
         (parentFragment as? NavigationHost)?.showChildFragment(
             PartyInvitationFragment().apply {
                 val args = Bundle()
@@ -320,7 +315,6 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
             },
             "party_invitation"
         )
-        */
     }
 
     /**

@@ -17,9 +17,7 @@ import app.helpers.addFragment
 import app.helpers.getNavigator as appStore
 import app.lineup.PartyDetail
 import app.lineup.ReservationDetail
-/* Left out for now (see README): the party detail sheet (parties, #15) is not in the build
 import app.party.view.PartyDetailDialog
-*/
 import app.party.view.TitleProvider
 import app.store2.ViewEvent as AppEvent
 import app.store2.AppState
@@ -221,6 +219,9 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
         childFragmentManager.popBackStack()
     }
 
+    /** Inside the party detail sheet, Back pops a stacked screen of the flow first; false when only its first is left. */
+    fun goBack(): Boolean = (childFragmentManager.backStackEntryCount > 1).also { if (it) childFragmentManager.popBackStack() }
+
     override fun onPrimaryClick(dialog: SlideUpDialogFragment) {
         dialog.dismiss()
     }
@@ -234,16 +235,12 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
      * parent.
      */
     override fun onComplete() {
-/* Left out for now (see README): the party detail sheet (parties, #15) is not in the build
         val parentFragment = parentFragment
         if (parentFragment is PartyDetailDialog) {
             parentFragment.close()
         } else {
-*/
             parentFragmentManager.popBackStack()
-/*
         }
-*/
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

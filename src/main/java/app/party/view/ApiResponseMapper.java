@@ -14,19 +14,15 @@ import app.lineup.PartyInvitation;
 import app.mypage.ResultHandlers;
 import app.sideeffects.AppEffects;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.Single;
 
-import internalfunctions.Functions;
 
-import operators.SingleWithHandler;
-import operators.SupplierSingle;
-
-import app.functional.Function;
+import io.reactivex.functions.Function;
 
 /**
  * With kind 0, an invitation resource becomes an acceptInvitation call. With any other kind, the
@@ -53,12 +49,11 @@ public final class ApiResponseMapper implements Function {
                 // If the resource yields no invitation, a SupplierSingle over an "Unexpected
                 // response" exception is returned and no accept request is made.
                 if (invitation == null) {
-                    Functions.JustValue errorSupplier = new Functions.JustValue<>(new Exception("Unexpected response"));
-                    return new SupplierSingle<>(errorSupplier, 1);
+                    return Single.error(new Exception("Unexpected response"));
                 }
                 // The id and code both come from the parsed invitation, so this step needs a
                 // non-null invitation.
-                Single<APIResource<APIResourceData<PartyInvitationAttributes, PartyInvitationRelationships>, List<TicketIncludedData>, APIResourceMeta>> acceptResponse = apiClient.partyApi.acceptInvitation(invitation.invitationId, new PartyInvitationParams(invitation.code));
+                Single<APIResource<APIResourceData<PartyInvitationAttributes, PartyInvitationRelationships>, List<TicketIncludedData>, APIResourceMeta>> acceptResponse = apiClient.getPartyApi().updatePartyInvitation(invitation.getId(), new PartyInvitationParams(invitation.getCode()));
                 return acceptResponse;
             }
             default: {
@@ -67,11 +62,11 @@ public final class ApiResponseMapper implements Function {
                 AppEffects appEffects = AppEffects.INSTANCE;
                 Intrinsics.checkNotNullParameter(apiClient2, "$api");
                 Intrinsics.checkNotNullParameter(myTimetablesAttributes, "it");
-                Single timetablesUpdate = apiClient2.myTimetablesApi.update(myTimetablesAttributes);
+                Single timetablesUpdate = apiClient2.getMyTimetablesApi().updateTimetables(myTimetablesAttributes);
                 ResultHandlers logger = ResultHandlers.TIMETABLE_UPLOAD_LOGGER;
                 // The update Single is checked for null before it is wrapped with the logger.
                 Objects.requireNonNull(timetablesUpdate);
-                return new SingleWithHandler<>(timetablesUpdate, logger);
+                return timetablesUpdate.map(logger);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -15,7 +16,9 @@ import androidx.fragment.app.FragmentManager
 import app.analytics.DialogHost
 import app.context.util.ChildFragmentListener
 import app.databinding.ToolbarBinding2
+/* Left out for now (see README): nothing posts to this sheet, and neither event bus of the app has a register
 import app.events.EventBus
+*/
 import app.helpers.addFragment
 import app.helpers.getNavigator
 import app.menu.MenuItemClickListener
@@ -31,7 +34,7 @@ class PartyDetailDialog : BottomSheetDialogFragment(), FragmentManager.OnBackSta
     DialogHost, View.OnClickListener, DialogInterface.OnKeyListener, ChildFragmentListener {
 
     lateinit var toolbar: Toolbar
-    var appCompatDialog: androidx.appcompat.app.b_2? = null
+    var appCompatDialog: AlertDialog? = null
     var reservation: Reservation? = null
     var ticket: Ticket? = null
     var party: Party? = null
@@ -62,7 +65,7 @@ class PartyDetailDialog : BottomSheetDialogFragment(), FragmentManager.OnBackSta
     }
 
     override fun showChildFragment(fragment: Fragment, tag: String) {
-        addFragment(this, R.id.party_detail_dialog_content, fragment, tag)
+        addFragment(R.id.party_detail_dialog_content, fragment, tag)
     }
 
     fun goBack(): Boolean {
@@ -83,11 +86,11 @@ class PartyDetailDialog : BottomSheetDialogFragment(), FragmentManager.OnBackSta
         return true
     }
 
-    override fun showDialog(dialog: androidx.appcompat.app.b_2?) {
+    override fun showDialog(dialog: AlertDialog) {
         appCompatDialog = dialog
     }
 
-    override fun currentDialog(): androidx.appcompat.app.b_2? {
+    override fun getCurrentDialog(): AlertDialog? {
         return appCompatDialog
     }
 
@@ -143,7 +146,9 @@ class PartyDetailDialog : BottomSheetDialogFragment(), FragmentManager.OnBackSta
 
     override fun onStart() {
         super.onStart()
+/* Left out for now (see README): nothing posts to this sheet (see the import)
         EventBus.register(this)
+*/
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +165,7 @@ class PartyDetailDialog : BottomSheetDialogFragment(), FragmentManager.OnBackSta
             val party = party ?: return
             val fragment = PartyDetailFragment()
             fragment.withArguments(
-                mode = PartyDetailFragment.Mode.ModeForReservation(reservation),
+                mode = PartyDetailFragment.Mode.ForReservation(reservation),
                 ticket = ticket,
                 party = party
             )
@@ -169,6 +174,11 @@ class PartyDetailDialog : BottomSheetDialogFragment(), FragmentManager.OnBackSta
         // The listener is not called for a restored back stack, so the toolbar is set here.
         updateToolbar()
     }
+
+    /** Closes the sheet (the reservation flow's completion, a party left from it). */
+    fun close() = dismiss()
+
+    fun dismissDialog() = dismiss()
 
     companion object {
     }

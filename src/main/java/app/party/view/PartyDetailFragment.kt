@@ -26,7 +26,7 @@ import com.solbevia.zenvator.model.Reservation
 import com.solbevia.zenvator.model.Ticket
 import com.solbevia.zenvator.party.PartyDetailAdapter
 import com.solbevia.zenvator.reservation.TicketCardinality
-import app.analytics.BuiltinSerializers
+import app.helpers.openUri
 import app.analytics.DialogHost
 import app.analytics.hide
 import app.analytics.show
@@ -51,7 +51,9 @@ import app.context.util.ToolbarContent
 import app.context.util.colorByName
 import app.context.util.drawable
 import app.context.util.stringByName
-import util.getTicketCardinality
+import app.context.util.ticketCardinality as getTicketCardinality
+import app.party.view.PartyDetailListener as PartyDetailActions
+import app.party.view.PartyDetailItem as Item
 
 class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshListener, PartyDetailActions, DialogHost, HtmlTextHost, View.OnClickListener, TitleProvider {
     private lateinit var recyclerView: RecyclerView
@@ -61,11 +63,14 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
     private lateinit var actionButton: MaterialButton
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private var subscription: Subscription? = null
-    override var callbacks: HtmlTextLoader? = null
+    private var callbacks: HtmlTextLoader? = null
+    override fun getHtmlLoader() = callbacks
     private var mode: Mode = Mode.ModeDefault
     private var ticket: Ticket? = null
     private var party: Party? = null
-    override var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
+    override fun getCurrentDialog() = dialog
+    override fun showDialog(dialog: AlertDialog) { this.dialog = dialog }
     private var disposable: Disposable? = null
     private var viewState: PartyDetail? = null
 
@@ -117,7 +122,7 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
      * Sets arguments on this instance and returns it. It must be called before the fragment is
      * attached, because onAttach reads these arguments.
      */
-    fun newInstance(mode: Mode?, ticket: Ticket?, party: Party): PartyDetailFragment {
+    fun withArguments(mode: Mode?, ticket: Ticket?, party: Party): PartyDetailFragment {
         arguments = Bundle().apply {
             putParcelable(ARG_MODE, mode)
             putParcelable(ARG_TICKET, ticket)
@@ -153,10 +158,10 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
     fun createSubscription(): Disposable {
         // With no API client or party id, no request is made and a never-disposed placeholder is
         // returned.
-        val apiClient = (getNavigator(this)?.state as AppState?)?.apiClient ?: return EmptyDisposable.NEVER
+        val apiClient = (getNavigator(this)?.state as AppState?)?.api ?: return EmptyDisposable.NEVER
         val partyId = party?.id ?: return EmptyDisposable.NEVER
-        return applySchedulers(apiClient.partyApi.getParty(partyId)).subscribe({ response ->
-            viewState = response
+        return apiClient.partyApi.getParty(partyId).applySchedulers().subscribe({ response ->
+            viewState = PartyDetail.fromResource(response)
             populateTickets()
         }) { throwable ->
             throwable.printStackTrace()
@@ -164,40 +169,39 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
     }
 
     override fun onLinkClick(widget: TextView, uri: Uri) {
-        BuiltinSerializers.openUri(this, uri)
+        openUri(uri)
     }
 
-    override fun leaveParty() {
+    override fun onLeaveClicked() {
         val context = context ?: return
         val ticketId = ticket?.ticketId ?: return
         val partyId = viewState?.party?.id ?: return
-        val apiClient = (getNavigator(this)?.state as AppState?)?.apiClient ?: return
+        val apiClient = (getNavigator(this)?.state as AppState?)?.api ?: return
         // The unregister request runs only after the user confirms. On success the detail is
         // reloaded, and errors are shown in an alert.
-        disposable = confirm(context, null, getStringValue(this, "party_detail_confirm_leave")).flatMap {
-            applySchedulers(apiClient.partyApi.unregisterTicketFromParty(partyId, ticketId))
+        disposable = showConfirmDialog(context, null, getStringValue("party_detail_confirm_leave")).filter { it }.flatMapSingle {
+            apiClient.partyApi.removeTicketFromParty(partyId, ticketId).applySchedulers()
         }.subscribe({
             onRefresh()
         }) {
-            alert(context, it)
+            showError(context, null, it)
         }
     }
 
-    override fun openReservationOrders(ticket: Ticket) {
-        val date = this.party?.date ?: return
+    override fun onTicketClicked(ticket: Ticket) {
+        val date = this.party?.festivalDate ?: return
         val host = parentFragment as? ChildFragmentListener ?: return
-        val fragment = TicketReservationOrdersFragment()
-        fragment.newInstance(ticket, date)
+        val fragment = TicketReservationOrdersFragment.newInstance(ticket, date)
         host.showChildFragment(fragment, "ticket_reservation_orders")
     }
 
-    override fun openInvitation() {
+    override fun onAddClicked() {
         val party = viewState?.party ?: return
         val tickets = (getNavigator(this)?.state as AppState?)?.tickets ?: arrayListOf()
         val attendants = viewState?.tickets ?: arrayListOf()
         // Invitable tickets are the user's own tickets not already attending this party.
         val notAttendingTickets = tickets.filterNot { t -> attendants.any { t.ticketId == it.ticketId } }
-        val date = party.date
+        val date = party.festivalDate
         // When the party has a date, only tickets valid on that date can be invited.
         val invitableTickets = if (date != null) notAttendingTickets.filter { it.hasDate(date) } else notAttendingTickets
         val fragment = PartyInvitationFragment()
@@ -217,22 +221,22 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
         val ts = appState.tickets
 
         val data = arrayListOf<Item>()
-        data += Item.Divider
+        data += Item.DescriptionHeader
 
-        when (getTicketCardinality(context)) {
-            TicketCardinality.Multiple -> {
+        when (context.getTicketCardinality()) {
+            TicketCardinality.MULTIPLE -> {
                 // own holds attendants that are also among the user's tickets, and rest holds
                 // everyone else. Each group gets a header only when it is non-empty.
                 val (own, rest) = viewState.tickets.partition { ts.any { t -> it.ticketId == t.ticketId } }
 
                 if (own.isNotEmpty()) {
-                    data += Item.HeaderItem("")
-                    data += own.map { Item.TicketItem(it) }
+                    data += Item.SectionHeader("")
+                    data += own.map { Item.Ticket(it) }
                 }
 
                 if (rest.isNotEmpty()) {
-                    data += Item.HeaderItem(getStringValue(this, "party_detail_other_title") ?: "")
-                    data += rest.map { Item.TicketItem(it) }
+                    data += Item.SectionHeader(getStringValue("party_detail_other_title") ?: "")
+                    data += rest.map { Item.Ticket(it) }
                 }
             }
 
@@ -252,12 +256,12 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
                         label = context.stringByName("you")
                     }
                     // A null registered counts as not attending, which makes the card active.
-                    data += Item.TicketCardItem(ticket = ticket, title = ticket.name, label = label, labelColor = color, attending = ticket.registered ?: false, active = !(ticket.registered ?: false))
+                    data += Item.Item(key = ticket, title = ticket.name, detail = label, detailColor = color, showAccessory = ticket.registered ?: false, showIcon = !(ticket.registered ?: false))
                 }
             }
         }
         // The action row is always last, after every ticket row.
-        data += Item.ActionItem(viewState.canInvite, viewState.canLeave)
+        data += Item.Footer(viewState.canInvite, viewState.canLeave)
 
         // A fresh adapter replaces the whole list on each call instead of updating the existing
         // one.
@@ -313,18 +317,18 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
         return rootView
     }
 
-    override fun getMenuResId(): Int? = R.id.menu_help
+    override val menuResId: Int? get() = R.id.menu_help
 
-    override val title: String?
+    override val title2: String
         get() {
-            val format = getStringValue(this, "party_detail_title") ?: return null
-            val name = party?.name() ?: ""
+            val format = getStringValue("party_detail_title") ?: return ""
+            val name = party?.name ?: ""
             // The title format receives the party name, or an empty string when no party was
             // passed.
             return String.format(format, name)
         }
 
-    override fun getTitleOrNull(): String? = title
+    override fun title(): String = title2
 
     override fun onRefresh() {
         disposable = createSubscription()
@@ -334,7 +338,7 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
         // Clicks do nothing outside reservation mode or before the detail has loaded.
         if (mode is Mode.ForReservation) {
             viewState ?: return
-            startReservation(this)
+            startReservation(this, (mode as Mode.ForReservation).reservation, ticket, viewState)
         }
     }
 

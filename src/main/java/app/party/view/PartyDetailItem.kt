@@ -7,27 +7,27 @@ import com.solbevia.zenvator.model.Ticket
  * ticket.
  */
 sealed class PartyDetailItem {
-    object EmptyItem : PartyDetailItem()
+    object DescriptionHeader : PartyDetailItem()
 
     data class SectionHeader(
         val title: String
     ) : PartyDetailItem()
 
-    data class TicketItem(
-        val ticket: Ticket
+    data class Ticket(
+        val ticket: com.solbevia.zenvator.model.Ticket
     ) : PartyDetailItem()
 
     data class Item(
-        val ticket: Ticket,
+        val key: com.solbevia.zenvator.model.Ticket,
         val title: String?,
         val detail: String?,
         val detailColor: Int,
-        val clickable: Boolean,
-        val visibleAlertIcon: Boolean
+        val showIcon: Boolean,
+        val showAccessory: Boolean
     ) : PartyDetailItem()
 
     data class Footer(
-        val canInvite: Boolean,
-        val canLeave: Boolean
+        val showPrimary: Boolean,
+        val showSecondary: Boolean
     ) : PartyDetailItem()
 }

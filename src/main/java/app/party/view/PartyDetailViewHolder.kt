@@ -20,26 +20,26 @@ sealed class PartyDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * This holder, the section header and the footer implement NoDividerMarker. Item and ticket
      * rows do not.
      */
-    class DescriptionViewHolder(
+    class DescriptionHeaderHolder(
         val view: View,
-        val simpleHtmlable: HtmlTextHost
+        val htmlable: HtmlTextHost
     ) : PartyDetailViewHolder(view), DividerSkipDecoration.NoDividerMarker {
-        val description: TextView = view.findViewById(R.id.party_detail_header_description)
+        val descriptionView: TextView = view.findViewById(R.id.party_detail_header_description)
     }
 
-    class SectionHeaderViewHolder(view: View) : PartyDetailViewHolder(view), DividerSkipDecoration.NoDividerMarker {
-        val title: TextView = view.findViewById(R.id.party_detail_section_header_title)
+    class SectionHeaderHolder(view: View) : PartyDetailViewHolder(view), DividerSkipDecoration.NoDividerMarker {
+        val titleView: TextView = view.findViewById(R.id.party_detail_section_header_title)
     }
 
-    class ItemViewHolder(
+    class ItemHolder(
         view: View,
         private val listener: PartyDetailListener
     ) : PartyDetailViewHolder(view), View.OnClickListener {
-        val background: View = view.findViewById(R.id.party_detail_item_background)
-        val title: TextView = view.findViewById(R.id.party_detail_item_title)
-        val icon: ImageView = view.findViewById(R.id.party_detail_item_icon)
-        val detail: TextView = view.findViewById(R.id.party_detail_item_detail)
-        val indicator: ImageView = view.findViewById(R.id.party_detail_item_indicator)
+        val rowView: View = view.findViewById(R.id.party_detail_item_background)
+        val titleView: TextView = view.findViewById(R.id.party_detail_item_title)
+        val iconView: ImageView = view.findViewById(R.id.party_detail_item_icon)
+        val detailView: TextView = view.findViewById(R.id.party_detail_item_detail)
+        val accessoryView: ImageView = view.findViewById(R.id.party_detail_item_indicator)
 
         /**
          * Expects the clicked view's tag to hold the Ticket. A null view or a tag that is not a
@@ -52,7 +52,7 @@ sealed class PartyDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    class TicketViewHolder(
+    class TicketHolder(
         val ticketView: TicketItemBase,
         private val listener: PartyDetailListener
     ) : PartyDetailViewHolder(ticketView), TicketClickListener {
@@ -66,12 +66,12 @@ sealed class PartyDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    class FooterViewHolder(
+    class FooterHolder(
         view: View,
         private val listener: PartyDetailListener
     ) : PartyDetailViewHolder(view), DividerSkipDecoration.NoDividerMarker, View.OnClickListener {
-        val addButton: MaterialButton = view.findViewById(R.id.party_detail_footer_add_button)
-        val leaveButton: MaterialButton = view.findViewById(R.id.party_detail_footer_leave_button)
+        val primaryButton: MaterialButton = view.findViewById(R.id.party_detail_footer_add_button)
+        val secondaryButton: MaterialButton = view.findViewById(R.id.party_detail_footer_leave_button)
 
         /**
          * One listener serves both footer buttons, and the view id picks the action. Any other

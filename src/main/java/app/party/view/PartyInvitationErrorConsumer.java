@@ -3,11 +3,11 @@ package app.party.view;
 import android.content.Context;
 
 import app.analytics.DialogHost;
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.galtatro.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a Throwable as an error titled with party_invitation_title. Both kind values take exactly
@@ -37,7 +37,7 @@ public final class PartyInvitationErrorConsumer implements Consumer {
                 // fragment and the context are checked non-null first.
                 String string2 = context2.getString(R.string.party_invitation_title);
                 Intrinsics.checkNotNullExpressionValue(th, "it");
-                DialogHost.DialogHelpers.showError(partyInvitationFragment, context2, string2, th);
+                DialogHost.DialogHelpers.INSTANCE.showError(partyInvitationFragment, context2, string2, th);
                 return;
             }
             default: {
@@ -49,7 +49,7 @@ public final class PartyInvitationErrorConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(context3, "$c");
                 String string3 = context3.getString(R.string.party_invitation_title);
                 Intrinsics.checkNotNullExpressionValue(th2, "it");
-                DialogHost.DialogHelpers.showError(partyInvitationFragment2, context3, string3, th2);
+                DialogHost.DialogHelpers.INSTANCE.showError(partyInvitationFragment2, context3, string3, th2);
                 return;
             }
         }

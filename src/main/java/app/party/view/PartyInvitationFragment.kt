@@ -11,13 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.DialogHost
-import app.analytics.openUri
+import app.helpers.openUri
 import app.context.util.parseUri
 import app.context.util.ToolbarContent
 import app.context.util.drawable
@@ -26,7 +27,7 @@ import app.databinding.RecyclerColorsBinding3
 import app.helpers.getStore
 import app.helpers.getStringValue
 import app.lineup.PartyInvitation
-import app.party.AddTicketConsumer
+import app.zenvator.work.DispatchLambda as AddTicketConsumer
 import app.rx.applySchedulers
 import app.redux.Subscription
 import app.store2.ViewEvent as AppEvent
@@ -41,6 +42,8 @@ import com.solbevia.zenvator.model.Ticket
 import com.solbevia.zenvator.party.InvitationMethod
 import com.solbevia.zenvator.party.PartyInvitationAdapter
 import com.solbevia.zenvator.party.PartyInvitationMethodNotSupportedException
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 
 class PartyInvitationFragment : Fragment(),
     DialogHost,
@@ -51,13 +54,16 @@ class PartyInvitationFragment : Fragment(),
 
     companion object
 
-    override var dialog: androidx.appcompat.app.b_2? = null
+    @JvmField var dialog: AlertDialog? = null
+    override fun getCurrentDialog() = dialog
+    override fun showDialog(dialog: AlertDialog) { this.dialog = dialog }
     private var party: Party? = null
     private var tickets = arrayListOf<Ticket>()
 
-    override var htmlLoader: HtmlTextLoader? = null
+    private var htmlLoader: HtmlTextLoader? = null
+    override fun getHtmlLoader() = htmlLoader
 
-    private var disposable: lg.b_2? = null
+    var disposable: Disposable? = null
     private var partyDisposable: Subscription? = null
 
     private lateinit var recyclerView: RecyclerView
@@ -159,11 +165,11 @@ class PartyInvitationFragment : Fragment(),
         recyclerView.adapter = PartyInvitationAdapter(items, this, this)
     }
 
-    override fun getTitle(): String? = getStringValue("party_invitation_title")
-    override fun getToolbarTitle(): String? = getTitle()
-    override fun getMenuResId(): Int? = null
+    override val title2: String get() = getStringValue("party_invitation_title") ?: ""
+    override fun title(): String = title2
+    override val menuResId: Int? get() = null
 
-    override fun onRetryClicked() {
+    override fun onImageLoaded() {
         // Posting to the main looper keeps all RecyclerView access on the main thread, whatever
         // thread this callback runs on.
         Handler(Looper.getMainLooper()).post {
@@ -171,7 +177,8 @@ class PartyInvitationFragment : Fragment(),
         }
     }
 
-    override fun onInvitationClick(method: InvitationMethod) {
+    override fun onInvitationClick(method: InvitationMethod?) {
+        method ?: return
         // Does nothing unless the context, the API and the party id are all available.
         val c = context ?: return
         val api = getStore()?.state?.api ?: return
@@ -179,14 +186,14 @@ class PartyInvitationFragment : Fragment(),
 
         showMessage(c, c.getString(R.string.progress_title), "")
 
-        disposable = api.partyApi.getInvitation(partyId).applySchedulers()
-                .o({ invitation ->
+        disposable = api.partyApi.createPartyInvitations(partyId).map { PartyInvitation.fromResource(it) ?: throw Exception("Unexpected response") }.toObservable().applySchedulers()
+                .subscribe({ invitation ->
                     when(method) {
                         InvitationMethod.LINE -> shareText(invitation)
                         InvitationMethod.EMAIL -> shareByEmail(invitation)
                         InvitationMethod.SMS -> shareBySms(invitation)
                     }
-                }, PartyInvitationErrorConsumer(this, c, 0), og.a_2.c, og.a_2.d)
+                }, PartyInvitationErrorConsumer(this, c, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     override fun onTicketClick(ticket: Ticket) {
@@ -199,11 +206,11 @@ class PartyInvitationFragment : Fragment(),
         val message = format.format(ticket.ticketId)
 
         val context = requireContext()
-        disposable = showConfirmDialog(context, null, message)
-                .o(AddTicketConsumer(this, ticket, party), og.a_2.e, og.a_2.c, og.a_2.d)
+        disposable = showConfirmDialog(context, null, message).toObservable()
+                .subscribe(AddTicketConsumer(this, ticket, party), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
-    override fun onUriClicked(widget: TextView, uri: Uri) {
+    override fun onLinkClick(widget: TextView, uri: Uri) {
         openUri(uri)
     }
 

@@ -60,7 +60,7 @@ sealed class PartyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     class DescriptionHeaderViewHolder(
         val view: View,
-        val simpleHtmlable: HtmlTextHost
+        val htmlable: HtmlTextHost
     ) : PartyViewHolder(view), DividerSkipDecoration.NoDividerMarker {
         val descriptionView: TextView = view.findViewById(R.id.party_detail_header_description)
     }

@@ -87,6 +87,12 @@ import spotify.SpotifyClient
 import app.store2.AppReducer as AccountManager
 import app.store2.Action as AppAction
 import app.store2.AppState
+import app.party.view.PartyInvitationFragment as TicketFragment
+import app.helpers.getStore as findAppComponentHolder
+import app.party.view.ApiResponseMapper as PartyTicketMapper
+import app.lineup.CallbackAdapter as TicketAssignMapper
+import app.dispatch.TaskDispatcher as DismissProgressConsumer
+import app.party.view.PartyInvitationErrorConsumer as TicketErrorConsumer
 import app.store2.UserListAction
 import app.store2.UserPairMapper
 import app.store.AppStores as Stores
@@ -163,7 +169,7 @@ class DispatchLambda private constructor(
 
     constructor(activity: BaseActivity, title: String, message: String) : this(7, activity, title, message)
 
-/* Left out for now with kind 10: constructor(fragment: TicketFragment, ticket: Ticket, party: Party) : this(10, fragment, ticket, party) */
+    constructor(fragment: TicketFragment, ticket: Ticket, party: Party) : this(10, fragment, ticket, party)
 
     constructor(state: AppState, context: Context, dispatch: Function1<*, *>) : this(12, state, context, dispatch)
 
@@ -685,7 +691,6 @@ class DispatchLambda private constructor(
                     )
                 )
             }
-/* Left out for now (see README): kind 10 (party ticket assignment) needs TicketFragment and the party/ticket mappers.
             10 -> {
                 val fragment = captured0 as TicketFragment
                 val ticket = captured1 as Ticket
@@ -698,22 +703,19 @@ class DispatchLambda private constructor(
                     val api = (fragment.findAppComponentHolder()?.state as AppState?)?.api
                     if (api != null) {
                         val partyId = party.id
-                        ProgressDialogFragment.show(fragment, context, context.getString(R.string.progress_title), "")
+                        fragment.showMessage(context, context.getString(R.string.progress_title), "")
                         // The party is created first, its result is mapped, and then the ticket is
                         // assigned. The subscription is kept on the fragment.
-                        val request = api.partyApi.create(partyId)
-                            .j(PartyTicketMapper(api, 0))
-                            .j(TicketAssignMapper(api, ticket))
-                        fragment.disposable = request.applySchedulers().o(
+                        val request = api.partyApi.createPartyInvitations(partyId)
+                            .flatMap { PartyTicketMapper(api, 0).apply(it) as io.reactivex.SingleSource<*> }
+                            .flatMap { TicketAssignMapper(api, ticket).apply(it) as io.reactivex.SingleSource<*> }
+                        fragment.disposable = request.applySchedulers().subscribe(
                             DismissProgressConsumer(fragment),
-                            TicketErrorConsumer(fragment, context, 1),
-                            og.a_2.c,
-                            og.a_2.d
+                            TicketErrorConsumer(fragment, context, 1)
                         )
                     }
                 }
             }
-*/
             else -> {
                 val dispatch = captured0 as (Any?) -> Unit
                 val userListId = captured1 as Timetable2

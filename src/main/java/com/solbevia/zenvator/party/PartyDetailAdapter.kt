@@ -172,7 +172,7 @@ class PartyDetailAdapter(val items: List<PartyDetailItem>,
                 ViewType.FOOTER -> {
                     val binding = parent.inflateBinding<PartyButtonsBaseBinding>(R.layout.party_detail_footer).apply {
                         colors = component?.state?.colors
-                        strings = component?.state?.strings
+                        localizableStrings = component?.state?.strings
                         executePendingBindings()
                     }
                     PartyDetailViewHolder.FooterHolder(binding.root, itemListener)

@@ -47,10 +47,10 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
         // This when has no else branch, so a new PartyInvitationItem subtype must get a view type
         // here before it compiles.
         return when (items[position]) {
-            is PartyInvitationItem.DescriptionHeader -> ViewType.HEADER.viewType
+            is PartyInvitationItem.Intro -> ViewType.HEADER.viewType
             is PartyInvitationItem.SectionHeader -> ViewType.SECTION_HEADER.viewType
-            is PartyInvitationItem.Invitation -> ViewType.ITEM.viewType
-            is PartyInvitationItem.Ticket -> ViewType.TICKET_ITEM.viewType
+            is PartyInvitationItem.Item -> ViewType.ITEM.viewType
+            is PartyInvitationItem.TicketItem -> ViewType.TICKET_ITEM.viewType
         }
     }
 
@@ -58,7 +58,7 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
         val item = items[position]
         when (holder) {
             is PartyViewHolder.DescriptionHeaderViewHolder -> {
-                if (item is PartyInvitationItem.DescriptionHeader) {
+                if (item is PartyInvitationItem.Intro) {
                     holder.htmlable.setHtmlText(
                         holder.descriptionView,
                         holder.itemView.context.stringByName("party_invitation_description")
@@ -71,7 +71,7 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
                 }
             }
             is PartyViewHolder.InvitationViewHolder -> {
-                if (item is PartyInvitationItem.Invitation) {
+                if (item is PartyInvitationItem.Item) {
                     holder.backgroundView.setOnClickListener(holder)
                     // The tag carries the InvitationMethod and is rewritten on each bind so
                     // recycled rows do not keep an old method.
@@ -85,7 +85,7 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
                 }
             }
             is PartyViewHolder.TicketViewHolder -> {
-                if (item is PartyInvitationItem.Ticket) {
+                if (item is PartyInvitationItem.TicketItem) {
                     holder.ticketView.bindDisclosure(item.ticket, holder)
                 }
             }
