@@ -86,7 +86,7 @@ class PelviTecFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickLis
         toolbar = view.findViewById(R.id.toolbar)
         toolbar.setNavigationOnClickListener(this)
         getPickerHost()?.apply {
-            toolbar.title = getTitle()
+            toolbar.title = getPickerTitle()
             // Shows a back arrow when child fragments are stacked, otherwise a close icon. This
             // matches what onClick does.
             val navigationIcon: Int = if (childFragmentManager.fragments.size > 1) {

@@ -7,7 +7,7 @@ import com.solbevia.zenvator.model.Ticket
  * again after every toggle.
  */
 interface PelviTecHost {
-    fun getTitle(): String
+    fun getPickerTitle(): String
     fun getTickets(): ArrayList<Ticket>
     fun getSelectedTickets(): ArrayList<Ticket>
     fun onTicketsConfirmed(fragment: PelviTecFragment, selected: ArrayList<Ticket>)

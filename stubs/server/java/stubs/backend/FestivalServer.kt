@@ -32,6 +32,7 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
         profileRoutes()
         cartRoutes()
         ticketRoutes()
+        partyRoutes()
         playlistRoutes()
         questionnaireRoutes()
         userListRoutes()

@@ -183,13 +183,13 @@ private fun Call.tickets(tickets: List<JsonObject>): JsonElement =
     envelope(JsonArray(tickets.map { ticketResource(it, null) }), ticketIncluded(tickets), meta(tickets))
 
 /** A ticket: with the "type" an included (polymorphic) list picks its class by, without it as a list's data. */
-private fun Call.ticketResource(ticket: JsonObject, type: String? = "ticket") = resource(type, ticket,
+internal fun Call.ticketResource(ticket: JsonObject, type: String? = "ticket") = resource(type, ticket,
     mapOf("ticket_type" to rel(ticket, "ticket_type", "ticket_type"), "parties" to link(partiesOf(listOf(ticket)).map { ref("party", it.id) })))
 
 /** The parties the tickets belong to (a party record lists its tickets under "_tickets"). */
 private fun Call.partiesOf(tickets: List<JsonObject>) = state.table("parties").filter { party -> party.ids("_tickets").any { id -> tickets.any { it.id == id } } }
 
-private fun Call.ticketIncluded(tickets: List<JsonObject>): List<JsonElement> {
+internal fun Call.ticketIncluded(tickets: List<JsonObject>): List<JsonElement> {
     val types = tickets.mapNotNull { it.int("_ticket_type") }.distinct().map { state.find("ticket_types", it) }
     val parties = partiesOf(tickets)
     val categories = types.mapNotNull { it.int("_category") }.distinct().map { state.find("ticket_type_categories", it) }

@@ -43,10 +43,9 @@ import helpers.PreferenceHelpersKt;
 
 import store.Store;
 
-import pelvitec.PelviTecFragment;
-
 import v4.AppleMusicAuthManager;
 */
+import pelvitec.PelviTecFragment;
 
 import app.zenvator.work.DispatchLambda;
 import app.rx.SchedulersKt;
@@ -180,16 +179,15 @@ public final class FragmentCallbacks implements Function<Object, SingleSource<Ob
                 this$0.showAlert(null, error.getMessage());
                 return;
             }
-/* Left out for now (see README): kinds 6 to 9 and the default kind, the party invitation's picker and errors and the Apple Music sign-in, whose screens and SDK are not in the build yet
             case 6: {
                 MainActivity this$0 = this.owner;
                 PartyInvitation invitation = (PartyInvitation) value;
-                dd.f_2.j(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (invitation != null) {
                     // session is assigned before the picker is shown under the
                     // "party_invitation_acceptance" tag; a null invitation does neither
                     this$0.session = invitation;
-                    new PelviTecFragment().G2(this$0.getSupportFragmentManager(), "party_invitation_acceptance");
+                    new PelviTecFragment().show(this$0.getSupportFragmentManager(), "party_invitation_acceptance");
                     return;
                 }
                 return;
@@ -197,10 +195,11 @@ public final class FragmentCallbacks implements Function<Object, SingleSource<Ob
             case 7: {
                 MainActivity this$0 = this.owner;
                 Throwable error = (Throwable) value;
-                dd.f_2.j(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.showAlert(ContextUtilsKt.stringByName(this$0, "party_invitation_accept_title"), error.getMessage());
                 return;
             }
+/* Left out for now (see README): kinds 8 and 9, the Apple Music sign-in, whose SDK is not served
             case 8: {
                 MainActivity this$0 = this.owner;
                 AppleMusicToken appleMusicToken = (AppleMusicToken) value;
@@ -240,14 +239,14 @@ public final class FragmentCallbacks implements Function<Object, SingleSource<Ob
                 store.dispatch(new Action.FailToReceiveAppleMusicUserTokenAction(it));
                 return;
             }
+*/
             default: {
                 MainActivity this$0 = this.owner;
                 Throwable error = (Throwable) value;
-                dd.f_2.j(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.showAlert(ContextUtilsKt.stringByName(this$0, "party_invitation_accept_title"), error.getMessage());
                 return;
             }
-*/
         }
     }
 }

@@ -27,6 +27,13 @@ import app.lineup.LinkTarget
 import app.lineup.AuthenticationException
 import app.mytimetable.TimetableFragment2
 import app.lineup.TicketTransfer
+import app.lineup.PartyInvitation
+import app.callback.CallbackDispatcher
+import com.solbevia.zenvator.api.CreatePartiesParams
+import com.solbevia.zenvator.api.PartyInvitationParams
+import com.solbevia.zenvator.model.Ticket
+import pelvitec.PelviTecFragment
+import pelvitec.PelviTecHost
 import app.playlistmaker.ui.PlaylistMakerDialog
 import app.redux.Subscription
 import cart.CartFragment
@@ -57,7 +64,7 @@ import spotify.SpotifyAuthorization
  * overlay frame, and the routing of the links the store opens. Its screens reach the app's store
  * through it, and its dialogs and sheets are shown one at a time from a queue.
  */
-open class MainActivity : BaseActivity() {
+open class MainActivity : BaseActivity(), PelviTecHost {
     val store: AppStore
         get() = (application as ZenvatorApplication).store
 
@@ -68,6 +75,9 @@ open class MainActivity : BaseActivity() {
     private var currentDialog: DialogFragment? = null
     private var transferDisposable: Disposable? = null
     private var updatePrompt: AlertDialog? = null
+
+    /** The party invitation being accepted (its ticket picker asks this activity, as PelviTecHost). */
+    @JvmField var session: PartyInvitation? = null
 
     /** The selected tab's host. */
     val currentFragment: Fragment?
@@ -234,6 +244,39 @@ open class MainActivity : BaseActivity() {
             .subscribe(FragmentCallbacks(this, 3), FragmentCallbacks(this, 4))
     }
 
+    /**
+     * A party invitation link: the invitation its code opens (v1/party_invitations/{id}; a wrong code is refused), then
+     * FragmentCallbacks kind 6 offers the user's tickets for its party in the ticket picker, or kind 7 shows the error.
+     */
+    private fun acceptPartyInvitation(destination: Destination.PartyInvitation) {
+        val api = store.state.api ?: return
+        transferDisposable?.dispose()
+        transferDisposable = api.partyApi.updatePartyInvitation(destination.id, PartyInvitationParams(destination.code))
+            .map { PartyInvitation.fromResource(it) ?: throw Exception(getString(R.string.ticket_transfer_unexpected_response)) }
+            .applySchedulers()
+            .subscribe(FragmentCallbacks(this, 6), FragmentCallbacks(this, 7))
+    }
+
+    // The ticket picker of an invitation: the user's tickets not in its party yet, valid on the party's date.
+    override fun getPickerTitle(): String = stringByName("party_invitation_accept_title").orEmpty()
+    override fun getTickets(): ArrayList<Ticket> = session?.party.let { party ->
+        ArrayList(store.state.tickets.filter { t -> t.parties.none { it.id == party?.id } && party?.festivalDate?.let { t.hasDate(it) } != false })
+    }
+    override fun getSelectedTickets(): ArrayList<Ticket> = arrayListOf()
+    override fun getFooterTitle(): String = stringByName("party_invitation_accept_button").orEmpty()
+    override fun isFooterEnabled(fragment: PelviTecFragment): Boolean = true
+    override fun getHeaderDescription(): String? = session?.confirmMessage
+    override fun isTicketSelectable(ticket: Ticket): Boolean = true
+
+    /** The picked tickets join the invitation's party (v1/my/parties with its token); CallbackDispatcher kind 17 tells so. */
+    override fun onTicketsConfirmed(fragment: PelviTecFragment, selected: ArrayList<Ticket>) {
+        val invitation = session ?: return
+        val api = store.state.api ?: return
+        transferDisposable = api.partyApi.createParty(CreatePartiesParams(invitation.token ?: invitation.code, selected.map { it.id }))
+            .applySchedulers()
+            .subscribe(CallbackDispatcher(this, fragment), FragmentCallbacks(this, 7))
+    }
+
     /** A plain message with an OK button. */
     fun showAlert(title: String?, message: String?) {
         MaterialAlertDialogBuilder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
@@ -298,6 +341,7 @@ open class MainActivity : BaseActivity() {
         // ticket registration is a sheet over the tabs; a transfer link asks to take the ticket
         is Destination.Wallet -> true.also { DrareLioDialog().show(supportFragmentManager, "ticket_registration") }
         is Destination.TicketTransfer -> true.also { acceptTicketTransfer(destination) }
+        is Destination.PartyInvitation -> true.also { acceptPartyInvitation(destination) }
         is Destination.Survey -> true.also { showOverlay(PlaylistMakerDialog()) }
         is Destination.Questionnaire -> true.also { showQuestionnaire(destination.id) }
         is Destination.MedicalQuestionnaire -> true.also { showQuestionnaire(destination.id) }
