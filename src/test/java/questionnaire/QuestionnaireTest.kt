@@ -2,6 +2,12 @@ package questionnaire
 
 import android.Manifest
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.location.Address
+import android.widget.EditText
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -9,10 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.util.MainActivity
 import app.context.util.appUrl
 import app.context.util.preferences
+import app.api.DirectUploadApi
+import app.helpers.compressToJpeg
+import app.lineup.QuestionnaireResultKey
+import com.solbevia.zenvator.api.CreateDirectUploadParams
+import com.solbevia.zenvator.api.DirectUploadBlob
+import com.squareup.picasso.Picasso
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.TimeUnit
 import app.store2.Action
 import app.tabs.TabHostFixture
 import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
+import com.solbevia.zenvator.api.QuestionnaireAPIParams
+import com.solbevia.zenvator.api.QuestionnaireAnswerParam
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
@@ -30,7 +47,9 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import questionnaire2.QuestionnaireImageCameraDialog
 import questionnaire2.QuestionnaireImageFragment
+import stubs.run.StandInGeocoder
 import java.io.ByteArrayInputStream
+import java.util.Locale
 import java.util.Base64
 import javax.imageio.ImageIO
 import kotlinx.serialization.json.jsonObject
@@ -178,5 +197,72 @@ class QuestionnaireTest {
         val picture = ImageIO.read(ByteArrayInputStream(bytes))
         val pixel = java.awt.Color(picture.getRGB(picture.width / 2, picture.height / 2))
         assertTrue("$pixel", pixel.blue > 150 && pixel.red < 100)
+    }
+
+    @Test
+    // a tall screen, as the form's rows are all on it
+    @Config(shadows = [StandInGeocoder::class], qualifiers = "w360dp-h1600dp")
+    fun personalInfoPostalCodeFillsTheAddress() {
+        // the address the host's geocoder knows for the code (stubs/run/StandInGeocoder)
+        StandInGeocoder.known += Address(Locale.JAPAN).apply {
+            postalCode = "1000001"; adminArea = "Tokyo"; locality = "Chiyoda"; subLocality = "Marunouchi"
+        }
+        val dialog = open("questionnaires/4")
+        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is app.questionnaire.ui.QuestionnaireFragment && dialog.top()?.view != null }
+        val info = dialog.top() as app.questionnaire.ui.QuestionnaireFragment
+        fun field(name: String): EditText? = info.sections.flatMap { it.items }.first { it.name == name }
+            .let { item -> info.findPosition(item)?.let { info.findTextView(it) } } as? EditText
+        tab.await { field("address_line1") != null }
+
+        // the code typed, then the next field: the lookup runs when the code's field loses its focus
+        val code = field("address_postal_code")!!
+        code.requestFocus()
+        code.setText("1000001")
+        field("address_state")!!.requestFocus()
+        tab.await { field("address_line1")?.text?.toString() == "Marunouchi" }
+        assertEquals(listOf("Tokyo", "Chiyoda", "Marunouchi"),
+            listOf("address_state", "address_city", "address_line1").map { field(it)!!.text.toString() })
+        assertEquals("Chiyoda", info.result?.findAnswer("address_city")?.value)
+    }
+
+    @Test
+    fun answersGivenOnAnotherDeviceAreReloadedFromTheServer() {
+        // Picasso's app-wide instance and its handler outlive earlier tests: a new one, on this test's main looper
+        ReflectionHelpers.setStaticField(Picasso::class.java, "singleton", null)
+        val handler = ReflectionHelpers.getStaticField<Handler>(Picasso::class.java, "HANDLER")
+        ReflectionHelpers.setField(handler, "mLooper", Looper.getMainLooper())
+        ReflectionHelpers.setField(handler, "mQueue", Looper.getMainLooper().queue)
+        // Aki's test-result photo and health check, sent from another device
+        val api = tab.store.state.api!!
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compressToJpeg()
+        val upload = api.storageApi.createDirectUpload(CreateDirectUploadParams(
+            DirectUploadBlob("3_image", "image/jpeg", photo.size, DirectUploadApi.computeMd5Base64(photo)), true)).blockingGet()
+        DirectUploadApi.buildUploadRequest(upload.directUpload, photo).blockingGet()
+        api.questionnaireApi.createQuestionnaireAnswers(QuestionnaireAPIParams(3, null, null, arrayListOf(
+            QuestionnaireAnswerParam("image", "true", null, upload.signedId)))).blockingGet()
+        api.questionnaireApi.createQuestionnaireAnswers(QuestionnaireAPIParams(2, null, null, arrayListOf(
+            QuestionnaireAnswerParam("email", "aki@example.com", "ok"), QuestionnaireAnswerParam("today_temp", "36.4", "ok")))).blockingGet()
+
+        // the app's submitter has nothing to send here and reloads the answers, as its poller does
+        QuestionnaireSubmitter.stateHolder = tab.store
+        QuestionnaireSubmitter.fetch(true)
+        val results = tab.store.state.stores.preferenceStore
+        // Picasso hands its results over a moment apart: the clock moves on while waiting
+        tab.await {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            results.loadBitmap(tab.context, QuestionnaireResultKey(3, null, null), "image") != null
+        }
+        val pixel = results.loadBitmap(tab.context, QuestionnaireResultKey(3, null, null), "image")!!.getPixel(20, 15)
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.blue(pixel) < 60)
+        assertEquals(listOf(listOf("email" to "aki@example.com", "today_temp" to "36.4"), listOf("image" to "true")),
+            results.loadResults()!!.sortedBy { it.questionnaireId }.map { it.answers.map { a -> a.name to a.value } })
+        assertTrue(results.loadResults()!!.all { it.isSubmitted })
+
+        // the health check now opens on its result
+        val dialog = open("medical_questionnaires")
+        tab.await { dialog.top() is ResultFragment && dialog.top()?.view != null }
+        assertTrue(tab.texts(dialog.top()!!.view).toString(), tab.find(dialog.top()!!.view, "Thank you") != null)
     }
 }
