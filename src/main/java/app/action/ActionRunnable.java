@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.MapFragment;
 import app.carousel.MerchDetailFragment;
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import app.helpers.StringHelpersKt;
 */
 import app.mypage.MyPageFragment;
 import app.news2.NoticeBoardFragment;
-/* Left out for now (see README): the party screens (parties, #15) are not in the build yet
+/* Left out for now (see README): the party screens' kinds 6 and 7 (see below)
 import app.party.view.PartyDetailFragment;
 import app.party.view.PartyInvitationFragment;
 */
@@ -18,7 +18,7 @@ import app.reservation.ReservationSpaceFragment;
 import app.context.util.AppStore;
 import app.sideeffects.NotificationScheduler;
 import app.sideeffects.RemoteStore;
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import app.store.Store;
 */
 import app.store2.Action;
@@ -100,7 +100,7 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 ((NoticeBoardFragment) target).rebuildItems();
                 return;
-/* Left out for now (see README): kinds 6 and 7, whose party screens (parties, #15) are not in the build yet
+/* Left out for now (see README): kinds 6 and 7: nothing constructs them (the party screens post no ActionRunnable and have no updateViews)
             case 6:
                 ((PartyDetailFragment) target).updateViews();
                 return;

@@ -124,7 +124,7 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
 */
     Function<Any?, Any?>, CompletableOnSubscribe {
 
-/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 17 waits for parties/admission (#15); 25 and 26 for lineup/timetable/map (#12: the venue map markers, the spot detail, whose v1/spots/{id} answer SpotDetail.fromResource maps until then)
+/* Left out for now (see README): the constructors. Kinds 0 to 16 stand in for library internals and stay out; 25 (the venue map markers) names minified Maps SDK classes; nothing constructs 26 (the spot detail's v1/spots/{id} answer is mapped by SpotDetail.fromResource)
     /**
      * Each secondary constructor pins one kind number. Every interface method casts owner and
      * argument by that number, so a callback used through a method that does not match its kind
@@ -368,7 +368,7 @@ class CallbackDispatcher private constructor(val kind: Int, val owner: Any, val 
                 val message = context.stringByName("signout_failed")
                 DialogHost.DialogHelpers.showError(self, context, null, Error(message))
             }
-/* Left out for now (see README): kinds 25 and 26 (lineup/timetable/map, #12: the venue map markers and the spot detail)
+/* Left out for now (see README): kinds 25 and 26 (the venue map markers, minified Maps SDK classes; the spot detail, which nothing constructs)
             25 -> {
                 val self = owner as m8.a_2
                 val mapFragment = argument as VenueMapFragment

@@ -57,7 +57,7 @@ import com.solbevia.zenvator.service.QuestionnaireSubmitter;
 import com.solbevia.zenvator.service.TimetableUpdater;
 import com.solbevia.zenvator.spotify.api.SpotifyAddTracksToPlaylistAPIParams;
 import com.squareup.picasso.Picasso;
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView;
 import com.stripe.android.stripe3ds2.views.ThreeDS2WebViewClient;
 */
@@ -67,7 +67,7 @@ import app.analytics.Optional;
 import app.api.ApiClient;
 import app.context.util.ChildFragmentListener;
 import app.helpers.ZenvatorHelpersKt;
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import app.helpers.MapSnapshot;
 import app.helpers.MapSource;
 */
@@ -91,15 +91,13 @@ import app.playlistmaker.ui.PlaylistMapper;
 import app.profile.UserDetailFragment;
 import app.questionnaire.ui.QuestionnaireFragment;
 import app.questionnaire.ui.QuestionnaireIndexPath;
-/* Left out for now (see README): classes not in the build yet
 import app.reservation.MultiResultHandler;
-*/
 import app.sideeffects.AppHolder;
 import app.store2.Action;
 import app.store2.AppState;
 import app.store2.ReservationAction;
 import app.store2.ResultHandler;
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import app.text.regex.StringToIntParser;
 */
 import ticketdetail.TicketDetailFragment;
@@ -114,7 +112,7 @@ import app.userverification.VerificationFragment;
 import applemusic.AppleMusicApi;
 import applemusic.AppleMusicClient;
 
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import binding.DataBindingUtil;
 
 import dialog.Dialog2;
@@ -126,7 +124,7 @@ import eh.CollectionUtils3;
 
 import app.logging.Logger;
 
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import maps.GoogleMapWrapper;
 
 import observables.BitmapDescriptorSource;
@@ -136,7 +134,7 @@ import observables.MappedObservable;
 
 import questionnaire2.QuestionnaireImageCameraFragment;
 
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import reactive.RxSchedulers;
 
 import refs.FlagHolder;
@@ -146,7 +144,7 @@ import reservation.ReservationFragment;
 
 import spotify.SpotifyClient;
 
-/* Left out for now (see README): classes not in the build yet
+/* Left out for now (see README): classes that stand nowhere in the build (their kinds stay out)
 import store.Store;
 */
 

@@ -1,6 +1,6 @@
 package app.home
 
-/* Left out for now (see README): the account sheet's row (its getCurrentFederation stands nowhere)
+/* Left out for now (see README): the account sheet's row (see below)
 import account.UserAccountFragment
 */
 import app.analytics.DialogHost
@@ -215,7 +215,7 @@ class SettingsFragment : Fragment(), ToolbarContent, SettingsListener, DialogHos
             SettingType.LICENSE -> {
                 homeFragment.showChildFragment(LicensesFragment(), "license")
             }
-            /* Left out for now (see README): sign-in or the account sheet (ZenvatorApplication.getCurrentFederation stands nowhere; no row of buildItems has its id)
+            /* Left out for now (see README): sign-in or the account sheet (no row of buildItems has its id, and Federation has no Account kind for getCurrentFederation to answer)
             SettingType.USER_ACCOUNT -> {
                 // A missing ZenvatorApplication yields null, which is not Account, so it also leads
                 // to sign-in.

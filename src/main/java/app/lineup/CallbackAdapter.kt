@@ -211,7 +211,7 @@ class CallbackAdapter private constructor(
     // Kinds 2, 3, 13, 19–21 and 23–27 only report an error. 4, 6, 11, 12, 14, 22 and 25 consume a
     // result. Everything else is treated as kind 28.
     when (kind) {
-/* Left out for now (see README): kinds 2 to 6 report to screens and classes that are not in the build yet.
+/* Left out for now (see README): kinds 2 to 4 and 6: nothing constructs them (the party screens and the pass sheet report their own results; kind 2's PartyOverviewFragment stands nowhere).
       2 -> {
         val fragment = second as PartyOverviewFragment
         val context = first as Context
@@ -298,7 +298,7 @@ class CallbackAdapter private constructor(
         dispatch(UserListAction.LoadFailed(userListId, error))
       }
 
-/* Left out for now (see README): kind 13 reports to a screen that is not in the build yet.
+/* Left out for now (see README): kind 13: its ListDetailFragment stands nowhere.
       13 -> {
         val fragment = second as ListDetailFragment
         val context = first as Context
@@ -355,7 +355,7 @@ class CallbackAdapter private constructor(
         fragment.showError(context, null, error)
       }
 
-/* Left out for now (see README): kinds 22 to 24 report to screens and calls that are not in the build yet
+/* Left out for now (see README): kinds 22 and 23: nothing constructs them (the transfer sheet reports its own errors); kind 24: its OrderFragment stands nowhere
 
       22 -> {
         val fragment = first as TicketTransferFragment
@@ -425,7 +425,7 @@ class CallbackAdapter private constructor(
         fragment.swipeRefreshLayout.isRefreshing = false
       }
 
-/* Left out for now (see README): kind 26 reports to a screen that is not in the build yet.
+/* Left out for now (see README): kind 26: nothing constructs it (the settings' sign-out error goes through CallbackDispatcher kind 24).
 
       26 -> {
         val fragment = second as SettingsFragment
@@ -523,7 +523,7 @@ class CallbackAdapter private constructor(
     }
   }
 
-/* Left out for now (see README): kind 10 (delayed emit) needs tasks.EmitTask.
+/* Left out for now (see README): kind 10 (delayed emit): its tasks.EmitTask stands nowhere.
   override fun run() {
     // Kind 10. The emit is posted to the main thread with a 100 ms delay.
     val context = first as Context

@@ -37,7 +37,7 @@ import app.lineup.TicketTransfer;
 import app.store2.Action;
 import app.store2.AppState;
 
-/* Left out for now (see README): the admission's introduction result, the party invitation's picker and the Apple Music sign-in are not in the build yet
+/* Left out for now (see README): the admission's introduction result (which no screen sends) and the Apple Music sign-in (its SDK is not served)
 import helpers.PreferenceHelpersKt;
 
 import store.Store;
@@ -73,7 +73,7 @@ public final class FragmentCallbacks implements Function<Object, SingleSource<Ob
      * only the "introduction" request key counts; it marks the "admission" introduction completed
      * and does nothing when the store, its state or the preferences are missing
      */
-/* Left out for now (see README): the admission's introduction result, whose screens are not in the build yet
+/* Left out for now (see README): the admission's introduction result, which no screen sends
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
         MainActivity this$0 = this.owner;
