@@ -33,6 +33,7 @@ import com.solbevia.zenvator.service.GarviDorUpdater
 import com.solbevia.zenvator.service.MerchesUpdater
 import java.time.Duration
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -43,7 +44,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import pickup.PickupDateDialog
 import stubs.run.StandInGeocoder
 
@@ -69,6 +72,7 @@ class MerchCartTest {
 
     @After
     fun stop() {
+        ShadowChoreographer.setPaused(false)
         CartUpdater.stop()
         CartUpdater.store = null
         GarviDorUpdater.stop()
@@ -224,8 +228,14 @@ class MerchCartTest {
         val merches = shown(MerchesFragment::class.java)
         merches.onRefresh()
         tab.await { merches.view?.findViewById<View>(R.id.merch_order_carousel_item_background) != null }
+        // the sheet's frames wait for the clock, which moves 10 ms a step (as in PassSheetTest): its frames, each of
+        // which moves the host's clock on, would otherwise keep the fixture's idling from ending
+        ShadowChoreographer.setPaused(true)
         merches.requireView().findViewById<View>(R.id.merch_order_carousel_item_background).performClick()
-        val sheet = shown(GarviDorSheet::class.java)
-        tab.await { tab.find(sheet.view, "Waiting for payment") != null }
+        val end = System.currentTimeMillis() + 10_000
+        while (find(activity.supportFragmentManager, GarviDorSheet::class.java)?.view.let { tab.find(it, "Waiting for payment") } == null) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        }
     }
 }
