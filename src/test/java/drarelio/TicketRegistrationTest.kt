@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.context.util.MainActivity
-import app.context.util.AppConstants
 import app.context.util.preferences
 import app.tabs.TabHostFixture
 import com.galtatro.R
@@ -37,14 +36,12 @@ class TicketRegistrationTest {
 
     @After
     fun stop() {
-        AppConstants.appName = "zenvator"
         host.stop()
     }
 
     @Test
     fun theRightCodeTakesTheTicketsInAndAWrongOneShowsTheServersError() {
-        // the app's own links (galtatro://), as com.galtatro.Application names its scheme
-        AppConstants.appName = "galtatro"
+        host.useAppLinks()
         // Ren registers ticket 2 (no holder yet, bought with 09087654321)
         host.context.preferences.edit().putString("token", "seed-token-ren").commit()
         val store = host.createStore()

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.context.util.MainActivity
-import app.context.util.AppConstants
 import app.context.util.preferences
 import app.tabs.TabHostFixture
 import com.solbevia.zenvator.ZenvatorApplication
@@ -33,14 +32,12 @@ class TicketTransferTest {
 
     @After
     fun stop() {
-        AppConstants.appName = "zenvator"
         host.stop()
     }
 
     @Test
     fun aTransferLinkWithItsCodeMovesTheTicketToTheAcceptingUser() {
-        // the app's own links (galtatro://), as com.galtatro.Application names its scheme
-        AppConstants.appName = "galtatro"
+        host.useAppLinks()
         // Aki (user 1) has offered ticket 1; Ren opens the link
         host.server.state.table("ticket_transfers").add(JsonObject(mapOf("id" to JsonPrimitive(1), "code" to JsonPrimitive("482913"),
             "token" to JsonPrimitive("transfer-token-1"), "url" to JsonPrimitive("galtatro://ticket_transfers/1?code=482913"),

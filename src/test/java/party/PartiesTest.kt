@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.AppConstants
 import app.context.util.MainActivity
 import app.context.util.preferences
 import app.home.HomeFragment
@@ -49,15 +48,13 @@ class PartiesTest {
 
     @Before
     fun start() {
-        // the app's own links (galtatro://), as com.galtatro.Application names its scheme
-        AppConstants.appName = "galtatro"
         tab = TabHostFixture()
+        tab.useAppLinks()
     }
 
     @After
     fun stop() {
         TicketUpdater.store = null
-        AppConstants.appName = "zenvator"
         tab.stop()
     }
 

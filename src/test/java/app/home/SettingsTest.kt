@@ -1,7 +1,6 @@
 package app.home
 
 import android.view.View
-import app.context.util.AppConstants
 import app.context.util.MainActivity
 import app.tabs.TabHostFixture
 import com.galtatro.R
@@ -26,14 +25,12 @@ class SettingsTest {
 
     @After
     fun stop() {
-        AppConstants.appName = "zenvator"
         tab.stop()
     }
 
     @Test
     fun theSettingsLinkOpensTheSettingsAndTheReminderSwitchChangesTheStoredSetting() {
-        // the app's scheme, as com.galtatro.Application sets it
-        AppConstants.appName = "galtatro"
+        tab.useAppLinks()
         val store = tab.createStore()
         val home = tab.show<HomeFragment>(MainTab.HOME)
         (home.requireActivity() as MainActivity).openUrl(DeepLink("galtatro://settings", DeepLink.DeepLinkOpener.SYSTEM))

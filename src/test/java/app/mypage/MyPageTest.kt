@@ -3,7 +3,6 @@ package app.mypage
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.context.util.AppConstants
 import app.context.util.preferences
 import app.home.HomeFragment
 import app.store2.Action
@@ -35,15 +34,13 @@ class MyPageTest {
 
     @Before
     fun start() {
-        // the app's own links (galtatro://), as com.galtatro.Application names its scheme
-        AppConstants.appName = "galtatro"
         tab = TabHostFixture()
+        tab.useAppLinks()
     }
 
     @After
     fun stop() {
         TicketUpdater.store = null
-        AppConstants.appName = "zenvator"
         tab.stop()
     }
 

@@ -3,7 +3,6 @@ package app.notifications
 import android.view.View
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.AppConstants
 import app.home.HomeFragment
 import app.news.NewsDetailFragment
 import app.tabs.TabHostFixture
@@ -29,13 +28,12 @@ class NotificationsTest {
     @After
     fun stop() {
         NotificationsUpdater.store = null
-        AppConstants.appName = "zenvator"
         tab.stop()
     }
 
     @Test
     fun theBellListsTheServersNotificationsWhichEmptiesTheBadgeAndOneOpensItsLink() {
-        AppConstants.appName = "galtatro"
+        tab.useAppLinks()
         val store = tab.createStore()
         val home = tab.show<HomeFragment>(MainTab.HOME)
         NotificationsUpdater.store = store

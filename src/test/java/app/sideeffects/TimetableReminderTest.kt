@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
-import app.context.util.AppConstants
 import app.context.util.MainActivity
 import app.mytimetable.TimetableFragment2
 import app.mytimetable.TimetableTab
@@ -48,14 +47,12 @@ class TimetableReminderTest {
     fun stop() {
         NotificationScheduler.subscription?.dispose()
         NotificationScheduler.currentStore = null
-        AppConstants.appName = "zenvator"
         host.stop()
     }
 
     @Test
     fun likingASetSetsItsReminderWhoseNotificationOpensTheSetInMyTimetable() {
-        // the app's own links (galtatro://), as com.galtatro.Application names its scheme
-        AppConstants.appName = "galtatro"
+        host.useAppLinks()
         // the festival starts the day after tomorrow, so its sets lie ahead
         host.server.state.moveFestivalTo(LocalDate.now().plusDays(2))
         val store = host.createStore(AppDatabase.build(host.context, host.tenant.preferencesName))

@@ -10,9 +10,7 @@ import com.galtatro.R
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
-import app.context.util.AppConstants
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,19 +23,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
 class SignInTest {
-    private val fixture = TabHostFixture()
-    private val appName = AppConstants.appName
-
-    @Before
-    fun setUp() {
-        // the app's links, galtatro://..., as com.galtatro.Application names them
-        AppConstants.appName = "galtatro"
-    }
+    private val fixture = TabHostFixture().apply { useAppLinks() }
 
     @After
     fun tearDown() {
         fixture.stop()
-        AppConstants.appName = appName
     }
 
     private fun signIn(email: String, password: String): AuthDialogFragment {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.context.util.AppConstants
 import app.context.util.AppStore
 import app.context.util.MainActivity
 import app.lineup.HelpState
@@ -72,6 +73,12 @@ class TabHostFixture {
     var database: AppDatabase? = null
     lateinit var store: AppStore
     private var activity: ActivityController<MainActivity>? = null
+    private val appName = AppConstants.appName
+
+    /** The app's own links (galtatro://...), as com.galtatro.Application names its scheme; [stop] puts the name back. */
+    fun useAppLinks() {
+        AppConstants.appName = "galtatro"
+    }
 
     /** The store the application (and so MainActivity and every screen) holds, on the state com.galtatro.Application builds. */
     fun createStore(database: AppDatabase? = null): AppStore {
@@ -143,5 +150,6 @@ class TabHostFixture {
         MapUpdater.store = null
         database?.close()
         server.stop()
+        AppConstants.appName = appName
     }
 }

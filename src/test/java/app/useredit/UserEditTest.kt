@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.context.util.AppConstants
 import app.context.util.MainActivity
 import app.home.HomeFragment
 import app.store2.Action
@@ -26,7 +25,6 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,18 +36,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
 class UserEditTest {
-    private val fixture = TabHostFixture()
-    private val appName = AppConstants.appName
-
-    @Before
-    fun setUp() {
-        AppConstants.appName = "galtatro"
-    }
+    private val fixture = TabHostFixture().apply { useAppLinks() }
 
     @After
     fun tearDown() {
         fixture.stop()
-        AppConstants.appName = appName
     }
 
     @Test

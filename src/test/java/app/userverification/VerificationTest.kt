@@ -15,9 +15,7 @@ import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.DeepLink
 import com.solbevia.zenvator.model.MainTab
 import kotlinx.serialization.json.JsonPrimitive
-import app.context.util.AppConstants
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -34,19 +32,11 @@ import stubs.backend.str
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class)
 class VerificationTest {
-    private val fixture = TabHostFixture()
-    private val appName = AppConstants.appName
-
-    @Before
-    fun setUp() {
-        // the app's links, galtatro://..., as com.galtatro.Application names them
-        AppConstants.appName = "galtatro"
-    }
+    private val fixture = TabHostFixture().apply { useAppLinks() }
 
     @After
     fun tearDown() {
         fixture.stop()
-        AppConstants.appName = appName
     }
 
     private fun open(link: String) =

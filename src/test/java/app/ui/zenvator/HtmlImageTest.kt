@@ -6,7 +6,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.widget.TextView
-import app.context.util.AppConstants
 import app.context.util.MainActivity
 import app.home.HomeFragment
 import app.tabs.TabHostFixture
@@ -43,13 +42,12 @@ class HtmlImageTest {
 
     @After
     fun stop() {
-        AppConstants.appName = "zenvator"
         tab.stop()
     }
 
     @Test
     fun aNewsPagesInlineImageIsDownloadedAndShown() {
-        AppConstants.appName = "galtatro"
+        tab.useAppLinks()
         tab.createStore()
         val home = tab.show<HomeFragment>(MainTab.HOME)
         (home.requireActivity() as MainActivity).openUrl(DeepLink("galtatro://news/3", DeepLink.DeepLinkOpener.SYSTEM))

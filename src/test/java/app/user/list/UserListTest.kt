@@ -1,7 +1,6 @@
 package app.user.list
 
 import android.view.View
-import app.context.util.AppConstants
 import app.context.util.MainActivity
 import app.context.util.preferences
 import app.home.HomeFragment
@@ -27,13 +26,12 @@ class UserListTest {
 
     @After
     fun stop() {
-        AppConstants.appName = "zenvator"
         tab.stop()
     }
 
     @Test
     fun theUsersLinkListsWhoHasTheSetAndAUserOpensTheirProfile() {
-        AppConstants.appName = "galtatro"
+        tab.useAppLinks()
         // this device is the seeded account Aki, who follows Ren
         tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
         tab.createStore()

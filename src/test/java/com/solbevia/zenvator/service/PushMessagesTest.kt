@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.core.os.bundleOf
 import app.action.LineupFragment
-import app.context.util.AppConstants
 import app.context.util.MainActivity
 import app.home.HomeFragment
 import app.tabs.TabHostFixture
@@ -40,7 +39,6 @@ class PushMessagesTest {
     @After
     fun stop() {
         HomeUpdater.store = null
-        AppConstants.appName = "zenvator"
         host.stop()
     }
 
@@ -65,8 +63,7 @@ class PushMessagesTest {
 
     @Test
     fun aNotificationShowsInTheTrayAndItsTapOpensItsLink() {
-        // the app's own links (galtatro://), as com.galtatro.Application names its scheme
-        AppConstants.appName = "galtatro"
+        host.useAppLinks()
         val store = host.createStore()
         val activity = host.show<HomeFragment>(MainTab.HOME).requireActivity() as MainActivity
 
