@@ -33,7 +33,6 @@ import com.solbevia.zenvator.service.GarviDorUpdater
 import com.solbevia.zenvator.service.MerchesUpdater
 import java.time.Duration
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -46,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import pickup.PickupDateDialog
 import stubs.run.StandInGeocoder
 
@@ -232,10 +230,6 @@ class MerchCartTest {
         // which moves the host's clock on, would otherwise keep the fixture's idling from ending
         ShadowChoreographer.setPaused(true)
         merches.requireView().findViewById<View>(R.id.merch_order_carousel_item_background).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (find(activity.supportFragmentManager, GarviDorSheet::class.java)?.view.let { tab.find(it, "Waiting for payment") } == null) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        }
+        tab.awaitClock { find(activity.supportFragmentManager, GarviDorSheet::class.java)?.view.let { tab.find(it, "Waiting for payment") } != null }
     }
 }

@@ -13,7 +13,6 @@ import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.service.PassUpdater
 import com.solbevia.zenvator.service.TicketUpdater
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import reservation.ReservationFragment
 import stubs.backend.id
 import stubs.backend.str
@@ -56,25 +54,15 @@ class PassSheetTest {
         // on to the next one: the frames wait for the clock, which the looper is driven on 10 ms at a time
         ShadowChoreographer.setPaused(true)
         tap(tab.find(host.view, "Tag CL-0001")!!)
-        await { fragments(host).any { it is PassDetailFragment && tab.find(it.view, "Use") != null } }
+        tab.awaitClock { fragments(host).any { it is PassDetailFragment && tab.find(it.view, "Use") != null } }
         val sheet = fragments(host).filterIsInstance<PassDetailFragment>().single()
         tab.find(sheet.view, "Use")!!.performClick()
-        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        tab.awaitClock { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        await { tab.find(sheet.view, "Used") != null }
+        tab.awaitClock { tab.find(sheet.view, "Used") != null }
         assertEquals("used", tab.server.state.table("passes").single { it.id == 1 }.str("status"))
         assertTrue(!tab.find(sheet.view, "Used")!!.isEnabled)
-    }
-
-    /** Runs what is due on the main looper, 10 ms of its clock at a time, until [done]. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
     }
 
     private fun fragments(fragment: Fragment): List<Fragment> =
@@ -84,6 +72,5 @@ class PassSheetTest {
     private fun tap(view: View) {
         generateSequence(view) { it.parent as? View }.flatMap { (it as? ViewGroup)?.children.orEmpty() + it }
             .first { it.hasOnClickListeners() }.performClick()
-        await { true }
     }
 }

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.FestivalServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The state com.galtatro.Application sets up for [tenant], with the tenant's database when it is already open. */
 fun appState(context: Context, tenant: Tenant, database: AppDatabase? = null, user: User = tenant.createStore(context).userStore.loadUser()): AppState {
@@ -119,6 +120,19 @@ class TabHostFixture {
             ShadowLooper.idleMainLooper()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * As [await], but moving the main looper's clock 10 ms a step: for screens whose frames wait for the clock
+     * (`ShadowChoreographer.setPaused(true)`), as an endless animation's frames would otherwise keep idling from ending.
+     */
+    fun awaitClock(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }
