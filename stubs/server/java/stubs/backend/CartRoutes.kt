@@ -53,9 +53,9 @@ fun Router.cartRoutes() {
     put("v1/my/carts/{id}/pickup_date") {
         val date = state.find("pickup_dates", body.int("id") ?: throw ApiError(422, "id is required"))
         if (date.str("availability") == "unavailable") throw ApiError(422, "This pickup date is full")
-        cartResource(touch(replace("carts", myCart(intParam("id")), "_pickup_date" to JsonPrimitive(date.id))))
+        cartResource(touch(state.replace("carts", myCart(intParam("id")), "_pickup_date" to JsonPrimitive(date.id))))
     }
-    delete("v1/my/carts/{id}/pickup_date") { cartResource(touch(replace("carts", myCart(intParam("id")), "_pickup_date" to JsonNull))) }
+    delete("v1/my/carts/{id}/pickup_date") { cartResource(touch(state.replace("carts", myCart(intParam("id")), "_pickup_date" to JsonNull))) }
 
     get("v1/pickup_dates") {
         val dates = state.table("pickup_dates").byPriority()
@@ -113,7 +113,7 @@ fun Router.cartRoutes() {
     put("v1/my/merch_orders/{id}/stripe_payment_intent") {
         val order = myOrder(intParam("id"))
         if (state.isPaid(order.str("_intent"))) throw ApiError(422, "This order is paid")
-        orderResource(replace("merch_orders", order, "_intent" to JsonPrimitive(state.createPaymentIntent(order.id))))
+        orderResource(state.replace("merch_orders", order, "_intent" to JsonPrimitive(state.createPaymentIntent(order.id))))
     }
 
     post("v1/stripe/publishable_keys", status = 200) { JsonObject(mapOf("publishable_key" to JsonPrimitive(state.publishableKey()), "account_id" to JsonNull)) }
@@ -147,7 +147,7 @@ private fun Call.addItem(cart: JsonObject, orderable: JsonObject, quantity: Int)
 
 private fun Call.setQuantity(item: JsonObject, orderable: JsonObject, quantity: Int) {
     checkStock(orderable, quantity)
-    replace("cart_items", item, "quantity" to JsonPrimitive(quantity))
+    state.replace("cart_items", item, "quantity" to JsonPrimitive(quantity))
 }
 
 private fun checkStock(orderable: JsonObject, quantity: Int) {
@@ -155,15 +155,7 @@ private fun checkStock(orderable: JsonObject, quantity: Int) {
     if (quantity > (orderable.int("_stock") ?: 0)) throw ApiError(422, "Only ${orderable.int("_stock") ?: 0} left of ${orderable.str("title") ?: orderable.str("name")}")
 }
 
-/** Replaces [record] in [table] by a copy with [changes]; returns the copy. */
-private fun Call.replace(table: String, record: JsonObject, vararg changes: Pair<String, JsonElement>): JsonObject {
-    val records = state.table(table)
-    val changed = JsonObject(record + changes)
-    records[records.indexOfFirst { it.id == record.id }] = changed
-    return changed
-}
-
-private fun Call.touch(cart: JsonObject) = replace("carts", cart, "_updated_at" to JsonPrimitive(OffsetDateTime.now(ZoneOffset.UTC).toString()))
+private fun Call.touch(cart: JsonObject) = state.replace("carts", cart, "_updated_at" to JsonPrimitive(OffsetDateTime.now(ZoneOffset.UTC).toString()))
 
 /** CartData: its total, delivery and the customer (the user), items and pickup date it holds. */
 private fun Call.cartData(cart: JsonObject): JsonObject {

@@ -53,6 +53,14 @@ class FestivalState(private val data: Map<String, JsonElement>) {
     /** A section: one object stored under [name] (strings, colours, the map ...). */
     fun section(name: String): JsonObject = data[name] as? JsonObject ?: JsonObject(emptyMap())
 
+    /** Stores a copy of [record] with [changes] in place of the record of [table] with its id, and returns the copy. */
+    fun replace(table: String, record: JsonObject, vararg changes: Pair<String, JsonElement>): JsonObject {
+        val stored = JsonObject(record + changes)
+        val records = table(table)
+        records[records.indexOfFirst { it.id == record.id }] = stored
+        return stored
+    }
+
     fun find(table: String, id: Int): JsonObject = table(table).firstOrNull { it.id == id } ?: throw ApiError(404, "No $table $id")
 
     /** Devices signed in to an account: bearer token -> the account's user id (AccountRoutes). */

@@ -74,12 +74,8 @@ private fun Call.ticketIds(): List<Int> =
 private fun Call.myPartyTicket(id: Int): JsonObject =
     state.table("tickets").firstOrNull { it.id == id && it.int("_user") == me.id } ?: throw ApiError(422, "Ticket $id is not yours")
 
-private fun Call.save(party: JsonObject, ticketIds: List<Int>): JsonObject {
-    val saved = JsonObject(party + ("_tickets" to JsonArray(ticketIds.map { JsonPrimitive(it) })))
-    val table = state.table("parties")
-    table[table.indexOfFirst { it.id == party.id }] = saved
-    return saved
-}
+private fun Call.save(party: JsonObject, ticketIds: List<Int>): JsonObject =
+    state.replace("parties", party, "_tickets" to JsonArray(ticketIds.map { JsonPrimitive(it) }))
 
 /** PartyDetailData: whether the caller may invite to it and leave it (a ticket of theirs is in it), its tickets included. */
 private fun Call.partyDetail(party: JsonObject): JsonElement {

@@ -49,7 +49,7 @@ fun Router.spotifyRoutes() {
         if (uris.size > MAX_TRACKS) throw ApiError(400, "You can add a maximum of $MAX_TRACKS tracks per request")
         val known = state.table("artist_tracks").mapNotNull { it.str("spotify_id") }.toSet()
         val ids = uris.map { uri -> uri.removePrefix("spotify:track:").takeIf { uri.startsWith("spotify:track:") && it in known } ?: throw ApiError(400, "Invalid track uri: $uri") }
-        val updated = replace(playlist, "_tracks", JsonArray((playlist["_tracks"] as JsonArray) + ids.map { JsonPrimitive(it) }))
+        val updated = state.replace("spotify_playlists", playlist, "_tracks" to JsonArray((playlist["_tracks"] as JsonArray) + ids.map { JsonPrimitive(it) }))
         buildJsonObject { put("snapshot_id", snapshot(updated)) }
     }
     // the cover: a base64 JPEG as the body (Content-Type image/jpeg)
@@ -58,7 +58,7 @@ fun Router.spotifyRoutes() {
         val text = body.str("image") ?: throw ApiError(400, "The body must be a base64 JPEG image")
         val bytes = runCatching { Base64.getDecoder().decode(text.trim()) }.getOrNull()
         if (bytes == null || bytes.size < 2 || bytes[0] != 0xFF.toByte() || bytes[1] != 0xD8.toByte()) throw ApiError(400, "The body must be a base64 JPEG image")
-        replace(playlist, "_images", JsonArray(listOf(JsonPrimitive("data:image/jpeg;base64," + Base64.getEncoder().encodeToString(bytes)))))
+        state.replace("spotify_playlists", playlist, "_images" to JsonArray(listOf(JsonPrimitive("data:image/jpeg;base64," + Base64.getEncoder().encodeToString(bytes)))))
         JsonObject(emptyMap())
     }
     get("spotify/v1/playlists/{id}") { spotifyPlaylist(ownPlaylist()) }
@@ -76,13 +76,6 @@ private fun Call.ownPlaylist(): JsonObject {
     return playlist
 }
 
-/** Stores the playlist with [key] set to [value]. */
-private fun Call.replace(playlist: JsonObject, key: String, value: JsonElement): JsonObject {
-    val table = state.table("spotify_playlists")
-    val updated = JsonObject(playlist + (key to value))
-    table[table.indexOfFirst { it.id == playlist.id }] = updated
-    return updated
-}
 
 private fun snapshot(playlist: JsonObject) = "${playlist.id}-${(playlist["_tracks"] as JsonArray).size}-${(playlist["_images"] as JsonArray).size}"
 

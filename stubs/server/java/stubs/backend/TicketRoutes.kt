@@ -47,7 +47,7 @@ fun Router.ticketRoutes() {
         val ticket = state.find("tickets", transfer.int("_ticket")!!)
         if (ticket.int("_user") == me.id) throw ApiError(422, "This ticket is already yours")
         hold(ticket, me)
-        replace("ticket_transfers", transfer.with("_to" to JsonPrimitive(me.id)))
+        state.replace("ticket_transfers", transfer.with("_to" to JsonPrimitive(me.id)))
         tickets(myTickets())
     }
 
@@ -74,13 +74,13 @@ fun Router.ticketRoutes() {
     put("v1/my/passes/{id}") {
         val pass = myPass(intParam("id"))
         if (pass.str("status") != "available") throw ApiError(422, "This pass can't be used now")
-        onePass(replace("passes", pass.with("status" to JsonPrimitive("used"))))
+        onePass(state.replace("passes", pass.with("status" to JsonPrimitive("used"))))
     }
     // cancels a pass not used yet
     delete("v1/my/passes/{id}") {
         val pass = myPass(intParam("id"))
         if (pass.str("status") !in setOf("init", "available")) throw ApiError(422, "This pass can't be canceled")
-        onePass(replace("passes", pass.with("status" to JsonPrimitive("canceled"))))
+        onePass(state.replace("passes", pass.with("status" to JsonPrimitive("canceled"))))
     }
 
     // the holder of a ticket offers it to someone else: a link with a code
@@ -132,7 +132,7 @@ fun Router.ticketRoutes() {
         val registration = state.table("ticket_registrations").firstOrNull { it.id == intParam("id") && it.int("_user") == me.id }
             ?: throw ApiError(404, "No ticket registration ${param("id")}")
         if (registration.str("_code") == null || body.str("code") != registration.str("_code")) throw ApiError(422, "The code is not correct")
-        envelope(resource("ticket_registration", replace("ticket_registrations", registration.with("token" to JsonPrimitive(UUID.randomUUID().toString())))))
+        envelope(resource("ticket_registration", state.replace("ticket_registrations", registration.with("token" to JsonPrimitive(UUID.randomUUID().toString())))))
     }
     get("v1/my/ticket_registrations/tickets", Access.USER) {
         val tokens = query["ticket_registration_token[]"].orEmpty()
@@ -154,17 +154,10 @@ private fun Call.registration(token: String): JsonObject =
 
 /** The ticket, now held by [user] (and registered to them). */
 private fun Call.hold(ticket: JsonObject, user: User): JsonObject =
-    replace("tickets", ticket.with("_user" to JsonPrimitive(user.id), "registered" to JsonPrimitive(true)))
+    state.replace("tickets", ticket.with("_user" to JsonPrimitive(user.id), "registered" to JsonPrimitive(true)))
 
 /** The record with these keys set. */
 private fun JsonObject.with(vararg values: Pair<String, JsonElement>) = JsonObject(this + values)
-
-/** Stores [record] in place of the record of [table] with its id, and returns it. */
-private fun Call.replace(table: String, record: JsonObject): JsonObject {
-    val records = state.table(table)
-    records[records.indexOfFirst { it.id == record.id }] = record
-    return record
-}
 
 private fun Call.strings(key: String): List<String> =
     (body[key] as? JsonArray)?.map { (it as? JsonPrimitive)?.takeIf { p -> p.isString }?.content ?: throw ApiError(422, "$key must be texts") }
