@@ -18,7 +18,7 @@ import app.store2.AppState
 import app.context.util.ToolbarContent
 import app.databinding.AdmissionRegistrationBaseBinding
 import app.lineup.Customer
-import io.reactivex.internal.functions.Functions as ErrorHandlers
+import app.callbacks.ErrorHandlers
 import app.context.util.dpToPx
 import app.helpers.getZenvatorApplication as getFespliApplication
 import app.helpers.getNavigator
@@ -279,7 +279,7 @@ class SettingsFragment : Fragment(), ToolbarContent, AdmissionRegistrationListen
         timerSubscription = refreshSubject
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ refreshItems(); recyclerView.adapter?.notifyDataSetChanged() }, ErrorHandlers.ERROR_CONSUMER)
+            .subscribe({ refreshItems(); recyclerView.adapter?.notifyDataSetChanged() }, ErrorHandlers.logError)
 
     }
 

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.FestivalServer
+import stubs.run.RunApplication
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -75,6 +76,9 @@ class TabHostFixture {
     lateinit var store: AppStore
     private var activity: ActivityController<MainActivity>? = null
     private val appName = AppConstants.appName
+
+    // an uncaught exception on the main thread fails the test, as it would end the app on a device
+    init { RunApplication.handleUncaught() }
 
     /** The app's own links (galtatro://...), as com.galtatro.Application names its scheme; [stop] puts the name back. */
     fun useAppLinks() {

@@ -12,6 +12,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.core.content.FileProvider
 import app.context.util.preferences
 import com.galtatro.R
@@ -37,10 +38,9 @@ class RunApplication : com.galtatro.Application() {
             System.getProperty("stubs.appVersion")?.let { server!!.state.setAppVersion("android", it) }
             System.getProperty("stubs.festivalStart")?.let { server!!.state.moveFestivalTo(LocalDate.parse(it)) }
         }
-        // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it, and
-        // ends the process when there is none); here it reports the failure instead of ending the process. Set on
+        // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it). Set on
         // every start: an earlier test's Crashlytics handler, still the default, holds no handler to hand on to.
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
+        handleUncaught()
         // -Dtoken: the device is signed in as the account with this bearer token (a seeded one: seed-token-aki)
         System.getProperty("token")?.takeIf { it.isNotBlank() }?.let { preferences.edit().putString("token", it).commit() }
         FirebaseApp.initializeApp(this)
@@ -64,6 +64,16 @@ class RunApplication : com.galtatro.Application() {
                 IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
             val files = context.packageManager.getProviderInfo(ComponentName(context, FileProvider::class.java), PackageManager.GET_META_DATA)
             Robolectric.buildContentProvider(FileProvider::class.java).create(files)
+        }
+
+        /**
+         * Android's default handler of uncaught exceptions: one on the main thread is the app's crash, which ends the
+         * app, and so the run command, and fails the test it happens in; other threads' (Firebase's, which want Google
+         * Play services) are printed only.
+         */
+        fun handleUncaught() = Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (thread != Looper.getMainLooper().thread) System.err.println("Uncaught in ${thread.name}: $e")
+            else throw AssertionError("FATAL EXCEPTION: ${thread.name}: the app crashed", e)
         }
     }
 }

@@ -27,11 +27,11 @@ import app.lineup.LineupTimetableItem
 import app.lineup.Link
 import app.lineup.MusicVideo
 import app.pass.PassDetailFragment
-/* The first commit's names of these two, which stand as the served RxJava's and the project's below:
 import app.rx.RxErrorHandler
+/* The first commit's name of this one, which stands as the project's below:
 import app.rx.toMain
 */
-import io.reactivex.internal.functions.Functions as RxErrorHandler
+import io.reactivex.internal.functions.Functions
 import app.rx.applySchedulers as toMain
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -236,8 +236,8 @@ class ArtistDetailFragment : Fragment(), ArtistDetailListener, HtmlTextLoader.Ht
                 .toMain()
                 .subscribe(CallbackDispatcher(this, item),
                         RxErrorHandler.ERROR_CONSUMER,
-                        RxErrorHandler.EMPTY_ACTION,
-                        RxErrorHandler.emptyConsumer())
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer())
     }
 
     fun buildItems(artistDetail: ArtistDetail, lineupItem: LineupItem) {
