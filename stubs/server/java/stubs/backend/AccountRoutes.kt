@@ -5,7 +5,8 @@
  * address or phone number (registration, sign-in, change: UserVerificationApi) and the user's address (UserAddressApi).
  * PUT v1/me takes a direct upload's signed id as the image (QuestionnaireRoutes serves the uploads).
  * Twitter (TwitterTokenApi) is a sign-in service that is not rebuilt: this is a plain stand-in of it. It hands out
- * request tokens, its authorization page (GET oauth/authorize) authorizes as the seeded Twitter account and answers
+ * request tokens, its authorization page (GET oauth/authorize) authorizes as one of the seeded Twitter accounts, the one
+ * that fits the request (a sign-in or retrieve: one a festival account holds; a connect: one none holds yet), and answers
  * the app's callback link with the verifier, and sign-in, connect and retrieve accept that verifier once.
  */
 package stubs.backend
@@ -147,12 +148,16 @@ private fun Call.signIn(user: User): JsonElement {
 private fun Call.twitterRequest(token: String?): JsonObject =
     state.table("twitter_requests").firstOrNull { it.str("token") == token } ?: throw ApiError(401, "Unknown oauth_token")
 
-/** The seeded Twitter account the stand-in authorizes as, once the request's verifier is given back (it is used up). */
+/**
+ * The seeded Twitter account the stand-in authorizes as, once the request's verifier is given back (it is used up): for a
+ * connect the first that no user holds, else the first that one holds (the first of all when none fits).
+ */
 private fun Call.verifiedTwitterAccount(): JsonObject {
     val request = twitterRequest(body.str("oauth_token"))
     if (body.str("oauth_verifier") != request.str("_verifier")) throw ApiError(401, "Invalid oauth_verifier")
     state.table("twitter_requests").remove(request)
-    return state.table("twitter_accounts").first()
+    val held = state.users.mapNotNull { twitterIdentity(it)?.str("uid") }
+    return state.table("twitter_accounts").sortedBy { (it.str("uid") in held) == (request.str("_action") == "connect") }.first()
 }
 
 private fun identities(user: User): List<JsonObject> = (user.attributes["identities"] as? JsonArray)?.map { it.jsonObject }.orEmpty()
