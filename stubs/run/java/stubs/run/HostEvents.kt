@@ -1,8 +1,9 @@
 /*
  * Part of the run command's host (stubs/run): what a device and its services hand the running app, each asked for on the
- * command line (README "Background jobs"): taps on shown views, Firebase's new registration token and messages
- * (Google's servers can't be reached), the user poller's next run, the alarms coming due, the boot broadcast, and a
- * tap on the newest notification in the tray. Then it prints a dialog the app shows, the tray and the alarms that are set.
+ * command line (README "Background jobs"): taps on shown views (and the browser's way back from the Twitter stand-in's
+ * page they open), Firebase's new registration token and messages (Google's servers can't be reached), the user
+ * poller's next run, the alarms coming due, the boot broadcast, and a tap on the newest notification in the tray. Then
+ * it prints a dialog the app shows, the tray and the alarms that are set.
  */
 package stubs.run
 
@@ -10,18 +11,24 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.store.UserStore
 import com.galtatro.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.solbevia.zenvator.service.UserUpdater
 import com.solbevia.zenvator.service.ZenvatorFirebaseMessagingService
+import java.net.URL
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -49,6 +56,20 @@ object HostEvents {
                 if (taker.hasOnClickListeners()) taker.performClick() else tap(view)
             }
             idle(2000)
+            // the browser: a page the app opens there that answers with the app's callback link (the Twitter stand-in's
+            // authorization page) sends the browser back to the app with it
+            shadowOf(app).peekNextStartedActivity()?.data?.takeIf { it.path == "/oauth/authorize" }?.let { page ->
+                shadowOf(app).nextStartedActivity
+                val back = Json.parseToJsonElement(URL(page.toString()).readText()).jsonObject["callback_url"]!!.jsonPrimitive.content
+                println("== browser: $page answers $back")
+                controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(back)))
+                idle(2000)
+                // whom the server now takes the device for, and the identities that user holds
+                val me = Json.parseToJsonElement(URL("${page.scheme}://${page.authority}/v1/me").openConnection()
+                    .apply { setRequestProperty("Authorization", "Bearer ${UserStore.getOrCreateToken(app)}") }
+                    .getInputStream().reader().readText()).jsonObject["data"]!!.jsonObject
+                println("== server: GET v1/me: user ${me["id"]}, identities ${me["attributes"]!!.jsonObject["identities"]}")
+            }
         }
         val messaging by lazy { Robolectric.setupService(ZenvatorFirebaseMessagingService::class.java) }
         // -Dpush.token=<token>: Firebase hands the app a new token; the user poller's next run uploads it
