@@ -145,7 +145,6 @@ public class FragmentUserEditBinding extends ViewDataBinding {
         int colorsWindowBackground = 0;
         int colorsNavigationBarBackground = 0;
         int colorsTextColorPrimary = 0;
-        int colorsColorPrimary = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (colors != null) {
@@ -155,8 +154,6 @@ public class FragmentUserEditBinding extends ViewDataBinding {
                     colorsNavigationBarBackground = colors.resolveColor("navigationBarBackground", getRoot().getContext());
                     // read colors.textColorPrimary
                     colorsTextColorPrimary = colors.resolveColor("textColorPrimary", getRoot().getContext());
-                    // read colors.colorPrimary
-                    colorsColorPrimary = colors.resolveColor("colorPrimary", getRoot().getContext());
                 }
         }
         // batch finished
@@ -166,7 +163,6 @@ public class FragmentUserEditBinding extends ViewDataBinding {
             this.mboundView0.setBackground(new ColorDrawable(colorsWindowBackground));
             this.mboundView1.setBackground(new ColorDrawable(colorsNavigationBarBackground));
             ViewExtensionsKt.setImageViewTint(this.userEditLeftButton, colorsTextColorPrimary);
-            this.userEditRightButton.setTextColor(colorsColorPrimary);
         }
     }
     /* flag mapping
