@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.context.util.MainActivity
 import app.context.util.preferences
@@ -54,7 +55,6 @@ class PartiesTest {
 
     @After
     fun stop() {
-        TicketUpdater.store = null
         tab.stop()
     }
 
@@ -83,6 +83,13 @@ class PartiesTest {
         return home to detail
     }
 
+    /** The invitation screen the party detail's Invite button opens. */
+    private fun invitationScreen(home: HomeFragment, detail: PartyDetailFragment): Fragment {
+        (tab.find(detail.view, "Invite") as View).performClick()
+        tab.await { home.childFragmentManager.findFragmentByTag("party_invitation")?.view != null }
+        return home.childFragmentManager.findFragmentByTag("party_invitation")!!
+    }
+
     /** The tapped background of the invitation method row titled [title]. */
     private fun methodRow(list: View?, title: String): View {
         var row: View = tab.find(list, title)!!
@@ -104,9 +111,7 @@ class PartiesTest {
     @Test
     fun sharingAnInvitationAsksTheServerAndStartsAShare() {
         val (home, detail) = partyDetail()
-        (tab.find(detail.view, "Invite") as View).performClick()
-        tab.await { home.childFragmentManager.findFragmentByTag("party_invitation")?.view != null }
-        val invitation = home.childFragmentManager.findFragmentByTag("party_invitation")!!
+        val invitation = invitationScreen(home, detail)
         methodRow(invitation.view, "LINE").performClick()
 
         val activity = home.requireActivity()
@@ -122,9 +127,7 @@ class PartiesTest {
     @Test
     fun anInvitationByAMethodNoAppTakesShowsAnError() {
         val (home, detail) = partyDetail()
-        (tab.find(detail.view, "Invite") as View).performClick()
-        tab.await { home.childFragmentManager.findFragmentByTag("party_invitation")?.view != null }
-        val invitation = home.childFragmentManager.findFragmentByTag("party_invitation")!!
+        val invitation = invitationScreen(home, detail)
         // no mail app is installed
         methodRow(invitation.view, "Email").performClick()
 

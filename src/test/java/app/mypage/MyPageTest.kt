@@ -40,7 +40,6 @@ class MyPageTest {
 
     @After
     fun stop() {
-        TicketUpdater.store = null
         tab.stop()
     }
 

@@ -34,8 +34,6 @@ class PassSheetTest {
 
     @After
     fun stop() {
-        TicketUpdater.store = null
-        PassUpdater.store = null
         tab.stop()
         ShadowChoreographer.setPaused(false)
     }

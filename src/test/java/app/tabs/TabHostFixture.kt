@@ -32,8 +32,10 @@ import com.solbevia.zenvator.model.UpdateState
 import com.solbevia.zenvator.model.User
 import com.solbevia.zenvator.model.Drawables
 import com.solbevia.zenvator.service.MapUpdater
+import com.solbevia.zenvator.service.PassUpdater
 import com.solbevia.zenvator.service.RemoteResourceType
 import com.solbevia.zenvator.service.RetrievalState
+import com.solbevia.zenvator.service.TicketUpdater
 import com.solbevia.zenvator.service.TimetableUpdater
 import com.squareup.picasso.PicassoProvider
 import kotlinx.serialization.json.Json
@@ -164,6 +166,8 @@ class TabHostFixture {
         AppEffects.subscription?.dispose()
         AppEffects.store = null
         TimetableUpdater.store = null
+        TicketUpdater.store = null
+        PassUpdater.store = null
         MapUpdater.stop()
         MapUpdater.store = null
         database?.close()
