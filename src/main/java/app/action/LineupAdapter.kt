@@ -135,9 +135,9 @@ class LineupAdapter(
                             i == 0 -> {
                                 index.add(arrayListOf(i))
                             }
-                            // An artist right after a header always starts a new row, even when
-                            // the previous row is not full.
-                            items[i - 1].kind == LineupItem.ItemKind.HEADER -> {
+                            // An artist right after a header or a recommendation block always
+                            // starts a new row, even when the previous row is not full.
+                            items[i - 1].kind != LineupItem.ItemKind.ITEM -> {
                                 index.add(arrayListOf(i))
                             }
                             // A full row starts a new one. This keeps every row at or below
@@ -218,11 +218,13 @@ class LineupAdapter(
                 recommendedHolder.recyclerView.setFocusable(false)
                 val adapter =
                     recommendedHolder.recyclerView.adapter
-                // A recycled holder keeps its carousel adapter and is only refreshed. A new
-                // LineupCarouselAdapter, with this holder as its click listener, is created only
-                // when none is attached yet.
+                // A recycled holder gets a carousel adapter for the new item's artists swapped in.
+                // A LineupCarouselAdapter, with this holder as its click listener, is attached
+                // directly when none is attached yet.
                 if (adapter != null) {
-                    adapter.notifyDataSetChanged()
+                    recommendedHolder.recyclerView.swapAdapter(
+                        LineupCarouselAdapter(item.artists, recommendedHolder), false
+                    )
                 } else {
                     recommendedHolder.recyclerView.adapter =
                         LineupCarouselAdapter(item.artists, recommendedHolder)
