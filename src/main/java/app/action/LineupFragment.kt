@@ -271,9 +271,11 @@ class LineupFragment : Fragment(), NavigationHost, FragmentManager.OnBackStackCh
         queryDisposable = queryRelay
                 .distinctUntilChanged()
                 .debounce(350, TimeUnit.MILLISECONDS)
-                .subscribe {
-                    currentQuery = it
-                    getNavigator()?.dispatch(Action.SearchLineupAction(it))
+                .subscribe { query ->
+                    mainHandler.post {
+                        currentQuery = query
+                        getNavigator()?.dispatch(Action.SearchLineupAction(query))
+                    }
                 }
     }
 
