@@ -58,6 +58,9 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
     private fun setupRecyclerView() {
         val context = context ?: return
         val columns = Math.max(context.screenWidthDp() / FULL_DPI_WIDTH, 1)
+        while (recyclerView.itemDecorationCount > 0) {
+            recyclerView.removeItemDecorationAt(0)
+        }
         // Dividers are drawn only in the single-column layout.
         if (columns == 1) {
             recyclerView.addItemDecoration(DividerSkipDecoration(context, DividerItemDecoration.VERTICAL).apply {
@@ -212,7 +215,10 @@ class LineupFragment2 : Fragment(), View.OnLayoutChangeListener, LineupListener 
             }
             is AppEvent.Skip -> {
                 rebuildItems()
-                recyclerView.adapter?.notifyDataSetChanged()
+                (recyclerView.adapter as? LineupAdapter)?.apply {
+                    itemIndexTable = buildIndexTable(columns, items)
+                    notifyDataSetChanged()
+                }
             }
             is AppEvent.Previous -> {
                 // Refreshes only the recommended row if one exists. Otherwise the rows and the
