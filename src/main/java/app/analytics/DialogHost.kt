@@ -38,6 +38,7 @@ interface DialogHost {
                 .setPositiveButton("Ok", null)
                 .create()
             dialog.show()
+            host.showDialog(dialog)
         }
 
         fun confirm(
