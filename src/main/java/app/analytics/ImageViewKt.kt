@@ -81,7 +81,7 @@ fun ImageView.setImageOrNull(
     if (image == null) {
         ViewVisibility.hide(this)
     } else {
-        this.setImage(image, null, scaleType, placeholderScaleType, noFade, errorDrawable)
+        this.setImage(image, placeholder, scaleType, placeholderScaleType, noFade, errorDrawable)
         ViewVisibility.show(this)
     }
 }
