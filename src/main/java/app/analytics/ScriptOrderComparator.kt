@@ -11,7 +11,7 @@ class ScriptOrderComparator : Comparator<String?> {
 
         if (script1 == script2) {
             // Same script: plain string order.
-            return o1!!.compareTo(o2!!)
+            return nullsLast<String>().compare(o1, o2)
         } else if (script1 == TextScript.JAPANESE && script2 == TextScript.ALPHABET) {
             // "o1" should come first.
             return -1
