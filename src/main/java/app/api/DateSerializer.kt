@@ -15,8 +15,8 @@ object DateSerializer : KSerializer<Date> {
     override val descriptor: SerialDescriptor = Double::class.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): Date {
-        // toLong drops fractional seconds, so 1.9 seconds decodes as 1000 ms.
-        return Date(decoder.decodeDouble().toLong() * 1000L)
+        // Fractional seconds become milliseconds, so 1.9 seconds decodes as 1900 ms.
+        return Date(Math.round(decoder.decodeDouble() * 1000.0))
     }
 
     override fun serialize(encoder: Encoder, value: Date) {

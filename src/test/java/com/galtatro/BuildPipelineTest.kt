@@ -23,7 +23,7 @@ class BuildPipelineTest {
         val response = Json { ignoreUnknownKeys = true }
             .decodeFromString<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>>(body)
         assertEquals(listOf(Notice(7, 2, "Gate A", null, "Open")), Notice.fromResponse(response))
-        assertEquals(1700000000000L, response.meta!!.lastModifiedAt!!.time)
+        assertEquals(1700000000500L, response.meta!!.lastModifiedAt!!.time)
         val context = RuntimeEnvironment.getApplication()
         assertEquals("Galtatro", context.getString(R.string.app_name))
     }
