@@ -34,6 +34,7 @@ import app.lineup.UserAddress
 import app.rx.applySchedulers
 import app.rx.applyCompletableSchedulers
 import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, View.OnTouchListener,
@@ -101,6 +102,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
     @JvmField var dialog: AlertDialog? = null
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * Only stores the dialog, so that getAlertDialog can hand it back later.
@@ -159,6 +161,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                         disposable = client.userAddressApi.updateAddress(params)
                             .applySchedulers()
                             .subscribe(DomainResultHandler(this, 1), CallbackDispatcher(this, it))
+                            .also { d -> disposables.add(d) }
                     }
                 }
             }
@@ -224,6 +227,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                             disposable = Completable.create(CallbackDispatcher(this, value))
                                 .applyCompletableSchedulers()
                                 .subscribe(DomainResultHandler(this, 0), { error -> error.printStackTrace() })
+                                .also { d -> disposables.add(d) }
                         }
                     }
                     else -> {}
@@ -293,6 +297,11 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         line1Input.removeTextChangedListener(line1Watcher)
 
         line2Input.removeTextChangedListener(line2Watcher)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     @SuppressLint("ClickableViewAccessibility")
