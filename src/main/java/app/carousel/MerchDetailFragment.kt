@@ -244,6 +244,7 @@ class MerchDetailFragment : Fragment(), ToolbarContent, BackHandlingFragment, Vi
      */
     fun reload() {
         val merchItem = this.merchItem ?: return
+        disposables?.dispose()
         disposables = CompositeDisposable()
         disposables?.add(
             fetchMerchItemState(
