@@ -148,8 +148,8 @@ class MerchOrderableDialog : BottomSheetDialogFragment(), OrderableClickListener
     } else {
       val sections = linkedMapOf<Variation?, MutableList<MerchOrderable>>()
       orderables.forEach {
-        // Throws NoSuchElementException if an orderable has no variation of the chosen theme.
-        val variation = it.variations.first { it.theme.id == largestTheme.id }
+        // An orderable with no variation of the chosen theme goes in the null section.
+        val variation = it.variations.firstOrNull { it.theme.id == largestTheme.id }
         sections.getOrPut(variation) { arrayListOf() }.add(it)
       }
 
