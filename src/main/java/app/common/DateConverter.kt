@@ -1,5 +1,6 @@
 package app.common
 
+import androidx.room.TypeConverter
 import java.util.Date
 
 /**
@@ -7,7 +8,9 @@ import java.util.Date
  * null both ways.
  */
 class DateConverter {
+    @TypeConverter
     fun toTimestamp(date: Date?): Long? = date?.time
 
+    @TypeConverter
     fun toDate(timestamp: Long?): Date? = timestamp?.let { Date(it) }
 }
