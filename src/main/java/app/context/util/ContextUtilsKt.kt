@@ -415,8 +415,7 @@ fun InputStream.readBytes(): ByteArray {
 }
 
 fun Context.readFile(name: String): String {
-    val stream = openFileInput(name)
-    return String(stream.readBytes(), Charsets.UTF_8)
+    return openFileInput(name).use { stream -> String(stream.readBytes(), Charsets.UTF_8) }
 }
 
 @Suppress("UNCHECKED_CAST")
