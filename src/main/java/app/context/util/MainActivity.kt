@@ -125,6 +125,7 @@ open class MainActivity : BaseActivity(), PelviTecHost {
     override fun onDestroy() {
         subscription?.unsubscribe()
         transferDisposable?.dispose()
+        updatePrompt?.dismiss()
         super.onDestroy()
     }
 
