@@ -28,6 +28,7 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
     public final FrameLayout childContainer;
 
     // variables
+    private Colors colors;
 
     public long dirtyFlags = -1L;
 
@@ -72,6 +73,7 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
         switch (fieldId) {
             case 0 :
                   synchronized (this) {
+                    this.colors = Colors;
                     this.dirtyFlags |= 0x1L;
                   }
                   return true;
@@ -88,7 +90,7 @@ public class MedicalQuestionnaireChildBinding extends ContainerBinding  {
             this.dirtyFlags = 0;
         }
         int colorsAndroidColorsResolveColorResolved = 0;
-        Colors Colors = (Colors) this.secondaryView;
+        Colors Colors = this.colors;
 
         // 0x3 joins the colors and initial bits. A null value leaves 0, a transparent background.
         if ((dirtyFlags & 0x3L) != 0 && Colors != null) {
