@@ -23,6 +23,9 @@ class BitmapDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        // The bitmap (a full photo, too big for the saved state) is held only here, so a dialog
+        // the system rebuilds without it closes instead of showing an empty black screen.
+        if (bitmap == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
