@@ -9,6 +9,8 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -28,6 +30,12 @@ class LocationUpdates(
      */
     var intervalMillis = 5000L
     var lastLocation: Location? = null
+
+    init {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) client.removeLocationUpdates(this@LocationUpdates)
+        })
+    }
 
     @SuppressLint("MissingPermission")
     fun startUpdates() {
