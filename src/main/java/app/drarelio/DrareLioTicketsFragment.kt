@@ -50,6 +50,7 @@ class DrareLioTicketsFragment : Fragment(), DrareLioListener, HtmlTextHost, Dial
     private var loader: HtmlTextLoader? = null
     private var alertDialog: AlertDialog? = null
     private var disposable: Disposable? = null
+    private var sendDisposable: Disposable? = null
 
     override val title2: String get() = getStringValue("ticket_registration").orEmpty()
 
@@ -77,6 +78,8 @@ class DrareLioTicketsFragment : Fragment(), DrareLioListener, HtmlTextHost, Dial
         super.onDestroyView()
         disposable?.dispose()
         disposable = null
+        sendDisposable?.dispose()
+        sendDisposable = null
         loader?.cancelDownloads()
         loader = null
     }
@@ -87,6 +90,7 @@ class DrareLioTicketsFragment : Fragment(), DrareLioListener, HtmlTextHost, Dial
         val state = navigator?.state ?: return
         val api = state.api ?: return
         val token = state.reservation.drareLio?.token ?: return
+        disposable?.dispose()
         disposable = api.ticketApi.getTicketsByRegistrationToken(token)
             .applySchedulers()
             .subscribe({ resource ->
@@ -126,7 +130,8 @@ class DrareLioTicketsFragment : Fragment(), DrareLioListener, HtmlTextHost, Dial
         val token = state.reservation.drareLio?.token ?: return
         if (selectedIds.isEmpty()) return
         showMessage(context, context.getString(R.string.ticket_registration_progress), "")
-        disposable = api.ticketApi.createTickets(CreateTicketsParams(listOf(token), selectedIds.toList()))
+        sendDisposable?.dispose()
+        sendDisposable = api.ticketApi.createTickets(CreateTicketsParams(listOf(token), selectedIds.toList()))
             .applySchedulers()
             .subscribe({ resource ->
                 alertDialog?.dismiss()
