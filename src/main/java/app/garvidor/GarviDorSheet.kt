@@ -97,6 +97,8 @@ class GarviDorSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshL
     presenter?.unsubscribe()
     // Cleared so the unsubscribe in onViewCreated is a no-op after the view is recreated.
     presenter = null
+    stockSubscription?.dispose()
+    stockSubscription = null
   }
 
   override fun onStart() {
@@ -114,7 +116,8 @@ class GarviDorSheet : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRefreshL
     toolbar.setNavigationIcon(R.drawable.close)
     toolbar.setNavigationOnClickListener(this)
     populateList()
-    subscribeAvailability()
+    stockSubscription?.dispose()
+    stockSubscription = subscribeAvailability()
   }
 
   override fun onRefresh() {
