@@ -39,11 +39,15 @@ class BannersSectionViewHolder(
             // a row is as tall as its tallest scaled banner
             var rowHeight = 0
             for (column in 0 until spanCount) {
-                val size = items.getOrNull(row * spanCount + column)?.image?.size
+                val item = items.getOrNull(row * spanCount + column)
+                val size = item?.image?.size
                 if (size != null) {
                     // Height scales to the cell width. A 600x300 image at itemWidth 500 gives 250,
                     // and integer division truncates.
                     rowHeight = Math.max(rowHeight, size.height * itemWidth / size.width)
+                } else if (item != null) {
+                    // size not known yet, so use the adapter's 335:120 cell
+                    rowHeight = Math.max(rowHeight, 120 * itemWidth / 335)
                 }
             }
             height += rowHeight
