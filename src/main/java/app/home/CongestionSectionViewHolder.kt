@@ -18,7 +18,7 @@ class CongestionSectionViewHolder(
     val listener: HomeListener
 ) : BaseViewHolder(view), View.OnClickListener {
 
-    val limit: Int? = null
+    val limit: Int? = limit
     val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
     var recyclerView: RecyclerView
 
