@@ -12,6 +12,7 @@ import app.analytics.show
 import app.context.util.dpToPx
 import app.context.util.setTextOrHide
 import com.galtatro.R
+import com.squareup.picasso.Picasso
 import com.solbevia.zenvator.model.HomeItem
 
 open class HeadlineAdapter internal constructor(
@@ -39,7 +40,13 @@ open class HeadlineAdapter internal constructor(
         // (1080 − 93) / 2 = 493px per cell.
         val width =  (context.resources.displayMetrics.widthPixels - context.dpToPx(31f).toInt()).toInt() / columns
         val height = (width / aspectRatio).toInt()
-        data.image?.let { i -> holder.image.setImage(i, scaleType = ImageView.ScaleType.FIT_CENTER) }
+        val image = data.image
+        if (image != null) {
+            holder.image.setImage(image, scaleType = ImageView.ScaleType.FIT_CENTER)
+        } else {
+            Picasso.get().cancelRequest(holder.image)
+            holder.image.setImageDrawable(null)
+        }
 
         holder.container.layoutParams = ViewGroup.LayoutParams(width, height)
 
