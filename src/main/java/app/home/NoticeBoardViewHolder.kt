@@ -18,8 +18,8 @@ class NoticeBoardViewHolder(view: View,
                             val type: Int,
                             selection: Int?,
                             val listener: HomeListener) : BaseViewHolder(view), View.OnClickListener {
-    // The constructor argument is not kept; this property always stays null.
-    val selection: Int? = null
+    // Keeps the selection passed to the constructor.
+    val selection: Int? = selection
 
     val noticeTitle: TextView = view.findViewById(R.id.home_notice_board_notice_title)
     /**
