@@ -80,6 +80,7 @@ class SettingsAdapter constructor(
                         // Only the version row shows info text. Every other item row hides it.
                         if (item.id == SettingType.VERSION.code) {
                             holder.infoTextView.text = holder.infoTextView.context.getAppVersion()
+                            holder.infoTextView.visibility = View.VISIBLE
                         } else {
                             ViewVisibility.hide(holder.infoTextView)
                         }
@@ -106,8 +107,10 @@ class SettingsAdapter constructor(
             is SettingsViewHolder.SwitchItemViewHolder -> if (item is ListItem.SwitchRow) {
                 holder.backgroundView.tag = item
                 holder.titleView.text = item.name
-                holder.switchView.isChecked = item.checked
                 holder.switchView.tag = item
+                holder.switchView.setOnCheckedChangeListener(null)
+                holder.switchView.isChecked = item.checked
+                holder.switchView.setOnCheckedChangeListener(this@SettingsAdapter)
             }
         }
     }
