@@ -7,7 +7,7 @@ import com.galtatro.R
 class OverlapHeaderView @JvmOverloads constructor(context: Context,
                                                   attrs: AttributeSet? = null,
                                                   defStyleAttr: Int = 0
-) : SimpleHeaderView(context, null, defStyleAttr) {
+) : SimpleHeaderView(context, attrs, defStyleAttr) {
     /**
      * Returned from a getter so the value is ready when SimpleHeaderView's init block inflates it.
      */
