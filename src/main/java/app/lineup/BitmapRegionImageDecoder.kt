@@ -28,13 +28,15 @@ internal class BitmapRegionImageDecoder(
     override fun init(context: Context?, uri: Uri): Point {
         val builder = Request.Builder()
         builder.url(uri.toString())
-        var input = client.newCall(builder.build()).execute().body()!!.byteStream()
-        // The single-argument newInstance exists only from Android 12 (S); older versions need the
-        // overload with isShareable.
-        this.decoder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            BitmapRegionDecoder.newInstance(input)
-        } else {
-            BitmapRegionDecoder.newInstance(input, false)
+        client.newCall(builder.build()).execute().use { response ->
+            var input = response.body()!!.byteStream()
+            // The single-argument newInstance exists only from Android 12 (S); older versions need the
+            // overload with isShareable.
+            this.decoder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                BitmapRegionDecoder.newInstance(input)
+            } else {
+                BitmapRegionDecoder.newInstance(input, false)
+            }
         }
         // Reports 0 for each dimension if no decoder is present.
         return Point(decoder?.width ?: 0, decoder?.height ?: 0)
