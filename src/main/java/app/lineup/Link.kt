@@ -7,7 +7,7 @@ import java.util.Locale
 data class Link(val id: Int, val type: LinkType, val url: String) {
     constructor(data: LinkData) : this(
         data.id.toInt(),
-        LinkType.values().find { it.name.lowercase(Locale.getDefault()) == data.attributes.type } ?: LinkType.WEBSITE,
+        LinkType.values().find { it.name.lowercase(Locale.ROOT) == data.attributes.type } ?: LinkType.WEBSITE,
         data.attributes.url,
     )
 }
