@@ -27,7 +27,7 @@ class Logger2(private val tag: String) {
         }
     }
 
-    fun isLoggable(level: Int): Boolean = level >= Log.DEBUG
+    fun isLoggable(level: Int): Boolean = level >= 0
 
     /**
      * Joins the arguments with spaces only when the level passes isLoggable. Otherwise it returns
