@@ -71,6 +71,7 @@ CompletableOnSubscribe {
         // "_remote" appended, e.g. "photo" becomes "photo_remote" and a missing name becomes
         // "image_remote".
         questionnaireResult.writeBitmap(context, bitmap, key, (name == null ? "image" : name) + "_remote");
+        emitter.onComplete();
     }
 
     @Override
