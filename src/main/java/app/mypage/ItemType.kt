@@ -8,7 +8,7 @@ enum class ItemType {
     RESERVATION_ORDER;
 
     /**
-     * Uses the device locale, so some letters may lower differently per locale.
+     * Uses a locale-neutral lowering, so the result is the same on every device.
      */
-    fun toLowerName() = name.lowercase(Locale.getDefault())
+    fun toLowerName() = name.lowercase(Locale.ROOT)
 }
