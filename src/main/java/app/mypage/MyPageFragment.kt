@@ -108,6 +108,9 @@ class MyPageFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefreshL
 
         htmlTextLoader?.cancelDownloads()
         htmlTextLoader = null
+
+        leaveDisposable?.dispose()
+        leaveDisposable = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
