@@ -18,7 +18,7 @@ class CoachDialogFragment : DialogFragment(), View.OnClickListener {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             setContentView(R.layout.coach_dialog)
             // A transparent window background, so only the layout's own drawing shows.
