@@ -63,7 +63,7 @@ class MyTimetableFragment : BaseFragment(), TimetableItemCellListener, View.OnCl
         super.onCreate(savedInstanceState)
         // Stays -1 when the argument is missing, so getFestivalDate returns null and filtering and
         // refreshing do nothing.
-        timetableDateIndex = arguments?.getInt("TIMETABLE_DATE_INDEX") ?: -1
+        timetableDateIndex = arguments?.getInt("TIMETABLE_DATE_INDEX", -1) ?: -1
     }
 
     override fun onCreateView(inflater: LayoutInflater,
