@@ -476,6 +476,8 @@ class TimetableFragment2 : Fragment(), NavigationHost,
         subscription?.unsubscribe()
         subscription = null
 
+        childFragmentManager.removeOnBackStackChangedListener(this)
+
         // Stops image downloads for the TBA message that could otherwise finish after the view is
         // gone.
         tbaController?.cancelDownloads()
