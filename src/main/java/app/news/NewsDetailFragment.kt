@@ -105,6 +105,7 @@ class NewsDetailFragment : Fragment(),
 
         // Without a news item nothing is fetched and no HTML loader is created.
         val news = news ?: return
+        htmlRenderer = context?.let { HtmlTextLoader(it, this) }
         renderNews(news)
 
         // Cached copy first, then a fresh one from the network.
@@ -114,7 +115,6 @@ class NewsDetailFragment : Fragment(),
         // on screen.
         composite.add(fetchNews(CacheMode.CACHE))
         disposables?.add(fetchNews(CacheMode.NORMAL))
-        htmlRenderer = HtmlTextLoader(context ?: return, this)
     }
 
     private fun render(event: AppEvent, state: AppState) {
