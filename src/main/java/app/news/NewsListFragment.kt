@@ -93,6 +93,7 @@ class NewsListFragment : Fragment(),
         val store = getNavigator()
         // Seeds the list with items already in the store, so rows show before the network result
         // arrives.
+        newsItems.clear()
         newsItems += store?.state?.home?.getNews() ?: emptyList()
 
         loadNews()
