@@ -184,12 +184,17 @@ class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.Htm
         val api = getNavigator()?.state?.api ?: return EmptyDisposable.NEVER
         return api.newsApi.getSpecialNews(cacheMode.value).map { SpecialNews(it.data) }.observeOnMain().subscribe({ news ->
             if (!isAdded) return@subscribe
+            swipeRefreshLayout.isRefreshing = false
             overrideNews = news
             bindNews(news)
         }, {
             // A failed pull-to-refresh keeps what is shown. Other failures drop the fetched copy
             // and fall back to initialNews.
-            if (!isAdded || swipeRefreshLayout.isRefreshing) return@subscribe
+            if (!isAdded) return@subscribe
+            if (swipeRefreshLayout.isRefreshing) {
+                swipeRefreshLayout.isRefreshing = false
+                return@subscribe
+            }
 
             overrideNews = null
             bindNews(initialNews ?: return@subscribe)
