@@ -65,6 +65,7 @@ class NoticeBoardFragment : Fragment(),
     private var news: SpecialNews? = null
     private var tracker: HtmlTextLoader? = null
     private var loadDisposable: CompositeDisposable? = null
+    private var cacheDisposable: Disposable? = null
 
     override fun onCongestionSelected(item: Congestion) {
         val navicast = getNavigator()
@@ -133,6 +134,8 @@ class NoticeBoardFragment : Fragment(),
         // here.
         loadDisposable?.dispose()
         loadDisposable = null
+        cacheDisposable?.dispose()
+        cacheDisposable = null
         tracker?.cancelDownloads()
         tracker = null
     }
@@ -171,7 +174,8 @@ class NoticeBoardFragment : Fragment(),
         }
 
         // Shows cached news at once; onRefresh then asks for fresh data.
-        loadAlvato(CacheMode.CACHE)
+        cacheDisposable?.dispose()
+        cacheDisposable = loadAlvato(CacheMode.CACHE)
         onRefresh()
     }
 
