@@ -152,7 +152,7 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
             else -> actionButtonContainer.show()
         }
 
-        disposable = createSubscription()
+        onRefresh()
     }
 
     fun createSubscription(): Disposable {
@@ -165,6 +165,8 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
             populateTickets()
         }) { throwable ->
             throwable.printStackTrace()
+            swipeRefreshLayout.isRefreshing = false
+            context?.let { showError(it, null, throwable) }
         }
     }
 
@@ -331,6 +333,7 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
     override fun title(): String = title2
 
     override fun onRefresh() {
+        disposable?.dispose()
         disposable = createSubscription()
     }
 
@@ -344,10 +347,12 @@ class PartyDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRef
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops store events and image downloads when the view goes away, so render and
-        // onImageLoaded no longer touch released views.
+        // Stops store events, pending requests and image downloads when the view goes away, so
+        // render, request callbacks and onImageLoaded no longer touch released views.
         subscription?.unsubscribe()
         subscription = null
+        disposable?.dispose()
+        disposable = null
         callbacks?.cancelDownloads()
         callbacks = null
     }
