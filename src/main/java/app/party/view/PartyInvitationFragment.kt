@@ -115,6 +115,9 @@ class PartyInvitationFragment : Fragment(),
         partyDisposable?.unsubscribe()
         partyDisposable = null
 
+        disposable?.dispose()
+        disposable = null
+
         // Cancels pending loads before the loader is dropped. onViewCreated builds a new loader
         // for the next view.
         htmlLoader?.cancelDownloads()
@@ -185,6 +188,8 @@ class PartyInvitationFragment : Fragment(),
         val partyId = party?.id ?: return
 
         showMessage(c, c.getString(R.string.progress_title), "")
+
+        disposable?.dispose()
 
         disposable = api.partyApi.createPartyInvitations(partyId).map { PartyInvitation.fromResource(it) ?: throw Exception("Unexpected response") }.toObservable().applySchedulers()
                 .subscribe({ invitation ->
