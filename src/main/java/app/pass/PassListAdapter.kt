@@ -134,7 +134,7 @@ open class PassListAdapter(
                                 } else {
                                     holder.icon.hide()
                                 }
-                                holder.block.setTextOrHide("${context.stringByName("pass_space_block")}${pass.title}")
+                                holder.block.setTextOrHide("${context.stringByName("pass_space_block") ?: ""}${pass.title}")
                                 holder.space.setTextOrHide(pass.referenceNumber)
                             }
                         }
@@ -176,8 +176,9 @@ open class PassListAdapter(
                             holder.htmlable.setHtmlText(holder.messageText, message)
                             if (bundle.firstPassType() == PassType.SPACE) {
                                 holder.messageText.gravity = Gravity.CENTER
+                            } else {
+                                holder.messageText.gravity = Gravity.TOP or Gravity.START
                             }
-                            holder.messageText.gravity = Gravity.CENTER
                             // Active pass types get a transparent background. Others get
                             // windowBackgroundTint, or transparent if that name can't be resolved.
                             if (bundle.firstPassType()?.isCloakOrSpace == true) {
