@@ -19,7 +19,7 @@ import com.solbevia.zenvator.model.PassBundle
 
 class PassHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BasePassView(context, null, defStyleAttr) {
+) : BasePassView(context, attrs, defStyleAttr) {
 
     var artistImageLayout: ConstraintLayout
     var artistImageView: ImageView
