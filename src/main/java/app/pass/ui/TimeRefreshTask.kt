@@ -7,6 +7,6 @@ class TimeRefreshTask(private val view: TimePassView) : TimerTask() {
 
     override fun run() {
         // run() executes on the Timer thread, so the view work is posted to the view's handler.
-        view.handler.post(ActionRunnable(view))
+        view.handler?.post(ActionRunnable(view))
     }
 }
