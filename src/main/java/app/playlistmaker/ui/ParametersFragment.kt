@@ -149,9 +149,9 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
 
         val api = navigator?.state?.api ?: return
         val db = navigator?.state?.database ?: return
-        i0_2(spotifyClient, api, db).makePlaylist(getParams(), context)
+        disposables?.add(i0_2(spotifyClient, api, db).makePlaylist(getParams(), context)
                 .applyIoSchedulers()
-                .subscribe({ openResult(it) }, { showError(it) })
+                .subscribe({ openResult(it) }, { showError(it) }))
     }
 
     private fun showItems(
@@ -311,9 +311,9 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
         val appleMusicClient = AppleMusicClient.instance ?: return
         val api = navigator?.state?.api ?: return
         val db = navigator?.state?.database ?: return
-        i0_2(appleMusicClient, api, db).makePlaylist(params, context)
+        disposables?.add(i0_2(appleMusicClient, api, db).makePlaylist(params, context)
                 .applyIoSchedulers()
-                .subscribe({ openResult(it) }, { showError(it) })
+                .subscribe({ openResult(it) }, { showError(it) }))
     }
 
     private fun showError(throwable: Throwable) {
