@@ -197,6 +197,7 @@ internal open class QuestionnaireAdapter(
         when (holder) {
             is TextFieldViewHolder -> {
                 holder.label.text = item.getLocalizedName(context)
+                holder.input.removeTextChangedListener(holder)
                 holder.input.setText(displayText)
                 holder.input.hint = item.getPlaceholderText(context)
                 // One adapter instance serves as key and focus listener for all rows, and the tag
