@@ -129,8 +129,9 @@ class QuestionnaireAdapter2(
                 if (section1 is PersonalInfoItem.Section) {
                     val questionnaireSection = section1.section
                     // One column per item puts the whole section in a single row. An empty section
-                    // gives a span count of 0, which GridLayoutManager rejects.
-                    holder.sectionRecyclerView.layoutManager = GridLayoutManager(context, questionnaireSection.items.size)
+                    // still gets one column, since GridLayoutManager rejects a span count of 0.
+                    val sectionSpanCount = questionnaireSection.items.size.coerceAtLeast(1)
+                    holder.sectionRecyclerView.layoutManager = GridLayoutManager(context, sectionSpanCount)
                     // Holders are recycled, so the decoration from the previous bind is dropped
                     // before a new one is added; otherwise the padding would stack. This assumes
                     // it is the only decoration.
