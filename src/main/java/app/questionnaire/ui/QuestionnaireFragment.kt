@@ -80,6 +80,7 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
                 // Inside the admission flow the button reads "done" and simply closes this step
                 // instead of opening the agreement step.
                 if (parent is AdmissionFragment) {
+                    user?.let { getNavigator()?.dispatch(Action.ModifyUserAction(it)) }
                     parentFragmentManager.popBackStack()
                     this.result ?: return
                     parent.getZenvatorApplication()
@@ -184,9 +185,10 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
             "address_postal_code" -> {
                 val postalCode = editText.text.toString()
                 // A lookup starts only when the code is exactly 7 characters. Each new lookup
-                // replaces the previous reference in addressLookup.
+                // disposes and replaces the previous one in addressLookup.
                 if (postalCode.length == 7) {
                     // Look up the address for a complete 7-digit postal code
+                    addressLookup?.dispose()
                     addressLookup = Completable.create(CallbackAdapter(this, postalCode)).applySchedulers()
                         .subscribe(TaskDispatcher(this), ErrorHandler)
                 }
@@ -260,6 +262,12 @@ class QuestionnaireFragment : Fragment(), DescriptionHost, QuestionnaireSectionH
         }
         scrollListener = null
         clearAllFocus()
+    }
+
+    override fun onDestroyView() {
+        addressLookup?.dispose()
+        addressLookup = null
+        super.onDestroyView()
     }
 
     /**
