@@ -46,6 +46,7 @@ class ReservationOrderCompleteFragment : Fragment(),
     lateinit var messageTextView: TextView
     lateinit var button: MaterialButton
     private var reservation: Reservation? = null
+    private val disposables = HashMap<String, Disposable>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -69,7 +70,8 @@ class ReservationOrderCompleteFragment : Fragment(),
         val context = view.context
         // HTML
         val drawables = HashMap<String, BitmapDrawable>()
-        val disposables = HashMap<String, Disposable>()
+        disposables.values.forEach { it.dispose() }
+        disposables.clear()
         val strikethroughTagHandler = StrikethroughTagHandler()
         var html: Spanned? = null
         // With no completion message, html stays null and the message view shows no text.
@@ -94,6 +96,12 @@ class ReservationOrderCompleteFragment : Fragment(),
     }
 
     override fun onImageLoaded() {
+    }
+
+    override fun onDestroyView() {
+        disposables.values.forEach { it.dispose() }
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
