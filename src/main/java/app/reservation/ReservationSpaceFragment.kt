@@ -360,7 +360,7 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
 
     override fun onFinish() {
         val snapshot = mapSnapshot ?: return
-        googleMap?.addGroundOverlay(snapshot)
+        val added = googleMap?.addGroundOverlay(snapshot)
         snapshotHandle?.let {
             try {
                 it.remove()
@@ -368,8 +368,8 @@ class ReservationSpaceFragment : Fragment(), FragmentManager.OnBackStackChangedL
                 throw RuntimeRemoteException(e)
             }
         }
-        snapshotHandle = null
-        // Runs DelayedMapTask 500 ms later on the main thread; the handle is cleared first.
+        snapshotHandle = added
+        // Runs DelayedMapTask 500 ms later on the main thread; the old overlay is removed first.
         mainHandler.postDelayed(DelayedMapTask(this), 500L)
     }
 
