@@ -68,7 +68,7 @@ interface RemoteStore<RemoteResource> : LifecycleObserver {
     }
 
     fun shouldReload(): Boolean {
-        return Date().time - lastUpdatedAt > 60L
+        return Date().time - lastUpdatedAt > 60L * 1000L
     }
 
     fun refresh() {
