@@ -246,7 +246,7 @@ public final class TimetableBuilder implements Function, SingleOnSubscribe<Pair<
                     } else {
                         character = StringsKt.firstOrNull(phoneticName);
                     }
-                    sectionName = String.valueOf(character == null ? StringsKt.firstOrNull(artist.getName()) : character.charValue());
+                    sectionName = String.valueOf(character == null ? StringsKt.firstOrNull(artist.getName()) : character);
                 }
 
                 // The index is always found, because dateObject and the lineups both come from
