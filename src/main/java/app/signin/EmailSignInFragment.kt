@@ -106,6 +106,8 @@ class EmailSignInFragment : Fragment(), View.OnClickListener, DialogHost, TextWa
         // Stops render from being called while the fragment has no view.
         subscription?.unsubscribe()
         subscription = null
+        signInRequest?.dispose()
+        signInRequest = null
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
