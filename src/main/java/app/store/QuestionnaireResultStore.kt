@@ -71,7 +71,7 @@ data class QuestionnaireResultStore(val sharedPreferences: SharedPreferences) {
     fun readBitmap(context: Context, key: QuestionnaireResultKey, name: String): Bitmap? {
         return runCatching {
             context.openFileInput("${key.toKey()}_${name}")
-                .readBytes()
+                .use { it.readBytes() }
                 .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         }.getOrNull()
     }
