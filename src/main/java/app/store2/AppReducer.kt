@@ -329,7 +329,8 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                 }
                 is Action.ReloadAction -> Unit
                 is Action.RetrievedUserAction -> {
-                    newState.user = action.primaryUser
+                    newState.primaryUser = action.primaryUser
+                    newState.user = action.user
                 }
                 is Action.Registered -> {
                     newState.primaryUser = action.user
@@ -689,7 +690,7 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
             }
             is Action.UpdatedUserProfileAction -> {
                 val context = currentState.context
-                currentState.primaryTenant.createStore(context).userStore.saveUser(currentState.user)
+                currentState.primaryTenant.createStore(context).userStore.saveUser(currentState.primaryUser)
                 emit(ViewEvent.Confirm)
             }
             is Action.ReloadAction -> {
