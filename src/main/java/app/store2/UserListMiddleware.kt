@@ -38,9 +38,11 @@ class UserListMiddleware  : Reducer<UserListAction, UserListState, UserListEffec
                 }
             }
             is UserListAction.FetchNextUsers -> {
-                // Same guard as FetchUsers, but the loaded list is kept so the next page appends
-                // to it.
-                if (state.usersStateOf[action.id] == null || state.usersStateOf[action.id] == WAITING) {
+                // Same guard as FetchUsers, applied only when there is a page to request or a
+                // paging to answer with. The loaded list is kept so the next page appends to it.
+                val list = state.userListOf[action.id]
+                val hasWork = list != null && (list.nextPageRequest() != null || list.usersPaging != null || list.followeesPaging != null)
+                if (hasWork && (state.usersStateOf[action.id] == null || state.usersStateOf[action.id] == WAITING)) {
                     newState.usersStateOf[action.id] = PREPARE
                 }
             }
