@@ -75,23 +75,25 @@ class HtmlTextLoader(
             source?.parseUri()?.let { uri ->
                 val url = uri.toString()
                 // A cache hit is resized on each use. A miss stores a download handle under the
-                // URL, replacing any earlier one, and returns the placeholder at once.
+                // URL unless one is still running, and returns the placeholder at once.
                 drawables[url]?.let { drawable ->
                     //already cached
                     drawable.resizeToWidth(width)
                     return drawable
                 } ?: run {
                     //fetch data
-                    imageDownloaders[url] = ObservableMap(
-                        ObservableCreate(CallbackAdapter(uri, url)),
-                        TaskDispatcher(this)
-                    )
-                        .subscribe(
-                            ImageResultHandler(this, url, 0),
-                            ImageResultHandler(this, url, 1),
-                            Functions.EMPTY_ACTION,
-                            Functions.emptyConsumer()
+                    if (imageDownloaders[url]?.isDisposed != false) {
+                        imageDownloaders[url] = ObservableMap(
+                            ObservableCreate(CallbackAdapter(uri, url)),
+                            TaskDispatcher(this)
                         )
+                            .subscribe(
+                                ImageResultHandler(this, url, 0),
+                                ImageResultHandler(this, url, 1),
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
+                            )
+                    }
                     //return default image
                     return context
                         .drawable(R.drawable.no_image)!!
