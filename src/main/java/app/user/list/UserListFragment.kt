@@ -110,7 +110,7 @@ class UserListFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRefres
                         is UserListEffect.Fetched -> {
                             // The list is looked up by the id carried in the effect. It replaces
                             // all rows, followees first and then users.
-                            state.userList.userListOf[event.userList.id]?.let {
+                            state.userList.userListOf[event.userList.id]?.takeIf { event.userList.id == userListId }?.let {
                                 items.clear()
                                 items.addAll(it.followees.map { UserListItem.Followee(it) })
                                 items.addAll(it.users.map { UserListItem.User(it) })
