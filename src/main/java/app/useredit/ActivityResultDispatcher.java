@@ -1,5 +1,6 @@
 package app.useredit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -85,7 +86,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback<Ac
         UserEditFragment.Companion companion = UserEditFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        // The ActivityResult is not read; the image is loaded back from the profile image file.
+        // Only a successful capture is used; the image is loaded back from the profile image file.
+        if (result.getResultCode() != Activity.RESULT_OK) {
+          break;
+        }
         Context ctx = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         File file = ContextUtilsKt.getProfileImageFile(ctx);
