@@ -225,6 +225,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 message = context.stringByName("user_edit_unlink_confirm_message_force")
                 force.element = true
             }
+            disposable?.let { disposeQuietly(it) }
             disposable = showConfirmDialog(
                 context,
                 context.stringByName("user_edit_title"),
@@ -318,6 +319,7 @@ class UserEditFragment : BottomSheetDialogFragment(), EditListener, View.OnClick
                 }
                 // The profile update runs only after the upload step emits. It is stored in
                 // disposable so onDestroyView can cancel it.
+                disposable?.let { disposeQuietly(it) }
                 disposable = upload
                     .flatMap(ImageUploadFunction(repository, displayName, statusText, profiles))
                     .bindWithLifeCycle()
