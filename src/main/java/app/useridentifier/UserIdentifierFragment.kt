@@ -71,7 +71,7 @@ internal class UserIdentifierFragment : Fragment(), ToolbarContent, UserIdentifi
     super.onDestroyView()
 
     subscription?.unsubscribe()
-    subscription = getNavigator(this)?.subscribe(this::render)
+    subscription = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
