@@ -101,6 +101,7 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
 
     private fun onRequestVerificationError(error: Throwable) {
         dialog?.dismiss()
+        context?.let { CallbackAdapter(this, it).accept(error) }
     }
 
     private fun onConfirmVerificationSuccess(
@@ -198,8 +199,9 @@ class VerificationConfirmFragment : Fragment(), DialogHost, View.OnClickListener
             // The root view has to be focusable and hold focus, or it receives no key events.
             this.view?.setFocusableInTouchMode(true)
             this.view?.requestFocus()
-            this.view?.setOnKeyListener { view, keyCode, _ ->
+            this.view?.setOnKeyListener { view, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.action != KeyEvent.ACTION_UP) return@setOnKeyListener true
                     showConfirmDialog(
                         context = context,
                         title = null,
