@@ -321,7 +321,7 @@ class CartFragment : Fragment(), CartListener, DialogHost, HtmlTextHost, PickupD
 
             override fun onError(e: Exception) {
                 paymentDone()
-                DialogHost.DialogHelpers.showError(this@CartFragment, requireContext(), null, e)
+                context?.let { DialogHost.DialogHelpers.showError(this@CartFragment, it, null, e) }
             }
         })
     }
