@@ -169,7 +169,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
         // discarded.
         player?.setMediaSource(mediaSource, !haveStartPosition)
         player?.prepare()
-        player?.playWhenReady = true
+        player?.playWhenReady = autoPlay
     }
 
     private fun buildMediaSource(uri: Uri?): MediaSource? {
