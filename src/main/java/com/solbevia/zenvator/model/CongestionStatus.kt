@@ -46,8 +46,8 @@ enum class CongestionStatus {
    * "congestion_icon_before_opening". Renaming a constant breaks this lookup.
    */
   fun getIcon(context: Context) =
-    context.drawableByName("congestion_icon_${name.lowercase(Locale.getDefault())}")
+    context.drawableByName("congestion_icon_${name.lowercase(Locale.ROOT)}")
 
   fun getLabel(context: Context) =
-    context.stringByName("congestion_${name.lowercase(Locale.getDefault())}").orEmpty()
+    context.stringByName("congestion_${name.lowercase(Locale.ROOT)}").orEmpty()
 }
