@@ -10,9 +10,9 @@ enum class PlaylistTarget : LabelSource {
     MY_TIMETABLE;
 
     /**
-     * Lowercased with the default locale: MY_TIMETABLE gives "my_timetable"; ALL gives "all".
+     * Lowercased with the root locale: MY_TIMETABLE gives "my_timetable"; ALL gives "all".
      */
-    val key = name.lowercase(Locale.getDefault())
+    val key = name.lowercase(Locale.ROOT)
 
     override fun label(context: Context) = when (this) {
         ALL -> context.getString(R.string.playlist_maker_target_all)
