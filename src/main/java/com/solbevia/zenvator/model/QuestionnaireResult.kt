@@ -110,10 +110,9 @@ data class QuestionnaireResult(
         group: String?,
         createdAt: Date = Date()
     ) {
-        // Matches by value only, across all names, so an equal value under another name is also
-        // removed.
+        // Matches by name and value, so an equal value under another name is kept.
         val existingIndex =
-            this.answers.indexOfFirst { it.value == value }
+            this.answers.indexOfFirst { it.name == name && it.value == value }
         if (existingIndex != -1) {
             this.answers.removeAt(existingIndex)
         } else {
