@@ -37,10 +37,10 @@ enum class QuestionnaireType : Parcelable {
     }
 
     /**
-     * Lowercases with the device locale, so under a Turkish locale "I" becomes a dotless i and the
-     * result can differ from the SerialName.
+     * Lowercases with the root locale, so the result is the same on every device whatever its
+     * locale.
      */
-    fun lowerCaseName(): String = name.lowercase(Locale.getDefault())
+    fun lowerCaseName(): String = name.lowercase(Locale.ROOT)
 
     override fun describeContents(): Int {
         return 0
