@@ -10,10 +10,10 @@ enum class SortOrder : LabelSource {
     ARTIST_NAME;
 
     /**
-     * Lowercased with the default locale: START_AT gives "start_at", but a dotless-i locale alters
-     * ARTIST_NAME.
+     * Lowercased with the root locale: START_AT gives "start_at" and ARTIST_NAME gives
+     * "artist_name".
      */
-    val key = name.lowercase(Locale.getDefault())
+    val key = name.lowercase(Locale.ROOT)
 
     override fun label(context: Context) = when (this) {
         START_AT -> context.getString(R.string.playlist_maker_order_start_at)
