@@ -80,10 +80,10 @@ data class User(
     // Removes a property that already has this value; otherwise replaces the
     // properties of the same name (and group) with a new one.
     fun setProperty(name: String, value: String, group: String?) {
-        // The match is on value alone, whatever the name. Only the first match is removed, and
+        // The match is on name and value. Only the first match is removed, and
         // nothing is added.
         properties
-                ?.indexOfFirst { it.value == value }
+                ?.indexOfFirst { it.name == name && it.value == value }
                 ?.takeIf { it >= 0 }
                 ?.also { properties?.removeAt(it) }
                 ?: run {
