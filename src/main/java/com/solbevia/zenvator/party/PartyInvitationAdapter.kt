@@ -79,9 +79,9 @@ class PartyInvitationAdapter(val items: List<PartyInvitationItem>,
                     // Resource names come from the enum name, lowercased; for EMAIL this gives
                     // "party_invitation_method_email", "party_invitation_method_email_detail" and
                     // the drawable "email".
-                    holder.titleView.setTextOrHide(holder.itemView.context.stringByName("party_invitation_method_${item.method.name.lowercase(Locale.getDefault())}"))
-                    holder.detailView.setTextOrHide(holder.itemView.context.stringByName("party_invitation_method_${item.method.name.lowercase(Locale.getDefault())}_detail"))
-                    holder.iconView.setImageDrawable(holder.itemView.context.drawableByName(item.method.name.lowercase(Locale.getDefault())))
+                    holder.titleView.setTextOrHide(holder.itemView.context.stringByName("party_invitation_method_${item.method.name.lowercase(Locale.ROOT)}"))
+                    holder.detailView.setTextOrHide(holder.itemView.context.stringByName("party_invitation_method_${item.method.name.lowercase(Locale.ROOT)}_detail"))
+                    holder.iconView.setImageDrawable(holder.itemView.context.drawableByName(item.method.name.lowercase(Locale.ROOT)))
                 }
             }
             is PartyViewHolder.TicketViewHolder -> {
