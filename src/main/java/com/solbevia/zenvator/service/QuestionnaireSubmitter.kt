@@ -124,6 +124,8 @@ object QuestionnaireSubmitter : UpdaterService() {
                 Observable.zip(singles) { true }
             }
         }
+        // A submission still in flight is disposed, so only this run marks and reloads the results.
+        listener?.dispose()
         // The answers are reloaded only after every submission succeeds. Errors are dropped, which
         // leaves the saved answers unchanged.
         listener = single.flatMap { fetchAnswers(context) }
