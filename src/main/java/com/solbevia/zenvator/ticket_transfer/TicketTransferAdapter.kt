@@ -44,9 +44,9 @@ internal class TicketTransferAdapter(
         // Resource names come from the lowercased enum name: EMAIL reads
         // "ticket_transfer_method_email", "ticket_transfer_method_email_detail" and the drawable
         // "email".
-        title.setTextOrHide(itemView.context.stringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.getDefault())}"))
-        detail.setTextOrHide(itemView.context.stringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.getDefault())}_detail"))
-        icon.setImageDrawable(itemView.context.drawableByName(item.method.name.lowercase(Locale.getDefault())))
+        title.setTextOrHide(itemView.context.stringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.ROOT)}"))
+        detail.setTextOrHide(itemView.context.stringByName("ticket_transfer_method_${item.method.name.lowercase(Locale.ROOT)}_detail"))
+        icon.setImageDrawable(itemView.context.drawableByName(item.method.name.lowercase(Locale.ROOT)))
       }
     }
   }
