@@ -78,6 +78,7 @@ class SpreadSheetView : FrameLayout {
                     adapter.bindCell(it.value, it.key)
                     removeView(it.value)
                 }
+                itemViews = hashMapOf()
                 // Cells whose createCellView returns null get no view and no itemViews entry.
                 adapter.getCells().forEach { cell ->
                     adapter.createCellView(cell)?.also { view ->
