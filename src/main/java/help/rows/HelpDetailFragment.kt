@@ -33,6 +33,7 @@ class HelpDetailFragment : Fragment(), ToolbarContent, HtmlTextHost {
     private lateinit var contentTextView: TextView
     private var presenter: HtmlTextLoader? = null
     private var subscriptions: CompositeDisposable? = null
+    private var freshLoaded = false
 
     override val title2: String get() {
         // Falls back to the generic help title until a Help is set.
@@ -74,7 +75,8 @@ class HelpDetailFragment : Fragment(), ToolbarContent, HtmlTextHost {
         super.onViewCreated(view, savedInstanceState)
 
         // The cached copy is requested first so something shows quickly. The normal fetch follows,
-        // and its later receive overwrites the cached content.
+        // and its receive overwrites the cached content; a cached copy arriving after it is ignored.
+        freshLoaded = false
         subscriptions = CompositeDisposable().apply {
             add(fetchContent(CacheMode.CACHE))
         }
@@ -93,7 +95,10 @@ class HelpDetailFragment : Fragment(), ToolbarContent, HtmlTextHost {
         val help = arguments?.getParcelable<Help>("name") ?: return EmptyDisposable.NEVER
         return api.helpApi.getHelp(help.name, cacheMode.value).map { Help(it.data, help.category) }
                 .applySchedulers()
-                .subscribe(this::receive, { it.printStackTrace() })
+                .subscribe({
+                    if (cacheMode != CacheMode.CACHE) freshLoaded = true
+                    if (cacheMode != CacheMode.CACHE || !freshLoaded) receive(it)
+                }, { it.printStackTrace() })
     }
 
     fun receive(help: Help) {
