@@ -109,6 +109,7 @@ class MediaListFragment :
         // setupGrid needs the measured width, so grid setup waits for the first layout pass.
         view.viewTreeObserver.addOnGlobalLayoutListener(this)
         // initial state: media of the first media section that have a thumbnail
+        media.clear()
         media.addAll(
             getNavigator()?.state
                 ?.home
@@ -141,7 +142,7 @@ class MediaListFragment :
             .subscribe(
                 {
                 },
-                {}
+                { swipeRefreshLayout.isRefreshing = false }
             )
     }
 
