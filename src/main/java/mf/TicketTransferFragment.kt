@@ -147,6 +147,11 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
     viewDisposable?.unsubscribe()
     viewDisposable = null
 
+    requestDisposable?.dispose()
+    requestDisposable = null
+
+    childFragmentManager.removeOnBackStackChangedListener(this)
+
     // Stops pending downloads from calling back into a view that no longer exists.
     htmlLoader?.cancelDownloads()
     htmlLoader = null
@@ -162,6 +167,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     htmlLoader = HtmlTextLoader(view.context, this)
+    childFragmentManager.addOnBackStackChangedListener(this)
 
     // Drops any earlier subscription first so render never runs twice for one event.
     viewDisposable?.unsubscribe()
