@@ -36,6 +36,7 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
     @JvmField var categories: List<PickupDateCategory> = listOf()
     @JvmField var pagerAdapter: PickupDatePagerAdapter? = null
     private var shownDialog: b_2? = null
+    private var cancelPickupRequest: (() -> Unit)? = null
 
     override fun getCurrentDialog(): b_2? = shownDialog
 
@@ -75,9 +76,16 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
         toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
         // If there is no store or api, no request is made and the progress view stays visible.
         getBindingStore()?.state?.api?.let { api ->
-            api.pickupDateApi.getPickupDates()
+            val request = api.pickupDateApi.getPickupDates()
                     .applySchedulers()
                     .subscribe(PickupResultConsumer(this, 0), PickupResultConsumer(this, 1))
+            cancelPickupRequest = { request.dispose() }
         }
+    }
+
+    override fun onDestroyView() {
+        cancelPickupRequest?.invoke()
+        cancelPickupRequest = null
+        super.onDestroyView()
     }
 }
