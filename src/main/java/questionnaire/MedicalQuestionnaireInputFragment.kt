@@ -91,7 +91,8 @@ class MedicalQuestionnaireInputFragment : Fragment(),
     }
 
     /**
-     * Handles the next, ng and ok buttons. It records the answer in result, then moves to the
+     * Handles the link, next, ng and ok buttons. The link button opens its link. The others record
+     * the answer in result, then move to the
      * following item. With no item, or no context, nothing is recorded and the screen stays put.
      */
     override fun onClick(v: View?) {
@@ -99,6 +100,12 @@ class MedicalQuestionnaireInputFragment : Fragment(),
         val item = item ?: return
         val dialogFragment = parentFragment as? QuestionnaireDialogFragment
         when (v?.id) {
+            R.id.medical_questionnaire_input_url_button -> {
+                context.stringByName("medical_questionnaire_${item.name}_url")?.let { url ->
+                    navigator?.dispatch(Action.OpenUrlAction(DeepLink(url, DeepLink.DeepLinkOpener.SYSTEM)))
+                }
+                return
+            }
             R.id.medical_questionnaire_input_next_button -> {
                 // A form's position in item.forms picks its text field in textfields, so index 0
                 // is field 1 and index 1 is field 2.
@@ -159,6 +166,10 @@ class MedicalQuestionnaireInputFragment : Fragment(),
                 // Past the last item the confirm screen follows. For example, with 5 items, index
                 // 4 leads to confirm.
                 fragment = if (nextItemIndex >= presenter.medicalQuestionnaire.items.size) {
+                    QuestionnaireConfirmFragment()
+                        .withResult(result)
+                } else if (nextItemIndex + 1 >= presenter.medicalQuestionnaire.items.size &&
+                    presenter.medicalQuestionnaire.items[nextItemIndex].parentName?.let { result.findAnswer(it)?.group == "ok" } == true) {
                     QuestionnaireConfirmFragment()
                         .withResult(result)
                 } else {
@@ -265,6 +276,7 @@ class MedicalQuestionnaireInputFragment : Fragment(),
         val url = context.stringByName("medical_questionnaire_${item.name}_url")
         if (url?.toUrlOrNull() != null) {
             urlButton.text = context.stringByName("medical_questionnaire_${item.name}_url_label")
+            urlButton.show()
         }
         // Each branch sets the button visibility, so the last form in the list decides which
         // buttons show.
