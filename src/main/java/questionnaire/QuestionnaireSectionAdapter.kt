@@ -21,6 +21,8 @@ open class QuestionnaireSectionAdapter(
     val item: QuestionnaireRow.ChoicesDialog,
     val listener: QuestionnaireChoiceListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var defaultBottomPadding = 0
+
     override fun getItemViewType(position: Int): Int {
         return 0
     }
@@ -32,6 +34,7 @@ open class QuestionnaireSectionAdapter(
         )
         binding.colors = store?.state?.colors
         binding.executePendingBindings()
+        defaultBottomPadding = binding.root.paddingBottom
         // Three columns with 10dp spacing. The dp value is converted to pixels at bind time.
         return SectionViewHolder(binding.root, 3, 10f, listener)
     }
@@ -76,6 +79,13 @@ open class QuestionnaireSectionAdapter(
                 holder.itemView.paddingTop,
                 holder.itemView.paddingEnd,
                 holder.view.context.dpToPx(16f).toInt()
+            )
+        } else {
+            holder.itemView.setPadding(
+                holder.itemView.paddingStart,
+                holder.itemView.paddingTop,
+                holder.itemView.paddingEnd,
+                defaultBottomPadding
             )
         }
     }
