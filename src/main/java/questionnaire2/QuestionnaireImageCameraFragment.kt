@@ -328,8 +328,10 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                             } else {
                                 scaleFromPreviewToCaptureX
                             }
+                            val offsetX = (bitmap.width - previewView.width * scaleFromPreviewToCapture) / 2
+                            val offsetY = (bitmap.height - previewView.height * scaleFromPreviewToCapture) / 2
 
-                            val frameView = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            val frameView = if (p0.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 frameViewHorizontal
                             } else {
                                 frameView
@@ -339,7 +341,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                             // throws and the whole scaled bitmap is used instead.
                             val croppedBitmap =
                                 try {
-                                    Bitmap.createBitmap(bitmap, (frameView.x * scaleFromPreviewToCapture).toInt(), (frameView.y * scaleFromPreviewToCapture).toInt(), (frameView.width * scaleFromPreviewToCapture).toInt(), (frameView.height * scaleFromPreviewToCapture).toInt())
+                                    Bitmap.createBitmap(bitmap, (frameView.x * scaleFromPreviewToCapture + offsetX).toInt(), (frameView.y * scaleFromPreviewToCapture + offsetY).toInt(), (frameView.width * scaleFromPreviewToCapture).toInt(), (frameView.height * scaleFromPreviewToCapture).toInt())
                                 } catch (t: Throwable) {
                                     null
                                 }?: bitmap
@@ -410,6 +412,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
         cameraExecutor.shutdown()
         disposable?.unsubscribe()
         disposable = null
+        displayManager.unregisterDisplayListener(displayListener)
     }
 
     override fun onGlobalLayout() {
