@@ -45,6 +45,7 @@ public final class ResultHandler implements Consumer, Function {
     switch (kind) {
       case 0 -> {
         HelpListItem.HeaderItem companion = HelpListItem.Companion;
+        Logger.logError(String.valueOf(item));
       }
       case 1 -> Logger.logError(Intrinsics.stringPlus("Failed to initialize ", item));
       case 3 -> {
