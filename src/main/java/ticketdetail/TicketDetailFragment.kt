@@ -108,6 +108,8 @@ class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRe
         // again for the next view.
         subscription?.dispose()
         subscription = null
+        disposable?.dispose()
+        disposable = null
         linkHandler?.cancelDownloads()
         linkHandler = null
     }
@@ -122,10 +124,12 @@ class TicketDetailFragment : Fragment(), ToolbarContent, SwipeRefreshLayout.OnRe
         subscription?.dispose()
         subscription = navigator?.subscribe(::render)
         swipeRefreshLayout.setOnRefreshListener(this)
+        disposable?.dispose()
         disposable = subscribeToState()
     }
 
     override fun onRefresh() {
+        disposable?.dispose()
         disposable = subscribeToState()
     }
 
