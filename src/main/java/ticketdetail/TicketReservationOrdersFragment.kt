@@ -136,6 +136,8 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
         subscription = null
         helper?.cancelDownloads()
         helper = null
+        ordersDisposable?.dispose()
+        ordersDisposable = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,6 +151,7 @@ class TicketReservationOrdersFragment : Fragment(), ToolbarContent, SwipeRefresh
     }
 
     override fun onRefresh() {
+        ordersDisposable?.dispose()
         ordersDisposable = subscribeOrders()
     }
 
