@@ -19,7 +19,7 @@ internal class LoadedFontFamily internal constructor(
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
