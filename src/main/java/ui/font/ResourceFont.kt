@@ -32,7 +32,7 @@ internal class ResourceFont : Font {
     }
 
     override fun hashCode(): Int {
-        var result = weight!!.hashCode()
+        var result = weight.hashCode()
         result = 31 * result + style.hashCode()
         return result
     }
