@@ -9,8 +9,8 @@ enum class RegistrationStatus {
     ;
 
     /**
-     * Lowercased with the device default locale, so the result depends on that locale at enum
-     * initialisation.
+     * Lowercased with the root locale, so the result is the same on every device whatever its
+     * locale.
      */
-    val lowercaseName: String = name.lowercase(Locale.getDefault())
+    val lowercaseName: String = name.lowercase(Locale.ROOT)
 }

@@ -34,7 +34,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireHost, AnswerClickL
      * Falls back to "medical" when there is no presenter, questionnaire or type.
      */
     val typeName: String
-        get() = getQuestionnaireState()?.questionnaire?.questionnaireType?.name?.lowercase(Locale.getDefault()) ?: "medical"
+        get() = getQuestionnaireState()?.questionnaire?.questionnaireType?.name?.lowercase(Locale.ROOT) ?: "medical"
 
     /**
      * For example, id "title" with type medical reads "questionnaire_answers_medical_title".

@@ -51,7 +51,7 @@ class ResultFragment: Fragment(), View.OnClickListener, DescriptionHost {
             val type = controller?.questionnaire?.questionnaireType?.name
             // Falls back to "medical" when there is no presenter or questionnaire type, so keys
             // such as "questionnaire_medical_result_title" still resolve.
-            return type?.lowercase(Locale.getDefault()) ?: "medical"
+            return type?.lowercase(Locale.ROOT) ?: "medical"
         }
 
     private fun localize(key: String): String? {

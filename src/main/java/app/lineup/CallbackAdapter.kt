@@ -254,7 +254,7 @@ class CallbackAdapter private constructor(
                 Exception(
                   Strings.localized(
                     context,
-                    "party_invitation_method_${method.name.lowercase(Locale.getDefault())}_not_supported"
+                    "party_invitation_method_${method.name.lowercase(Locale.ROOT)}_not_supported"
                   )
                 )
               )
@@ -383,7 +383,7 @@ class CallbackAdapter private constructor(
                 Exception(
                   Strings.localized(
                     context,
-                    "ticket_transfer_method_${method.name.lowercase(Locale.getDefault())}_not_supported"
+                    "ticket_transfer_method_${method.name.lowercase(Locale.ROOT)}_not_supported"
                   )
                 )
               )
