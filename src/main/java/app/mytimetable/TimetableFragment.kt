@@ -41,7 +41,7 @@ class TimetableFragment : TimetablePageFragment(), TimetableItemCellListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dateIndex = arguments?.getInt("TIMETABLE_DATE_INDEX") ?: -1
+        dateIndex = arguments?.getInt("TIMETABLE_DATE_INDEX", -1) ?: -1
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
