@@ -31,7 +31,7 @@ import java.util.Timer
 
 class TimePassView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : AbstractPassView(context, null, defStyleAttr) {
+) : AbstractPassView(context, attrs, defStyleAttr) {
 
     private val backgroundView: ImageView
     private val logoView: ImageView
