@@ -162,8 +162,8 @@ class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.Htm
         // initial news was found.
         swipeRefreshLayout.setOnRefreshListener(this)
 
-        // This bind runs before textFormatter exists, so content text is null until a fetch result
-        // rebinds.
+        // Made before the first bind, so content is turned into spans from the start.
+        textFormatter = context?.let { HtmlTextLoader(it, this@SpecialNewsDetailFragment) }
         initialNews?.let { news ->
             bindNews(news)
         } ?: return
@@ -174,9 +174,6 @@ class SpecialNewsDetailFragment : Fragment(), ToolbarContent, HtmlTextLoader.Htm
             add(fetchNews(CacheMode.CACHE))
             add(fetchNews(CacheMode.NORMAL))
         }
-
-        // Without a context, textFormatter stays null and content is never turned into spans.
-        textFormatter = HtmlTextLoader(context ?: return, this@SpecialNewsDetailFragment)
     }
 
     private fun fetchNews(cacheMode: CacheMode): Disposable {
