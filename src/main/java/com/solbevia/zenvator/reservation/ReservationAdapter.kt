@@ -140,7 +140,7 @@ class ReservationAdapter(
                         }
                         // The block label and area title are joined with no separator between
                         // them.
-                        holder.blockView.setTextOrHide("${context.stringByName("pass_space_block")}${areaPass.title}")
+                        holder.blockView.setTextOrHide("${context.stringByName("pass_space_block") ?: ""}${areaPass.title}")
                         holder.spaceView.setTextOrHide(areaPass.referenceNumber)
                         holder.buttonTitleView.setTextOrHide(context.stringByName("reservation_display_pass"))
                     }
