@@ -111,8 +111,8 @@ class NewsDetailFragment : Fragment(),
         // Cached copy first, then a fresh one from the network.
         val composite = CompositeDisposable()
         disposables = composite
-        // Both results write to cachedNews and re-render, so whichever arrives last is what stays
-        // on screen.
+        // Both results write to cachedNews and re-render; a cached copy arriving after a result
+        // is ignored, so the fresh copy stays on screen.
         composite.add(fetchNews(CacheMode.CACHE))
         disposables?.add(fetchNews(CacheMode.NORMAL))
     }
@@ -150,6 +150,7 @@ class NewsDetailFragment : Fragment(),
         return api.newsApi.getNewsItem(newsId, cacheMode.value).map { News(it.data) }
                 .ioToMain()
                 .subscribe({
+                    if (cacheMode == CacheMode.CACHE && cachedNews != null) return@subscribe
                     cachedNews = it
                     renderNews(it)
                 }, {
