@@ -45,6 +45,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
     private var spotInfo: SpotDetail? = null
     private var subscription: Subscription? = null
     private var disposables: CompositeDisposable? = null
+    private var freshLoaded = false
 
     private lateinit var titleTextView: TextView
     private lateinit var subtitleTextView: TextView
@@ -178,8 +179,12 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
         // CompositeDisposable.
         val api = getNavigator(this)?.state?.api
             ?: return EmptyDisposable.NEVER
+        if (cacheMode == CacheMode.CACHE) freshLoaded = false
         return api.mapApi.getSpot(spot.id, cacheMode.value).applySchedulers()
-            .subscribe({ bindSpot(spot, SpotDetail.fromResource(it, spot)) }, {})
+            .subscribe({
+                if (cacheMode != CacheMode.CACHE) freshLoaded = true
+                if (cacheMode != CacheMode.CACHE || !freshLoaded) bindSpot(spot, SpotDetail.fromResource(it, spot))
+            }, {})
     }
 
     fun handleEvent(viewState: ViewState) {
@@ -194,8 +199,8 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, HtmlTextHost, Image
                 // one.
                 disposables?.dispose()
                 disposables = CompositeDisposable().apply {
-                    // Both a cached and a normal fetch run. Each result rebinds, so whichever
-                    // arrives last is shown.
+                    // Both a cached and a normal fetch run. Each result rebinds, but a cached copy
+                    // arriving after the normal one is ignored.
                     add(loadSpot(spot, CacheMode.CACHE))
                     add(loadSpot(spot, CacheMode.NORMAL))
                 }
