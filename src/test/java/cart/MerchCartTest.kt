@@ -32,6 +32,11 @@ import com.solbevia.zenvator.service.CartUpdater
 import com.solbevia.zenvator.service.GarviDorUpdater
 import com.solbevia.zenvator.service.MerchesUpdater
 import java.time.Duration
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -128,6 +133,24 @@ class MerchCartTest {
         val cart = shown(CartFragment::class.java)
         tab.await { tab.find(cart.view, "White") != null }
         assertTrue(tab.texts(cart.view).toString(), tab.find(cart.view, "¥3,500") != null)
+    }
+
+    @Test
+    fun orderablesOfTwoThemesAllShowThoughOneLacksTheTopTheme() {
+        // the black tee comes in a colour too (a second theme, of higher priority); the white tee has no variation
+        val black = tab.server.state.find("merch_orderables", 1)
+        val colour = buildJsonObject {
+            put("id", 3); put("priority", 1); put("name", "black"); put("title", "Black")
+            putJsonObject("theme") { put("id", 2); put("priority", 2); put("name", "colour"); put("title", "Colour") }
+        }
+        tab.server.state.replace("merch_orderables", black, "variations" to JsonArray(black["variations"]!!.jsonArray + colour))
+        MerchesUpdater.subscribe()
+        tab.await { tab.store.state.merches.isNotEmpty() }
+        open("merches/1")
+        tap({ shown(MerchDetailFragment::class.java).view }, "Order")
+        val orderables = shown(MerchOrderableDialog::class.java)
+        tab.await { tab.find(orderables.view, "White") != null }
+        assertTrue(tab.texts(orderables.view).toString(), tab.find(orderables.view, "Black") != null)
     }
 
     /** The cart with one black tee, a pickup date and Aki's customer info, as the app's own requests leave it. */
