@@ -161,6 +161,32 @@ class QuestionnaireTest {
     }
 
     @Test
+    fun medicalQuestionnaireWhoseSkippedQuestionIsTheLastGoesToTheConfirmList() {
+        val dialog = open("medical_questionnaires")
+        // the health check without its travel question: the question about how one feels, asked only when one doesn't
+        // feel well, is the last
+        val questionnaire = dialog.presenter!!.medicalQuestionnaire
+        questionnaire.items = questionnaire.items.filter { it.name != "travel" }
+        tab.await { dialog.top() is DescriptionFragment }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is MedicalQuestionnaireInputFragment && dialog.top()?.view != null }
+        var input = dialog.top()!!.requireView()
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "Mio"
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio@example.com"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 1 && dialog.top()?.view != null }
+        input = dialog.top()!!.requireView()
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "36.5"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 2 && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "I feel well")
+
+        tab.await { dialog.top() is QuestionnaireResultFragment && dialog.top()?.view != null }
+        val rows = dialog.top()!!.requireView().findViewById<View>(R.id.questionnaire_confirm_recycler_view)
+        tab.await { tab.find(rows, "mio@example.com") != null }
+    }
+
+    @Test
     fun photoQuestionnaireUploadsTheCamerasPictureAndSendsItsAnswer() {
         // the camera permission is granted on this device; its camera is the host's stand-in (stubs/run/StandInCamera)
         Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
