@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.viewpager.widget.ViewPager
@@ -35,12 +35,12 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
     @JvmField var pickupDates: List<PickupDate> = listOf()
     @JvmField var categories: List<PickupDateCategory> = listOf()
     @JvmField var pagerAdapter: PickupDatePagerAdapter? = null
-    private var shownDialog: b_2? = null
+    private var shownDialog: AlertDialog? = null
     private var cancelPickupRequest: (() -> Unit)? = null
 
-    override fun getCurrentDialog(): b_2? = shownDialog
+    override fun getCurrentDialog(): AlertDialog? = shownDialog
 
-    override fun showDialog(dialog: b_2) {
+    override fun showDialog(dialog: AlertDialog) {
         this.shownDialog = dialog
     }
 

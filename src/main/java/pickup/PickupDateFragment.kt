@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,13 +32,13 @@ class PickupDateFragment : Fragment(), DialogHost, PickupDateListener {
     }
 
     lateinit var recyclerView: RecyclerView
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
     var category: PickupDateCategory? = null
     var pickupDates: List<PickupDate> = listOf()
 
-    override fun getCurrentDialog(): b_2? = dialog
+    override fun getCurrentDialog(): AlertDialog? = dialog
 
-    override fun showDialog(dialog: b_2) {
+    override fun showDialog(dialog: AlertDialog) {
         this.dialog = dialog
     }
 

@@ -10,11 +10,9 @@ import a0.x_2
 import a0.y0_2
 import a0.y_2
 */
-import androidx.camera.core.Camera as i_2
+import androidx.camera.core.Camera
 import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCapture as b1_2
-import androidx.camera.core.ImageCapture as l0_2
-import androidx.camera.core.ImageProxy as v0_2
+import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.logging.Logger
@@ -107,11 +105,11 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
 
     @JvmField var displayId: Int = -1
 
-    private var imageCapture: b1_2? = null
+    private var imageCapture: ImageCapture? = null
 
-    var imageCaptureUseCase: l0_2? = null
+    var imageCaptureUseCase: ImageCapture? = null
 
-    var camera: i_2? = null
+    var camera: Camera? = null
 
     private val displayListener = object: DisplayManager.DisplayListener {
         override fun onDisplayAdded(displayId: Int) {}
@@ -281,7 +279,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                     cameraExecutor,
                     object: ImageCapture.OnImageCapturedCallback() {
                         @SuppressLint("UnsafeOptInUsageError")
-                        override fun onCaptureSuccess(image: v0_2) {
+                        override fun onCaptureSuccess(image: ImageProxy) {
                             p0.post(ViewEnableTask(p0, 1))
                             val m = Matrix().apply {
                                 val degrees = image.imageInfo.rotationDegrees

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import app.questionnaire.ui.QuestionnaireFragment as AddressLookupFragment
 import androidx.fragment.app.Fragment
-import app.playlistmaker.ui.PlaylistMaker as i0_2
+import app.playlistmaker.ui.PlaylistMaker
 import com.galtatro.R
 import com.solbevia.zenvator.api.APIResource
 import com.solbevia.zenvator.api.APIResourceData
@@ -158,7 +158,7 @@ class CallbackAdapter private constructor(
       }
 
       7 -> {
-        val holder = first as i0_2
+        val holder = first as PlaylistMaker
         val parameters = second as PlaylistParameters
         val ids = it as ArrayList<Int>
         val api = holder.api
@@ -540,7 +540,7 @@ class CallbackAdapter private constructor(
 
   constructor(uri: Uri, key: String) : this(29, uri, key)
 
-  constructor(holder: i0_2, parameters: PlaylistParameters) : this(7, holder, parameters)
+  constructor(holder: PlaylistMaker, parameters: PlaylistParameters) : this(7, holder, parameters)
 
 /* Left out for now with kind 13: constructor(fragment: ListDetailFragment, context: Context) : this(13, context, fragment) */
 

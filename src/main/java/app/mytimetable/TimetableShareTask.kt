@@ -17,9 +17,9 @@ import app.context.util.uriForFile
 import app.context.util.logEvent as logFirebaseEvent
 import app.helpers.getAspectRatio
 import app.helpers.getStringValue
-import io.reactivex.CompletableEmitter as b_2
-import io.reactivex.CompletableOnSubscribe as d_2
-import io.reactivex.functions.Action as a_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.functions.Action
 import app.analytics.ShareTimetableEvent
 import androidx.core.view.drawToBitmap as toBitmap
 import java.io.FileOutputStream
@@ -30,8 +30,8 @@ import java.io.FileOutputStream
 class TimetableShareTask(
     val context: Context,
     val fragment: MyTimetableFragment
-) : d_2, a_2 {
-    override fun subscribe(emitter: b_2) {
+) : CompletableOnSubscribe, Action {
+    override fun subscribe(emitter: CompletableEmitter) {
         val file = context.myTimetableImageFile()
         val timetableBitmap =
             fragment.getTimetableView().contentSpreadSheetView.toBitmap()

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as m_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.analytics.DialogHost
 import app.analytics.hide
 import app.databinding.FragmentRegistrationBinding
@@ -29,13 +29,13 @@ import com.solbevia.zenvator.api.TwitterRequestTokenParams
  * only Twitter is visible.
  */
 class RegistrationFragment : Fragment(), View.OnClickListener, DialogHost {
-    private var activity: b_2? = null
+    private var activity: AlertDialog? = null
     private lateinit var twitterButton: MaterialButton
     private lateinit var facebookButton: MaterialButton
     private lateinit var spotifyButton: MaterialButton
     private var subscription: Subscription? = null
 
-    override fun showDialog(alertDialog: b_2) {
+    override fun showDialog(alertDialog: AlertDialog) {
         activity = alertDialog
     }
 
@@ -104,10 +104,10 @@ class RegistrationFragment : Fragment(), View.OnClickListener, DialogHost {
     private fun render(event: AppEvent, state: AppState) {
         // fails fast when the fragment is no longer attached
         requireContext()
-        // A Connect event is passed on only when the parent fragment is an m_2; all other events
+        // A Connect event is passed on only when the parent fragment is a BottomSheetDialogFragment; all other events
         // are ignored.
         when (event) {
-            is AppEvent.Connect -> (parentFragment as? m_2)?.dismiss()
+            is AppEvent.Connect -> (parentFragment as? BottomSheetDialogFragment)?.dismiss()
             else -> {
             }
         }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as m_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtatro.R
@@ -24,7 +24,7 @@ class TenantListFragment : Fragment(), TenantSelectListener, DialogHost {
     private lateinit var viewAdapter: RecyclerView.Adapter<*>
     private lateinit var viewManager: RecyclerView.LayoutManager
     private var subscription: Subscription? = null
-    private var activity: b_2? = null
+    private var activity: AlertDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,7 +84,7 @@ class TenantListFragment : Fragment(), TenantSelectListener, DialogHost {
     private fun render(event: AppEvent, state: AppState) {
         // Only a completed tenant activation closes this list. Every other event is ignored.
         if (event is AppEvent.ActivatedCompletely) {
-            (parentFragment as? m_2)?.dismiss()
+            (parentFragment as? BottomSheetDialogFragment)?.dismiss()
             (parentFragment?.parentFragment as? SettingsFragment)?.parentFragmentManager?.popBackStack()
         }
     }
@@ -95,10 +95,10 @@ class TenantListFragment : Fragment(), TenantSelectListener, DialogHost {
         getNavigator()?.dispatch(Action.ActivateAction(tenant, null))
     }
 
-    override fun showDialog(dialog: b_2) {
+    override fun showDialog(dialog: AlertDialog) {
         // Keeps the dialog so getDialog returns it. Passing null clears it.
         this.activity = dialog
     }
 
-    override fun getCurrentDialog(): b_2? = activity
+    override fun getCurrentDialog(): AlertDialog? = activity
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.playlistmaker.ui.PlaylistMaker as i0_2
+import app.playlistmaker.ui.PlaylistMaker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import applemusic.AppleMusicClient
@@ -149,7 +149,7 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
 
         val api = navigator?.state?.api ?: return
         val db = navigator?.state?.database ?: return
-        disposables?.add(i0_2(spotifyClient, api, db).makePlaylist(getParams(), context)
+        disposables?.add(PlaylistMaker(spotifyClient, api, db).makePlaylist(getParams(), context)
                 .applyIoSchedulers()
                 .subscribe({ openResult(it) }, { showError(it) }))
     }
@@ -311,7 +311,7 @@ class ParametersFragment : Fragment(), HtmlTextLoader.HtmlImageGetter.ImageCallb
         val appleMusicClient = AppleMusicClient.instance ?: return
         val api = navigator?.state?.api ?: return
         val db = navigator?.state?.database ?: return
-        disposables?.add(i0_2(appleMusicClient, api, db).makePlaylist(params, context)
+        disposables?.add(PlaylistMaker(appleMusicClient, api, db).makePlaylist(params, context)
                 .applyIoSchedulers()
                 .subscribe({ openResult(it) }, { showError(it) }))
     }

@@ -23,7 +23,7 @@ import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.view.PreviewView
 import androidx.core.graphics.drawable.toBitmap
-import app.playlistmaker.ui.PlaylistMaker as i0_2
+import app.playlistmaker.ui.PlaylistMaker
 import app.context.util.BaseActivity
 import app.context.util.DialogResultListener
 import app.context.util.fileExists
@@ -143,7 +143,7 @@ class DispatchLambda private constructor(
     ) : this(0, observer, cameraInfo, callbacks)
 */
 
-    constructor(viewModel: i0_2, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context)
+    constructor(viewModel: PlaylistMaker, parameters: PlaylistParameters, context: Context) : this(11, viewModel, parameters, context)
 
     constructor(application: ZenvatorApplication, api: FespliApi, customer: StripeCustomer) : this(15, application, api, customer)
 
@@ -594,7 +594,7 @@ class DispatchLambda private constructor(
             }
 */
             11 -> {
-                val viewModel = captured0 as i0_2
+                val viewModel = captured0 as PlaylistMaker
                 val parameters = captured1 as PlaylistParameters
                 val context = captured2 as Context
                 val pair = p0 as Pair<*, *>
