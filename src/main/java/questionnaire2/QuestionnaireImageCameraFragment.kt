@@ -268,19 +268,19 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
         }
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 == null) return
-        when(p0.id) {
+    override fun onClick(clicked: View?) {
+        if (clicked == null) return
+        when(clicked.id) {
             R.id.questionnaire_image_camera_shutter -> {
                 // Disabled so a second tap cannot start another capture while one is pending; both
                 // callbacks post a ViewEnableTask back to the button.
-                p0.isEnabled = false
+                clicked.isEnabled = false
                 imageCaptureUseCase?.takePicture(
                     cameraExecutor,
                     object: ImageCapture.OnImageCapturedCallback() {
                         @SuppressLint("UnsafeOptInUsageError")
                         override fun onCaptureSuccess(image: ImageProxy) {
-                            p0.post(ViewEnableTask(p0, 1))
+                            clicked.post(ViewEnableTask(clicked, 1))
                             val m = Matrix().apply {
                                 val degrees = image.imageInfo.rotationDegrees
                                 postRotate(degrees.toFloat())
@@ -329,7 +329,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                             val offsetX = (bitmap.width - previewView.width * scaleFromPreviewToCapture) / 2
                             val offsetY = (bitmap.height - previewView.height * scaleFromPreviewToCapture) / 2
 
-                            val frameView = if (p0.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            val frameView = if (clicked.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 frameViewHorizontal
                             } else {
                                 frameView
@@ -367,7 +367,7 @@ internal class QuestionnaireImageCameraFragment: Fragment(), View.OnClickListene
                         }
 
                         override fun onError(exception: ImageCaptureException) {
-                            p0.post(ViewEnableTask(p0, 0))
+                            clicked.post(ViewEnableTask(clicked, 0))
                         }
                     }
                 )
