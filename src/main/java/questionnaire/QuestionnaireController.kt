@@ -139,8 +139,8 @@ class QuestionnaireController(context: Context, private val host: AppStore, priv
     }
 
     fun submitResult(result: QuestionnaireResult) {
-        // Stores the result with cancelled cleared, even if it came in cancelled, and only then
-        // dispatches the confirm action.
+        // Stores the result as not yet submitted, so that QuestionnaireSubmitter sends it, and only
+        // then dispatches the confirm action.
         val updated = result.copy(isSubmitted = false)
         getResultRepository().saveResult(updated)
         host.dispatch(Action.ConfirmAction)
