@@ -100,6 +100,18 @@ class QuestionnaireTest {
         tab.await { true }
     }
 
+    /** On the health check's first page ([input]): a valid e-mail, then 36.5 as the temperature; ends on the question
+     *  of how one feels. */
+    private fun answerEmailAndTemperature(dialog: QuestionnaireDialogFragment, input: View) {
+        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio@example.com"
+        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 1 && dialog.top()?.view != null }
+        val temperature = dialog.top()!!.requireView()
+        temperature.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "36.5"
+        temperature.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
+        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 2 && dialog.top()?.view != null }
+    }
+
     @Test
     fun surveyAnsweredAndSentReachesTheServer() {
         val dialog = open("questionnaires/1")
@@ -126,7 +138,7 @@ class QuestionnaireTest {
         click(dialog.top()!!.view, "Start")
         tab.await { dialog.top() is MedicalQuestionnaireInputFragment }
 
-        var input = dialog.top()!!.requireView()
+        val input = dialog.top()!!.requireView()
         input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "Mio"
         input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio.example.com"
         input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
@@ -136,13 +148,7 @@ class QuestionnaireTest {
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(dialog.top() is MedicalQuestionnaireInputFragment)
 
-        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio@example.com"
-        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
-        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 1 && dialog.top()?.view != null }
-        input = dialog.top()!!.requireView()
-        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "36.5"
-        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
-        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 2 && dialog.top()?.view != null }
+        answerEmailAndTemperature(dialog, input)
         click(dialog.top()!!.view, "I feel well")
         // feeling well skips the question about how one feels
         tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 4 && dialog.top()?.view != null }
@@ -170,15 +176,9 @@ class QuestionnaireTest {
         tab.await { dialog.top() is DescriptionFragment }
         click(dialog.top()!!.view, "Start")
         tab.await { dialog.top() is MedicalQuestionnaireInputFragment && dialog.top()?.view != null }
-        var input = dialog.top()!!.requireView()
+        val input = dialog.top()!!.requireView()
         input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "Mio"
-        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield2).text = "mio@example.com"
-        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
-        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 1 && dialog.top()?.view != null }
-        input = dialog.top()!!.requireView()
-        input.findViewById<TextView>(R.id.medical_questionnaire_input_textfield1).text = "36.5"
-        input.findViewById<View>(R.id.medical_questionnaire_input_next_button).performClick()
-        tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 2 && dialog.top()?.view != null }
+        answerEmailAndTemperature(dialog, input)
         click(dialog.top()!!.view, "I feel well")
 
         tab.await { dialog.top() is QuestionnaireResultFragment && dialog.top()?.view != null }
