@@ -229,9 +229,10 @@ class AppReducer : Reducer<Action, AppState, ViewEvent> {
                     newState.passes = list
                 }
                 is Action.PassUpdatedAction -> {
-                    // There is no duplicate check, so adding a pass that is already present keeps
+                    // Adding a pass that is already present (same id) drops its old entry first, so it never keeps
                     // both.
                     val list = ArrayList(newState.passes)
+                    list.removeAll { it.id == action.pass.id }
                     list.add(action.pass)
                     newState.passes = list
                 }

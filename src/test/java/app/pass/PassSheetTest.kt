@@ -7,9 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.context.util.preferences
+import app.store2.Action
 import app.tabs.TabHostFixture
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.model.MainTab
+import com.solbevia.zenvator.model.PassStatus
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.service.PassUpdater
 import com.solbevia.zenvator.service.TicketUpdater
@@ -61,6 +63,18 @@ class PassSheetTest {
         tab.awaitClock { tab.find(sheet.view, "Used") != null }
         assertEquals("used", tab.server.state.table("passes").single { it.id == 1 }.str("status"))
         assertTrue(!tab.find(sheet.view, "Used")!!.isEnabled)
+    }
+
+    @Test
+    fun anUpdatedPassReplacesItsOldEntryInTheState() {
+        tab.context.preferences.edit().putString("token", "seed-token-aki").commit()
+        val store = tab.createStore(AppDatabase.build(tab.context, tab.tenant.preferencesName))
+        PassUpdater.store = store
+        PassUpdater.subscribe()
+        tab.await { store.state.passes.isNotEmpty() }
+        val used = store.state.passes.first().copy(status = PassStatus.USED)
+        store.dispatch(Action.PassUpdatedAction(used))
+        assertEquals(listOf(used), store.state.passes.filter { it.id == used.id })
     }
 
     private fun fragments(fragment: Fragment): List<Fragment> =
