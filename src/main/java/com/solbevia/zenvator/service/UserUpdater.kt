@@ -49,14 +49,11 @@ object UserUpdater : LifecycleObserver {
     }
 
     /**
-     * Stops at once when there is no store, the user has not signed up yet, or no update is waiting.
+     * Stops at once when there is no store or no update is waiting; a user who has not signed up
+     * yet is started (StartAction signs up).
      */
     fun syncUserIfNeeded() {
         val store = stateHolder ?: return
-
-        if (store.state.user.hasEmptyId) {
-            return
-        }
 
         val state = store.state
         if (state.userUpdateState != UpdateState.WAIT) {

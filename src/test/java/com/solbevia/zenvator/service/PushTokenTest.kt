@@ -1,5 +1,6 @@
 package com.solbevia.zenvator.service
 
+import app.tabs.TabHostFixture
 import com.galtatro.MainActivity
 import com.solbevia.zenvator.ZenvatorApplication
 import org.junit.Test
@@ -47,5 +48,18 @@ class PushTokenTest {
         UserUpdater.syncUserIfNeeded()
         val id = store.state.user.id.toInt()
         await { RunApplication.server!!.state.users.first { it.id == id }.fcmToken == "fcm-token-of-this-device" }
+    }
+
+    @Test
+    @Config(application = ZenvatorApplication::class)
+    fun aUserWhoseSignUpFailedSignsUpWithThePollersNextRun() {
+        // the store as a start whose sign-up failed leaves it: no user id, and no update running
+        val fixture = TabHostFixture()
+        val store = fixture.createStore()
+        UserUpdater.stateHolder = store
+        // the user poller's timer comes due
+        UserUpdater.syncUserIfNeeded()
+        await { !store.state.user.hasEmptyId }
+        fixture.stop()
     }
 }
