@@ -63,7 +63,9 @@ class ApiInterceptor(private val context: Context, private val mode: Int) : Inte
           return response
         }
 
+        // A body that is no APIError (empty, as a cache-only miss's 504, or not JSON) falls to the status code
         val errorBody = response.body()?.string()
+          ?.takeIf { runCatching { createClient().decodeFromString<APIError>(it) }.isSuccess }
         if (errorBody != null) {
           val apiError: APIError = createClient().decodeFromString(errorBody)
           throw APIErrorException(apiError);

@@ -130,6 +130,8 @@ class ReplacementServerTest {
         // news: published ones only, newest first
         assertEquals(listOf("4", "3", "2", "1"), api.newsApi.getNews().blockingGet().data.map { it.id })
         assertEquals(404, status { api.newsApi.getNewsItem(5, normal).blockingGet() })
+        // a news item not in the cache, asked from the cache only: OkHttp's 504 with an empty body
+        assertEquals(504, status { api.newsApi.getNewsItem(1, CacheMode.CACHE.value).blockingGet() })
         assertEquals("SUN STAGE running 10 minutes late", api.newsApi.getFlashNews(normal).blockingGet().data.attributes.title)
 
         val information = api.informationApi.getInformation().blockingGet()
