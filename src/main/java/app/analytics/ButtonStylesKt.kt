@@ -49,6 +49,7 @@ fun MaterialButton.loadIcon(image: Image) {
             val requestCreator = Picasso.get().load(image.value)
             // Loading and failure callbacks do nothing, so the current icon stays until a bitmap
             // arrives.
+            // Picasso keeps a target only weakly, so the button's tag holds it.
             requestCreator.into(object : Target {
                 override fun onPrepareLoad(drawable: Drawable?) {
                 }
@@ -59,7 +60,7 @@ fun MaterialButton.loadIcon(image: Image) {
 
                 override fun onBitmapFailed(e: Exception, drawable: Drawable?) {
                 }
-            })
+            }.also { tag = it })
         }
     }
 }
