@@ -186,12 +186,12 @@ class QuestionnaireAdapter(
                     holder.valueField.onFocusChangeListener = FocusChangeListener(holder)
 
                     val answer: QuestionnaireAnswer? = holder.listener.getAnswer(row)
-                    holder.valueField.setText(answer?.value)
                     // Falls back to 300 characters when the metadata gives no limit.
                     holder.maxLength = row.item.metadata?.max?.toInt() ?: 300
                     // Assigning the array replaces any filters from an earlier row rather than
                     // adding to them.
                     holder.valueField.filters = arrayOf(InputFilter.LengthFilter(holder.maxLength))
+                    holder.valueField.setText(answer?.value)
                     holder.valueField.hint = row.item.getPlaceholderText(holder.root.context)
                     holder.root.tag = row
                     // With no answer the count starts from an empty string, for example 0 against

@@ -18,6 +18,7 @@ import app.context.util.preferences
 import app.api.DirectUploadApi
 import app.helpers.compressToJpeg
 import app.lineup.QuestionnaireResultKey
+import app.lineup.QuestionnaireRow
 import com.solbevia.zenvator.api.CreateDirectUploadParams
 import com.solbevia.zenvator.api.DirectUploadBlob
 import com.squareup.picasso.Picasso
@@ -32,6 +33,7 @@ import com.solbevia.zenvator.api.QuestionnaireAPIParams
 import com.solbevia.zenvator.api.QuestionnaireAnswerParam
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.DeepLink
+import com.solbevia.zenvator.model.QuestionnaireItemMetadata
 import com.solbevia.zenvator.model.MainTab
 import com.solbevia.zenvator.service.QuestionnaireSubmitter
 import com.solbevia.zenvator.service.QuestionnaireUpdater
@@ -129,6 +131,22 @@ class QuestionnaireTest {
         tab.await { tab.server.state.table("questionnaire_answers").isNotEmpty() }
         val answers = tab.server.state.table("questionnaire_answers").map { it["name"].toString().trim('"') to it["value"].toString().trim('"') }
         assertEquals(listOf("satisfaction" to "4"), answers)
+    }
+
+    @Test
+    fun surveysTextareaReboundFromAShorterOneShowsItsWholeAnswer() {
+        val dialog = open("questionnaires/1")
+        tab.await { dialog.top() is QuestionnaireSurveyFragment && dialog.top()?.view != null }
+        val survey = dialog.top() as QuestionnaireSurveyFragment
+        val comment = tab.store.state.questionnaires.first { it.questionnaireId == 1 }.items.first { it.name == "comment" }
+        survey.setAnswerText(QuestionnaireRow.Textarea(comment), "More water points, please")
+        // a textarea's holder of 10 characters at most, recycled for the comment (400 at most)
+        val note = QuestionnaireRow.Textarea(comment.copy(name = "note", metadata = QuestionnaireItemMetadata(max = 10.0)))
+        val adapter = QuestionnaireAdapter(arrayListOf(note, QuestionnaireRow.Textarea(comment)), survey, survey, survey)
+        val holder = adapter.onCreateViewHolder(survey.requireView().findViewById<RecyclerView>(R.id.questionnaire_recycler_view), adapter.getItemViewType(0)) as TextAreaViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals("More water points, please", holder.valueField.text.toString())
     }
 
     @Test
