@@ -61,6 +61,9 @@ class QuestionnaireImageCameraDialog :
 
     var takenAt: Date? = null
 
+    // The keys of this instance's last save in pendingBitmaps, which only a recreated instance reads.
+    private var savedKeys: List<String> = emptyList()
+
     lateinit var toolbar: Toolbar
 
     /**
@@ -210,6 +213,7 @@ class QuestionnaireImageCameraDialog :
             outState.putString("ORIGINAL", newOriginalKey)
             pendingBitmaps[newBitmapKey] = bitmap
             pendingBitmaps[newOriginalKey] = originalBitmap
+            savedKeys = listOf(newBitmapKey, newOriginalKey)
         }
         // A null takenAt is written as 0.
         outState.putLong("TAKEN_AT_KEY", takenAt?.time ?: 0L)
@@ -217,6 +221,8 @@ class QuestionnaireImageCameraDialog :
 
     override fun onStart() {
         super.onStart()
+        // Started again without being recreated: its last save's bitmaps are not needed any more.
+        pendingBitmaps.keys.removeAll(savedKeys)
         // Back-stack changes only fire on later changes, so the title and icon are set here for
         // the initial state.
         updateToolbar()

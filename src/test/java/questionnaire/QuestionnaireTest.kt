@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.location.Address
@@ -22,6 +23,7 @@ import app.lineup.QuestionnaireRow
 import com.solbevia.zenvator.api.CreateDirectUploadParams
 import com.solbevia.zenvator.api.DirectUploadBlob
 import com.squareup.picasso.Picasso
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
@@ -241,6 +243,29 @@ class QuestionnaireTest {
         val picture = ImageIO.read(ByteArrayInputStream(bytes))
         val pixel = java.awt.Color(picture.getRGB(picture.width / 2, picture.height / 2))
         assertTrue("$pixel", pixel.blue > 150 && pixel.red < 100)
+    }
+
+    @Test
+    fun cameraDialogsPhotoIsLetGoWhenTheAppComesBackToIt() {
+        Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val dialog = open("questionnaires/3")
+        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is QuestionnaireImageFragment && tab.find(dialog.top()!!.view, "Take a photo") != null }
+        val photos = dialog.top() as QuestionnaireImageFragment
+        click(photos.view, "Take a photo")
+        tab.await { photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog")?.view != null }
+        val camera = photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog") as QuestionnaireImageCameraDialog
+        click(camera.view, "Next")
+        tab.await { camera.childFragmentManager.findFragmentByTag("camera")?.view != null }
+        camera.childFragmentManager.findFragmentByTag("camera")!!.requireView()
+            .findViewById<View>(R.id.questionnaire_image_camera_shutter).performClick()
+        tab.await { camera.bitmap != null }
+
+        // the app goes to the background and comes back, twice, its camera dialog as it was
+        val app = ReflectionHelpers.getField<ActivityController<*>>(tab, "activity")
+        repeat(2) { app.pause().stop().saveInstanceState(Bundle()).restart().resume() }
+        assertEquals(listOf<Bitmap>(), QuestionnaireImageCameraDialog.pendingBitmaps.values.filterNotNull())
     }
 
     @Test
