@@ -114,12 +114,12 @@ internal class QuestionnaireImageAdapter(
             is ItemViewHolder.ConfirmViewHolder -> if (item is ImageItem.ConfirmItem) {
                 holder.checkButton.tag = item
                 holder.checkButton.setOnClickListener(holder)
-                // The confirm row's texts are always cleared and its checkbox reset to unchecked.
-                // No checked state is restored from the item.
-                holder.title.setTextOrHide(null)
-                holder.subtitle.setTextOrHide(null)
-                holder.content.setTextOrHide(null)
-                holder.checkButton.setIcon(holder.itemView.context.drawableByName("checkbox_unchecked"))
+                // The confirm row's texts and its checkbox show the item's, checked or unchecked.
+                holder.title.setTextOrHide(item.title)
+                holder.subtitle.setTextOrHide(item.subtitle)
+                holder.content.setTextOrHide(item.content)
+                holder.checkButton.text = item.checkButtonTitle
+                holder.checkButton.setIcon(holder.itemView.context.drawableByName(if (item.isChecked) "checkbox_checked" else "checkbox_unchecked"))
             }
         }
     }
