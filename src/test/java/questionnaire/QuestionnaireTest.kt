@@ -116,6 +116,27 @@ class QuestionnaireTest {
         tab.await { dialog.top()?.arguments?.getInt("medical_questionnaire_input") == 2 && dialog.top()?.view != null }
     }
 
+    // opens the photo questionnaire, starts it and presses the camera dialog's shutter
+    private fun takePhoto(): Pair<QuestionnaireImageFragment, QuestionnaireImageCameraDialog> {
+        // the camera permission is granted on this device; its camera is the host's stand-in (stubs/run/StandInCamera)
+        Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val dialog = open("questionnaires/3")
+        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
+        click(dialog.top()!!.view, "Start")
+        tab.await { dialog.top() is QuestionnaireImageFragment && dialog.top()?.view != null }
+        val photos = dialog.top() as QuestionnaireImageFragment
+        tab.await { tab.find(photos.view, "Take a photo") != null }
+        click(photos.view, "Take a photo")
+
+        tab.await { photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog")?.view != null }
+        val camera = photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog") as QuestionnaireImageCameraDialog
+        click(camera.view, "Next")
+        tab.await { camera.childFragmentManager.findFragmentByTag("camera")?.view != null }
+        camera.childFragmentManager.findFragmentByTag("camera")!!.requireView()
+            .findViewById<View>(R.id.questionnaire_image_camera_shutter).performClick()
+        return photos to camera
+    }
+
     @Test
     fun surveyAnsweredAndSentReachesTheServer() {
         val dialog = open("questionnaires/1")
@@ -208,22 +229,7 @@ class QuestionnaireTest {
 
     @Test
     fun photoQuestionnaireUploadsTheCamerasPictureAndSendsItsAnswer() {
-        // the camera permission is granted on this device; its camera is the host's stand-in (stubs/run/StandInCamera)
-        Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
-        val dialog = open("questionnaires/3")
-        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
-        click(dialog.top()!!.view, "Start")
-        tab.await { dialog.top() is QuestionnaireImageFragment && dialog.top()?.view != null }
-        val photos = dialog.top() as QuestionnaireImageFragment
-        tab.await { tab.find(photos.view, "Take a photo") != null }
-        click(photos.view, "Take a photo")
-
-        tab.await { photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog")?.view != null }
-        val camera = photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog") as QuestionnaireImageCameraDialog
-        click(camera.view, "Next")
-        tab.await { camera.childFragmentManager.findFragmentByTag("camera")?.view != null }
-        camera.childFragmentManager.findFragmentByTag("camera")!!.requireView()
-            .findViewById<View>(R.id.questionnaire_image_camera_shutter).performClick()
+        val (photos, camera) = takePhoto()
         tab.await { camera.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
         val confirm = camera.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
         confirm.findViewById<View>(R.id.questionnaire_image_confirm_check_button).performClick()
@@ -247,19 +253,7 @@ class QuestionnaireTest {
 
     @Test
     fun cameraDialogsPhotoIsLetGoWhenTheAppComesBackToIt() {
-        Shadows.shadowOf(tab.context as Application).grantPermissions(Manifest.permission.CAMERA)
-        val dialog = open("questionnaires/3")
-        tab.await { dialog.top() is DescriptionFragment && dialog.top()?.view != null }
-        click(dialog.top()!!.view, "Start")
-        tab.await { dialog.top() is QuestionnaireImageFragment && tab.find(dialog.top()!!.view, "Take a photo") != null }
-        val photos = dialog.top() as QuestionnaireImageFragment
-        click(photos.view, "Take a photo")
-        tab.await { photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog")?.view != null }
-        val camera = photos.childFragmentManager.findFragmentByTag("questionnaire_image_camera_dialog") as QuestionnaireImageCameraDialog
-        click(camera.view, "Next")
-        tab.await { camera.childFragmentManager.findFragmentByTag("camera")?.view != null }
-        camera.childFragmentManager.findFragmentByTag("camera")!!.requireView()
-            .findViewById<View>(R.id.questionnaire_image_camera_shutter).performClick()
+        val (_, camera) = takePhoto()
         tab.await { camera.bitmap != null }
 
         // the app goes to the background and comes back, twice, its camera dialog as it was
