@@ -515,4 +515,7 @@ final class DispatchingListenerLeftOut {
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }
