@@ -4,7 +4,7 @@
  * festival server under apple_music/ (the app's setting apple_music_api_url points there). Like Apple's, it takes the
  * developer token as the bearer token and the user's token as Music-User-Token: both as the festival backend made and
  * registered them (PlaylistRoutes.kt). It knows the songs of data/playlist.json and keeps its playlists in the table
- * apple_music_playlists.
+ * apple_music_playlists. Tracks added are answered 204 with no body, as Apple answers them.
  */
 package stubs.backend
 
@@ -26,7 +26,7 @@ fun Router.appleMusicRoutes() {
         state.table("apple_music_playlists").add(record)
         buildJsonObject { put("data", JsonArray(listOf(libraryPlaylist(record)))) }
     }
-    post("apple_music/v1/me/library/playlists/{id}/tracks", Access.DEVICE) {
+    post("apple_music/v1/me/library/playlists/{id}/tracks", Access.DEVICE, status = 204) {
         val user = appleMusicUser()
         val table = state.table("apple_music_playlists")
         val index = table.indexOfFirst { "p.${it.id}" == param("id") && it.str("_user") == user }

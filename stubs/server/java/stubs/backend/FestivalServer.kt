@@ -82,9 +82,10 @@ class FestivalServer(val state: FestivalState = FestivalState.load()) {
             e.printStackTrace()
             500 to error(500, e.toString())
         }
-        val bytes = body.toString().toByteArray()
+        // a 204 (No Content) carries no body
+        val bytes = if (status == 204) ByteArray(0) else body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.sendResponseHeaders(status, if (status == 204) -1 else bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 

@@ -23,11 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import applemusic.AppleMusicClient
 import spotify.SpotifyClient
 
 /**
  * The playlist maker, opened by its link over the app's tabs: its parameters from the lineup in the database, Spotify's
- * sign-in (the stand-in's dialog), and the playlist made on the replacement server's Spotify.
+ * sign-in (the stand-in's dialog), and the playlist made on the replacement server's Spotify or Apple Music.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ZenvatorApplication::class, qualifiers = "w411dp-h2400dp")
@@ -44,6 +45,7 @@ class PlaylistMakerTest {
         host.createStore(AppDatabase.build(host.context, host.tenant.preferencesName))
         host.loadTimetable()
         SpotifyClient.instance = SpotifyClient(host.context, host.server.baseUrl + "spotify/")
+        AppleMusicClient.instance = AppleMusicClient(host.context, host.server.baseUrl + "apple_music/")
         val activity = host.show<HomeFragment>(MainTab.HOME).requireActivity() as MainActivity
         host.store.dispatch(Action.OpenUrlAction(DeepLink.fromPath("playlist_maker", activity)!!))
         host.await { activity.supportFragmentManager.fragments.any { it is PlaylistMakerDialog && it.view != null } }
@@ -78,6 +80,18 @@ class PlaylistMakerTest {
         assertEquals(listOf("0gt02track01", "0gt01track01", "0gt03track01", "0gt04track01", "0gt05track01"),
             (playlist["_tracks"] as JsonArray).map { it.jsonPrimitive.content })
         assertEquals("the cover was uploaded", 1, (playlist["_images"] as JsonArray).size)
+    }
+
+    @Test
+    fun anAppleMusicPlaylistGetsItsTracksAddedWhichAppleAnswersWithNoContent() {
+        val view = open()
+        tap(view, "DAY 2")
+        tap(view, "Apple Music")
+        progress = ShadowDialog.getLatestDialog()
+        signIn().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        host.await { host.texts(view).any { it.endsWith("Total tracks: 3") } }
+        assertEquals(3, (host.server.state.table("apple_music_playlists").single()["_tracks"] as JsonArray).size)
     }
 
     @Test
