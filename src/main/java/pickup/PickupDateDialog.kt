@@ -20,6 +20,7 @@ import app.rx.applySchedulers
 import app.menu.MenuItemClickListener
 import app.helpers.getNavigator as getBindingStore
 import app.context.util.stringByName
+import io.reactivex.disposables.Disposable
 
 /**
  * Bottom sheet that loads all pickup dates once and shows one pager page per category. Its pages
@@ -36,7 +37,7 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
     @JvmField var categories: List<PickupDateCategory> = listOf()
     @JvmField var pagerAdapter: PickupDatePagerAdapter? = null
     private var shownDialog: AlertDialog? = null
-    private var cancelPickupRequest: (() -> Unit)? = null
+    private var pickupRequest: Disposable? = null
 
     override fun getCurrentDialog(): AlertDialog? = shownDialog
 
@@ -76,16 +77,15 @@ class PickupDateDialog : BottomSheetDialogFragment(), DialogHost {
         toolbar.setOnMenuItemClickListener(MenuItemClickListener(this))
         // If there is no store or api, no request is made and the progress view stays visible.
         getBindingStore()?.state?.api?.let { api ->
-            val request = api.pickupDateApi.getPickupDates()
+            pickupRequest = api.pickupDateApi.getPickupDates()
                     .applySchedulers()
                     .subscribe(PickupResultConsumer(this, 0), PickupResultConsumer(this, 1))
-            cancelPickupRequest = { request.dispose() }
         }
     }
 
     override fun onDestroyView() {
-        cancelPickupRequest?.invoke()
-        cancelPickupRequest = null
+        pickupRequest?.dispose()
+        pickupRequest = null
         super.onDestroyView()
     }
 }

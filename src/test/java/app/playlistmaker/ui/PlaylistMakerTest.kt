@@ -7,6 +7,7 @@ import app.context.util.MainActivity
 import app.home.HomeFragment
 import app.store2.Action
 import app.tabs.TabHostFixture
+import applemusic.AppleMusicClient
 import com.solbevia.zenvator.ZenvatorApplication
 import com.solbevia.zenvator.data.AppDatabase
 import com.solbevia.zenvator.model.DeepLink
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import applemusic.AppleMusicClient
 import spotify.SpotifyClient
 
 /**
